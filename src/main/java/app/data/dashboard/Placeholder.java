@@ -1,0 +1,9 @@
+package app.data.dashboard;
+
+/**
+ * 空对象
+ */
+@SuppressWarnings("DefaultFileTemplate")
+public final class Placeholder {
+
+}

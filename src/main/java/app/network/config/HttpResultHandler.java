@@ -1,0 +1,237 @@
+package app.network.config;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import b.s.j_2;
+
+import com.alibaba.sdk.android.push.CloudPushService;
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.hjq.base.BaseDialog;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.ui.activity.login.IdentityActivity;
+import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
+
+import d.j.c.v;
+import d.m.b.j.i_2;
+import d.m.d.k.a_2;
+import d.m.d.k.b_2;
+import d.m.d.k.c_2;
+import d.m.d.k.e_2;
+import d.m.d.k.g_2;
+import d.m.d.k.h_2;
+import d.m.d.k.k_2;
+import app.image.PreferenceUtils;
+import app.manager.AppHelper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Type;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ *    desc   : Http 请求结果预处理类
+ */
+public final class HttpResultHandler implements d.m.d.j.d_2, i_2 {
+
+    private final Application mApplication;
+
+    public HttpResultHandler(Application application) {
+        mApplication = application;
+    }
+
+    /**
+     * 重置登录状态
+     */
+    private void resetLoginState() {
+        Activity top = AppHelper.getInstance().getTopActivity();
+        top.startActivity(new Intent(top, IdentityActivity.class));
+        AppHelper.getInstance().finishAllActivities(IdentityActivity.class);
+        //重置阿里云tag
+        CloudPushService pushService = PushServiceFactory.getCloudPushService();
+        final String tag = PreferenceUtils.getString2("tag", "");
+        final String alias = PreferenceUtils.getString2("alias", "");
+        pushService.unbindTag(3, new String[]{tag}, alias, new CommonCallback() {
+
+            @Override
+            public void onSuccess(String response) {
+                e.a.e.o1.a_2.a("阿里云推送 删除标签成功 tag = " + tag);
+                PreferenceUtils.putString2("tag", "");
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+                e.a.e.o1.a_2.a("阿里云推送 删除标签失败 tag = " + tag + "\n" + "errorCode: " + errorCode + "\n" + "errorMsg:" + errorMessage + "\n");
+            }
+        });
+        //重置阿里云别名
+        pushService.removeAlias(alias, new CommonCallback() {
+            @Override
+            public void onSuccess(String s) {
+                e.a.e.o1.a_2.a("阿里云推送 删除别名成功 alias = " + alias);
+                PreferenceUtils.putString2("alias", "");
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+                e.a.e.o1.a_2.a("阿里云推送 删除别名失败 alias = " + alias + "\n" + "errorCode: " + errorCode + "\n" + "errorMsg:" + errorMessage + "\n");
+            }
+        });
+    }
+
+    @Override
+    public Exception a(j_2 requestHandler, Exception e) {
+        if (e instanceof c_2) {
+            // 判断当前异常是否是 Token 异常
+            if (e instanceof k_2) {
+                if (!PreferenceUtils.getBoolean2("token_error_flag", false)) {
+                    // 下线通知只显示一次
+                    PreferenceUtils.putBoolean2("token_error_flag", true);
+                    PreferenceUtils.putString2("token", "");
+                    f(new Runnable() {
+                                @Override
+                                public void run() {
+                                    new MessageDialog.Builder(AppHelper.getInstance().getTopActivity())
+                                            .setTitle("下线通知")
+                                            .setMessage("你的帐号被踢出下线(已在另外一个客户端登录),请注意帐号信息安全")
+                                            .setCancel("")
+                                            .setCancelable(false)
+                                            .setListener(new MessageDialog.DialogListener() {
+
+                                                @Override
+                                                public void onConfirm(BaseDialog dialog) {
+                                                    PreferenceUtils.putInt2("type", 1);
+                                                    resetLoginState();
+                                                    Z0();
+                                                }
+
+                                            })
+                                            .show();
+                                }
+                            });
+                }
+            }
+        } else if (e instanceof SocketTimeoutException) {
+            // 网络请求超时
+            e = new d.m.d.k.j_2(mApplication.getString(R.string.http_server_out_time), e);
+        } else if (e instanceof UnknownHostException) {
+            final ConnectivityManager cm = (ConnectivityManager) mApplication.getSystemService(Context.CONNECTIVITY_SERVICE);
+            final NetworkInfo ni = cm.getActiveNetworkInfo();
+            if (ni != null && ni.isConnected()) {
+                // 网络已连接但访问不到，判定为找不到服务器
+                e = new d.m.d.k.i_2(mApplication.getString(R.string.http_server_error), e);
+            } else {
+                // 网络未连接，判定为没有网络
+                e = new e_2(mApplication.getString(R.string.http_network_error), e);
+            }
+        } else if (e instanceof IOException) {
+            // 服务器异常
+            e = new a_2("", e);
+        } else {
+            // 其他异常
+            e = new c_2(e.getMessage(), e);
+        }
+        return e;
+    }
+
+    @Override
+    public Object b(j_2 requestHandler, Response response, Type type) throws Exception {
+        if (Response.class.equals(type)) {
+            // 返回原始的 Response 对象
+            return response;
+        }
+        if (!response.isSuccessful()) {
+            throw new g_2(mApplication.getString(R.string.http_response_error) +
+                    "，responseCode：" + response.code() + "，message：" + response.message(), response);
+        }
+        if (Headers.class.equals(type)) {
+            // 返回 Headers 类型
+            return response.headers();
+        }
+        // 获取返回的数据
+        ResponseBody body = response.body();
+        if (body == null) {
+            return null;
+        }
+        if (InputStream.class.equals(type)) {
+            // 返回原始字节流
+            return body.byteStream();
+        }
+        // 读取服务器返回的结果
+        final String result;
+        try {
+            result = body.string();
+        } catch (IOException e) {
+            throw new b_2(mApplication.getString(R.string.http_data_explain_error), e);
+        }
+        // 打印返回的数据
+        d.m.d.d_2.a(result);
+
+        if (String.class.equals(type)) {
+            // 返回 String 类型
+            return result;
+        }
+        if (JSONObject.class.equals(type)) {
+            // 如果是 JSONObject
+            try {
+                return new JSONObject(result);
+            } catch (JSONException e) {
+                throw new b_2(mApplication.getString(R.string.http_data_explain_error), e);
+            }
+        }
+        if (JSONArray.class.equals(type)) {
+            // 如果是 JSONArray
+            try {
+                return new JSONArray(result);
+            } catch (JSONException e) {
+                throw new b_2(mApplication.getString(R.string.http_data_explain_error), e);
+            }
+        }
+
+        Object data;
+        try {
+            data = d.m.c.a.b_2.b().o(result, type);
+        } catch (v e) {
+            throw new b_2(mApplication.getString(R.string.http_data_explain_error), e);
+        }
+
+        if (data instanceof BaseResponse) {
+            BaseResponse model = ((BaseResponse) data);
+
+            // 判断返回码是否为 200
+            if (model.getCode() == 200) {
+                return data;
+            }
+
+            // 帐号异常
+            if (model.getCode() == 999) {
+                throw new k_2(mApplication.getString(R.string.http_account_error));
+            }
+            
+            // 未登录
+            if (model.getCode() == 1000) {
+                throw new k_2("未登录");
+            }
+
+
+            throw new h_2(model.getMessage(), model);
+        }
+
+        // 未用 BaseResponse 包装的数据直接返回
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package app.network.config;
+
+public class TestServerConfig extends ProdServerConfig{
+
+    @Override
+    public String c() {
+        return "http://api-test.example/";
+    }
+
+}

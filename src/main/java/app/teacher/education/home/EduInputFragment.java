@@ -1,0 +1,181 @@
+package app.teacher.education.home;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine.EduCostListActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine.EduResourceListActivity;
+
+import app.base.BaseFragment;
+import app.ui.teacher.fragment.TeaInputFragment;
+
+import d.m.b.g_2;
+
+import e.a.e.z0;
+
+import h.b.a.a.f_2;
+import h.b.a.a.h.c.a.a_2;
+import h.b.a.a.h.c.a.c_2;
+import h.b.a.a.h.c.a.d_2;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
+public class EduInputFragment extends BaseFragment<EduHomeActivity> {
+
+    private ViewPager viewPager;
+    private MagicIndicator magicIndicator;
+
+    public static ViewPager getViewPager(EduInputFragment fragment) {
+        return fragment.viewPager;
+    }
+
+    public static EduInputFragment newInstance() {
+        return new EduInputFragment();
+    }
+    /**
+     * Posted so the switch runs after the pager's pending layout. Call only after initView,
+     * because viewPager is null before then.
+     */
+    public void setCurrentPage(int page) {
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                getViewPager(EduInputFragment.this).setCurrentItem(page);
+            }
+        });
+    }
+    @Override
+    public void initView() {
+        // 根布局
+        LinearLayout rootLayout = findViewById(R.id.m_layout_root);
+        // 分类指示器
+        magicIndicator = findViewById(R.id.m_magic_indicator);
+        // 内容视图
+        viewPager = findViewById(R.id.m_view_pager);
+
+        // 设置适配器
+        g_2 adapter = new g_2<>(this);
+        // Page order is relied on elsewhere. Index 0 is resource entry and index 1 is cost entry.
+        // The white title, the background fade and onRightClick all assume it.
+        adapter.e(TeaInputFragment.newInstance(false), "资源录入");
+        adapter.e(CostInputFragment.newInstance(), "支出录入");
+        viewPager.setAdapter(adapter);
+
+        CommonNavigator commonNavigator = new CommonNavigator(getAttachActivity());
+        // Adjust mode gives each title an equal share of the indicator width.
+        commonNavigator.setAdjustMode(true);
+        commonNavigator.setAdapter(new a_2() {
+
+            @Override
+            public int a() {
+                return adapter.getCount();
+            }
+
+            @Override
+            public c_2 b(Context context) {
+
+                LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
+                linePagerIndicator.setMode(1);
+                linePagerIndicator.setColors(getColor(R.color.white), getColor(R.color.color_33));
+                return linePagerIndicator;
+            }
+
+            @Override
+            public d_2 c(Context context, final int position) {
+
+                ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
+                colorTransitionPagerTitleView.setNormalColor(getColor(R.color.color_77));
+                colorTransitionPagerTitleView.setSelectedColor(getColor(R.color.color_33));
+                // Overrides the defaults above: only the first title turns white when selected.
+                if (position == 0) {
+                    colorTransitionPagerTitleView.setNormalColor(getColor(R.color.color_77));
+                    colorTransitionPagerTitleView.setSelectedColor(getColor(R.color.white));
+                }
+                colorTransitionPagerTitleView.setText(adapter.getPageTitle(position));
+                colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        getViewPager(EduInputFragment.this).setCurrentItem(position);
+                    }
+                });
+                return colorTransitionPagerTitleView;
+            }
+        });
+        // Dividers are set after setNavigator because the navigator builds its title container
+        // when attached.
+        magicIndicator.setNavigator(commonNavigator);
+        LinearLayout titleContainer = commonNavigator.getTitleContainer();
+        titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+        titleContainer.setDividerPadding(z0.c(8f));
+        titleContainer.setDividerDrawable(getDrawable(R.drawable.divider_indicator));
+
+        f_2.a(magicIndicator, viewPager);
+
+        // 滑动时渐变根布局的背景色
+        viewPager.c(new ViewPager.j_2() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // Transparent unless a case below sets another color.
+                int color = getColor(R.color.transparent);
+                if (position == 0) {
+                    // While dragging away from page 0, the color follows positionOffset between
+                    // common_background and color_f9.
+                    color = h.b.a.a.h.a_2.a(positionOffset, getColor(R.color.common_background), getColor(R.color.color_f9));
+                } else if (position == 1) {
+                    // Resting on page 1 (offset 0) gives color_f9.
+                    if (positionOffset == 0) {
+                        color = getColor(R.color.color_f9);
+                    }
+                }
+                rootLayout.setBackgroundColor(color);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+
+    }
+
+    /**
+     * 监听右标题栏点击
+     */
+    @Override
+    public void onRightClick(View view) {
+
+        // With only two pages, anything other than page 0 opens the cost list.
+        if (viewPager.getCurrentItem() == 0){
+            startActivity(EduResourceListActivity.class);
+        }else {
+            startActivity(EduCostListActivity.class);
+
+        }
+
+    }
+
+
+    @Override
+    public boolean isTitleBarVisible() {
+        // Inverts the base class's title bar setting for this screen.
+        return !super.isTitleBarVisible();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.edu_input_fragment;
+    }
+}

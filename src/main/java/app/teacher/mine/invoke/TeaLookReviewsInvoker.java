@@ -1,0 +1,21 @@
+package app.teacher.mine.invoke;
+
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaLookReviewsActivity;
+
+import org.aspectj.lang.JoinPoint;
+
+import j.a.c.b.a_2;
+
+public class TeaLookReviewsInvoker extends a_2 {
+    public TeaLookReviewsInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object g(Object[] args) {
+        // Only the activity and the JoinPoint are read from a; the args parameter is unused.
+        TeaLookReviewsActivity.aroundCheckNet((TeaLookReviewsActivity) a[0],
+                (JoinPoint) a[1]);
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.dialog.listeners;
+
+import com.hjq.base.BaseDialog;
+import com.ralsania.ximoqu.ximoqu.ui.dialog.SelectDialog;
+
+public final class SelectDialogListeners {
+
+    /**
+     * The body is empty, so calling this has no effect on the listener or the dialog.
+     */
+    public static void onCreate(SelectDialog.Listener listener, BaseDialog baseDialog) {}
+
+}

@@ -1,0 +1,12 @@
+package app.ui.dialog.teacher;
+
+import com.hjq.base.BaseDialog;
+import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.TeaXiaoKeDialog;
+
+public final class TeaXiaoKeDialogListeners {
+    /**
+     * The body is empty, so calling this has no effect on the listener or the dialog.
+     */
+    public static void onCreate(TeaXiaoKeDialog.XiaoKeActionListener xiaoKeActionListener, BaseDialog baseDialog) {
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.media;
+
+import com.ralsania.ximoqu.ximoqu.R;
+
+import app.common.BaseActivity;
+
+/**
+ * Only supplies a layout. Its view setup is empty.
+ */
+public final class CopyActivity extends BaseActivity {
+    public CopyActivity() {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.copy_activity;
+    }
+
+    @Override
+    public void initView() {
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.media;
+
+import com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity;
+
+import framework.ActivityBase;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * AspectJ around-closure: run performs the advised selectImagesAlt call using the arguments
+ * captured in state, in fixed slot order.
+ */
+public class ImageSelectAltOpenAction extends AroundClosure {
+
+    public ImageSelectAltOpenAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ActivityBase activity = (ActivityBase) state[0];
+        // The count is stored boxed in slot 1, so it is unboxed here.
+        int count = Conversions.intValue(state[1]);
+        ImageSelectActivity.Callback callback = (ImageSelectActivity.Callback) state[2];
+        ImageSelectActivity.selectImagesAlt(activity, count, callback, (JoinPoint) state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.media;
+
+import com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity;
+
+import framework.ActivityBase;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * AspectJ around-closure: run performs the advised selectImages call using the arguments captured
+ * in state, in fixed slot order.
+ */
+public class ImageSelectOpenAction extends AroundClosure {
+
+    public ImageSelectOpenAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ActivityBase activity = (ActivityBase) state[0];
+        // The count is stored boxed in slot 1, so it is unboxed here.
+        int count = Conversions.intValue(state[1]);
+        ImageSelectActivity.Callback callback = (ImageSelectActivity.Callback) state[2];
+        ImageSelectActivity.selectImages(activity, count, callback, (JoinPoint) state[3]);
+        return null;
+    }
+}

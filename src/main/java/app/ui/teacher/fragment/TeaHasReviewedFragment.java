@@ -1,0 +1,205 @@
+package app.ui.teacher.fragment;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.i0;
+
+import com.hjq.base.BaseAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaLookReviewsActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaReviewsWorkActivity;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaHasReviewedAdapter;
+import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
+
+import d.m.d.c_2;
+import d.m.d.m.a_2;
+import d.o.a.b.d.a.f_2;
+import d.o.a.b.d.d.h_2;
+import d.school.app.main.base.BaseFragment;
+import d.school.app.main.decoration.DividerDecoration;
+import app.data.dashboard.LessonRecord;
+import app.data.dashboard.WorkInfoResult;
+import school.api.request.ReviewListRequest;
+import d.school.app.main.status.StatusView;
+import d.school.app.main.status.StatusViewHelper;
+
+import e.a.e.q0;
+
+import java.util.ArrayList;
+
+import okhttp3.Call;
+
+/**
+ * A paged list of reviewed work, loaded with ReviewListRequest.
+ */
+public class TeaHasReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>  implements StatusView {
+
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private TeaHasReviewedAdapter adapter;
+    /**
+     * This page counter follows the same rules as in TeaApprovalFragment: refresh sets it to 1,
+     * load-more adds 1 first.
+     */
+    private int page = 1;
+
+    public static TeaHasReviewedFragment newInstance() {
+        return new TeaHasReviewedFragment();
+    }
+
+    /**
+     * The response is a WorkInfoResult, not a BaseResponse. Its rows come from getWorkInfo.
+     */
+    private void loadWorkInfo() {
+        c_2.i(this)
+                .a(new ReviewListRequest().setType(2).setPage(page))
+                .l(new a_2<WorkInfoResult>(this) {
+                    @Override
+                    public void O(WorkInfoResult response) {
+                        ArrayList<LessonRecord> data = response.getWorkInfo();
+
+                        // Page 1 goes to H and every later page to u.
+                        if (page == 1) {
+                            adapter.H(data);
+                        } else {
+                            adapter.u(data);
+                        }
+                        // A null or empty page passes false, which ends load-more.
+                        refreshLayout.q0(data != null && !data.isEmpty());
+                    }
+
+                    @Override
+                    public void f1(Call call) {
+                        super.f1(call);
+                        refreshLayout.L();
+                        refreshLayout.g();
+                        // The status view follows the total row count, so an empty later page
+                        // keeps the rows already shown.
+                        if (adapter.getItemCount() == 0) {
+                            TeaHasReviewedFragment.this.G0();
+                        } else {
+                            TeaHasReviewedFragment.this.r();
+                        }
+                    }
+                });
+    }
+
+
+    private void setupAdapter() {
+        adapter = new TeaHasReviewedAdapter(z());
+        // A tap on any row opens TeaLookReviewsActivity with that row's LessonRecord.
+        adapter.r(new BaseAdapter.c_2() {
+            @Override
+            public void C(RecyclerView parent, View itemView, int position) {
+                LessonRecord contentListDTO = adapter.z(position);
+                TeaLookReviewsActivity.start(TeaHasReviewedFragment.this.z(), contentListDTO);
+
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        // Rows are split by a divider drawn in common_line_color.
+        DividerDecoration da = new DividerDecoration(V0(), 0, 1, q0.y(R.color.common_line_color));
+        recyclerView.addItemDecoration(da);
+
+
+    }
+
+    private void setupRefreshLayout() {
+        CustomRefreshHeader refreshHeader = (CustomRefreshHeader) refreshLayout.getRefreshHeader();
+        if (refreshHeader != null) {
+            refreshHeader.setGifDrawable(R.drawable.refresh_gold);
+        }
+        refreshLayout.l0(new h_2() {
+            @Override
+            public void K(@i0 f_2 layout) {
+                // Refresh restarts at page 1.
+                page = 1;
+                loadWorkInfo();
+            }
+
+            @Override
+            public void d(@i0 f_2 layout) {
+                // The page is raised before the request goes out.
+                page++;
+                loadWorkInfo();
+            }
+        });
+    }
+
+    @Override
+    public int A() {
+        return R.layout.tea_has_reviewed_fragment;
+    }
+
+    @Override
+    public void G() {
+        // Both views are looked up before setup, because setupRefreshLayout and setupAdapter use
+        // them at once.
+        refreshLayout = findViewById(R.id.m_refresh_layout);
+        recyclerView = findViewById(R.id.m_recycler_view);
+        setupRefreshLayout();
+        setupAdapter();
+    }
+
+    @Override
+    public void C() {
+        loadWorkInfo();
+    }
+
+    @Override
+    public StatusLayout o() {
+        return findViewById(R.id.m_status_layout);
+    }
+
+    @Override
+    public void G0() {
+        StatusViewHelper.b(this);
+    }
+
+    @Override
+    public void Q() {
+        StatusViewHelper.h(this);
+    }
+
+    @Override
+    public void Q0(Drawable drawable, CharSequence charSequence, View.OnClickListener onClickListener) {
+        StatusViewHelper.g(this, drawable, charSequence, onClickListener);
+    }
+
+    @Override
+    public void T(int i, String str, View.OnClickListener onClickListener) {
+        StatusViewHelper.f(this, i, str, onClickListener);
+    }
+
+
+    @Override
+    public void W0(int i) {
+        StatusViewHelper.i(this, i);
+    }
+
+    @Override
+    public void X0(int i, int i10, View.OnClickListener onClickListener) {
+        StatusViewHelper.e(this, i, i10, onClickListener);
+    }
+
+    @Override
+    public void b0(String str) {
+        StatusViewHelper.c(this, str);
+    }
+
+    @Override
+    public void q0(View.OnClickListener onClickListener) {
+        StatusViewHelper.d(this, onClickListener);
+    }
+
+    @Override
+    public void r() {
+        StatusViewHelper.a(this);
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.alibaba.ha.protocol;
+
+public final class R {
+
+    public static final class bool {
+
+        public static final int alihaprotocol_test = 0x7f050004;
+
+        private bool() {}
+    }
+
+    private R() {}
+}

@@ -1,0 +1,188 @@
+package com.ralsania.ximoqu.ximoqu;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.ralsania.ximoqu.ximoqu.adapter.BaseRecylerAdapter;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fragment version of the paged grid base. Fields read in onViewCreated, such as adapter,
+ * spanCount and showAnimator, must be set before super.onViewCreated.
+ */
+public abstract class BaseGridListFragment<E> extends BaseFragment implements OnLoadMoreListener, OnRefreshListener, BaseRecylerAdapter.ItemClickListener<E> {
+	/**
+	 * "page" always mirrors currentPage. Subclasses send this map as the request parameters.
+	 */
+	public Map<String,Object> pageFiled = new HashMap<>();
+	public Map<String,Object> startFiled = new HashMap<>();
+	public RecyclerView recyclerView;
+	public TextView emptyContent;
+	public TextView loadFail;
+	public SwipeToLoadLayout swipeToLoadLayout;
+	public BaseRecylerAdapter adapter;
+	public int records = 0;
+	public int spanCount = 2;
+	public int currentPage = 1;
+	public int total = 0;
+	/**
+	 * Any non-zero value turns off change animations so updated items do not flash. The cast
+	 * assumes the default item animator is still in place.
+	 */
+	public int showAnimator = 0;//默认显示动画
+	public String flag;
+	public boolean isPrepared;
+	@Override
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// Clickable root keeps touches from passing through to views underneath this fragment.
+		view.setClickable(true);
+		pageFiled.put("page", 1);
+		recyclerView = (RecyclerView) view.findViewById(R.id.swipe_target);
+		emptyContent = (TextView) view.findViewById(R.id.empty_content);
+		loadFail = (TextView) view.findViewById(R.id.load_fail);
+		swipeToLoadLayout = (SwipeToLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
+		recyclerView.setLayoutManager(new GridLayoutManager(view.getContext(),spanCount));
+		if(showAnimator != 0){
+			((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+		}
+		recyclerView.setAdapter(adapter);
+		swipeToLoadLayout.setOnRefreshListener(this);
+		swipeToLoadLayout.setOnLoadMoreListener(this);
+		// Idle at the bottom edge starts load-more without a pull gesture.
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+				if(newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)){
+					swipeToLoadLayout.setLoadingMore(true);
+				}
+			}
+		});
+		// Posted so the refresh begins after layout. This fires the first load through onRefresh.
+		swipeToLoadLayout.post(new Runnable() {
+			@Override
+			public void run() {
+				swipeToLoadLayout.setRefreshing(true);
+			}
+		});
+	}
+
+	public abstract void setAdapter();
+
+	@Override
+	public void onLoadMore() {
+		if(currentPage >0 ){
+			if((total % 10) == 0){
+				total = 10;
+			}else{
+				total = 5;
+			}
+		}
+		if(total > 9 ){
+			currentPage++;
+			pageFiled.put("page",currentPage);
+			loadData(false);
+		}else{
+			dismissLoadMoreOrRefresh();
+			showToast("已无最新数据");
+		}
+	}
+
+	@Override
+	public void onRefresh() {
+		currentPage = 1;
+		pageFiled.put("page",currentPage);
+		// Skips loading when the fragment is detached, since loadData may need a context.
+		if(getActivity() != null){
+			loadData(true);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// Stops any running spinner when the fragment is paused.
+		dismissLoadMoreOrRefresh();
+	}
+
+	public abstract void loadData(boolean isRefresh);
+
+	@Override
+	public void onItemClick(E data) {
+		onChildItemClick(data);
+	}
+
+	public abstract void onChildItemClick(E data);
+
+	/**
+	 * Empty hooks. Subclasses override them to handle item actions.
+	 */
+	public void onChildItemDelete(E data,int position){
+	}
+
+	public void onChildItemCancel(E data,int position){
+	}
+
+	/**
+	 * Refresh replaces the items, and number <= 0 brings the empty view forward. Load-more
+	 * appends. Both paths dismiss the spinners.
+	 */
+	public void onLoadSuccess(List list,boolean isRefresh, int number){
+		if(swipeToLoadLayout != null){
+			if(isRefresh){
+				swipeToLoadLayout.bringToFront();
+				if(list != null){
+					adapter.setList(list);
+				}
+				if(number <= 0){
+					emptyContent.bringToFront();
+				}
+			}else{
+				swipeToLoadLayout.bringToFront();
+				if(list != null){
+					adapter.append(list);
+				}
+			}
+			dismissLoadMoreOrRefresh();
+		}
+	}
+
+	/**
+	 * Only a failed refresh swaps in the failure view.
+	 */
+	public void onLoadFail(boolean isRefresh,int reason) {
+		if(swipeToLoadLayout != null) {
+			if (isRefresh) {
+				loadFail.bringToFront();
+			}
+			dismissLoadMoreOrRefresh();
+		}
+	}
+
+	private void dismissLoadMoreOrRefresh(){
+		if(swipeToLoadLayout != null) {
+			if (swipeToLoadLayout.isRefreshing()) {
+				swipeToLoadLayout.setRefreshing(false);
+			}
+			if (swipeToLoadLayout.isLoadingMore()) {
+				swipeToLoadLayout.setLoadingMore(false);
+			}
+		}
+	}
+}

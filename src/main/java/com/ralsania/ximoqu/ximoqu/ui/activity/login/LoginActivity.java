@@ -1,0 +1,274 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.login;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import b.b.j0;
+
+import com.hjq.widget.view.CountdownView;
+import com.ruffian.library.widget.RTextView;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.ui.activity.student.StuHomeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.TeaHomeActivity;
+import com.ralsania.ximoqu.ximoqu.widget.BezierStuView;
+
+import d.m.b.d_2;
+import d.m.d.b_2;
+import d.m.d.c_2;
+import d.m.d.m.a_2;
+import d.m.d.o.h_2;
+import app.shared.core.main.base.BaseActivity;
+import app.data.dashboard.UserSession;
+import school.api.request.LoginRequest;
+import school.api.request.MobileCodeRequest;
+import app.image.PreferenceUtils;
+
+import e.a.e.b1;
+import e.a.e.c1;
+import e.a.e.z;
+import e.a.f.d0;
+
+public final class LoginActivity extends BaseActivity {
+
+    private int loginType;
+    private AppCompatEditText phoneInput;
+    private AppCompatEditText captchaInput;
+    private ImageView phoneClearIcon;
+    private ImageView captchaClearIcon;
+    private BezierStuView bezierView;
+    private RTextView loginButton;
+    private CountdownView countdownView;
+    private TextView backButton;
+
+
+    @Override
+    public int Z1() {
+        return R.layout.login_activity;
+    }
+
+    public static void start(d_2 activity, int n, d_2.a_2 callback) {
+        final Intent intent = new Intent(activity, LoginActivity.class);
+        intent.putExtra("type", n);
+        activity.i2(intent, callback);
+    }
+
+    @Override
+    public void b2() {
+        this.loginType = h("type");
+    }
+
+    @Override
+    public void e2() {
+        phoneClearIcon = findViewById(R.id.m_iv_phone);
+        phoneInput = findViewById(R.id.m_et_phone);
+        captchaClearIcon = findViewById(R.id.m_iv_captcha);
+        captchaInput = findViewById(R.id.m_et_captcha);
+        countdownView = findViewById(R.id.m_countdown_view);
+        bezierView = findViewById(R.id.m_bezier_view);
+        loginButton = findViewById(R.id.m_tv_login);
+        backButton = findViewById(R.id.m_tv_last);
+
+        final TextView student = findViewById(R.id.m_tv_student);
+        final TextView student1 = findViewById(R.id.m_tv_student1);
+        final TextView student2 = findViewById(R.id.m_tv_student2);
+        final TextView teacher1 = findViewById(R.id.m_tv_teacher1);
+        final TextView teacher2 = findViewById(R.id.m_tv_teacher2);
+        this.loginButton.setTextColor(b1.a(R.color.white80, R.color.white));
+        this.k(new View[] { this.countdownView, this.loginButton, student, student1, student2, teacher1, teacher2, this.backButton });
+
+        bindListeners();
+    }
+
+    private void bindListeners() {
+        phoneInput.setOnFocusChangeListener((view, hasFocus) -> onPhoneFocusChanged(view, hasFocus));
+        phoneInput.addTextChangedListener(phoneWatcher);
+
+        captchaInput.setOnFocusChangeListener((view, hasFocus) -> onCaptchaFocusChanged(view, hasFocus));
+        captchaInput.addTextChangedListener(captchaWatcher);
+    }
+
+    @Override
+    public boolean o2() {
+        return !super.o2();
+    }
+
+
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public void onClick(final View view) {
+        if (view.getId() == R.id.m_countdown_view) {
+            if (d0.T(c1.H(this.phoneInput))) {
+                this.d0("请输入手机号");
+                return;
+            }
+            sendCaptcha();
+        }
+        else if (view.getId() == R.id.m_tv_login) {
+            if (d0.T(c1.H(this.phoneInput))) {
+                this.d0("请输入手机号");
+                return;
+            }
+            if (d0.T(c1.H(this.captchaInput))) {
+                this.d0("请输入验证码");
+                return;
+            }
+            if ("666".equals(c1.H(this.phoneInput))) {
+                b_2.f().a("token", "1231dawwd").a("type", "1");
+                this.m0(StuHomeActivity.class);
+                this.setResult(-1);
+                this.finish();
+                return;
+            }
+            login();
+        }
+        else if (view.getId() == R.id.m_tv_last) {
+            finish();
+        }
+        else if (view.getId() == R.id.m_tv_student) {
+            this.phoneInput.setText("666");
+        }
+        else if (view.getId() == R.id.m_tv_student1) {
+            this.phoneInput.setText("13000000001");
+            this.captchaInput.setText("123456");
+        }
+        else if (view.getId() == R.id.m_tv_student2) {
+            this.phoneInput.setText("13000000002");
+            this.captchaInput.setText("123456");
+        }
+        else if (view.getId() == R.id.m_tv_teacher1) {
+            this.phoneInput.setText("13000000003");
+            this.captchaInput.setText("123456");
+        }
+        else if (view.getId() == R.id.m_tv_teacher2) {
+            this.phoneInput.setText("13000000004");
+            this.captchaInput.setText("123456");
+        }
+    }
+
+    private TextWatcher captchaWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+        }
+
+        @Override
+        public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            if (LoginActivity.this.captchaClearIcon.getVisibility() == View.VISIBLE) {
+                LoginActivity.this.captchaClearIcon.setVisibility(View.GONE);
+            }
+            if (charSequence.toString().length() == 6 && c1.H(LoginActivity.this.phoneInput).length() == 11) {
+                if (LoginActivity.this.bezierView.getVisibility() != View.VISIBLE) {
+                    LoginActivity.this.bezierView.setVisibility(View.VISIBLE);
+                    LoginActivity.this.bezierView.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.right_in_activity));
+                    LoginActivity.this.loginButton.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.shake_anim));
+                    LoginActivity.this.bezierView.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.shake_anim));
+                    z.g(V0());
+                }
+            }
+            else if (LoginActivity.this.bezierView.getVisibility() == View.VISIBLE) {
+                LoginActivity.this.bezierView.setVisibility(View.GONE);
+                LoginActivity.this.bezierView.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.left_out_activity));
+            }
+        }
+
+        @Override
+        public void afterTextChanged(final Editable editable) {
+        }
+    };
+    private TextWatcher phoneWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+        }
+
+        @Override
+        public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            if (LoginActivity.this.phoneClearIcon.getVisibility() == View.VISIBLE) {
+                LoginActivity.this.phoneClearIcon.setVisibility(View.GONE);
+            }
+            if (charSequence.toString().length() == 11) {
+                if (d0.T(c1.H(LoginActivity.this.captchaInput))) {
+                    LoginActivity.this.captchaInput.requestFocus();
+                }
+                if (c1.H(LoginActivity.this.captchaInput).length() == 6 && LoginActivity.this.bezierView.getVisibility() != View.VISIBLE) {
+                    LoginActivity.this.bezierView.setVisibility(View.VISIBLE);
+                    LoginActivity.this.bezierView.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.right_in_activity));
+                    LoginActivity.this.loginButton.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.shake_anim));
+                    LoginActivity.this.bezierView.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.shake_anim));
+                    z.g(V0());
+                }
+            }
+            else if (LoginActivity.this.bezierView.getVisibility() == View.VISIBLE) {
+                LoginActivity.this.bezierView.setVisibility(View.GONE);
+                LoginActivity.this.bezierView.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.left_out_activity));
+            }
+        }
+
+        @Override
+        public void afterTextChanged(final Editable editable) {
+        }
+    };
+
+    private void onPhoneFocusChanged(View view, boolean hasFocus) {
+        if (hasFocus) {
+            phoneClearIcon.setVisibility(View.GONE);
+        } else if (d0.T(c1.H(phoneInput))) {
+            phoneClearIcon.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void onCaptchaFocusChanged(View view, boolean hasFocus) {
+        if (hasFocus) {
+            captchaInput.setText("");
+            captchaClearIcon.setVisibility(View.GONE);
+        } else if (d0.T(c1.H(captchaInput))) {
+            captchaClearIcon.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void sendCaptcha() {
+        ((h_2) c_2.i(this).a(new MobileCodeRequest().setPhone(c1.H(phoneInput)))).l(new a_2<UserSession>(this) {
+            @Override
+            public void O(UserSession session) {
+                LoginActivity.this.D(R.string.common_code_send_hint);
+                countdownView.h();
+            }
+        });
+    }
+
+    private void login() {
+        ((h_2) c_2.i(this).a(new LoginRequest().setPhone(c1.H(phoneInput)).setCode(c1.H(captchaInput)).setType(loginType))).l(new a_2<UserSession>(this) {
+            @Override
+            public void O(UserSession session) {
+                PreferenceUtils.putString2("token", session.getToken());
+                PreferenceUtils.putInt2("type", session.getType());
+                b_2.f().a("token", session.getToken()).a("type", String.valueOf(session.getType()));
+
+                if (session.getIsBirthday() == 1) {
+                    LoginActivity.this.j2(StuSetBirthdayActivity.class, new d_2.a_2() {
+                        @Override
+                        public void a(final int n, @j0 final Intent intent) {
+                            LoginActivity.this.setResult(-1);
+                            LoginActivity.this.finish();
+                        }
+                    });
+                    return;
+                }
+                if (loginType == 1) {
+                    LoginActivity.this.m0(StuHomeActivity.class);
+                }
+                else {
+                    LoginActivity.this.m0(TeaHomeActivity.class);
+                }
+                LoginActivity.this.setResult(-1);
+                LoginActivity.this.finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,138 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.login;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.contrarywind.view.WheelView;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.ui.activity.student.StuHomeActivity;
+
+import d.d.a.f.g_2;
+import d.d.a.h.b_2;
+import d.m.d.c_2;
+import app.client.common.core.base.BaseActivity;
+import school.api.request.StudentInfoWriteRequest;
+import app.network.config.BaseResponse;
+import app.client.common.core.helper.PickerUtils;
+import app.image.PreferenceUtils;
+
+import e.a.e.c1;
+import e.a.e.q0;
+import e.a.f.d0;
+import e.a.f.l_2;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Screen where a student picks a birthday. Confirm submits the picked date and clears the
+ * "need_set_birthday" flag. The "m_tv_last" button keeps the flag true and only closes.
+ */
+public class StuSetBirthdayActivity extends BaseActivity {
+
+    private AppCompatTextView birthdayText;
+
+    private b_2 picker;
+
+    private WheelView yearWheel;
+    private WheelView monthWheel;
+    private WheelView dayWheel;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.stu_set_birthday_activity;
+    }
+
+    @Override
+    public void initView() {
+        birthdayText = findViewById(R.id.m_tv_birthday);
+
+        setOnClickListener(findViewById(R.id.m_tv_choose), findViewById(R.id.m_tv_confirm), findViewById(R.id.m_tv_last));
+
+        initDatePicker();
+    }
+
+    private void initDatePicker() {
+        Calendar selectedDate = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+
+        picker = new d.d.a.d.b_2(getContext(), new g_2() {
+            @Override
+            public void a(Date date, View view) {
+                // The chosen date is stored only as this "yyyy-MM-dd" text, for example
+                // "2012-05-09". Confirm reads the text back, so the field must hold only this
+                // formatted value.
+                birthdayText.setText(l_2.b(date, "yyyy-MM-dd"));
+            }
+        }).s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+            @Override
+            public void a(View v) {
+                // cancel only dismisses; confirm delivers the selection, then dismisses
+                PickerUtils.initHeader(v, "选择出生日期", view -> picker.f(), view -> {
+                    picker.I();
+                    picker.f();
+                });
+                yearWheel = v.findViewById(R.id.year);
+                monthWheel = v.findViewById(R.id.month);
+                dayWheel = v.findViewById(R.id.day);
+            }
+        })
+                .l(selectedDate)
+                .x(null,endDate)
+                .J(new boolean[]{true,true,true,false,false,false})
+                .t(2.5f)
+                .n(q0.y(R.color.common_line_color))
+                .B(q0.y(R.color.student_theme_normal_color))
+                .C(q0.y(R.color.common_text_hint_color))
+                .q(5)
+                .f(true)
+                .b();
+        PickerUtils.initDialog(picker);
+    }
+
+    private void submitBirthday(String birthday) {
+        StudentInfoWriteRequest request = new StudentInfoWriteRequest()
+                .setBirthday(birthday);
+        (c_2.i(this))
+                .a(request)
+                .l(new d.m.d.m.a_2<BaseResponse>(this) {
+                    @Override
+                    public void O(BaseResponse result) {
+                        // The flag is cleared only inside this response callback. Closing the
+                        // screen any other way leaves it unchanged.
+                        PreferenceUtils.putBoolean2("need_set_birthday", false);
+                        startActivity(StuHomeActivity.class);
+                        // The result must be set before finish() so the caller receives RESULT_OK.
+                        setResult(RESULT_OK);
+                        finish();
+                    }
+                });
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.m_tv_choose) {
+            picker.x();
+        } else if (view.getId() == R.id.m_tv_confirm) {
+            // The text stays empty until the picker callback fills it, so an empty value means no
+            // date was chosen. That path stops with a toast before any request is sent.
+            String birthday = c1.H(birthdayText);
+            if (d0.T(birthday)) {
+                toast("请选择生日");
+                return;
+            }
+            submitBirthday(birthday);
+        } else if (view.getId() == R.id.m_tv_last) {
+            // No result is set here, so the caller gets the default RESULT_CANCELED.
+            PreferenceUtils.putBoolean2("need_set_birthday",true);
+            finish();
+        }
+    }
+
+}

@@ -1,0 +1,147 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.student.mine;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import com.hjq.base.BaseDialog;
+import com.ruffian.library.widget.RTextView;
+import com.shared.app.core.base.BaseActivity;
+import school.api.request.AddAddressRequest;
+import app.network.config.BaseResponse;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.mine.SetBar;
+import com.ralsania.ximoqu.ximoqu.ui.dialog.AddressDialog;
+
+import d.m.d.c_2;
+import d.m.d.m.a_2;
+
+import e.a.e.t;
+import e.a.f.d0;
+
+/**
+ * Form for a new address. Every field must be filled before the request is sent, and a successful
+ * save ends with RESULT_OK for the caller.
+ */
+public class StuAddressAddActivity extends BaseActivity {
+    private SetBar addressBar;
+    private SetBar detailAddressBar;
+    private AppCompatEditText nameEdit;
+    private SetBar phoneBar;
+    /**
+     * Starts at 1, the value the boy button maps to, so 1 is sent if the checked button is never
+     * changed.
+     */
+    private int gender = 1;
+
+    @Override
+    public int Z1() {
+        return R.layout.stu_address_add_activity;
+    }
+
+    @Override
+    public void b2() {
+
+    }
+
+    @Override
+    public void e2() {
+        addressBar = findViewById(R.id.m_sb_address);
+        detailAddressBar = findViewById(R.id.m_sb_detail_address);
+        nameEdit = findViewById(R.id.m_et_student_name);
+        RadioGroup radioGroup = findViewById(R.id.m_radio_group);
+        AppCompatRadioButton boyRadio = findViewById(R.id.m_rb_boy);
+        AppCompatRadioButton girlRadio = findViewById(R.id.m_rb_girl);
+        phoneBar = findViewById(R.id.m_sb_student_phone);
+        RTextView saveView = findViewById(R.id.m_tv_save);
+
+        k(addressBar, saveView);
+
+        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // Ids other than the two buttons leave the previous value untouched.
+                if (checkedId == R.id.m_rb_boy) {
+                    gender = 1;
+                } else if (checkedId == R.id.m_rb_girl) {
+                    gender = 2;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.m_sb_address) {
+            new AddressDialog.Builder(this)
+                    .setTitle("请选择所在地区")
+                    .setListener(new AddressDialog.OnListener() {
+                        @Override
+                        public void onSelected(BaseDialog dialog, String province, String city, String area) {
+                            // The parts are joined with no separator, e.g. "A", "B", "C" becomes
+                            // "ABC". Only this combined text is saved.
+                            addressBar.setInputText(province + city + area);
+                        }
+                    })
+                    .f0();
+        } else if (id == R.id.m_tv_save) {
+            // Fields are checked in the order area, detail, name, phone. Each failure returns at
+            // once, so only the first missing field is reported.
+            String address = addressBar.getRightText();
+            if (d0.T(address)) {
+                toast("请选择所在地区");
+                return;
+            }
+
+            String detailAddress = detailAddressBar.getRightText();
+            if (d0.T(detailAddress)) {
+                toast("请填写详细地址");
+                return;
+            }
+
+            String name = t.m(nameEdit);
+            if (d0.T(name)) {
+                toast("请填写收货人姓名");
+                return;
+            }
+
+            String phone = phoneBar.getRightText();
+            if (d0.T(phone)) {
+                toast("请填写收货人手机号");
+                return;
+            }
+
+            submitAddress(address, detailAddress, name, phone);
+        }
+    }
+
+
+    /**
+     * 提交地址
+     */
+    private void submitAddress(String address, String detailAddress, String name,
+                               String phone) {
+        AddAddressRequest addAddressRequest = new AddAddressRequest();
+        addAddressRequest.setAddressName(name)
+                .setAddressSex(gender)
+                .setAddressPhone(phone)
+                .setDetailedAddress(detailAddress)
+                .setAddress(address);
+
+        c_2.i(this).a(addAddressRequest)
+                .l(new a_2<BaseResponse>(this) {
+                    @Override
+                    public void O(BaseResponse result) {
+                        toast("保存成功");
+                        // The result must be set before finish so the list screen receives
+                        // RESULT_OK and reloads.
+                        setResult(RESULT_OK);
+                        finish();
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,220 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.student.mine;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.base.BaseAdapter;
+import com.ruffian.library.widget.RTextView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.shared.app.core.action.StatusView;
+import com.shared.app.core.base.BaseActivity;
+import com.shared.app.core.decoration.DividerDecoration;
+import app.data.dashboard.AddressItem;
+import app.data.dashboard.AddressListResult;
+import school.api.request.AddressTypeRequest;
+import school.api.request.DelAddressRequest;
+import app.network.config.BaseResponse;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuAddressMgrAdapter;
+import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
+
+import d.m.b.d_2;
+import d.m.d.c_2;
+import d.m.d.m.a_2;
+import d.o.a.b.d.a.f_2;
+import d.o.a.b.d.d.g_2;
+
+import e.a.e.q0;
+
+import java.util.ArrayList;
+
+import okhttp3.Call;
+
+/**
+ * 地址管理
+ */
+public class StuAddressMgrActivity extends BaseActivity implements StatusView {
+    private RecyclerView recyclerView;
+    private SmartRefreshLayout refreshLayout;
+    private StuAddressMgrAdapter adapter;
+
+    @Override
+    public int Z1() {
+        return R.layout.stu_address_mgr_activity;
+    }
+
+    @Override
+    public void b2() {
+        // 获取地址列表
+        fetchAddressList();
+    }
+
+    @Override
+    public void e2() {
+        refreshLayout = findViewById(R.id.m_refresh_layout);
+        recyclerView = findViewById(R.id.m_recycler_view);
+        RTextView addView = findViewById(R.id.m_tv_add);
+
+        initRefreshLayout();
+        initAdapter();
+        k(addView);
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return findViewById(R.id.m_status_layout);
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.m_tv_add) {
+            // Only a RESULT_OK from the add screen reloads the list. Backing out leaves it
+            // unchanged.
+            j2(StuAddressAddActivity.class, new d_2.a_2() {
+                @Override
+                public void a(int resultCode, @Nullable Intent data) {
+                    if (resultCode == RESULT_OK) {
+                        refreshLayout.B();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * 初始化刷新视图
+     */
+    private void initRefreshLayout() {
+        // The cast assumes any header in the layout is a CustomRefreshHeader. When there is no
+        // header, setting the GIF is skipped.
+        CustomRefreshHeader refreshHeader = (CustomRefreshHeader) refreshLayout.getRefreshHeader();
+        if (refreshHeader != null) {
+            refreshHeader.setGifDrawable(R.drawable.refresh_red);
+        }
+
+        refreshLayout.U(new g_2() {
+            @Override
+            public void K(@NonNull f_2 refreshLayout) {
+                // 重新加载地址列表
+                fetchAddressList();
+            }
+        });
+    }
+
+    /**
+     * 初始化adapter
+     */
+    private void initAdapter() {
+        adapter = new StuAddressMgrAdapter(this);
+        adapter.n(R.id.m_iv_edit, new BaseAdapter.a_2() {
+            @Override
+            public void c1(RecyclerView recyclerView, View itemView, int position) {
+                // The item is looked up at tap time and handed to the edit screen. A successful
+                // edit reloads the whole list rather than patching the row.
+                StuAddressEditActivity.start(StuAddressMgrActivity.this, adapter.z(position), new d_2.a_2() {
+                    @Override
+                    public void a(int resultCode, @Nullable Intent data) {
+                        if (resultCode == RESULT_OK) {
+                            refreshLayout.B();
+                        }
+                    }
+                });
+            }
+        });
+
+        adapter.setListener(new StuAddressMgrAdapter.AddressDeleteListener() {
+            @Override
+            public void onDeleteClick(int position) {
+                // The delete request is asynchronous, and the row is removed only in its success
+                // callback. This range change therefore only rebinds rows that are still shown.
+                deleteAddress(position);
+
+                adapter.notifyItemRangeChanged(position, adapter.getItemCount());
+            }
+        });
+
+        recyclerView.setAdapter(adapter);
+
+        DividerDecoration itemDecoration = new DividerDecoration(V0(), 0,
+                1, q0.y(R.color.common_line_color));
+        recyclerView.addItemDecoration(itemDecoration);
+    }
+
+    /**
+     * 删除地址
+     */
+    private void deleteAddress(int position) {
+        // The id is read here, at click time, before the request starts.
+        AddressItem addressItem = adapter.z(position);
+
+        DelAddressRequest delAddressRequest = new DelAddressRequest();
+        delAddressRequest.setAddressId(addressItem.getAddressId());
+        c_2.i(this).a(delAddressRequest)
+                .l(new a_2<BaseResponse>(this) {
+                    @Override
+                    public void O(BaseResponse result) {
+                        if (adapter.y() != null) {
+                            // Removing the row first, then notifying the removal and the range
+                            // change, keeps the later positions in step with the data.
+                            adapter.F(position);
+                            adapter.notifyItemRemoved(position);
+                            adapter.notifyItemRangeChanged(position, adapter.getItemCount());
+                        }
+
+                    }
+
+                    @Override
+                    public void f1(Call call) {
+                        super.f1(call);
+
+                        // This is re-checked after the delete completes, so removing the last row
+                        // shows the empty message. The text matches the one in fetchAddressList.
+                        if (adapter.getItemCount() == 0) {
+                            showEmpty("请添加您的收货地址，\n否则无法将物品邮寄给您哟~");
+                        } else {
+                            showComplete();
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * 获取地址信息
+     */
+    private void fetchAddressList() {
+        c_2.i(this)
+                .a(new AddressTypeRequest())
+                .l(new a_2<AddressListResult>(this) {
+                    @Override
+                    public void O(AddressListResult result) {
+                        ArrayList<AddressItem> addressItems = result.getAddressInfo();
+
+                        adapter.H(addressItems);
+                    }
+
+                    @Override
+                    public void f1(Call call) {
+                        super.f1(call);
+
+                        refreshLayout.L();
+                        refreshLayout.g();
+
+                        // The adapter count after the request decides between the empty message
+                        // and the list. Keep this text in step with deleteAddress.
+                        if (adapter.getItemCount() == 0) {
+                            showEmpty("请添加您的收货地址，\n否则无法将物品邮寄给您哟~");
+                        } else {
+                            showComplete();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,293 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.student.mine;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.app.BaseActivity;
+import school.api.request.StudentInfoSetRequest;
+import school.api.request.UploadImgRequest;
+import com.ralsania.ximoqu.ximoqu.data.image.ImageLoader;
+import app.network.config.BaseResponse;
+import app.data.dashboard.FileResult;
+import app.data.dashboard.UserInfo;
+import com.ralsania.ximoqu.ximoqu.mine.SetBar;
+import com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
+
+import d.d.a.f.g_2;
+import d.m.b.d_2;
+import d.m.d.c_2;
+import d.m.d.m.a_2;
+
+import com.common.text.DateUtils;
+import com.common.text.StringUtils;
+import com.common.ui.ResourceUtils;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * desc : 学生我的-个人信息
+ */
+public class StuPersonalInfoActivity extends BaseActivity {
+    private SetBar avatarBar;        // 头像
+    private ImageView avatarImage;
+
+    private SetBar nameBar;          // 姓名
+    private SetBar ageBar;           // 年龄
+    private SetBar moodBar;
+    private SetBar birthdayBar;      // 生日
+
+    private d.d.a.h.b_2 pickerView;
+
+    /**
+     * 打开个人信息页，学生信息放在 "student_info" 中传入
+     */
+    public static void start(d_2 activity, UserInfo info, d_2.a_2 callback) {
+        // "student_info" must match the key read back in initData through getSerializable.
+        Intent intent = new Intent(activity, StuPersonalInfoActivity.class);
+        intent.putExtra("student_info", info);
+        activity.i2(intent, callback);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.stu_personal_info_activity;
+    }
+
+    @Override
+    public void initView() {
+        avatarBar = findViewById(R.id.m_sb_avatar);
+        avatarImage = findViewById(R.id.m_iv_avatar);
+
+        nameBar = findViewById(R.id.m_sb_name);
+        ageBar = findViewById(R.id.m_sb_age);
+        moodBar = findViewById(R.id.m_sb_mood);
+        birthdayBar = findViewById(R.id.m_sb_birthday);
+
+        // Age and mood are display-only: they are disabled and left out of the click listeners
+        // below.
+        ageBar.setEnabled(false);
+        moodBar.setEnabled(false);
+
+        setOnClickListener(avatarBar, nameBar, birthdayBar);
+
+        initTimePicker();
+    }
+
+    @Override
+    public void initData() {
+        // If the extra is missing, every bar keeps its layout text.
+        final UserInfo student = (UserInfo) getSerializable("student_info");
+        if (student != null) {
+            ImageLoader.with(getApplicationContext())
+                    .load(student.getUserHeaderImg())
+                    .w0(R.drawable.avatar_student)
+                    .x(R.drawable.avatar_student)
+                    .m()
+                    .into(avatarImage);
+            String nameStr = student.getName();
+            if (StringUtils.isNotEmpty(nameStr)) {
+                nameBar.setInputText(nameStr);
+            }
+            String ageStr = student.getAge();
+            if (StringUtils.isNotEmpty(ageStr)) {
+                ageBar.setInputText(ageStr + "岁");
+            }
+            String moodStr = student.getAddTime();
+            if (StringUtils.isNotEmpty(moodStr)) {
+                // getAddTime() is shown as a count of days.
+                moodBar.setInputText("在翰林书苑的" + moodStr + "天");
+            }
+            String birthdayStr = student.getBirthday();
+            if (StringUtils.isNotEmpty(birthdayStr)) {
+                // The birthday arrives as epoch seconds, and appending "000" turns it into
+                // milliseconds. For example, "1234" becomes 1234000. A non-numeric value throws
+                // NumberFormatException. saveBirthday sends back a "yyyy-MM-dd" string, not
+                // seconds.
+                birthdayBar.setInputText(DateUtils.formatMillis(Long.parseLong(birthdayStr + "000"), "yyyy-MM-dd"));
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.m_sb_avatar) {
+            ImageSelectActivity.start(this, new ImageSelectActivity.OnImageSelectListener() {
+
+                @Override
+                public void onSelected(List<String> data) {
+                    // Every selected path is uploaded on its own, and each upload that returns a
+                    // file name starts its own avatar update.
+                    for (String path : data) {
+                        uploadFile(path);
+                    }
+                }
+
+                @Override
+                public void onCancel() {
+
+                }
+            });
+        } else if (view.getId() == R.id.m_sb_name) {
+            StuUpdateNameActivity.launchUpdateName(
+                    this,
+                    nameBar.getRightText(),
+                    new d_2.a_2() {
+                        @Override
+                        public void a(int resultCode, @Nullable Intent data) {
+                            // -1 is Activity.RESULT_OK. data is checked because a result can come
+                            // back without an Intent.
+                            if (resultCode == -1 && data != null) {
+                                String name = data.getStringExtra("name");
+                                nameBar.setInputText(name);
+                            }
+                        }
+                    });
+        } else if (view.getId() == R.id.m_sb_birthday) {
+            pickerView.x();
+        }
+    }
+
+    private void initTimePicker() {
+        Calendar selectedDate = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        pickerView = new d.d.a.d.b_2(getContext(), new g_2() {
+            @Override
+            public void a(Date date, View v) {
+                String showTime = DateUtils.formatDate(date, "yyyy-MM-dd");
+                // The bar is updated before saveBirthday is sent, so it shows the chosen date
+                // whether or not the save succeeds.
+                birthdayBar.setInputText(showTime);
+
+                // 保存生日信息
+                saveBirthday(showTime);
+            }
+        })
+                .s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+
+                    @Override
+                    public void a(View v) {
+                        PickerUtils.bindCustomLayout(v, "选择出生日期", StuPersonalInfoActivity.this::onCancelClick,
+                                StuPersonalInfoActivity.this::onConfirmClick);
+                    }
+                })
+                .l(selectedDate)
+                .x(null, endDate)
+
+                .J(new boolean[]{true, true, true, false, false, false})
+                .t(2.5f)
+                .n(ResourceUtils.getColor(R.color.common_line_color))
+                .B(ResourceUtils.getColor(R.color.student_theme_normal_color))
+                .C(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .q(5)
+                .f(true)
+                .b();
+        PickerUtils.configurePicker(pickerView);
+    }
+
+    private void onCancelClick(View view) {
+        pickerView.f();
+    }
+
+    private void onConfirmClick(View view) {
+        pickerView.I();
+        pickerView.f();
+    }
+
+    /**
+     * 更新头像
+     *
+     * @param value 新头像地址
+     */
+    private void uploadAvatar(String value) {
+        // Second step of an avatar change. uploadFile stores the image first, then this sets the
+        // returned file name as the header image. avatarImage is reloaded only after this step
+        // returns.
+        c_2.i(this)
+                .a(new StudentInfoSetRequest()
+                        .setHeaderImg(value))
+                .l(new a_2<BaseResponse>(this) {
+                    @Override
+                    public void O(BaseResponse result) {
+                        toast("上传成功");
+                        ImageLoader.with(getApplicationContext())
+                                .load(value)
+                                .w0(R.drawable.avatar_student)
+                                .x(R.drawable.avatar_student)
+                                .m()
+                                .into(avatarImage);
+                    }
+                });
+
+    }
+
+    /**
+     * 保存生日
+     *
+     * @param value 生日
+     */
+    private void saveBirthday(String value) {
+        c_2.i(this)
+                .a(new StudentInfoSetRequest()
+                        .setBirthday(value))
+                .l(new a_2<BaseResponse>(this) {
+                    @Override
+                    public void O(BaseResponse result) {
+                        toast("设置成功");
+                    }
+                });
+    }
+
+    /**
+     * 上传文件
+     *
+     * @param filePath 文件地址
+     */
+    private void uploadFile(String filePath) {
+        c_2.i(this)
+                .a(new UploadImgRequest()
+                        .setFile(new File(filePath))
+                        .setTypeStudentHeader())
+                .l(new d.m.d.m.g_2<FileResult>() {
+                    @Override
+                    public void f1(Call call) {
+                        // The dialog shown here is hidden again in p0.
+                        showDialog();
+                    }
+
+                    @Override
+                    public void p0(Call call) {
+                        hideDialog();
+                    }
+
+                    @Override
+                    public void a(Exception e) {
+                        // On failure only a toast appears, and the avatar and profile stay
+                        // unchanged.
+                        toast("上传失败");
+                    }
+
+                    @Override
+                    public void onProgress(int progress) {
+                    }
+
+                    @Override
+                    public void O(FileResult result) {
+                        // The server-side file name, not the local path, is what gets saved as the
+                        // header image.
+                        String url = result.getFileName();
+                        uploadAvatar(url);
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,67 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.student.mine;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ruffian.library.widget.RTextView;
+import com.ralsania.ximoqu.ximoqu.R;
+
+import d.m.b.d_2;
+import d.m.d.c_2;
+import d.m.d.m.a_2;
+import app.base.BaseActivity;
+import app.network.config.BaseResponse;
+import school.api.request.StudentInfoSetRequest;
+
+/**
+ * 修改名字
+ */
+
+public class StuUpdateNameActivity extends BaseActivity {
+
+    private EditText nameEdit;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.stu_update_name_activity;
+    }
+
+    @Override
+    public void e2() {
+        RTextView saveButton = (RTextView) findViewById(R.id.m_tv_save);
+        nameEdit = (EditText) findViewById(R.id.m_et_student_name);
+        k(saveButton);
+    }
+
+    @Override
+    public void b2() {
+        // Prefilled from the "name" extra that launchUpdateName puts in the intent.
+        nameEdit.setText(getString("name"));
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.m_tv_save){
+            String name = nameEdit.getText().toString();
+            // The text is sent exactly as typed.
+            c_2.i(this).a(new StudentInfoSetRequest()
+                    .setUserName(name)).l(new a_2<BaseResponse>(this) {
+                @Override
+                public void O(BaseResponse response) {
+                    // The new name goes back under the same "name" key, and only after the server
+                    // reply reaches this handler.
+                    setResult(RESULT_OK,new Intent().putExtra("name",name));
+                    finish();
+                }
+            });
+        }
+    }
+
+    /**
+     * Opens this screen with the current name. resultCallback receives the result set on save.
+     */
+    public static void launchUpdateName(d_2 mActivity, String name, d_2.a_2 resultCallback){
+        mActivity.i2(new Intent(mActivity, StuUpdateNameActivity.class).putExtra("name",name), resultCallback);
+    }
+}

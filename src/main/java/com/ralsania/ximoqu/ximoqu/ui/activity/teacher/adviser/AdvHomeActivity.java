@@ -1,0 +1,291 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.hjq.widget.layout.NoScrollViewPager;
+import com.ruffian.library.widget.RFrameLayout;
+import com.ruffian.library.widget.RTextView;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.dialog.UpdateDialog;
+
+import app.school.client.core.aop.SingleClick;
+import app.school.client.core.base.BaseActivity;
+import app.school.client.core.helper.DoubleClickHelper;
+import app.school.client.core.helper.KeyboardWatcher;
+import app.network.config.BaseResponse;
+import school.api.request.MessageNumRequest;
+import school.api.request.VersionRequest;
+import app.data.dashboard.MessageListResult;
+import app.data.dashboard.VersionInfo;
+import app.school.client.core.manager.AppHelper;
+import app.adviser.mine.fragment.AdvHomeFragment;
+import app.adviser.mine.fragment.AdvMineFragment;
+import app.adviser.mine.fragment.AdvNumBadgeFragment;
+import app.adviser.mine.fragment.AdvResourceFragment;
+import app.adviser.mine.fragment.AdvStatisticsFragment;
+
+import b.j.d.c_2;
+
+import d.m.b.e_2;
+import d.m.b.g_2;
+import d.m.d.m.a_2;
+import d.m.d.o.h_2;
+
+import e.a.e.c1;
+import e.a.e.f_2;
+import e.a.e.q0;
+
+public class AdvHomeActivity  extends BaseActivity
+        implements KeyboardWatcher.SoftKeyboardStateListener {
+
+    private NoScrollViewPager viewPager;
+
+    private LinearLayout bottomLayout;
+
+    private AppCompatTextView homeTab;
+    private AppCompatTextView statisticsTab;
+    private RFrameLayout resourceLayout;
+    private AppCompatTextView messageTab;
+    private AppCompatTextView mineTab;
+
+    private RTextView msgCountView;
+
+    private g_2<e_2<?>> pagerAdapter;
+
+    public static void start(Context context, int position) {
+        Intent intent = new Intent(context, RecHomeActivity.class);
+        intent.putExtra("position", position);
+        context.startActivity(intent);
+    }
+
+    private void highlightTab(int position) {
+        if (position == 0) {
+            c1.H0(homeTab, c_2.h(this, R.drawable.tab_home_tea));
+            c1.H0(statisticsTab, c_2.h(this, R.drawable.tab_statistics_normal));
+            c1.H0(messageTab, c_2.h(this, R.drawable.tab_message_normal));
+            c1.H0(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+
+            c1.M1(homeTab, q0.y(R.color.teacher_theme_dark_normal));
+            c1.M1(statisticsTab, q0.y(R.color.white));
+            c1.M1(messageTab, q0.y(R.color.white));
+            c1.M1(mineTab, q0.y(R.color.white));
+        } else if (position == 1) {
+            c1.H0(homeTab, c_2.h(this, R.drawable.tab_home_normal));
+            Drawable drawable = q0.S(R.drawable.tab_statistics_rector);
+            drawable.setTint(q0.y(R.color.teacher_theme_dark_normal));
+            c1.H0(statisticsTab, drawable);
+            c1.H0(messageTab, c_2.h(this, R.drawable.tab_message_normal));
+            c1.H0(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+
+            c1.M1(homeTab, q0.y(R.color.white));
+            c1.M1(statisticsTab, q0.y(R.color.teacher_theme_dark_normal));
+            c1.M1(messageTab, q0.y(R.color.white));
+            c1.M1(mineTab, q0.y(R.color.white));
+        } else if (position == 2) {
+            c1.H0(homeTab, c_2.h(this, R.drawable.tab_home_normal));
+            c1.H0(statisticsTab, c_2.h(this, R.drawable.tab_statistics_normal));
+            c1.H0(messageTab, c_2.h(this, R.drawable.tab_message_normal));
+            c1.H0(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+
+            c1.M1(homeTab, q0.y(R.color.white));
+            c1.M1(statisticsTab, q0.y(R.color.white));
+            c1.M1(messageTab, q0.y(R.color.white));
+            c1.M1(mineTab, q0.y(R.color.white));
+        } else if (position == 3) {
+            c1.H0(homeTab, c_2.h(this, R.drawable.tab_home_normal));
+            c1.H0(statisticsTab, c_2.h(this, R.drawable.tab_statistics_normal));
+            c1.H0(messageTab, c_2.h(this, R.drawable.tab_message_tea));
+            c1.H0(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+
+            c1.M1(homeTab, q0.y(R.color.white));
+            c1.M1(statisticsTab, q0.y(R.color.white));
+            c1.M1(messageTab, q0.y(R.color.teacher_theme_dark_normal));
+            c1.M1(mineTab, q0.y(R.color.white));
+        } else if (position == 4) {
+            c1.H0(homeTab, c_2.h(this, R.drawable.tab_home_normal));
+            c1.H0(statisticsTab, c_2.h(this, R.drawable.tab_statistics_normal));
+            c1.H0(messageTab, c_2.h(this, R.drawable.tab_message_normal));
+            c1.H0(mineTab, c_2.h(this, R.drawable.tab_mine_tea));
+
+            c1.M1(homeTab, q0.y(R.color.white));
+            c1.M1(statisticsTab, q0.y(R.color.white));
+            c1.M1(messageTab, q0.y(R.color.white));
+            c1.M1(mineTab, q0.y(R.color.teacher_theme_dark_normal));
+        }
+    }
+
+    private void loadMessageCount() {
+// 发送请求
+        ((h_2) d.m.d.c_2.i(this).a(new MessageNumRequest()))
+                .l(new a_2<MessageListResult>(this) {
+                    @Override
+                    public void O(MessageListResult result) {
+                        setMessageCount(result.getMessageNum());
+                    }
+                });
+    }
+
+    private void checkUpdate() {
+        ((h_2) d.m.d.c_2.i(this).a(new VersionRequest())).l(new a_2<BaseResponse<VersionInfo>>(this) {
+            @Override
+            public void O(BaseResponse<VersionInfo> response) {
+                VersionInfo versionInfo = response.getData();
+                if (versionInfo.getVersionCode() > f_2.t()) {
+                    // 发现新版本
+                    new UpdateDialog.Builder(AdvHomeActivity.this.getContext())
+                            .setVersionName(versionInfo.getVersionName())
+                            .setForceUpdate(versionInfo.getForceUpdate() == 1)
+                            .setUpdateLog(versionInfo.getUpdateLog())
+                            .setDownloadUrl(versionInfo.getDownloadUrl())
+                            .f0();
+                }
+            }
+        });
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View view) {
+        // 切换 Fragment
+        if (view == homeTab) {
+            viewPager.setCurrentItem(0);
+        } else if (view == statisticsTab) {
+            viewPager.setCurrentItem(1);
+        } else if (view == resourceLayout) {
+            viewPager.setCurrentItem(2);
+        } else if (view == messageTab) {
+            viewPager.setCurrentItem(3);
+        } else if (view == mineTab) {
+            viewPager.setCurrentItem(4);
+        }
+    }
+
+    public void setMessageCount(int count) {
+        if (count!=0) {
+            msgCountView.setVisibility(View.VISIBLE);
+            msgCountView.setText(String.valueOf(count));
+        } else {
+            msgCountView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void hideBottomLayout(int position) {
+        bottomLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showBottomLayout() {
+        bottomLayout.setVisibility(View.VISIBLE);
+    }
+    @Override
+    public int getLayoutId() {
+        return R.layout.adv_home_activity;
+    }
+
+    @Override
+    public void initView() {
+        viewPager = findViewById(R.id.m_view_pager);
+        bottomLayout = findViewById(R.id.m_layout_bottom);
+        homeTab = findViewById(R.id.m_tv_home);
+        statisticsTab = findViewById(R.id.m_tv_statistics);
+        resourceLayout = findViewById(R.id.m_layout_resource);
+        messageTab = findViewById(R.id.m_tv_message);
+        mineTab = findViewById(R.id.m_tv_mine);
+        msgCountView = findViewById(R.id.m_tv_msg_count);
+        setOnClickListener(homeTab, statisticsTab, resourceLayout, messageTab, mineTab);
+    }
+
+    @Override
+    public void initData() {
+        pagerAdapter = new g_2<>(this);
+        pagerAdapter.d(AdvHomeFragment.newInstance());
+        pagerAdapter.d(AdvStatisticsFragment.newInstance());
+        pagerAdapter.d(AdvResourceFragment.newInstance());
+        pagerAdapter.d(AdvNumBadgeFragment.newInstance());
+        pagerAdapter.d(AdvMineFragment.newInstance());
+        pagerAdapter.i(true);
+        viewPager.setAdapter(pagerAdapter);
+
+        viewPager.c(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+                // 同步选中状态
+                highlightTab(i);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+            }
+        });
+
+        // 获取 intent 传递过来的位置信息
+        int position = getInt("position", 0);
+        viewPager.setCurrentItem(position); // 设置 viewPager 的位置
+        checkUpdate();
+    }
+
+    @Override
+    public boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (DoubleClickHelper.isOnDoubleClick()) {
+            moveTaskToBack(false);
+            postDelayed(() -> {
+                AppHelper.getInstance().finishAllActivities();
+            }, 300L);
+        } else {
+            toast(R.string.home_exit_hint);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 先交给当前显示的 Fragment 处理按键
+        if (pagerAdapter.g().M(keyCode, event)) {
+            return true;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onDestroy() {
+        viewPager.setAdapter(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        KeyboardWatcher.with(this).setListener(null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        KeyboardWatcher.with(this).setListener(this);
+
+        loadMessageCount();
+    }
+
+    public void selectThirdPage() {
+        viewPager.setCurrentItem(2);
+    }
+}

@@ -1,0 +1,258 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.mine;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.i0;
+
+import com.ruffian.library.widget.RLinearLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.advisor.AdvLessonPointAdapter;
+import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
+
+import app.shared.client.core.action.StatusAction;
+import app.shared.client.core.base.BaseActivity;
+import app.data.dashboard.SyllabusGrade;
+import app.data.dashboard.TeacherInfo;
+import app.network.config.BaseResponse;
+import school.api.request.SchoolTimeRequest3;
+import school.api.request.TeacherDataRequest;
+import app.shared.client.core.util.PickerUtils;
+import d.o.a.b.d.a.f_2;
+import d.o.a.b.d.d.g_2;
+import e.a.e.q0;
+
+import java.util.ArrayList;
+
+import okhttp3.Call;
+
+public class AdvLessonPointActivity extends BaseActivity implements StatusAction {
+
+    private RLinearLayout timeLayout;
+    private AppCompatTextView timeText;
+    private RLinearLayout teacherLayout;
+    private AppCompatTextView teacherText;
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+
+    private AdvLessonPointAdapter adapter;
+    private d.d.a.h.a_2<String> timePicker;
+    private d.d.a.h.a_2<TeacherInfo> teacherPicker;
+    private Integer weekday = null, teacherId = null;
+
+    private ArrayList<TeacherInfo> teachers;
+
+    /**
+     * Both a weekday and a teacher must be chosen. Until then the prompt stays on screen and no
+     * request is sent.
+     */
+    private void loadLessonPoints() {
+        // Reset in either picker sets its field back to null, so clearing one choice comes back
+        // here and shows the prompt again.
+        if (weekday == null || teacherId == null) {
+            showLayout(R.drawable.icon_lesson_point_empty, "未选择时间和老师", null);
+            refreshLayout.L();
+            return;
+        }
+        d.m.d.c_2.i(this)
+                .a(new SchoolTimeRequest3()
+                        .setWeek(weekday)
+                        .setTeacherId(teacherId))
+                .l(new d.m.d.m.a_2<BaseResponse<ArrayList<SyllabusGrade>>>(this) {
+                    @Override
+                    public void O(BaseResponse<ArrayList<SyllabusGrade>> response) {
+                        // An empty result shows the same prompt as having nothing chosen.
+                        adapter.setData(response.getData());
+                        if (adapter.getItemCount() == 0)
+                            showLayout(R.drawable.icon_lesson_point_empty, "未选择时间和老师", null);
+                        else
+                            showComplete();
+                    }
+
+                    @Override
+                    public void a(Exception e) {
+                        // Only this exception type updates the screen. Any other failure leaves
+                        // the list and the status layout as they were.
+                        if (e instanceof d.m.d.k.h_2) {
+                            // The server message in the error payload becomes the empty-state
+                            // text.
+                            BaseResponse response = (BaseResponse) ((d.m.d.k.h_2) e).getData();
+                            adapter.clearData();
+                            showLayout(R.drawable.icon_lesson_point_empty,
+                                    response.getMessage(), null);
+                        }
+                    }
+
+                    @Override
+                    public void f1(Call call) {
+                        super.f1(call);
+                        refreshLayout.L();
+                    }
+                });
+    }
+
+    private void loadTeachers() {
+        d.m.d.c_2.i(this)
+                .a(new TeacherDataRequest())
+                .l(new d.m.d.m.a_2<BaseResponse<ArrayList<TeacherInfo>>>(this) {
+                    @Override
+                    public void O(BaseResponse<ArrayList<TeacherInfo>> response) {
+                        // The list is refilled in place rather than replaced. The picker was given
+                        // this same object in initTeacherPicker, and the select handler indexes
+                        // into it.
+                        teachers.clear();
+                        teachers.addAll(response.getData());
+                    }
+                });
+    }
+
+    private void initTeacherPicker() {
+        // loadTeachers calls clear() on this list, so it must exist before that response arrives.
+        teachers = new ArrayList<>();
+        PickerUtils.initPicker(teacherPicker = new d.d.a.d.a_2(getContext(), (options1, options2, options3, v) -> {
+            // options1 is the row position in teachers, so the picker rows must stay in the same
+            // order as this list.
+            TeacherInfo teacher = teachers.get(options1);
+            teacherId = teacher.getTeacherId();
+            teacherText.setText(teacher.getTeacherName());
+            // Choosing a teacher reloads right away using whatever weekday is currently set, which
+            // may still be null.
+            loadLessonPoints();
+        }).r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+            @Override
+            public void a(View v) {
+                PickerUtils.initCustomLayout(v, "选择教师", view -> reset(view), view -> confirm(view));
+            }
+
+            private void reset(View v) {
+                teacherId = null;
+                teacherText.setText("选择教师");
+                teacherPicker.f();
+                loadLessonPoints();
+            }
+
+            private void confirm(View v) {
+                teacherPicker.F();
+                teacherPicker.f();
+            }
+        }).s(2.5f)
+                .n(q0.y(R.color.common_line_color))
+                .C(q0.y(R.color.teacher_theme_dark_normal))
+                .D(q0.y(R.color.common_text_hint_color))
+                .p(5)
+                .e(true)
+                .b());
+        teacherPicker.H(teachers);
+    }
+
+    private void initTimePicker() {
+        // The order of these entries fixes the week number sent to the server.
+        ArrayList<String> weekdays = new ArrayList<>();
+        weekdays.add("星期一");
+        weekdays.add("星期二");
+        weekdays.add("星期三");
+        weekdays.add("星期四");
+        weekdays.add("星期五");
+        weekdays.add("星期六");
+        weekdays.add("星期日");
+        PickerUtils.initPicker(timePicker = new d.d.a.d.a_2(getContext(), (options1, options2, options3, v) -> {
+            // The picker index starts at 0 and the week value starts at 1. The first entry gives 1
+            // and the last (index 6) gives 7, following the list order below.
+            weekday = options1 + 1;
+            timeText.setText(weekdays.get(options1));
+            loadLessonPoints();
+        }).r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+            @Override
+            public void a(View v) {
+                PickerUtils.initCustomLayout(v, "选择时间", view -> reset(view), view -> confirm(view));
+            }
+
+            private void reset(View v) {
+                weekday = null;
+                timeText.setText("选择时间");
+                timePicker.f();
+                loadLessonPoints();
+            }
+
+            private void confirm(View v) {
+                timePicker.F();
+                timePicker.f();
+            }
+        }).s(2.5f)
+                .n(q0.y(R.color.common_line_color))
+                .C(q0.y(R.color.teacher_theme_dark_normal))
+                .D(q0.y(R.color.common_text_hint_color))
+                .p(5)
+                .e(true)
+                .b());
+        timePicker.H(weekdays);
+    }
+
+    private void initAdapter() {
+        adapter = new AdvLessonPointAdapter(this);
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void initRefresh() {
+        CustomRefreshHeader refreshHeader = (CustomRefreshHeader) refreshLayout.getRefreshHeader();
+        if (refreshHeader != null) refreshHeader.setGifDrawable(R.drawable.refresh_gold);
+        refreshLayout.U(new g_2() {
+            @Override
+            public void K(@i0 f_2 refreshLayout) {
+                // Pull-to-refresh reloads with the current selections. If either is missing, this
+                // only ends the refresh and shows the prompt.
+                loadLessonPoints();
+            }
+        });
+    }
+
+    @Override
+    public int Z1() {
+        return R.layout.adv_lesson_point_activity;
+    }
+
+    @Override
+    public void e2() {
+        timeLayout = findViewById(R.id.m_layout_time);
+        timeText = findViewById(R.id.m_tv_time);
+        teacherLayout = findViewById(R.id.m_layout_teacher);
+        teacherText = findViewById(R.id.m_tv_teacher);
+        refreshLayout = findViewById(R.id.m_refresh_layout);
+        recyclerView = findViewById(R.id.m_recycler_view);
+        initRefresh();
+        initAdapter();
+        initTimePicker();
+        initTeacherPicker();
+        k(timeLayout, teacherLayout);
+
+        showLayout(R.drawable.icon_lesson_point_empty, "未选择时间和老师", null);
+    }
+
+    @Override
+    public void b2() {
+        loadTeachers();
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return findViewById(R.id.m_status_layout);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == timeLayout) {
+            timePicker.x();
+        } else if (v == teacherLayout) {
+            teacherPicker.x();
+        }
+    }
+
+    // Suppresses the default failure handling
+    @Override
+    public void a(Exception e) {
+    }
+}

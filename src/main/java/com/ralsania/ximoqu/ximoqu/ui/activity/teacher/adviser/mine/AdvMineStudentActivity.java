@@ -1,0 +1,194 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.mine;
+
+import android.Manifest;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.i0;
+
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
+import com.ruffian.library.widget.REditText;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.advisor.AdvMineStudentAdapter;
+import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
+import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
+
+import app.shared.client.core.action.StatusAction;
+import app.shared.client.core.annotation.Permissions;
+import app.shared.client.core.base.BaseActivity;
+import app.data.dashboard.UserInfo;
+import app.network.config.BaseResponse;
+import school.api.request.IphoneNoticeRequest;
+import school.api.request.MyStudentRequest;
+import d.o.a.b.d.a.f_2;
+
+import e.a.e.c1;
+import e.a.e.l0;
+
+import java.util.ArrayList;
+
+import okhttp3.Call;
+
+public final class AdvMineStudentActivity extends BaseActivity implements StatusAction {
+
+    private REditText searchEdit;
+    private LinearLayout headerLayout;
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+
+    private AdvMineStudentAdapter adapter;
+    /**
+     * Pages start at 1. Page 1 replaces the adapter data and later pages append to it.
+     */
+    private int pageIndex = 1;
+
+    @Override
+    public int Z1() {
+        return R.layout.adv_mine_student_activity;
+    }
+
+    @Override
+    public void e2() {
+        searchEdit = findViewById(R.id.m_et_search);
+        headerLayout = findViewById(R.id.m_layout_header);
+        refreshLayout = findViewById(R.id.m_refresh_layout);
+        recyclerView = findViewById(R.id.m_recycler_view);
+        initRefresh();
+        initAdapter();
+        searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Any edit to the search text goes back to page 1, so the results replace the list
+                // instead of being appended. A request is sent on every change.
+                pageIndex = 1;
+                loadStudents();
+            }
+        });
+    }
+
+    @Override
+    public void b2() {
+        loadStudents();
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return findViewById(R.id.m_status_layout);
+    }
+
+    private void loadStudents() {
+        d.m.d.c_2.i(this)
+                .a(new MyStudentRequest()
+                        .setKeyword(c1.H(searchEdit))
+                        .setPage(pageIndex))
+                .l(new d.m.d.m.a_2<BaseResponse<ArrayList<UserInfo>>>(this) {
+
+                    @Override
+                    public void O(BaseResponse<ArrayList<UserInfo>> response) {
+                        ArrayList<UserInfo> users = response.getData();
+                        if (pageIndex == 1) adapter.setData(users);
+                        else {
+                            adapter.addData(users);
+                            // This targets the row just before the appended block. Example: 10
+                            // rows plus 5 new rows gives 15 − 5 − 1 = 9, the previous last row.
+                            adapter.notifyItemChanged(adapter.getItemCount() - users.size() - 1);
+                        }
+                        // The argument is false when the page came back null or empty.
+                        refreshLayout.q0(users != null && !users.isEmpty());
+                    }
+
+                    @Override
+                    public void f1(Call call) {
+                        super.f1(call);
+                        refreshLayout.L();
+                        refreshLayout.g();
+                        // With no rows at all, the header is hidden together with the empty state.
+                        if (adapter.getItemCount() == 0) {
+                            headerLayout.setVisibility(View.GONE);
+                            showEmpty();
+                        } else {
+                            showComplete();
+                            headerLayout.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
+    }
+
+    private void initAdapter() {
+        adapter = new AdvMineStudentAdapter(this);
+        adapter.n(R.id.m_tv_look, new BaseAdapter.a_2() {
+            @Override
+            public void c1(RecyclerView recyclerView, View view, int position) {
+                // The row is read when the click happens, so the dialog and its confirm action use
+                // this student even if the list reloads afterwards.
+                UserInfo user = adapter.getItem(position);
+                AdvClassListActivity.start(getContext(), user.getStudentId());
+            }
+        });
+        adapter.n(R.id.m_layout_phone, new BaseAdapter.a_2() {
+            @Override
+            public void c1(RecyclerView recyclerView, View view, int position) {
+                UserInfo user = adapter.getItem(position);
+                new MessageDialog.Builder(getContext())
+                        .setMessage("要电话联系" + user.getName() + "？")
+                        .H(false)
+                        .setListener(new MessageDialog.OnListener() {
+                            @Override
+                            public void onConfirm(BaseDialog dialog) {
+                                callPhone(user.getMobile(), user.getStudentId());
+                            }
+                        }).f0();
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void initRefresh() {
+        CustomRefreshHeader refreshHeader = (CustomRefreshHeader) refreshLayout.getRefreshHeader();
+        if (refreshHeader != null) {
+            refreshHeader.setGifDrawable(R.drawable.refresh_gold);
+        }
+        refreshLayout.l0(new d.o.a.b.d.d.h_2() {
+            @Override
+            public void K(@i0 f_2 refreshLayout) {
+                pageIndex = 1;
+                loadStudents();
+            }
+
+            @Override
+            public void d(@i0 f_2 refreshLayout) {
+                // The page number is increased before the request, and the response handler checks
+                // it to decide between replacing and appending.
+                pageIndex++;
+                loadStudents();
+            }
+        });
+    }
+
+    /**
+     * Needs the CALL_PHONE permission. The student id is sent to the server after l0.a is given
+     * the number.
+     */
+    @Permissions(Manifest.permission.CALL_PHONE)
+    private void callPhone(String phone, int studentId) {
+        l0.a(phone);
+        d.m.d.c_2.i(this)
+                .a(new IphoneNoticeRequest().setStudentId(studentId))
+                .l(new CallLogCallback(this, this));
+    }
+}

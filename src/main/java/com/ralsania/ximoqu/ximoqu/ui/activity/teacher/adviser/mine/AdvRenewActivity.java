@@ -1,0 +1,223 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.mine;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.i0;
+
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
+import com.ruffian.library.widget.REditText;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaRenewAdapter;
+import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
+import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
+
+import d.o.a.b.d.a.f_2;
+import d.o.a.b.d.d.h_2;
+
+import app.school.mobile.shared.action.StatusView;
+import app.school.mobile.shared.aop.Permissions;
+import app.school.mobile.shared.base.BaseActivity;
+import app.data.dashboard.MyStudentResult;
+import app.data.dashboard.UserInfo;
+import app.network.config.BaseResponse;
+import school.api.request.IphoneNoticeRequest;
+import school.api.request.XfListRequest;
+
+import e.a.e.c1;
+import e.a.e.l0;
+
+import java.util.ArrayList;
+
+import okhttp3.Call;
+
+/**
+ * Adviser's list of students due for renewal, with keyword search, pull-to-refresh, paged loading
+ * and a call button on each row.
+ */
+@SuppressWarnings("all")
+public class AdvRenewActivity extends BaseActivity
+implements StatusView {
+
+    private LinearLayout headerLayout;
+    private REditText searchEdit;
+    private SmartRefreshLayout refreshLayout;
+
+    private RecyclerView recyclerView;
+    /**
+     * Page number sent with each list request, starting at 1. It is reset to 1 on search or
+     * refresh and raised by one on load-more.
+     */
+    private int page = 1;
+    private TeaRenewAdapter adapter;
+
+    @Override
+    public int Z1() {
+        return R.layout.adv_renew_activity;
+    }
+
+    @Override
+    public void e2() {
+        searchEdit = findViewById(R.id.m_et_search);
+        headerLayout = findViewById(R.id.m_layout_header);
+        refreshLayout = findViewById(R.id.m_refresh_layout);
+        recyclerView = findViewById(R.id.m_recycler_view);
+
+        initRefresh();
+        initAdapter();
+
+        searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Every text change goes back to page 1, so results for the new keyword are not
+                // mixed with pages from the old one. Each edit sends a new request.
+                page = 1;
+                loadRenewList();
+            }
+        });
+
+
+    }
+
+    @Override
+    public void b2() {
+        loadRenewList();
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return findViewById(R.id.m_status_layout);
+    }
+
+    /**
+     * 获取续费学员列表
+     */
+    private void loadRenewList() {
+        // Keyword and page are read when the request is built, so callers must set page before
+        // calling this.
+        XfListRequest request = new XfListRequest()
+                .setKeyword(c1.H(searchEdit))
+                .setPage(page);
+
+        d.m.d.c_2.i(this)
+                .a(request)
+                .l(new d.m.d.m.a_2<MyStudentResult>(this) {
+                    @Override
+                    public void O(MyStudentResult result) {
+                        ArrayList<UserInfo> data = result.getMyStudent();
+                        if (page == 1){
+                            adapter.H(data);
+                        }else{
+                            adapter.u(data);
+                            // Index of the row just above the new batch. For example, with 15 rows
+                            // after adding 5, it is 15 - 5 - 1 = 9.
+                            adapter.notifyItemChanged(adapter.getItemCount()-data.size()-1);
+                        }
+                        // Passes true only when this page returned at least one row.
+                        refreshLayout.q0(data != null && !data.isEmpty());
+                    }
+
+                    @Override
+                    public void f1(Call call) {
+                        super.f1(call);
+                        refreshLayout.L();
+                        refreshLayout.g();
+
+                        // This uses the adapter's total, not this page's size, so an empty later
+                        // page keeps the earlier rows and the header visible.
+                        if (adapter.getItemCount() == 0){
+                            headerLayout.setVisibility(View.GONE);
+                            showEmpty();
+                        }else{
+                            headerLayout.setVisibility(View.VISIBLE);
+                            showContent();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 初始化RecyclerView适配器
+     */
+    private void initAdapter() {
+        adapter = new TeaRenewAdapter(this);
+        adapter.n(R.id.m_layout_phone,new BaseAdapter.a_2() {
+            @Override
+            public void c1(RecyclerView recyclerView, View toId, int position) {
+                // The row is looked up when the item is clicked, from the position given.
+                UserInfo info = adapter.z(position);
+
+                new MessageDialog.Builder(getContext())
+                        .setMessage("要电话联系"+info.getName()+"？")
+                        .H(false)
+                        .setListener(new MessageDialog.OnListener() {
+                            @Override
+                            public void onConfirm(BaseDialog dialog) {
+                                // The call is placed only after the user confirms in the dialog.
+                                callPhone(info.getMobile(),info.getStudentId());
+                            }
+                        }).f0();
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * 初始化SmartRefreshLayout
+     */
+    private void initRefresh() {
+        CustomRefreshHeader refreshHeader = (CustomRefreshHeader) refreshLayout.getRefreshHeader();
+        if (refreshHeader != null){
+            refreshHeader.setGifDrawable(R.drawable.refresh_gold);
+        }
+
+        refreshLayout.l0(new h_2() {
+            @Override
+            public void K(@i0 f_2 refreshLayout) {
+                page = 1;
+                loadRenewList();
+            }
+
+            @Override
+            public void d(@i0 f_2 refreshLayout) {
+                page++;
+                loadRenewList();
+            }
+        });
+    }
+
+    /**
+     * 拨打电话
+     */
+    @Permissions("android.permission.CALL_PHONE")
+    private void callPhone(String phone, int studentId) {
+        // The request below sends only the student id, and its response is ignored.
+        l0.a(phone);
+
+        d.m.d.c_2.i(this)
+                .a(new IphoneNoticeRequest().setStudentId(studentId))
+                .l(new d.m.d.m.a_2<BaseResponse>(this) {
+                    @Override
+                    public void O(BaseResponse result) {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,311 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.resource;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.i0;
+
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
+import com.ruffian.library.widget.RFrameLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.action.StatusView;
+import com.ralsania.ximoqu.ximoqu.app.BaseActivity;
+import app.network.config.BaseResponse;
+import school.api.request.AddCallRecordRequest;
+import school.api.request.AddVisitCallRecordRequest;
+import school.api.request.CallRecordRequest;
+import school.api.request.SetCallTimeRequest;
+import app.data.dashboard.FollowUpRecord;
+import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.advisor.AdvPhoneRecordAdapter;
+import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.adviser.AdvAddPhoneRecordDialog;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
+
+import d.m.b.d_2;
+import d.o.a.b.d.a.f_2;
+import d.o.a.b.d.d.g_2;
+
+import e.a.e.q0;
+import e.a.f.d0;
+import e.a.f.l_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import okhttp3.Call;
+
+/**
+ * @功能 电话记录页面
+ */
+public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
+
+
+    /**
+     * Type 0 makes onClick send new notes through addResourceRecord. No "visited_id" extra is set,
+     * and that path never reads one.
+     */
+    public static void startForResource(d_2 activity, final int id) {
+        Intent intent = new Intent(activity, AdvPhoneRecordActivity.class);
+        intent.putExtra("resource_id", id);
+        intent.putExtra("type", 0);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Type 1 makes onClick send new notes through addVisitedRecord, which reads "visited_id". The
+     * list is still loaded by "resource_id".
+     */
+    public static void startForVisited(d_2 activity, final int id, final int visitedId) {
+        Intent intent = new Intent(activity, AdvPhoneRecordActivity.class);
+        intent.putExtra("resource_id", id);
+        intent.putExtra("visited_id", visitedId);
+        intent.putExtra("type", 1);
+        activity.startActivity(intent);
+    }
+
+
+    private SmartRefreshLayout refreshLayout;
+
+    private RecyclerView recyclerView;
+
+    private RFrameLayout addTimeLayout;
+
+    private RFrameLayout addRecordLayout;
+
+    private AdvPhoneRecordAdapter adapter;
+
+    private d.d.a.h.b_2 timePicker;
+
+
+    @Override
+    public int Z1() {
+        return R.layout.adv_phone_record_activity;
+    }
+
+
+    @Override
+    public void e2() {
+
+        // The views must be looked up before the init calls below, because those calls use
+        // refreshLayout and recyclerView.
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.m_refresh_layout);
+        recyclerView = (RecyclerView) findViewById(R.id.m_recycler_view);
+        addTimeLayout = (RFrameLayout) findViewById(R.id.m_layout_add_time);
+        addRecordLayout = (RFrameLayout) findViewById(R.id.m_layout_add_record);
+
+        initRefresh();
+
+        initAdapter();
+
+        initTimePicker();
+
+        k(
+                addTimeLayout,
+                addRecordLayout
+        );
+    }
+
+    @Override
+    public void b2() {
+        loadRecords();
+    }
+
+    /**
+     * 初始化刷新布局
+     */
+    private void initRefresh() {
+        // The header is cast to CustomRefreshHeader. The null check only covers a missing header;
+        // a header of another type would throw ClassCastException here.
+        CustomRefreshHeader refreshHeader = (CustomRefreshHeader) refreshLayout.getRefreshHeader();
+        if (refreshHeader != null) {
+            refreshHeader.setGifDrawable(R.drawable.refresh_gold);
+        }
+        refreshLayout.U(new g_2() {
+            @Override
+            public void K(@i0 f_2 refreshLayout) {
+                loadRecords();
+            }
+        });
+    }
+
+    /**
+     * 初始化适配器
+     */
+    private void initAdapter() {
+        adapter = new AdvPhoneRecordAdapter(this);
+        adapter.r(new BaseAdapter.c_2() {
+            @Override
+            public void C(RecyclerView recyclerView, View itemView, int position) {
+
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * 初始化回访时间选择器
+     */
+    private void initTimePicker() {
+
+        Calendar date = Calendar.getInstance();
+
+        timePicker = new d.d.a.d.b_2(getContext(), new d.d.a.f.g_2() {
+            @Override
+            public void a(Date date, View v) {
+                // Minute precision with no seconds, in the form "yyyy-MM-dd HH:mm", with a
+                // four-digit year and two-digit fields.
+                String time = l_2.b(date, "yyyy-MM-dd HH:mm");
+                addTimeRecord(time);
+            }
+        }).s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+            @Override
+            public void a(View v) {
+                PickerUtils.initCustomLayout(v, "选择回访时间", view -> dismissPicker(view), view -> confirmPicker(view));
+            }
+
+            /**
+             * 解散选择框
+             */
+            private void dismissPicker(View view) {
+                timePicker.f();
+            }
+
+            /**
+             * 确定选择框
+             */
+            private void confirmPicker(View view) {
+                timePicker.I();
+                timePicker.f();
+            }
+
+        }).l(date).J(new boolean[]{true, true, true, true, true, false}).t(2.5F).n(q0.y(R.color.common_line_color)).B(q0.y(R.color.teacher_theme_dark_normal)).C(q0.y(R.color.common_text_hint_color)).q(5).f(true).b();
+        PickerUtils.initPicker(timePicker);
+    }
+
+    /**
+     * 加载记录
+     */
+    private void loadRecords() {
+        // The list is always queried by "resource_id", even when the page was opened for a visit.
+        d.m.d.c_2.i(this)
+                .a(new CallRecordRequest()
+                        .setId(h("resource_id")))
+                .l(new d.m.d.m.a_2<BaseResponse<ArrayList<FollowUpRecord>>>(this) {
+                    @Override
+                    public void O(BaseResponse<ArrayList<FollowUpRecord>> result) {
+                        adapter.H(result.getData());
+                    }
+
+                    @Override
+                    public void f1(Call call) {
+                        super.f1(call);
+                        refreshLayout.L();
+                        // 检查适配器中是否有数据
+                        if (adapter.getItemCount() == 0) {
+                            showEmpty();
+                        } else {
+                            showComplete();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 新增时间记录
+     */
+    private void addTimeRecord(String time) {
+        // Nothing reloads the list here, because a callback time is not one of the listed records.
+        d.m.d.c_2.i(this)
+                .a(new SetCallTimeRequest()
+                        .setId(h("resource_id"))
+                        .setDate(time))
+                .l(new d.m.d.m.a_2<BaseResponse<?>>(this) {
+                    @Override
+                    public void O(BaseResponse<?> result) {
+                        d0("添加成功");
+                    }
+                });
+    }
+
+    /**
+     * 新增资源电话记录
+     */
+    private void addResourceRecord(BaseDialog dialog, String record) {
+        // loadRecords and dismiss run only in O. If that is not reached, the dialog stays open and
+        // the typed note is kept.
+        d.m.d.c_2.i(this)
+                .a(new AddCallRecordRequest()
+                        .setId(h("resource_id"))
+                        .setCallRemark(record))
+                .l(new d.m.d.m.a_2<BaseResponse<?>>(this) {
+                    @Override
+                    public void O(BaseResponse<?> result) {
+                        d0("添加成功");
+
+                        loadRecords();
+
+                        dialog.dismiss();
+                    }
+                });
+    }
+
+    /**
+     * 新增回访电话记录
+     */
+    private void addVisitedRecord(BaseDialog dialog, String record) {
+        // "visited_id" is read only when type is not 0, so it is present whenever startForVisited
+        // opened the page.
+        d.m.d.c_2.i(this)
+                .a(new AddVisitCallRecordRequest()
+                        .setId(h("visited_id"))
+                        .setCallRemark(record))
+                .l(new d.m.d.m.a_2<BaseResponse<?>>(this) {
+                    @Override
+                    public void O(BaseResponse<?> result) {
+                        d0("添加成功");
+
+                        loadRecords();
+
+                        dialog.dismiss();
+                    }
+                });
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return (StatusLayout) findViewById(R.id.m_status_layout);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Views are compared by reference against the fields assigned in e2.
+        if (v == addTimeLayout) {
+            // 添加回访时间
+            timePicker.x();
+        } else if (v == addRecordLayout) {
+            // 添加电话记录
+            new AdvAddPhoneRecordDialog.Builder(this).setListener(new AdvAddPhoneRecordDialog.AddPhoneRecordListener() {
+                @Override
+                public void onConfirm(BaseDialog dialog, String content) {
+                    // Content rejected by this check is not sent, and the dialog stays open.
+                    if (d0.T(content)) {
+                        d0("请填写电话记录内容");
+                        return;
+                    }
+                    // Any type other than 0 takes the visit path.
+                    if (h("type") == 0) {
+                        addResourceRecord(dialog, content);
+                    } else {
+                        addVisitedRecord(dialog, content);
+                    }
+                }
+            }).f0();
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.doing;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.base.BaseDialog;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduRegisterPeopleAdapter;
+import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
+import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
+
+import app.school.mobile.core.base.BaseActivity;
+import app.school.mobile.core.decoration.DividerDecoration;
+import app.data.dashboard.UserInfo;
+import app.network.config.BaseResponse;
+import school.api.request.ActivityStatusRequest;
+import school.api.request.IphoneNoticeRequest;
+import app.school.mobile.core.permission.Permissions;
+import app.school.mobile.core.status.StatusAction;
+
+import d.m.b.d_2;
+import d.m.d.c_2;
+import d.m.d.m.a_2;
+
+import e.a.e.l0;
+import e.a.e.q0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @Description 报到人员
+ */
+public class EduRegisterPeopleActivity extends BaseActivity implements StatusAction {
+    private EduRegisterPeopleAdapter adapter;
+
+    /**
+     * The list travels as an extra under "student_info"; e2 reads it back with the same key, so
+     * both must change together.
+     */
+    public static void start(d_2 activity, ArrayList<UserInfo> users) {
+        Intent intent = new Intent(activity, EduRegisterPeopleActivity.class);
+        intent.putExtra("student_info", users);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public int Z1() {
+        return R.layout.edu_register_people_activity;
+    }
+
+    @Override
+    public void e2() {
+        RecyclerView mRv = findViewById(R.id.m_recycler_view);
+        adapter = new EduRegisterPeopleAdapter(this);
+        // The row is fetched when the button is tapped, and the confirm callback uses that same
+        // object.
+        adapter.n(R.id.m_tv_call_phone, (recyclerView, view, position) -> {
+            UserInfo userInfo = adapter.z(position);
+            new MessageDialog.Builder(getContext()).setMessage("要电话联系" + userInfo.getName() + "？")
+                    .H(false).setListener(new MessageDialog.Listener() {
+                        @Override
+                        public void onConfirm(BaseDialog dialog) {
+                            callPhone(userInfo.getMobile(), userInfo.getStudentId());
+                        }
+
+                        @Override
+                        public void onCancel(BaseDialog dialog) {
+                            MessageDialog.Listener.super.onCancel(dialog);
+                        }
+                    }).f0();
+        });
+        adapter.n(R.id.m_layout_edit, (recyclerView, view, position) -> {
+            UserInfo userInfo = adapter.z(position);
+            new MessageDialog.Builder(getContext()).setMessage("确定将" + userInfo.getName() + "标记为\"已处理\"？")
+                    .setListener(new MessageDialog.Listener() {
+                        @Override
+                        public void onConfirm(BaseDialog dialog) {
+                            // Passes the position from the tap, not the row object; markAsHandled
+                            // looks the row up again by that index.
+                            markAsHandled(position);
+                        }
+
+                        @Override
+                        public void onCancel(BaseDialog dialog) {
+                            MessageDialog.Listener.super.onCancel(dialog);
+                        }
+                    }).f0();
+        });
+        mRv.setAdapter(adapter);
+        mRv.addItemDecoration(new DividerDecoration(V0(), 0, 1,
+                q0.y(R.color.common_line_color)));
+        // Unchecked cast: the extra must hold a list of UserInfo, as start puts it.
+        adapter.H((List<UserInfo>) E("student_info"));
+    }
+
+    // Dials the number, then reports the call for this student to the server
+    @Permissions("android.permission.CALL_PHONE")
+    private void callPhone(String phone, int studentId) {
+        l0.a(phone);
+        c_2.i(this)
+                .a(new IphoneNoticeRequest().setStudentId(studentId))
+                .l(new CallPhoneCallback(this, this));
+    }
+
+    /**
+     * Sends the row's id to the server. The local row changes only after a successful response, so
+     * a failed request leaves the list as it was.
+     */
+    private void markAsHandled(int position) {
+        c_2.i(this)
+                .a(new ActivityStatusRequest().setId(adapter.z(position).getId()))
+                .l(new a_2<BaseResponse>(this) {
+                    @Override
+                    public void O(BaseResponse result) {
+                        d0("标记成功");
+                        // Updates the local copy and redraws just that row instead of reloading
+                        // the whole list.
+                        adapter.z(position).setIsCare(2);
+                        adapter.notifyItemChanged(position);
+                    }
+                });
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return findViewById(R.id.m_status_layout);
+    }
+
+}

@@ -1,0 +1,199 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.i0;
+
+import com.hjq.base.BaseDialog;
+import com.ruffian.library.widget.REditText;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.mine.AdvClassListActivity;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduCampusStudentAdapter;
+import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
+import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
+
+import app.school.mobile.core.base.BaseActivity;
+import app.data.dashboard.UserInfo;
+import app.network.config.BaseResponse;
+import school.api.request.CampusStudentRequest;
+import school.api.request.IphoneNoticeRequest;
+import app.school.mobile.core.permission.Permissions;
+import app.school.mobile.core.status.StatusAction;
+
+import d.m.d.c_2;
+import d.m.d.m.a_2;
+import d.o.a.b.d.a.f_2;
+import d.o.a.b.d.d.h_2;
+
+import e.a.e.c1;
+import e.a.e.l0;
+
+import java.util.ArrayList;
+
+import okhttp3.Call;
+
+/**
+ * @Description 校园学生
+ */
+public final class EduCampusStudentActivity extends BaseActivity implements StatusAction {
+    private REditText searchEdit;
+    private LinearLayout headerLayout;
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private EduCampusStudentAdapter adapter;
+    /**
+     * Pages start at 1. Page 1 replaces the list; any later page appends to it.
+     */
+    private int page = 1;
+
+    @Override
+    public int Z1() {
+        return R.layout.edu_campus_student_activity;
+    }
+
+    @Override
+    public void e2() {
+        searchEdit = findViewById(R.id.m_et_search);
+        headerLayout = findViewById(R.id.m_layout_header);
+        refreshLayout = findViewById(R.id.m_refresh_layout);
+        recyclerView = findViewById(R.id.m_recycler_view);
+
+        initRefresh();
+        initAdapter();
+
+        searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Every text change starts a new search from page 1, so the results replace the
+                // old list instead of being appended to it.
+                page = 1;
+                loadData();
+            }
+        });
+    }
+
+    @Override
+    public void b2() {
+        // First load, using the current search text and page 1.
+        loadData();
+    }
+
+    private void loadData() {
+        c_2.i(this)
+                .a(new CampusStudentRequest().setKeyword(c1.H(searchEdit)).setPage(page))
+                .l(new a_2<BaseResponse<ArrayList<UserInfo>>>(this) {
+                    @Override
+                    public void O(BaseResponse<ArrayList<UserInfo>> result) {
+                        ArrayList<UserInfo> remoteData = result.getData();
+                        if (page == 1) {
+                            adapter.H(remoteData);
+                        } else {
+                            adapter.u(remoteData);
+                            // Redraws the row just before the appended block. For example, 20
+                            // existing rows plus 10 new ones give a count of 30, so index 19, the
+                            // last old row, is redrawn.
+                            adapter.notifyItemChanged(adapter.getItemCount() - remoteData.size() - 1);
+                        }
+                        // True only when this page returned at least one row, so an empty or null
+                        // page passes false.
+                        refreshLayout.q0(remoteData != null && !remoteData.isEmpty());
+                    }
+
+                    @Override
+                    public void f1(Call call) {
+                        super.f1(call);
+                        refreshLayout.L();
+                        refreshLayout.g();
+                        // Checks the adapter rather than the response, so rows already on screen
+                        // stay shown when a later page brings nothing.
+                        if (adapter.getItemCount() == 0) {
+                            headerLayout.setVisibility(View.GONE);
+                            showEmpty();
+                        } else {
+                            showContent();
+                            headerLayout.setVisibility(View.VISIBLE);
+                        }
+
+                    }
+                });
+    }
+
+    private void initAdapter() {
+        adapter = new EduCampusStudentAdapter(this);
+        adapter.n(R.id.m_tv_look, (recyclerView, view, position) -> {
+            AdvClassListActivity.start(getContext(), adapter.z(position).getStudentId());
+        });
+        adapter.n(R.id.m_layout_phone, (recyclerView, view, position) -> {
+            UserInfo userInfo = adapter.z(position);
+            new MessageDialog.Builder(getContext()).setMessage("要电话联系" + userInfo.getName() + "？")
+                    .H(false).setListener(new MessageDialog.Listener() {
+                        @Override
+                        public void onConfirm(BaseDialog dialog) {
+                            callPhone(userInfo.getMobile(), userInfo.getStudentId());
+                        }
+
+                        @Override
+                        public void onCancel(BaseDialog dialog) {
+                            MessageDialog.Listener.super.onCancel(dialog);
+                        }
+                    }).f0();
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void initRefresh() {
+        // The layout's header must be a CustomRefreshHeader or this cast throws. A null header
+        // only skips the gif.
+        CustomRefreshHeader header = (CustomRefreshHeader) refreshLayout.getRefreshHeader();
+        if (header != null) {
+            header.setGifDrawable(R.drawable.refresh_gold);
+        }
+        refreshLayout.l0(new h_2() {
+            @Override
+            public void K(@i0 f_2 refreshLayout) {
+                // Pull-to-refresh goes back to page 1 and replaces the list.
+                page = 1;
+                loadData();
+            }
+
+            @Override
+            public void d(@i0 f_2 refreshLayout) {
+                // The page number goes up before the request, and the success handler uses it to
+                // decide whether to append.
+                page++;
+                loadData();
+            }
+        });
+    }
+
+    // Dials the number, then reports the call for this student to the server
+    @Permissions("android.permission.CALL_PHONE")
+    private void callPhone(String phone, int studentId) {
+        l0.a(phone);
+        c_2.i(this)
+                .a(new IphoneNoticeRequest().setStudentId(studentId))
+                .l(new CallPhoneCallback(this, this));
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return findViewById(R.id.m_status_layout);
+    }
+}

@@ -1,0 +1,298 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.ruffian.library.widget.REditText;
+import com.ruffian.library.widget.RTextView;
+import com.ralsania.ximoqu.ximoqu.R;
+
+import app.school.client.core.base.BaseActivity;
+import app.data.dashboard.CategoryNode;
+import app.data.dashboard.FeesRecord;
+import app.data.dashboard.SourceListResult;
+import app.network.config.BaseResponse;
+import school.api.request.CostAddRequest;
+import school.api.request.CostTypeRequest;
+import app.school.client.core.util.PickerUtils;
+import app.school.client.core.util.TextInputLimiter;
+
+import d.d.a.f.e_2;
+import d.d.a.f.g_2;
+import d.m.b.d_2;
+import d.m.d.c_2;
+
+import e.a.e.c1;
+import e.a.e.q0;
+import e.a.f.d0;
+import e.a.f.l_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ *
+ *   教育工作者 支出调整 页面
+ */
+public class EduChangeCostActivity extends BaseActivity {
+
+    //年份
+    private d.d.a.h.b_2 yearPicker;
+    private RTextView yearView;
+    private String year;
+    //月份
+    private d.d.a.h.a_2<String> monthPicker;
+    private RTextView monthView;
+    private String month;
+    //支出类型
+    private d.d.a.h.a_2<CategoryNode> costTypePicker;
+    private RTextView costTypeView;
+    private Integer sourceId;
+    private ArrayList<CategoryNode> sourceList;
+    //支出金额
+    private REditText moneyEditText;
+    //记录id
+    private Integer costId;
+    //修改
+    private RTextView commitView;
+
+    /**
+     * 启动修改支出 页面
+     */
+    public static void start(d_2 activity, FeesRecord other) {
+        Intent intent = new Intent(activity, EduChangeCostActivity.class);
+        // The record goes in under the key "other", and b2 reads it back with that same key;
+        // rename both together.
+        intent.putExtra("other",other);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public int Z1() {
+        return R.layout.edu_change_cost_activity;
+    }
+
+    @Override
+    public void e2() {
+        yearView = findViewById(R.id.m_tv_year);
+        monthView = findViewById(R.id.m_tv_month);
+        costTypeView = findViewById(R.id.m_tv_cost_type);
+        moneyEditText = findViewById(R.id.m_et_money);
+        commitView = findViewById(R.id.m_tv_commit);
+        // The pickers are built here, before any click can reach onClick, because onClick calls
+        // x() on them without a null check.
+        showYearPicker();
+        showMonthPicker();
+        showCostTypePicker();
+        k(yearView,monthView,costTypeView,commitView);
+        // The length limit runs on every text change, including the setText in b2 that fills the
+        // amount from the record.
+        moneyEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                //限制金额长度
+                TextInputLimiter.limit(moneyEditText,15);
+            }
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+        });
+    }
+
+    @Override
+    public void b2() {
+        //获取参数
+        FeesRecord other = (FeesRecord) E("other");
+        // costId is sent as the id in submitCost, which ties the submission to this record.
+        costId = other.getId();
+        year = other.getYear();
+        yearView.setText(year);
+        month = other.getMonth();
+        monthView.setText(month);
+        // The year, month, type and amount come from the record, so commit can pass even if the
+        // type list never loads or no picker is opened.
+        sourceId = other.getSourceId();
+        costTypeView.setText(other.getName());
+        moneyEditText.setText(other.getFees());
+        //加载支出类型列表
+        loadSourceList();
+    }
+
+    /**
+     * 日期选择器
+     */
+    private void showYearPicker() {
+        //时间选择器
+        Calendar selectedDate = Calendar.getInstance();
+        Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        PickerUtils.initDialog(yearPicker = new d.d.a.d.b_2(getContext(), new g_2() {
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void a(Date date, View v) {
+                year = l_2.b(date, "yyyy");
+                yearView.setText(year + "年");
+            }
+        }).s(R.layout.picker_time_can_not_selected, new d.d.a.f.a_2() {
+            @Override
+            public void a(View v) {
+                PickerUtils.initCustomLayout(v, "选择年份", v13 -> onConfirm(v13), v12 -> onCancel(v12));
+            }
+            private void onConfirm(View v) {
+                yearPicker.f();
+            }
+            private void onCancel(View v) {
+                yearPicker.I();
+                yearPicker.f();
+            }
+        }).l(selectedDate).x(null, endDate).J(new boolean[]{true, false, false, false, false, false})
+                .t(2.5f).n(q0.y(R.color.common_line_color)).B(q0.y(R.color.teacher_theme_dark_normal))
+                .C(q0.y(R.color.common_text_hint_color)).q(5).f(true).b());
+    }
+
+    /**
+     * 月份选择器
+     */
+    private void showMonthPicker(){
+        // The labels run from "01月" to "12月", and picker index options1 (0 to 11) stands for month
+        // options1 + 1.
+        ArrayList<String> months = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            if (i < 10) {
+                months.add("0" + i + "月");
+            } else {
+                months.add(i + "月");
+            }
+        }
+        PickerUtils.initDialog(monthPicker = new d.d.a.d.a_2(getContext(), new e_2() {
+            @Override
+            public void a(int options1, int options2, int options3, View v) {
+                monthView.setText(months.get(options1));
+                // The stored month is unpadded while the label keeps the zero: picking "03月"
+                // (index 2) stores "3".
+                month = String.valueOf(options1 + 1);
+            }
+        }).r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+            @Override
+            public void a(View v) {
+                PickerUtils.initCustomLayout(v, "选择月份", v13 -> onConfirm(v13), v12 -> onCancel(v12));
+            }
+            private void onConfirm(View v) {
+                monthPicker.f();
+            }
+            private void onCancel(View v) {
+                monthPicker.F();
+                monthPicker.f();
+            }
+        }).s(2.5f).n(q0.y(R.color.common_line_color)).C(q0.y(R.color.teacher_theme_dark_normal))
+                .D(q0.y(R.color.common_text_hint_color)).p(5).e(true).b());
+        monthPicker.H(months);
+    }
+
+    /**
+     * 支出类型选择器
+     */
+    private void showCostTypePicker() {
+        // This list is never reassigned; loadSourceList refills this same object, so the list
+        // given to the picker at 213 and the one read at 195 stay the same.
+        sourceList = new ArrayList<>();
+        PickerUtils.initDialog(costTypePicker = new d.d.a.d.a_2(getContext(), new e_2() {
+            @Override
+            public void a(int options1, int options2, int options3, View v) {
+                // options1 indexes the same list the picker shows, so the chosen node matches the
+                // row the user picked.
+                CategoryNode node = sourceList.get(options1);
+                costTypeView.setText(node.getName());
+                sourceId = node.getId();
+            }
+        }).r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+            @Override
+            public void a(View v) {
+                PickerUtils.initCustomLayout(v, "选择类型", v13 -> onConfirm(v13), v12 -> onCancel(v12));
+            }
+            private void onConfirm(View v) {
+                costTypePicker.f();
+            }
+            private void onCancel(View v) {
+                costTypePicker.F();
+                costTypePicker.f();
+            }
+        }).s(2.5f).n(q0.y(R.color.common_line_color)).C(q0.y(R.color.teacher_theme_dark_normal))
+                .D(q0.y(R.color.common_text_hint_color)).p(5).e(true).b());
+        costTypePicker.H(sourceList);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(v == yearView){
+            yearPicker.x();
+        }else if(v == monthView){
+            monthPicker.x();
+        }else if(v == costTypeView){
+            costTypePicker.x();
+        }else if(v == commitView){
+            // The fields are checked in order, and the first missing one shows a message and stops
+            // the submit.
+            if(year == null){
+                d0("请选择年份");
+                return;
+            }
+            if(month == null){
+                d0("请选择月份");
+                return;
+            }
+            if(sourceId == null){
+                d0("请选择支出类型");
+                return;
+            }
+            if(d0.T(c1.H(moneyEditText))){
+                d0("请输入支出金额");
+                return;
+            }
+            submitCost();
+        }
+    }
+
+    /**
+     * 修改支出
+     */
+    private void submitCost() {
+        // On success the screen closes, and EduCostListActivity reloads page 1 in onResume, so the
+        // edited row shows there.
+        c_2.i(this).a(new CostAddRequest()
+                .setId(costId)
+                .setYear(year)
+                .setMonth(month)
+                .setSourceId(sourceId)
+                .setFees(c1.H(moneyEditText))
+        ).l(new d.m.d.m.a_2<BaseResponse>(this) {
+            @Override
+            public void O(BaseResponse result) {
+                d0("修改成功");
+                finish();
+            }
+        });
+    }
+
+    /**
+     * 划款来源列表
+     */
+    private void loadSourceList() {
+        c_2.i(this).a(new CostTypeRequest()).l(new d.m.d.m.a_2<SourceListResult>(this) {
+            @Override
+            public void O(SourceListResult result) {
+                // The list is cleared before refilling, so a second load does not duplicate the
+                // types.
+                sourceList.clear();
+                sourceList.addAll(result.getSource());
+            }
+        });
+    }
+}

@@ -1,0 +1,367 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.i0;
+
+import com.hjq.base.BaseAdapter;
+import com.ruffian.library.widget.RFrameLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduCostListAdapter;
+
+import app.school.client.core.base.BaseActivity;
+import app.data.dashboard.CategoryNode;
+import app.data.dashboard.FeesListResult;
+import app.data.dashboard.FeesRecord;
+import app.data.dashboard.SourceListResult;
+import school.api.request.CostListRequest;
+import school.api.request.CostTypeRequest;
+import app.school.client.core.util.PickerUtils;
+import app.school.client.core.widget.DividerDecoration;
+
+import d.d.a.f.e_2;
+import d.d.a.f.g_2;
+import d.m.d.c_2;
+import d.o.a.b.d.a.f_2;
+import d.o.a.b.d.d.h_2;
+
+import e.a.e.q0;
+import e.a.f.l_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import okhttp3.Call;
+
+/**
+ *
+ *    教育工作者 个人中心 列表支出 页面
+ */
+public class EduCostListActivity extends BaseActivity {
+
+    private RFrameLayout yearLayout;
+    private AppCompatTextView yearTextView;
+    private String year;
+    private d.d.a.h.b_2 yearPicker;
+
+    private RFrameLayout monthLayout;
+    private AppCompatTextView monthTextView;
+    private String month;
+    private d.d.a.h.a_2<String> monthPicker;
+
+    private RFrameLayout typeLayout;
+    private AppCompatTextView typeTextView;
+    private ArrayList<CategoryNode> typeList;
+    private d.d.a.h.a_2<CategoryNode> typePicker;
+    private Integer typeId;
+
+    private AppCompatTextView moneyTextView;
+    private NestedScrollView scrollView;
+    private View backgroundView;
+    private View headerView;
+
+    private RFrameLayout listBgLayout;
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private EduCostListAdapter costAdapter;
+    private int page = 1;
+
+    @Override
+    public int Z1() {
+        return R.layout.edu_cost_list_activity;
+    }
+
+    @Override
+    public void e2() {
+        yearLayout = findViewById(R.id.m_layout_year);
+        yearTextView = findViewById(R.id.m_tv_year);
+        monthLayout = findViewById(R.id.m_layout_month);
+        monthTextView = findViewById(R.id.m_tv_month);
+        typeLayout = findViewById(R.id.m_layout_type);
+        typeTextView = findViewById(R.id.m_tv_type);
+        moneyTextView = findViewById(R.id.m_tv_money);
+        scrollView = findViewById(R.id.m_scroll_view);
+        backgroundView = findViewById(R.id.m_view_bg);
+        headerView = findViewById(R.id.m_view_header);
+        refreshLayout = findViewById(R.id.m_refresh_layout);
+        listBgLayout = findViewById(R.id.m_layout_list_bg);
+        recyclerView = findViewById(R.id.m_recycler_view);
+        k(yearLayout,monthLayout,typeLayout);
+        // Refresh and the list are set up before the pickers, whose callbacks call loadCostList
+        // and so use refreshLayout and costAdapter.
+        initRefresh();
+        initList();
+        initYearPicker();
+        initMonthPicker();
+        initTypePicker();
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // The background fades in as the header scrolls away: a 200 px header at scrollY
+                // 50 gives alpha 0.25. At or past the header height the alpha stays at 1. A
+                // zero-height header takes the else branch, so there is no division by zero.
+                if(scrollY < headerView.getHeight()){
+                    float s = (scrollY * 1.0f) / headerView.getHeight();
+                    backgroundView.setAlpha(s);
+                }else{
+                    backgroundView.setAlpha(1);
+                }
+            }
+        });
+    }
+
+    /**
+     * 设置刷新
+     */
+    private void initRefresh() {
+        refreshLayout.V(new MaterialHeader(this).o(true));
+        refreshLayout.l0(new h_2() {
+            @Override
+            public void K (@i0 f_2 refreshLayout) {
+                // Pull-to-refresh starts again from page 1, and load-more moves to the next page.
+                page = 1;
+                loadCostList();
+            }
+            @Override
+            public void d(@i0 f_2 refreshLayout) {
+                page++;
+                loadCostList();
+            }
+        });
+    }
+
+    /**
+     * 初始化列表
+     */
+    private void initList() {
+        costAdapter = new EduCostListAdapter(this);
+        //设置点击事件
+        costAdapter.setOnChildClickListener(R.id.m_tv_change, new BaseAdapter.OnChildClickListener() {
+            @Override
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
+                // Closing the edit screen brings this one back through onResume, which reloads the
+                // list.
+                EduChangeCostActivity.start(EduCostListActivity.this,costAdapter.getItem(position));
+            }
+        });
+        recyclerView.setAdapter(costAdapter);
+        DividerDecoration itemDecoration = new DividerDecoration(V0(), 0,1, q0.y(R.color.common_line_color));
+        recyclerView.addItemDecoration(itemDecoration);
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void b2() {
+        super.b2();
+        // The filters start at the current year and month. "MM" gives a two-digit month such as
+        // "03", while the month picker stores "3".
+        year = l_2.n("yyyy");
+        yearTextView.setText(year + "年");
+        month = l_2.n("MM");
+        monthTextView.setText(month + "月");
+        // Only the type list loads here; the cost list loads from onResume.
+        loadTypeList();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Every return to this screen reloads from page 1, which drops pages already loaded by
+        // load-more.
+        page = 1;
+        loadCostList();
+    }
+
+    /**
+     * 支出记录列表
+     */
+    private void loadCostList() {
+        c_2.i(this).a(new CostListRequest()
+                .setYear(year)
+                .setMonth(month)
+                .setSourceId(typeId)
+                .setPage(page)
+        ).l(new d.m.d.m.a_2<FeesListResult>(this) {
+            @Override
+            public void O(FeesListResult result) {
+                // The total is replaced on every response, whatever the page.
+                moneyTextView.setText(result.getTotal());
+                ArrayList<FeesRecord> data = (ArrayList<FeesRecord>) result.getData();
+                // Page 1 replaces the adapter data, and later pages append to it.
+                if(page == 1){
+                    costAdapter.setData(data);
+                }else{
+                    costAdapter.addData(data);
+                }
+                // The flag is true only when this page returned a non-null, non-empty list.
+                refreshLayout.q0(!(data == null || data.isEmpty()));
+            }
+            @Override
+            public void f1(Call call) {
+                super.f1(call);
+                refreshLayout.L();
+                refreshLayout.g();
+                // When the adapter has no rows, the list background is hidden so no empty card
+                // shows.
+                if(costAdapter.getItemCount() == 0){
+                    listBgLayout.setVisibility(View.GONE);
+                }else{
+                    listBgLayout.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    /**
+     * 划款来源列表
+     */
+    private void loadTypeList() {
+        c_2.i(this).a(new CostTypeRequest()).l(new d.m.d.m.a_2<SourceListResult>(this) {
+            @Override
+            public void O(SourceListResult result) {
+                // This fills the same list the type picker holds, cleared first so the types are
+                // not duplicated.
+                typeList.clear();
+                typeList.addAll(result.getSource());
+            }
+        });
+    }
+
+    /**
+     * 类型 选择器
+     */
+    private void initTypePicker() {
+        // loadTypeList and the picker callback both read this list, so it must exist before b2
+        // loads the types.
+        typeList = new ArrayList<>();
+        PickerUtils.initDialog(typePicker = new d.d.a.d.a_2(getContext(), new e_2() {
+            @Override
+            public void a(int options1, int options2, int options3, View v) {
+                CategoryNode node = typeList.get(options1);
+                typeTextView.setText(node.getName());
+                typeId = node.getId();
+                loadCostList();
+            }
+        }).r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+            @Override
+            public void a(View v) {
+                PickerUtils.initCustomLayout(v, "选择类型", v13 -> onConfirm(v13), v12 -> onCancel(v12));
+            }
+            private void onConfirm(View v) {
+                // In this layout the confirm action clears the type filter and reloads; picking a
+                // type goes through the callback at 502.
+                typeId = null;
+                typeTextView.setText("类型");
+                loadCostList();
+                typePicker.f();
+            }
+            private void onCancel(View v) {
+                typePicker.F();
+                typePicker.f();
+            }
+        }).s(2.5f).n(q0.y(R.color.common_line_color)).C(q0.y(R.color.teacher_theme_dark_normal))
+                .D(q0.y(R.color.common_text_hint_color)).p(5).e(true).b());
+        typePicker.H(typeList);
+    }
+
+    /**
+     * 月份 选择器
+     */
+    private void initMonthPicker(){
+        ArrayList<String> months = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            if (i < 10) {
+                months.add("0" + i + "月");
+            } else {
+                months.add(i + "月");
+            }
+        }
+        PickerUtils.initDialog(monthPicker = new d.d.a.d.a_2(getContext(), new e_2() {
+            @Override
+            public void a(int options1, int options2, int options3, View v) {
+                monthTextView.setText(months.get(options1));
+                // The month is stored unpadded: index 2 gives "3".
+                month = String.valueOf(options1 + 1);
+                loadCostList();
+            }
+        }).r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+            @Override
+            public void a(View v) {
+                PickerUtils.initCustomLayout(v, "选择月份", v13 -> onConfirm(v13), v12 -> onCancel(v12));
+            }
+            private void onConfirm(View v) {
+                // Confirm clears the month filter, so the next request is made with a null month.
+                monthTextView.setText("月份");
+                month = null;
+                loadCostList();
+                monthPicker.f();
+            }
+            private void onCancel(View v) {
+                monthPicker.F();
+                monthPicker.f();
+            }
+        }).s(2.5f).n(q0.y(R.color.common_line_color)).C(q0.y(R.color.teacher_theme_dark_normal)).D(q0.y(R.color.common_text_hint_color)).p(5).e(true).b());
+        monthPicker.H(months);
+    }
+
+    /**
+     * 年份 日期选择器
+     */
+    private void initYearPicker() {
+        //时间选择器
+        Calendar selectedDate = Calendar.getInstance();
+        Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        PickerUtils.initDialog(yearPicker = new d.d.a.d.b_2(getContext(), new g_2() {
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void a(Date date, View v) {
+                year = l_2.b(date, "yyyy");
+                yearTextView.setText(year + "年");
+                loadCostList();
+            }
+        }).s(R.layout.picker_time_can_not_selected, new d.d.a.f.a_2() {
+            @Override
+            public void a(View v) {
+                PickerUtils.initCustomLayout(v, "选择年份", v13 -> onConfirm(v13), v12 -> onCancel(v12));
+            }
+            private void onConfirm(View v) {
+                // Confirm clears the year filter, so the next request is made with a null year.
+                year = null;
+                yearTextView.setText("年份");
+                yearPicker.f();
+                loadCostList();
+            }
+            private void onCancel(View v) {
+                yearPicker.I();
+                yearPicker.f();
+            }
+        }).l(selectedDate).x(null, endDate).J(new boolean[]{true, false, false, false, false, false})
+                .t(2.5f).n(q0.y(R.color.common_line_color)).B(q0.y(R.color.teacher_theme_dark_normal)).C(q0.y(R.color.common_text_hint_color)).q(5).f(true).b());
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(v == yearLayout){
+            yearPicker.x();
+        }else if(v == monthLayout){
+            monthPicker.x();
+        }else if(v == typeLayout){
+            typePicker.x();
+        }
+    }
+
+    @Override
+    public void onRightClick(View view) {
+        EduHomeActivity.start(this, 2,1);
+    }
+}

@@ -1,0 +1,415 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine;
+
+import android.annotation.SuppressLint;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.i0;
+
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
+import com.ruffian.library.widget.REditText;
+import com.ruffian.library.widget.RFrameLayout;
+import com.ruffian.library.widget.RTextView;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.rector.RecSalesBreakdownAdapter;
+import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
+
+import app.shared.main.core.aop.Permissions;
+import app.shared.main.core.base.BaseActivity;
+import app.shared.main.core.http.image.ImageLoader;
+import school.api.request.SalesAccountRequest;
+import app.data.dashboard.ConsultInfo;
+import app.data.dashboard.ConsultResult;
+import app.shared.main.core.util.PickerUtils;
+
+import tools.common.time.DateUtils;
+import tools.common.ui.EditTextUtils;
+import tools.common.ui.PhoneUtils;
+import tools.common.ui.ResourceUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import okhttp3.Call;
+
+/**
+ *  <pre>
+ *    desc   : 销售额明细
+ *  </pre>
+ */
+public class EduSalesBreakdownActivity extends BaseActivity
+{
+    private REditText searchInput;
+
+    private AppCompatTextView yearText;
+    private AppCompatTextView quarterText;
+    private AppCompatTextView monthText;
+
+    private AppCompatImageView avatarView;
+    private RTextView nameText;
+    private AppCompatTextView countText;
+    private AppCompatTextView moneyText;
+
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+
+    private d.d.a.h.b_2 yearPicker;
+    private d.d.a.h.a_2<String> quarterPicker;
+    private d.d.a.h.a_2<String> monthPicker;
+
+    private RecSalesBreakdownAdapter salesAdapter;
+
+    /**
+     * Pages start at 1. Every filter or keyword change resets this to 1 before loading, so
+     * bindData replaces the list instead of appending to it.
+     */
+    private int page = 1;
+    private String year;
+    /**
+     * Quarter and month are mutually exclusive: picking one sets the other to null. On start,
+     * quarter is null and month holds the current month.
+     */
+    private String quarter;
+    private String month;
+
+    @Override
+    public int getLayoutId()
+    {
+        return R.layout.rec_sales_breakdown_activity;
+    }
+
+    @Override
+    public void initViews()
+    {
+        searchInput = findViewById(R.id.m_et_search);
+        RFrameLayout yearLayout = findViewById(R.id.m_layout_year);
+        yearText = findViewById(R.id.m_tv_year);
+        RFrameLayout quarterLayout = findViewById(R.id.m_layout_quarter);
+        quarterText = findViewById(R.id.m_tv_quarter);
+        RFrameLayout monthLayout = findViewById(R.id.m_layout_month);
+        monthText = findViewById(R.id.m_tv_month);
+        avatarView = findViewById(R.id.m_iv_avatar);
+        nameText = findViewById(R.id.m_tv_name);
+        countText = findViewById(R.id.m_tv_count);
+        moneyText = findViewById(R.id.m_tv_money);
+        refreshLayout = findViewById(R.id.m_refresh_layout);
+        NestedScrollView scrollView = findViewById(R.id.m_scroll_view);
+        View bgView = findViewById(R.id.m_view_bg);
+        View headerView = findViewById(R.id.m_view_header);
+        recyclerView = findViewById(R.id.m_recycler_view);
+        initRefresh();
+        initAdapter();
+        initYearPicker();
+        initQuarterPicker();
+        initMonthPicker();
+        setOnClickListener(yearLayout, quarterLayout, monthLayout);
+        // Background alpha follows scroll: scrollY / header height. For example, a 200px header
+        // scrolled by 50 gives 0.25. At or past the header height it stays at 1. A header of
+        // height 0 never enters the division, because scrollY is never below 0.
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (foo, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            if (scrollY < headerView.getHeight()) {
+                float fraction = scrollY * 1f /headerView.getHeight();
+                bgView.setAlpha(fraction);
+            } else {
+                bgView.setAlpha(1);
+            }
+        });
+        searchInput.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence cs, int i, int i1, int i2) {}
+            @Override public void onTextChanged(CharSequence cs, int i, int i1, int i2) {}
+            // Each edit reloads from page 1 with the current keyword, so a partial list never
+            // mixes results for two keywords.
+            @Override public void afterTextChanged(Editable s) {
+                page = 1;
+                loadData();
+            }
+        });
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void initData()
+    {
+        super.initData();
+        // Defaults to the current year and the two-digit current month. The quarter stays unset,
+        // so the first load is a month query.
+        year = DateUtils.getNowString("yyyy");
+        yearText.setText(year + "年");
+        month = DateUtils.getNowString("MM");
+        monthText.setText(month + "月");
+        page = 1;
+        loadData();
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        int viewId = view.getId();
+        if (viewId == R.id.m_layout_year) {
+            yearPicker.x();
+        } else if (viewId == R.id.m_layout_quarter) {
+            quarterPicker.x();
+        } else if (viewId == R.id.m_layout_month) {
+            monthPicker.x();
+        }
+    }
+
+    /**
+     * 初始化刷新
+     * */
+    private void initRefresh()
+    {
+        refreshLayout.V(new MaterialHeader(this).o(true));
+        refreshLayout.a0(false);
+        refreshLayout.l0(new d.o.a.b.d.d.h_2() {
+            @Override
+            public void K(@i0 d.o.a.b.d.a.f_2 layout) {
+                // K starts over at page 1.
+                page = 1;
+                loadData();
+            }
+
+            @Override
+            public void d(@i0 d.o.a.b.d.a.f_2 layout) {
+                // d moves to the next page, which bindData appends to the rows already shown.
+                page++;
+                loadData();
+            }
+        });
+    }
+
+    /**
+     * 初始化列表
+     * */
+    private void initAdapter()
+    {
+        salesAdapter = new RecSalesBreakdownAdapter(this);
+        salesAdapter.r(new BaseAdapter.c_2() {
+            @Override
+            public void C(RecyclerView recyclerView, View view, int position) {
+
+            }
+        });
+        // The phone icon asks for confirmation before dialling. The dialog cannot be dismissed by
+        // tapping outside, so one of its buttons must be chosen.
+        salesAdapter.n(R.id.m_iv_phone, new BaseAdapter.a_2()
+        {
+            @Override
+            public void c1(RecyclerView recyclerView, View view, int position)
+            {
+                // The row is captured once, so confirm dials the person that was tapped.
+                final ConsultInfo info = salesAdapter.getItem(position);
+                new MessageDialog.Builder(getContext())
+                        .setMessage("要电话联系" + info.getName() + "？")
+                        .setCancelable(false)
+                        .setListener(new MessageDialog.OnListener() {
+                            @Override
+                            public void onConfirm(BaseDialog dialog) {
+                                callPhone(info.getMobile());
+                            }
+                        })
+                        .show();
+            }
+        });
+
+        recyclerView.setAdapter(salesAdapter);
+    }
+
+    /**
+     * 初始化年份选择器
+     * */
+    private void initYearPicker()
+    {
+        Calendar selectedDate = Calendar.getInstance();// 系统当前时间
+        Calendar startDate = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        PickerUtils.initPicker(yearPicker = new d.d.a.d.b_2(getContext(), new d.d.a.f.g_2()
+        {
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void a(Date date, View view)
+            {
+                // The year comes from the picked date in "yyyy" form. The page resets so the new
+                // year is not appended to old rows.
+                year = DateUtils.format(date, "yyyy");
+                yearText.setText(year + "年");
+                page = 1;
+                loadData();
+            }
+        }).s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+            @Override
+            public void a(View view) {
+                PickerUtils.bindPickerLayout(view, "选择年份", (view1) -> cancel(view1), (view1) -> confirm(view1));
+            }
+            private void confirm(View view) {
+                yearPicker.I();
+                yearPicker.f();
+            }
+            private void cancel(View view) {
+                yearPicker.f();
+            }
+        }).l(selectedDate).x(null, endDate)
+                .J(new boolean[]{true,false,false,false,false,false})
+                .t(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
+                .B(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .C(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .q(5).f(true).b());
+    }
+
+    /**
+     * 初始化季度选择器
+     * */
+    private void initQuarterPicker()
+    {
+        // List order defines the quarter number: index i is sent as i + 1. For example, index 2,
+        // "第三季度", sends "3".
+        ArrayList<String> quarters = new ArrayList<>();
+        quarters.add("第一季度");
+        quarters.add("第二季度");
+        quarters.add("第三季度");
+        quarters.add("第四季度");
+        PickerUtils.initPicker(quarterPicker = new d.d.a.d.a_2(getContext(), new d.d.a.f.e_2() {
+            @Override
+            @SuppressLint("SetTextI18n")
+            public void a(int i, int i1, int i2, View view) {
+                quarterText.setText(quarters.get(i));
+                // Choosing a quarter clears the month and resets its label, so the request carries
+                // only the quarter.
+                quarter = String.valueOf(i + 1);
+                monthText.setText("月份");
+                month = null;
+                page = 1;// 重置页数
+                loadData();
+            }
+        }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+            @Override
+            public void a(View view) {
+                PickerUtils.bindPickerLayout(view, "选择季度", (view1) -> cancel(view1), (view1) -> confirm(view1));
+            }
+            private void confirm(View view) {
+                quarterPicker.F();
+                quarterPicker.f();
+            }
+            private void cancel(View view) {
+                quarterPicker.f();
+            }
+        }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
+                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .p(5).e(true).b());
+        // The options are supplied after the picker is built.
+        quarterPicker.H(quarters);
+    }
+
+    /**
+     * 初始化月份选择器
+     * */
+    private void initMonthPicker()
+    {
+        // Builds "01月" to "12月". Index i maps to month i + 1, so index 0 shows "01月" and sends
+        // "1".
+        ArrayList<String> months = new ArrayList<>();
+        for (int index = 1; index <= 12; index++) {
+            if (index < 10) {
+                months.add("0" + index + "月");
+            } else {
+                months.add(index + "月");
+            }
+        }
+        PickerUtils.initPicker(monthPicker = new d.d.a.d.a_2(getContext(), new d.d.a.f.e_2() {
+            @Override
+            public void a(int i, int i1, int i2, View view) {
+                // 注意返回的下标是从0开始的，而1月的下标是0
+                monthText.setText(months.get(i));
+                month = String.valueOf(i + 1);
+                // Choosing a month clears the quarter and resets its label, so the request carries
+                // only the month.
+                quarterText.setText("季度");
+                quarter = null;
+                page = 1;// 重置页数
+                loadData();
+            }
+        }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+            @Override
+            public void a(View view) {
+                PickerUtils.bindPickerLayout(view, "选择月份", (view1) -> cancel(view1), (view1) -> confirm(view1));
+            }
+            private void confirm(View view) {
+                monthPicker.F();
+                monthPicker.f();
+            }
+            private void cancel(View view) {
+                monthPicker.f();
+            }
+        }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
+                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .p(5).e(true).b());
+        monthPicker.H(months);
+    }
+
+    @SuppressLint("SetTextI18n")
+    private void bindData(ConsultResult result)
+    {
+        ConsultInfo info = result.getMyData();
+        ImageLoader.with(getContext()).load(info.getHeaderImg())
+                .circleCrop().placeholder(R.drawable.avatar_student)
+                .error(R.drawable.avatar_student).into(avatarView);
+        nameText.setText(info.getName());
+        countText.setText(info.getDataNum());
+        moneyText.setText(info.getShiShouFees());
+        // The cast assumes getData returns an ArrayList; items may be null.
+        ArrayList<ConsultInfo> items = (ArrayList<ConsultInfo>) result.getData();
+        // Page 1 replaces the list and later pages append, which is why every filter change must
+        // reset page first.
+        if (page == 1) salesAdapter.setData(items);
+        else salesAdapter.addData(items);
+        // 设置加载状态
+        if (items == null || items.isEmpty())
+            refreshLayout.q0(false);
+        else
+            refreshLayout.q0(true);
+    }
+
+    @Permissions("android.permission.CALL_PHONE")
+    private void callPhone(String phone) {
+        PhoneUtils.call(phone);
+    }
+
+    /**
+     * 加载数据
+     * */
+    private void loadData()
+    {
+        // Every load sends the current keyword, year, quarter, month and page together. A cleared
+        // quarter or month is sent as null.
+        d.m.d.c_2.i(this)
+                .a(new SalesAccountRequest()
+                        .setKeyword(EditTextUtils.getText(searchInput))
+                        .setYear(year)
+                        .setQuarter(quarter)
+                        .setMonth(month)
+                        .setPage(page))
+                .l(new d.m.d.m.a_2<ConsultResult>(this) {
+                    @Override public void O(ConsultResult result) {
+                        bindData(result);
+                    }
+                    @Override
+                    public void f1(Call call) {
+                        super.f1(call);
+                        refreshLayout.L();
+                        refreshLayout.g();
+                    }
+                });
+    }
+}

@@ -1,0 +1,294 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
+import com.ruffian.library.widget.RTextView;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.ui.activity.ImagePreviewActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaCollectAdapter;
+import com.ralsania.ximoqu.ximoqu.ui.dialog.InputDialog;
+
+import d.j.c.f_2;
+import d.m.b.d_2;
+import d.m.d.m.a_2;
+import d.m.d.m.g_2;
+import d.m.d.c_2;
+import com.school.app.core.base.BaseActivity;
+import school.api.request.UploadImgRequest;
+import school.api.request.CollectAddRequest;
+import app.data.dashboard.FileResult;
+import app.data.dashboard.UserInfo;
+import app.data.dashboard.ImageTitleItem;
+import app.network.config.BaseResponse;
+
+import e.a.f.d0;
+import e.a.f.l_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Builds a set of titled photos for one student and submits them. The photo list always ends with
+ * a placeholder item that opens the image picker.
+ */
+public final class TeaAddCollectActivity extends BaseActivity {
+    private AppCompatTextView mTvTime, mTvStudentName, mTvCourseName;
+    private RecyclerView mRecyclerView;
+    private TeaCollectAdapter mAdapter;
+    /**
+     * The last item is always the placeholder. Uploads are inserted before it and submit drops it.
+     */
+    private ArrayList<ImageTitleItem> photoList;
+    private int studentId;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.tea_add_collect_activity;
+    }
+
+    @Override
+    public void initData() {
+        UserInfo userInfo = (UserInfo) getSerializable("student_info");
+        // Without a "student_info" extra, studentId stays 0 and the header texts are left unset.
+        if (userInfo!=null) {
+            studentId = userInfo.getStudentId();
+            mTvTime.setText(l_2.n("yyyy-MM-dd"));
+            mTvStudentName.setText(userInfo.getName());
+            mTvCourseName.setText(userInfo.getClassName());
+        }
+
+
+    }
+
+    @Override
+    public void initView() {
+        mTvTime = (AppCompatTextView) findViewById(R.id.m_tv_time);
+        mTvStudentName = (AppCompatTextView) findViewById(R.id.m_tv_student_name);
+        mTvCourseName = (AppCompatTextView) findViewById(R.id.m_tv_course_name);
+        mRecyclerView = (RecyclerView) findViewById(R.id.m_recycler_view);
+        RTextView mTvCollect = (RTextView) findViewById(R.id.m_tv_collect_details);
+        RTextView mTvCommit = (RTextView) findViewById(R.id.m_tv_commit);
+        initRecyclerView();
+        setOnClickListener(mTvCommit, mTvCollect);
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId()==R.id.m_tv_commit) {
+            submitCollect();
+        } else if (view.getId()==R.id.m_tv_collect_details) {
+            TeaCollectDetailsActivity.start(TeaAddCollectActivity.this, studentId);
+        }
+    }
+
+    private void submitCollect() {
+
+        //最后一项是添加图片的占位项，不提交
+        ArrayList<ImageTitleItem> child = new ArrayList<>(photoList);
+        // Works on a copy, so dropping the placeholder leaves the adapter's list unchanged. With
+        // only the placeholder present, an empty list is submitted.
+        child.remove(child.size() - 1);
+
+        //判断是否每张图片都添加标题
+        for (int i = 0; i < child.size(); i++) {
+            // Stops at the first image whose title fails the check and reports its 1-based number.
+            // For example, index 1 is reported as image 2.
+            if (d0.T(child.get(i).getTitle())) {
+                //未设置
+                toast("您还没有为第" + (i + 1) + "张图片设置标题");
+                return;
+            }
+        }
+
+
+        c_2.i(this)
+                .a(new CollectAddRequest()
+                        .setCollectData(new f_2().z(child))
+                        .setStudentId(studentId))
+                .l(new a_2<BaseResponse>(this) {
+                    @Override
+                    public void O(BaseResponse result) {
+                        toast("提交成功");
+                        // Tells the caller of start that a collection was added before closing.
+                        setResult(RESULT_OK);
+                        finish();
+                    }
+                });
+
+
+    }
+
+    private void initRecyclerView() {
+        //init data
+        photoList = new ArrayList<>();
+        // Seeds the placeholder item, so the list is never empty.
+        photoList.add(new ImageTitleItem());
+
+        mAdapter = new TeaCollectAdapter(this);
+        mAdapter.setData(photoList);
+        mAdapter.r(new BaseAdapter.c_2() {
+            @Override
+            public void C(RecyclerView recyclerView, View itemView, int position) {
+                ImageTitleItem imageTitle = mAdapter.getItem(position);
+                // The last position is the placeholder, so a tap there picks more images instead
+                // of editing a title.
+                if (position==mAdapter.getItemCount() - 1) {
+                    ImageSelectActivity.start(TeaAddCollectActivity.this, 9, new ImageSelectActivity.ImageSelectListener() {
+                        @Override
+                        public void onSelected(List<String> data) {
+                            //返回已选的图片
+                            for (String imgPath : data) {
+                                // Each path is uploaded separately. Photos are added in the order
+                                // their uploads succeed, not the order they were picked.
+                                uploadPhoto(imgPath);
+                            }
+                        }
+
+                        @Override
+                        public void onCancel() {
+
+                        }
+                    });
+                } else {
+
+                    //先判断是否添加标题了
+
+
+                    if (d0.T(imageTitle.getTitle())) {
+                        //需要添加标题了
+                        new InputDialog.Builder(TeaAddCollectActivity.this.getContext())
+                                .setTitle("设置标题")
+                                .setContent(imageTitle.getTitle())
+                                .setListener(new InputDialog.OnInputListener() {
+                                    @Override
+                                    public void onConfirm(BaseDialog dialog, String content) {
+                                        if (d0.T(content)) {
+                                            toast("请填写标题");
+                                            return;
+                                        }
+                                        // Re-read at confirm time by position rather than kept
+                                        // from when the dialog opened.
+                                        ImageTitleItem imageTitle = mAdapter.getItem(position);
+                                        imageTitle.setTitle(content);
+                                        imageTitle.setTitleEmpty(false);
+                                        mAdapter.notifyItemChanged(position);
+                                    }
+                                })
+                                .show();
+                    } else {
+                        //打开图片预览
+                        ArrayList<String> urls = new ArrayList<>();
+                        // Only items that pass the image check are put in the preview list.
+                        for (ImageTitleItem item : photoList) {
+                            if (d0.b0(item.getImage()))
+                                urls.add(item.getImage());
+                        }
+                        ImagePreviewActivity.start(TeaAddCollectActivity.this, urls, position);
+                    }
+
+
+                }
+            }
+        });
+        mAdapter.t(new BaseAdapter.d_2() {
+            @Override
+            public boolean J0(RecyclerView recyclerView, View itemView, int position) {
+                // A long press on the placeholder does nothing. Both branches return false.
+                if (position==mAdapter.getItemCount() - 1) {
+                    //pass
+                } else {
+                    //change title
+                    ImageTitleItem imageTitle = mAdapter.getItem(position);
+                    new InputDialog.Builder(TeaAddCollectActivity.this.getContext())
+                            .setTitle("修改标题")
+                            .setContent(imageTitle.getTitle())
+                            .setListener(new InputDialog.OnInputListener() {
+                                @Override
+                                public void onConfirm(BaseDialog dialog, String content) {
+                                    if (d0.T(content)) {
+                                        toast("请填写标题");
+                                        return;
+                                    }
+                                    mAdapter.getItem(position).setTitle(content);
+                                    mAdapter.notifyItemChanged(position);
+                                }
+                            })
+                            .show();
+                }
+                return false;
+            }
+        });
+        mAdapter.n(R.id.m_iv_delete, new BaseAdapter.a_2() {
+            @Override
+            public void c1(RecyclerView recyclerView, View childView, int position) {
+                mAdapter.removeItem(position);
+                mAdapter.notifyItemRemoved(position);
+                // Rebinds the items after the removed one so their positions match the list again.
+                mAdapter.notifyItemRangeChanged(position, mAdapter.getItemCount());
+            }
+        });
+        mRecyclerView.setAdapter(mAdapter);
+    }
+
+
+    public static void start(d_2 context, UserInfo userInfo, d_2.a_2 callback) {
+        Intent intent = new Intent(context, TeaAddCollectActivity.class);
+        intent.putExtra("student_info", userInfo);
+        context.i2(intent, callback);
+    }
+
+
+    private void uploadPhoto(String imgPath) {
+        c_2.i(this)
+                .a(new UploadImgRequest()
+                        .setFile(new File(imgPath))
+                        .setTypeTeacherHeader())
+                .l(new g_2<FileResult>() {
+                    @Override
+                    public void p0(Call call) {
+                        // Each upload shows and hides its own dialog. Several picked images mean
+                        // several show and hide pairs.
+                        showDialog();
+                    }
+
+                    @Override
+                    public void a(Exception e) {
+                        toast("上传失败");
+                    }
+
+                    @Override
+                    public void O(FileResult result) {
+                        String fileName = result.getFileName();
+                        // Inserting at size - 1 keeps the placeholder last. For example, [A, +] of
+                        // size 2 becomes [A, B, +].
+                        photoList.add(photoList.size() - 1, new ImageTitleItem(fileName));
+                        // Starts at the new item's index, size - 2. In the example that is 1,
+                        // covering the new item and the placeholder.
+                        mAdapter.notifyItemRangeChanged(photoList.size() - 2, photoList.size());
+                    }
+
+                    @Override
+                    public void f1(Call call) {
+                        hideDialog();
+                    }
+
+                    @Override
+                    public void onProgress(int progress) {
+
+                    }
+                });
+
+
+    }
+}

@@ -1,0 +1,215 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.i0;
+
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
+import com.ruffian.library.widget.REditText;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaCourseListAdapter;
+import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
+import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
+
+import d.m.d.c_2;
+import d.m.d.m.a_2;
+import d.o.a.b.d.a.f_2;
+import d.o.a.b.d.d.h_2;
+import app.school.client.core.action.StatusView;
+import app.school.client.core.annotation.Permissions;
+import app.school.client.core.base.BaseActivity;
+import school.api.request.IphoneNoticeRequest;
+import school.api.request.MyClassListRequest;
+import app.data.dashboard.StudentListResponse;
+import app.data.dashboard.UserInfo;
+
+import e.a.e.c1;
+import e.a.e.l0;
+
+import java.util.ArrayList;
+
+import okhttp3.Call;
+
+/**
+ * 描述: 我的-课程列表
+ */
+public class TeaCourseListActivity extends BaseActivity implements StatusView {
+    private REditText searchEditText;
+    private LinearLayout headerLayout;
+
+    private SmartRefreshLayout refreshLayout;
+
+    private RecyclerView recyclerView;
+
+    /**
+     * The index is 1-based; 1 means the response replaces the list instead of being appended.
+     */
+    private int pageIndex = 1;
+
+    private TeaCourseListAdapter adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.tea_course_list_activity;
+    }
+
+    @Override
+    public void initView() {
+        searchEditText = findViewById(R.id.m_et_search);
+        headerLayout = findViewById(R.id.m_layout_header);
+        refreshLayout = findViewById(R.id.m_refresh_layout);
+        recyclerView = findViewById(R.id.m_recycler_view);
+        initRefreshLayout();
+        initAdapter();
+        searchEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Each text change resets to page 1 and sends a request with the current keyword.
+                // Typing "abc" sends three requests, one per keystroke.
+                pageIndex = 1;
+                loadStudents();
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        loadStudents();
+    }
+
+    /**
+     * 加载学生列表数据
+     */
+    private void loadStudents() {
+        c_2.i(this)
+                .a(new MyClassListRequest().setKeyword(c1.H(searchEditText)).setPage(pageIndex))
+                .l(new a_2<StudentListResponse>(this) {
+                    @Override
+                    public void O(StudentListResponse studentListResponse) {
+                        ArrayList<UserInfo> myStudent = studentListResponse.getMyStudent();
+                        // Page 1 replaces the adapter data; later pages append to it.
+                        if (pageIndex == 1) {
+                            adapter.H(myStudent);
+                        } else {
+                            // On later pages myStudent must be non-null, because size() is called
+                            // on it here; only the q0 line below checks for null.
+                            adapter.u(myStudent);
+                            // This notifies the last row of the previous page. With 20 rows shown
+                            // and 10 appended, getItemCount is 30, and 30 - 10 - 1 = 19.
+                            adapter.notifyItemChanged(adapter.getItemCount() - myStudent.size() - 1);
+                        }
+                        // q0 receives true only when this page returned at least one student.
+                        refreshLayout.q0(myStudent != null && !myStudent.isEmpty());
+                    }
+
+                    @Override
+                    public void f1(Call call) {
+                        super.f1(call);
+                        refreshLayout.L();
+                        refreshLayout.g();
+                        // The header row is hidden together with the empty view when the adapter
+                        // holds no rows, and shown again otherwise.
+                        if (adapter.getItemCount() == 0) {
+                            headerLayout.setVisibility(View.GONE);
+                            showEmpty();
+                        } else {
+                            headerLayout.setVisibility(View.VISIBLE);
+                            hideLoading();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 初始化适配器
+     */
+    private void initAdapter() {
+        adapter = new TeaCourseListAdapter(this);
+        adapter.n(R.id.m_layout_phone, new BaseAdapter.a_2() {
+            @Override
+            public void c1(RecyclerView recyclerView, View itemView, final int position) {
+                // The student is read at tap time and kept for the dialog, so the confirm button
+                // calls the row that was tapped.
+                final UserInfo student = adapter.z(position);
+                new MessageDialog.Builder(getContext())
+                        .setMessage("要电话联系" + student.getName() + "？")
+                        .H(false)
+                        .setListener(new MessageDialog.OnListener() {
+                            @Override
+                            public void onConfirm(BaseDialog baseDialog) {
+                                callPhone(student.getMobile(), student.getStudentId());
+                            }
+                        })
+                        .f0();
+            }
+        });
+        adapter.n(R.id.m_tv_look, new BaseAdapter.a_2() {
+            @Override
+            public void c1(RecyclerView recyclerView, View itemView, int position) {
+                UserInfo student = adapter.z(position);
+                Integer sgId = student.getSgId();
+                TeaLessonPointActivity.start(TeaCourseListActivity.this, sgId);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * 刷新布局
+     */
+    private void initRefreshLayout() {
+        // The header set in the layout must be a CustomRefreshHeader or this cast throws; a null
+        // header only skips the gif.
+        CustomRefreshHeader refreshHeader = (CustomRefreshHeader) refreshLayout.getRefreshHeader();
+        if (refreshHeader != null) {
+            refreshHeader.setGifDrawable(R.drawable.refresh_gold);
+        }
+        refreshLayout.l0(new h_2() {
+            @Override
+            public void K(@i0 f_2 refreshLayout) {
+                pageIndex = 1;
+                loadStudents();
+            }
+
+            @Override
+            public void d(@i0 f_2 refreshLayout) {
+                pageIndex++;
+                loadStudents();
+            }
+        });
+    }
+
+    /**
+     * 拨打电话逻辑
+     */
+    @Permissions("android.permission.CALL_PHONE")
+    private void callPhone(String phone, int studentId) {
+        //启动拨号
+        l0.a(phone);
+        //记录通话
+        c_2.i(this)
+                .a(new IphoneNoticeRequest().setStudentId(studentId))
+                .l(new EmptyResultCallback(this, this));
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return findViewById(R.id.m_status_layout);
+    }
+}

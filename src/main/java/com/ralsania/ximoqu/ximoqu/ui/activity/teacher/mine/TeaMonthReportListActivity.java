@@ -1,0 +1,101 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.i0;
+
+import com.hjq.base.BaseAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaMonthReportListAdapter;
+import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
+
+import d.o.a.b.d.a.f_2;
+import d.o.a.b.d.d.h_2;
+
+import app.school.common.core.action.StatusView;
+import app.school.common.core.base.BaseActivity;
+import app.school.common.core.decoration.DividerDecoration;
+
+import e.a.e.q0;
+
+/**
+ * Monthly report list with pull-to-refresh and load-more. Rows are separated by a divider in the
+ * common line color.
+ */
+public final class TeaMonthReportListActivity extends BaseActivity implements StatusView {
+
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+
+    private TeaMonthReportListAdapter adapter;
+
+    private int page = 1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.tea_month_report_list_activity;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initView() {
+        refreshLayout = findViewById(R.id.m_refresh_layout);
+        recyclerView = findViewById(R.id.m_recycler_view);
+        initRefresh();
+        initAdapter();
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return (StatusLayout) findViewById(R.id.m_status_layout);
+    }
+
+    private void loadData() {
+
+    }
+
+    private void initAdapter() {
+        adapter = new TeaMonthReportListAdapter(this);
+        adapter.r(new BaseAdapter.c_2() {
+            @Override
+            public void C(RecyclerView recyclerView, View itemView, int position) {
+
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        DividerDecoration decoration = new DividerDecoration(getActivity(), 0, 1, q0.y(R.color.common_line_color));
+        recyclerView.addItemDecoration(decoration);
+    }
+
+    private void initRefresh() {
+        // The cast assumes the layout's refresh header is a CustomRefreshHeader; other types throw
+        // ClassCastException. A null header keeps the default look.
+        CustomRefreshHeader refreshHeader = (CustomRefreshHeader) refreshLayout.getRefreshHeader();
+        if (refreshHeader != null) {
+            refreshHeader.setGifDrawable(R.drawable.refresh_gray);
+        }
+        refreshLayout.l0(new h_2() {
+            @Override
+            public void K(@i0 f_2 refreshLayout) {
+                // Refresh always restarts from page 1.
+                page = 1;
+                loadData();
+            }
+
+            @Override
+            public void d(@i0 f_2 refreshLayout) {
+                // page is advanced before loadData runs, so it holds the page being requested, not
+                // the last one received.
+                page++;
+                loadData();
+            }
+        });
+    }
+}

@@ -1,0 +1,189 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.mine.SetBar;
+import com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity;
+
+import d.m.b.d_2;
+import d.m.d.c_2;
+import d.m.d.m.a_2;
+import d.m.d.m.g_2;
+import app.school.main.core.base.BaseActivity;
+import app.school.main.core.http.glide.ImageLoader;
+import app.network.config.BaseResponse;
+import school.api.request.TeacherInfoSetRequest;
+import school.api.request.UploadImgRequest;
+import app.data.dashboard.FileResult;
+import app.data.dashboard.TeacherInfo;
+
+import e.a.f.d0;
+
+import java.io.File;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * 教师个人信息页面
+ */
+public class TeaPersonalInfoActivity extends BaseActivity {
+
+    private SetBar nameBar;
+
+    private SetBar moodBar;
+    private AppCompatImageView avatarView;
+
+    /**
+     * The extra key "student_info" must match the key b2 reads, so change both together.
+     */
+    public static void launch(d_2 activity, TeacherInfo info, d_2.a_2 callback) {
+        Intent intent = new Intent(activity, TeaPersonalInfoActivity.class);
+        intent.putExtra("student_info", info);
+        activity.i2(intent, callback);
+    }
+
+    @Override
+    public void e2() {
+        SetBar m_sb_avatar = findViewById(R.id.m_sb_avatar);
+
+        avatarView = findViewById(R.id.m_iv_avatar);
+        nameBar = findViewById(R.id.m_sb_name);
+        moodBar = findViewById(R.id.m_sb_mood);
+        // The days line is display only and never edited.
+        moodBar.setEnabled(false);
+
+        // 头像栏的点击交给 onClick 处理
+        k(m_sb_avatar);
+    }
+
+    @Override
+    public void b2() {
+        TeacherInfo info = (TeacherInfo) E("student_info");
+        // Without the extra, every field keeps its layout default and no avatar is loaded.
+        if (info == null) {
+            return;
+        }
+
+        // 加载头像
+        ImageLoader.with(getApplicationContext())
+                .q(info.getUserHeaderImg())
+                .w0(R.drawable.avatar_teacher)
+                .x(R.drawable.avatar_teacher)
+                .m()
+                .k1(avatarView);
+
+        String name = info.getTeacherName();
+        if (d0.b0(name)) {
+            nameBar.setInputText(name);
+        }
+
+        String day = info.getAddTime();
+        if (d0.b0(day)) {
+            // A value of "12" shows as "在青竹学堂的12天".
+            moodBar.setInputText("在青竹学堂的" + day + "天");
+        }
+    }
+
+    @Override
+    public int Z1() {
+        return R.layout.tea_personal_info_activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.m_sb_avatar) {
+            // 跳转到图片选择
+            ImageSelectActivity.startSelect(this, new ImageSelectActivity.ImageSelectListener() {
+
+                @Override
+                public void onSelected(List<String> data) {
+                    // Each selected path is uploaded separately, and each successful upload sends
+                    // its own profile update.
+                    for (String path : data) {
+                        // 上传图片到服务器
+                        uploadAvatarFile(path);
+                    }
+                }
+
+                @Override
+                public void onCancel() {
+
+                }
+            });
+        }
+    }
+
+    /**
+     * Step one of two: the file is uploaded, and only a successful upload leads to saving the
+     * returned name as the teacher's header image.
+     */
+    private void uploadAvatarFile(String filePath) {
+
+        UploadImgRequest req;
+        req = new UploadImgRequest();
+        req.setFile(new File(filePath));
+        req.setTypeTeacherHeader();
+
+        c_2.i(this)
+                .a(req)
+                .l(new g_2<FileResult>() {
+
+                    @Override
+                    public void O(FileResult result) {
+                        // The name the server returns is saved, not the local path.
+                        String m_avatarUrl = result.getFileName();
+                        updateAvatar(m_avatarUrl);
+                    }
+
+                    @Override
+                    public void a(Exception e) {
+                        // On failure the profile is left unchanged.
+                        showToast("上传失败");
+                    }
+
+                    @Override
+                    public void p0(Call call) {
+                        // 显示进度对话框
+                        showLoading();
+                    }
+
+                    @Override
+                    public void f1(Call call) {
+                        // 隐藏进度对话框
+                        hideLoading();
+                    }
+
+                    @Override
+                    public void onProgress(int progress) {
+
+                    }
+                });
+    }
+
+    /**
+     * The avatar view is only refreshed after the profile update succeeds, so a failed update
+     * keeps the old image.
+     */
+    private void updateAvatar(final String avatar) {
+        TeacherInfoSetRequest req = new TeacherInfoSetRequest().setHeaderImg(avatar);
+        c_2.i(this)
+                .a(req)
+                .l(new a_2<BaseResponse>(this) {
+                    @Override
+                    public void O(BaseResponse response) {
+                        showToast("上传成功");
+                        ImageLoader.with(getApplicationContext())
+                                .q(avatar)
+                                .w0(R.drawable.avatar_teacher)
+                                .x(R.drawable.avatar_teacher)
+                                .m()
+                                .k1(avatarView);
+                    }
+                });
+    }
+}

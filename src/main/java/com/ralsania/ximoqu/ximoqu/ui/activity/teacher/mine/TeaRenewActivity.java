@@ -1,0 +1,208 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine;
+
+import android.Manifest;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.i0;
+
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
+import com.ruffian.library.widget.REditText;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaRenewAdapter;
+import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
+import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
+
+import d.m.d.c_2;
+import d.m.d.m.a_2;
+import d.o.a.b.d.a.f_2;
+import d.o.a.b.d.d.h_2;
+import app.school.main.core.action.StatusAction;
+import app.school.main.core.aop.Permissions;
+import app.school.main.core.base.BaseActivity;
+import school.api.request.IphoneNoticeRequest;
+import school.api.request.RenewalListRequest;
+import app.data.dashboard.MyStudentResult;
+import app.data.dashboard.UserInfo;
+
+import e.a.e.c1;
+import e.a.e.l0;
+
+import java.util.ArrayList;
+
+import okhttp3.Call;
+
+/**
+ * 教师续费页面
+ */
+public class TeaRenewActivity extends BaseActivity
+        implements StatusAction {
+
+    /**
+     * Starts at 1; page 1 replaces the list and any later page appends to it.
+     */
+    private int pageIndex = 1;
+    private REditText searchEdit;
+    private LinearLayout headerLayout;
+
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private TeaRenewAdapter adapter;
+
+    @Override
+    public int Z1() {
+        return R.layout.tea_renew_activity;
+    }
+
+    @Override
+    public void e2() {
+        searchEdit = findViewById(R.id.m_et_search);
+        headerLayout = findViewById(R.id.m_layout_header);
+        refreshLayout = findViewById(R.id.m_refresh_layout);
+        recyclerView = findViewById(R.id.m_recycler_view);
+
+        initRefreshLayout();
+        initAdapter();
+
+        searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Every edit restarts at page 1 so the new results replace the old list instead of
+                // being appended to it.
+                pageIndex = 1;
+                loadStudents();
+            }
+        });
+    }
+
+    private void initRefreshLayout() {
+        CustomRefreshHeader refreshHeader = (CustomRefreshHeader) refreshLayout.getRefreshHeader();
+        if (refreshHeader != null) {
+            refreshHeader.setGifDrawable(R.drawable.refresh_gold);
+        }
+        // 下拉从第一页重新加载，上拉加载下一页
+        refreshLayout.l0(new h_2() {
+            @Override
+            public void K(@i0 f_2 refreshLayout) {
+                pageIndex = 1;
+                loadStudents();
+            }
+
+            @Override
+            public void d(@i0 f_2 refreshLayout) {
+                // The page number advances before the request, so the response handler sees the
+                // page it asked for.
+                pageIndex++;
+                loadStudents();
+            }
+        });
+    }
+
+    private void initAdapter() {
+        adapter = new TeaRenewAdapter(this);
+        adapter.n(R.id.m_layout_phone, new BaseAdapter.a_2() {
+            @Override
+            public void c1(RecyclerView recyclerView, View childView, int position) {
+                // The item is captured here so the confirm button calls the row that was tapped.
+                final UserInfo item = adapter.getItem(position);
+                new MessageDialog.Builder(getContext())
+                        .setMessage("要电话联系" + item.getName() + "？")
+                        .H(false)
+                        .setListener(new MessageDialog.OnDialogButtonListener() {
+                            @Override
+                            public void onConfirm(BaseDialog dialog) {
+                                callPhone(item.getMobile(), item.getStudentId());
+                            }
+                        })
+                        .f0();
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Permissions(Manifest.permission.CALL_PHONE)
+    private void callPhone(String phoneNo, int studentId) {
+        // 拨号
+        l0.a(phoneNo);
+        // After dialing, the server is told which student was called; the reply is ignored.
+        IphoneNoticeRequest req = new IphoneNoticeRequest().setStudentId(studentId);
+        c_2.i(this)
+                .a(req)
+                .l(new IgnoreResultCallback(this));
+    }
+
+    @Override
+    public void b2() {
+        loadStudents();
+    }
+
+    private void loadStudents() {
+        // 按搜索框内容和当前页码查询
+        RenewalListRequest api = new RenewalListRequest()
+                .setKeyword(c1.H(searchEdit))
+                .setPage(pageIndex);
+        c_2.i(this)
+                .a(api)
+                .l(new a_2<MyStudentResult>(this) {
+
+                    @Override
+                    public void O(MyStudentResult result) {
+                        ArrayList<UserInfo> infos = result.getMyStudent();
+                        // This check relies on pageIndex still holding the requested page when the
+                        // response arrives.
+                        if (pageIndex == 1) {
+                            adapter.replaceData(infos);
+                        } else {
+                            adapter.addData(infos);
+                            // Refreshes the last row from before the append. With 20 rows and 10
+                            // new ones, the count is 30 and the row at 30 − 10 − 1 = 19 is
+                            // updated.
+                            adapter.notifyItemChanged(adapter.getItemCount() - infos.size() - 1);
+                        }
+                        // 没有数据就关闭加载更多
+                        refreshLayout.q0(infos != null && !infos.isEmpty());
+                    }
+
+                    @Override
+                    public void f1(Call call) {
+                        super.f1(call);
+                        // 结束刷新和加载更多
+                        refreshLayout.L();
+                        refreshLayout.g();
+
+                        // Whether the list counts as empty depends on what the adapter holds, not
+                        // on this response. A later page that returns nothing keeps the earlier
+                        // rows and the header visible.
+                        if (adapter.getItemCount() == 0) {
+                            headerLayout.setVisibility(View.GONE);
+                            showEmpty();
+                        } else {
+                            headerLayout.setVisibility(View.VISIBLE);
+                            showContent();
+                        }
+
+                    }
+                });
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return findViewById(R.id.m_status_layout);
+    }
+}

@@ -1,0 +1,378 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.ruffian.library.widget.RImageView;
+import com.ruffian.library.widget.RTextView;
+import com.shuyu.gsyvideoplayer.utils.CommonUtil;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.aop.Permissions;
+import com.ralsania.ximoqu.ximoqu.aop.PermissionsAspect;
+import com.ralsania.ximoqu.ximoqu.base.BaseActivity;
+import com.ralsania.ximoqu.ximoqu.config.AudioConfig;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
+import app.data.dashboard.FileResult;
+import app.data.dashboard.UserSession;
+import school.api.request.AddReviewRequest;
+import school.api.request.UploadAudioRequest;
+import com.ralsania.ximoqu.ximoqu.manager.AppHelper;
+import com.ralsania.ximoqu.ximoqu.player.VoicePlayer;
+import com.ralsania.ximoqu.ximoqu.player.VoicePlayerUtils;
+import com.ralsania.ximoqu.ximoqu.ui.popup.teacher.TeaRecordPopup;
+
+import d.m.d.m.g_2;
+import d.u.a.a.d.a_2.a_3;
+import d.u.a.a.d.b_2.h_2;
+
+import e.a.f.d0;
+import e.a.f.r;
+
+import java.io.File;
+import java.lang.annotation.Annotation;
+
+import okhttp3.Call;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Voice review screen for one work: a recording must be at least 2000 ms long, is uploaded, then
+ * the returned file name is sent with reviewId. RESULT_OK is set only after both steps succeed.
+ */
+public final class TeaReviewsActivity extends BaseActivity {
+
+    private RImageView worksImage;
+
+    private RTextView recordText;
+
+    private LinearLayout playLayout;
+
+    private AppCompatTextView playText;
+
+    private TeaRecordPopup.Builder recordPopup;
+
+    /**
+     * Path of the last accepted recording. It is set only for recordings of 2000 ms or more, and
+     * reset to an empty string by delete.
+     */
+    private String filePath;
+
+    private VoicePlayer player;
+
+    private d.u.a.a.c_2 recorder;
+
+    private int reviewId;
+
+    private k.a.a.e_2 voiceDrawable;
+
+    /**
+     * The "id" and "url" extras written here are read back in b2, so the keys must stay in step.
+     */
+    public static void launch(d.m.b.d_2 activity, int id, String url,
+                              d.m.b.d_2.a_2 callback) {
+        Intent intent = new Intent(activity, TeaReviewsActivity.class);
+        intent.putExtra("id", id);
+        intent.putExtra("url", url);
+        activity.i2(intent, callback);
+    }
+
+    @Override
+    public int Z1() {
+        return R.layout.tea_reviews_activity;
+    }
+
+    @Override
+    public void b2() {
+        reviewId = h("id");
+        String url = getString("url");
+        ImageLoader.with(getContext()).q(url).w0(R.drawable.error_rectangle)
+                .x(R.drawable.error_rectangle).k1(worksImage);
+    }
+
+    @Override
+    public void e2() {
+        worksImage = findViewById(R.id.m_iv_works);
+        recordText = findViewById(R.id.m_tv_record);
+        playLayout = findViewById(R.id.m_layout_play);
+        LinearLayout playVoiceLayout = findViewById(R.id.m_layout_play_voice);
+        playText = findViewById(R.id.m_tv_play);
+        GifImageView gifVoice = findViewById(R.id.m_gif_voice);
+        AppCompatImageView deleteIv = findViewById(R.id.m_iv_delete);
+        RTextView commitText = findViewById(R.id.m_tv_commit);
+
+        // The cast needs the GIF view to hold this drawable type. It is reset at once so the
+        // animation stays stopped until onPlay starts it.
+        voiceDrawable = (k.a.a.e_2) gifVoice.getDrawable();
+        resetVoiceDrawable();
+
+        k(commitText, recordText, deleteIv, playVoiceLayout);
+        // Built once and reused for every recording, because the recorder callbacks refer to this
+        // same builder.
+        recordPopup = (TeaRecordPopup.Builder) new TeaRecordPopup.Builder(getContext())
+                .z(Gravity.CENTER)
+                .y(false)
+                .N(false)
+                .J(false);
+
+        // recordPopup and the views are assigned above first, because the recorder callbacks
+        // registered here use them.
+        initRecorder();
+        initPlayer();
+    }
+
+    private void initRecorder() {
+        recorder = d.u.a.a.c_2.d();
+        recorder.g(AppHelper.getInstance().getApplication(), false);
+        // 16000 Hz sample rate, with MP3 output written under AudioConfig.RECORD_DIR.
+        recorder.b(recorder.e().setSampleRate(16000));
+        recorder.b(recorder.e().setEncodingConfig(2));
+        recorder.a(a_3.MP3);
+        recorder.c(AudioConfig.RECORD_DIR);
+        recorder.n(new d.u.a.a.d.c.e_2() {
+            @Override
+            public void a(h_2 status) {
+                if (status == h_2.RECORDING)
+                    recordPopup.showSlideUpToCancel();
+            }
+
+            @Override
+            public void b(String error) {
+
+            }
+        });
+        recorder.l(new d.u.a.a.d.c.c_2() {
+            @Override
+            public void a(File file) {
+                String filePath = file.getAbsolutePath();
+
+                // Duration in milliseconds, the same unit stringForTime takes below. For example,
+                // 65000 shows as one minute five seconds.
+                long time = d.u.a.a.d.d.b_2.a(filePath);
+
+                // A recording under 2000 ms is not stored, so any earlier accepted recording stays
+                // in filePath.
+                if (time < 2000) {
+                    recordPopup.showTooShort();
+                    recordText.setText("点击开始录音");
+                    // e() is delayed 2000 ms so the too-short message stays visible before it
+                    // runs.
+                    g(new Runnable() {
+                        @Override
+                        public void run() {
+                            recordPopup.e();
+                        }
+                    }, 2000);
+                    return;
+                }
+
+                TeaReviewsActivity.this.filePath = filePath;
+
+                recordText.setVisibility(View.GONE);
+                recordText.setText("点击开始录音");
+                playLayout.setVisibility(View.VISIBLE);
+                playText.setText(CommonUtil.stringForTime((int) time));
+                recordPopup.e();
+            }
+        });
+        recorder.m(new d.u.a.a.d.c.d_2() {
+            @Override
+            public void a(int volume) {
+                e.a.e.o1.a_2.a("声音：" + volume);
+
+                recordPopup.setVoiceLevel(volume);
+            }
+        });
+    }
+
+    private void initPlayer() {
+        player = VoicePlayer.with(TeaReviewsActivity.this);
+        player.setListener(new VoicePlayer.VoicePlayerListener() {
+            @Override
+            public void onPrepare() {
+            }
+
+            @Override
+            public void onStop() {
+                resetVoiceDrawable();
+            }
+
+            @Override
+            public void onPlay() {
+                voiceDrawable.start();
+            }
+
+            @Override
+            public void onProgress(long pos, String filepath) {
+                VoicePlayerUtils.onProgress(this, pos, filepath);
+            }
+
+            @Override
+            public void onPause(long pos, String filepath) {
+                VoicePlayerUtils.onPause(this, pos, filepath);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        int viewId = view.getId();
+
+        if (viewId == R.id.m_tv_record) {
+            startOrStopRecord();
+        } else if (viewId == R.id.m_iv_delete) {
+            if (!r.P(filePath)) return;
+            // Clearing the path and showing the record button again lets a new recording replace
+            // the deleted one.
+            filePath = "";
+            recordText.setVisibility(View.VISIBLE);
+            playLayout.setVisibility(View.GONE);
+        } else if (viewId == R.id.m_layout_play_voice) {
+            player.play(filePath);
+        } else if (viewId == R.id.m_tv_commit) {
+            if (d0.T(filePath)) {
+                d0("您还未进行点评");
+                return;
+            }
+            uploadReviewFile();
+        }
+    }
+
+    // Runs toggleRecord through the permission aspect
+    @Permissions({Manifest.permission.RECORD_AUDIO, Manifest.permission.MANAGE_EXTERNAL_STORAGE})
+    private void startOrStopRecord() {
+        // The Permissions annotation is read by reflection once, then cached in the static
+        // permissionAnnotation for later calls.
+        try {
+            j.a.b.c_2 joinPoint = j.a.c.c.e_2.E(startOrStopJoinPoint, this, this);
+            j.a.b.f_2 joinPoint2 = new TeaReviewsInvoker(new Object[]{this, joinPoint}).e(69648);
+            Annotation annotation = permissionAnnotation;
+            if (annotation == null) {
+                annotation = TeaReviewsActivity.class.getDeclaredMethod("startOrStopRecord").getAnnotation(Permissions.class);
+                permissionAnnotation = annotation;
+            }
+            PermissionsAspect.aspectOf().aroundJoinPoint(joinPoint2, (Permissions) annotation);
+        } catch (Throwable thrown) {
+            // Rethrows the original throwable unchanged, without wrapping it, even when it is
+            // checked.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Two steps: the audio is uploaded first, and only its returned file name goes into the review
+     * request.
+     */
+    private void uploadReviewFile() {
+        d.m.d.c_2.i(this)
+                .a(new UploadAudioRequest()
+                        .setFile(new File(filePath)))
+                .l(new g_2<FileResult>() {
+                    @Override
+                    public void a(Exception e) {
+                        d0("上传失败");
+                    }
+
+                    @Override
+                    public void O(FileResult result) {
+                        String fileName = result.getFileName();
+                        sendReview(fileName);
+                    }
+
+                    @Override
+                    public void f1(Call call) {
+                        m2();
+                    }
+
+                    @Override
+                    public void p0(Call call) {
+                        s2();
+                    }
+
+                    @Override
+                    public void onProgress(int progress) {
+
+                    }
+
+                    @Override
+                    public void v0(long lengthCompleted, long p) {
+                        d.m.d.m.f_2.a(this, lengthCompleted, p);
+                    }
+                });
+    }
+
+    private void sendReview(String fileName) {
+        d.m.d.c_2.i(this)
+                .a(new AddReviewRequest()
+                        .setId(reviewId)
+                        .setMp3(fileName)
+                        .setMp3Time(d.u.a.a.d.d.b_2.a(filePath))
+                )
+                .l(new d.m.d.m.a_2<UserSession>(this) {
+                    @Override
+                    public void O(UserSession result) {
+                        d0("点评成功");
+                        // Tells the caller that passed a callback to launch that the review was
+                        // saved.
+                        setResult(RESULT_OK);
+                        finish();
+                    }
+                });
+    }
+
+    /**
+     * Reached only through the permission aspect in startOrStopRecord. In the IDLE state it shows
+     * the popup and calls o(); in any other state it calls p().
+     */
+    public static final void toggleRecord(TeaReviewsActivity activity, j.a.b.c_2 joinPoint) {
+        if (activity.recorder.f() == h_2.IDLE) {
+            activity.recordPopup.T(activity.findViewById(R.id.m_layout_root));
+            activity.recordText.setText("点击结束录音");
+            activity.recorder.o();
+        } else {
+            activity.recorder.p();
+        }
+    }
+
+
+    private void resetVoiceDrawable() {
+        int count = voiceDrawable.s();
+        voiceDrawable.E(count);
+        voiceDrawable.stop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        player.release();
+        // Called whatever the recorder state is, including when no recording was ever started.
+        recorder.p();
+    }
+
+    /**
+     * Static, so the cache is shared by every instance of this activity.
+     */
+    private static Annotation permissionAnnotation;
+    private static j.a.b.c_2.b_2 startOrStopJoinPoint;
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        j.a.c.c.e_2 factory = new j.a.c.c.e_2("TeaReviewsActivity.java", TeaReviewsActivity.class);
+        startOrStopJoinPoint = factory.V("method-execution", factory.S("2", "startOrStopRecord", "com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaReviewsActivity", "", "", "", "void"), 205);
+    }
+
+    /**
+     * The cast to T is erased at runtime, so the throwable passes through unchecked. The method
+     * never returns; the return type only lets callers write "throw".
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,156 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.mine;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ruffian.library.widget.REditText;
+import com.ruffian.library.widget.RTextView;
+import com.ralsania.ximoqu.ximoqu.R;
+
+import d.m.b.g_2;
+
+import app.common.main.core.base.BaseActivity;
+import app.data.dashboard.ActivityInfo;
+import app.network.config.BaseResponse;
+import school.api.request.HeadmasterActivityListRequest;
+import app.ui.rector.approval.RecDoingApprovalFragment;
+
+import toolkit.android.utils.EditTextUtils;
+
+import java.util.ArrayList;
+
+import okhttp3.Call;
+
+/**
+ * Two pages for approval activities. Position 0 is the not-approved list and position 1 the
+ * approved list. Both tabs and the search box act on whichever page is current.
+ */
+public class RecDoingApprovalActivity extends BaseActivity {
+    private REditText searchEdit;
+    private RTextView notApprovalTab;
+    private RTextView hasApprovalTab;
+    private ViewPager viewPager;
+    private g_2<RecDoingApprovalFragment> pagerAdapter;
+
+    private void initPager() {
+        pagerAdapter = new g_2<>(this);
+        // The argument order fixes the pages: 1 sits at position 0 and 2 at position 1, matching
+        // the tab ids in onClick.
+        pagerAdapter.d(RecDoingApprovalFragment.newInstance(1));
+        pagerAdapter.d(RecDoingApprovalFragment.newInstance(2));
+        pagerAdapter.i(true);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.c(new ViewPager.j_2() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // Keeps the tab highlight in step when the page changes by swiping as well as by
+                // tapping a tab.
+                if (position == 0) {
+                    notApprovalTab.setSelected(true);
+                    hasApprovalTab.setSelected(false);
+                } else {
+                    notApprovalTab.setSelected(false);
+                    hasApprovalTab.setSelected(true);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.rec_doing_approval_activity;
+    }
+
+    @Override
+    public void initView() {
+        searchEdit = findViewById(R.id.m_et_search);
+        notApprovalTab = findViewById(R.id.m_tv_not_approval);
+        hasApprovalTab = findViewById(R.id.m_tv_has_approval);
+        viewPager = findViewById(R.id.m_view_pager);
+
+        setOnClickListener(notApprovalTab, hasApprovalTab);
+
+        initPager();
+
+        // Page 0 is shown first, so its tab is marked here.
+        notApprovalTab.setSelected(true);
+
+        searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).pageIndex = 1;
+                ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).loadData();
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.m_tv_not_approval) {
+            viewPager.setCurrentItem(0);
+        } else if (view.getId() == R.id.m_tv_has_approval) {
+            viewPager.setCurrentItem(1);
+        }
+    }
+
+    /**
+     * The keyword is read from the search box at request time, so every page load uses the current
+     * text.
+     */
+    public void loadApprovalList(int approveStatus) {
+        d.m.d.c_2.i(this).a(new HeadmasterActivityListRequest()
+                .setKeyword(EditTextUtils.getText(searchEdit))
+                .setPage(pagerAdapter.g().pageIndex)
+                .setApproveStatus(approveStatus))
+                .l(new d.m.d.m.a_2<BaseResponse<ArrayList<ActivityInfo>>>(this) {
+                    @Override
+                    public void O(BaseResponse<ArrayList<ActivityInfo>> response) {
+                        ArrayList<ActivityInfo> activityList = response.getData();
+                        // Page 1 replaces the list, and any later page appends to it.
+                        if (((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).pageIndex == 1) {
+                            ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).approvalAdapter.setData(activityList);
+                        } else {
+                            ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).approvalAdapter.addData(activityList);
+                        }
+                        ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).refreshLayout.q0(!(activityList == null || activityList.isEmpty()));
+                    }
+
+                    @Override
+                    public void f1(Call call) {
+                        super.f1(call);
+                        ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).refreshLayout.L();
+                        ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).refreshLayout.g();
+                        // The empty view is chosen by total item count, so an empty later page
+                        // still shows the rows already loaded.
+                        if (((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).approvalAdapter.getItemCount() == 0) {
+                            ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).showEmpty();
+                        } else {
+                            ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).showContent();
+                        }
+                    }
+                });
+    }
+}

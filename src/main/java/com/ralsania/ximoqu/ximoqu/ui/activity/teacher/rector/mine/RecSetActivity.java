@@ -1,0 +1,20 @@
+package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.mine;
+
+import com.ralsania.ximoqu.ximoqu.R;
+
+import app.ui.settings.SetActivity;
+
+import toolkit.android.utils.ResourceUtils;
+
+public class RecSetActivity extends SetActivity {
+
+    /**
+     * Rector screens use their own normal and pressed theme colors, with white text on the theme
+     * view.
+     */
+    @Override
+    public void initThemeColor() {
+        setThemeColor(R.color.rector_theme_normal_color, R.color.rector_theme_press_color);
+        themeTextView.setTextColor(ResourceUtils.getColor(R.color.white));
+    }
+}

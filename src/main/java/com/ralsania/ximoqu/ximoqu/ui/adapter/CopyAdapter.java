@@ -1,0 +1,40 @@
+package com.ralsania.ximoqu.ximoqu.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import b.b.i0;
+
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
+
+/**
+ * 拷贝
+ */
+public final class CopyAdapter extends AppAdapter<String> {
+
+    public CopyAdapter(Context context) {
+        super(context);
+    }
+
+    @i0
+    @Override
+    public CopyItemHolder onCreateViewHolder(@i0 ViewGroup parent, int viewType) {
+        return new CopyItemHolder();
+    }
+
+    /**
+     * Binding does nothing, so every row shows copy_item unchanged whatever string it holds.
+     */
+    public final class CopyItemHolder extends e_2 {
+
+        private CopyItemHolder() {
+            super(R.layout.copy_item);
+        }
+
+        @Override
+        public void c(int position) {
+
+        }
+    }
+}

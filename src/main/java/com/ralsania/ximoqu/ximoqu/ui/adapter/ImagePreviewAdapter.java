@@ -1,0 +1,49 @@
+package com.ralsania.ximoqu.ximoqu.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import b.b.i0;
+
+import app.shared.main.core.data.image.ImageLoader;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
+
+/**
+ * 预览
+ */
+public final class ImagePreviewAdapter extends AppAdapter<String> {
+
+    public ImagePreviewAdapter(Context context) {
+        super(context);
+    }
+
+    @i0
+    @Override
+    public ImagePreviewItemHolder onCreateViewHolder(@i0 ViewGroup parent, int viewType) {
+        return new ImagePreviewItemHolder();
+    }
+
+    public final class ImagePreviewItemHolder extends e_2 {
+
+        private final PhotoView photoView;
+
+        private ImagePreviewItemHolder() {
+            super(R.layout.image_preview_item);
+            // The view from a() is cast directly, so if image_preview_item yields anything other
+            // than a PhotoView, creating a holder throws ClassCastException.
+            photoView = (PhotoView) a();
+        }
+
+        @Override
+        public void c(int position) {
+            // The item string for this position is loaded into the PhotoView using the adapter's
+            // context.
+            ImageLoader.with(ImagePreviewAdapter.this.getContext())
+                    .q(getItem(position))
+                    .k1(photoView);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.ralsania.ximoqu.ximoqu.ui.adapter.teacher;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.i0;
+
+import com.ralsania.ximoqu.ximoqu.R;
+import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
+
+import app.data.dashboard.UserInfo;
+
+import base.tools.ui.DisplayUtils;
+import base.tools.util.StringUtils;
+
+public final class AdvRenewAdapter extends AppAdapter<UserInfo> {
+    public AdvRenewAdapter(Context context) {
+        super(context);
+    }
+    @i0
+    @Override
+    public AdvRenewViewHolder onCreateViewHolder(@i0 ViewGroup parent, int viewType) {
+        return new AdvRenewViewHolder();
+    }
+    public final class AdvRenewViewHolder extends e_2 {
+        private final AppCompatTextView tvName = findViewById(R.id.m_tv_name);
+        private final AppCompatTextView tvAge = findViewById(R.id.m_tv_age);
+        private final AppCompatTextView tvResidueNum = findViewById(R.id.m_tv_residue_num);
+        private final AppCompatTextView tvCourseName = findViewById(R.id.m_tv_course_name);
+        private AdvRenewViewHolder() {
+            super(R.layout.adv_renew_item);
+        }
+        @Override
+        public void c(int position) {
+            UserInfo userInfo = z(position);
+            tvName.setText(userInfo.getName());
+            // An empty age shows "未知" instead, so this cell always gets new text on every bind.
+            if(StringUtils.isNotEmpty(userInfo.getAge())){
+                tvAge.setText(userInfo.getAge());
+            }else{
+                tvAge.setText("未知");
+            }
+            tvResidueNum.setText(String.valueOf(userInfo.getClassTimes()));
+            tvCourseName.setText(userInfo.getClassName());
+            // Only the last row gets the footer background and a 20dp bottom margin. The else
+            // branch resets both because holders are reused, and a reused footer holder would
+            // otherwise keep them.
+            if (position == getItemCount() - 1) {
+                a().setBackgroundResource(R.drawable.table_footer_bg);
+                ((RecyclerView.LayoutParams)a().getLayoutParams()).bottomMargin = DisplayUtils.dp2px(20f);
+            } else {
+                a().setBackgroundResource(R.drawable.table_item_bg);
+                ((RecyclerView.LayoutParams)a().getLayoutParams()).bottomMargin = 0;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package com.ralsania.ximoqu.ximoqu.ui.dialog.teacher;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.hjq.base.BaseDialog;
+import com.ruffian.library.widget.RTextView;
+import com.ralsania.ximoqu.ximoqu.R;
+
+import d.d.a.h.OptionsPickerView;
+import d.m.b.j.AnimStyles;
+import d.s.a.a.c.ImageAdapterCallback;
+import d.s.a.a.i.PickerUtils;
+
+import app.data.dashboard.SyllabusItem2;
+
+import e.a.e.ResourceUtils;
+
+import java.util.ArrayList;
+
+public final class TeaAddCourseDialog {
+    /**
+     * 添加课程 dialog
+     */
+    public interface OnCourseConfirmListener {
+        void onConfirm(BaseDialog dialog, int syllabusId, String syllabusTime, int gradeId, String gradeName);
+
+        void onCancel(BaseDialog dialog);
+    }
+
+    public final static class Builder extends BaseDialog.Builder<Builder>
+            implements ImageAdapterCallback {
+
+        private final RTextView timeView;
+        private final RTextView gradeNameView;
+
+        private ArrayList<SyllabusItem2> syllabusList;
+        private ArrayList<SyllabusItem2> gradeList;
+        private OnCourseConfirmListener listener;
+        private OptionsPickerView<SyllabusItem2> syllabusPicker;
+        private OptionsPickerView<SyllabusItem2> gradePicker;
+
+        /**
+         * -1 means nothing has been picked yet. Confirm passes -1 and a null time or name in that
+         * case.
+         */
+        private int selectedSyllabusId = -1;
+        private int selectedGradeId = -1;
+        private String syllabusTime;
+        private String gradeName;
+
+        @Override
+        public void onClick(View v) {
+            int id = v.getId();
+            if (id == R.id.m_iv_cancel) {
+                o();
+                if (listener != null) {
+                    listener.onCancel(this.r());
+                }
+            } else if (id == R.id.m_tv_confirm) {
+                // Confirm does not dismiss the dialog here, unlike cancel. The listener receives
+                // the dialog instead.
+                if (listener != null) {
+                    listener.onConfirm(this.r(), selectedSyllabusId, syllabusTime, selectedGradeId, gradeName);
+                }
+            } else if (id == R.id.m_tv_time) {
+                // 选择时间
+                if (syllabusList == null || syllabusList.isEmpty()) {
+                    toast("无上课时间");
+                    return;
+                }
+                syllabusPicker.x();
+            } else if (id == R.id.m_tv_course_name) {
+                // 选择课程
+                if (gradeList == null || gradeList.isEmpty()) {
+                    toast("无班级数据");
+                    return;
+                }
+                gradePicker.x();
+            }
+        }
+
+        public Builder(Context context) {
+            super(context);
+            J(R.layout.tea_add_course_dialog);
+            z(AnimStyles.CENTER);
+            L(Gravity.CENTER);
+
+            AppCompatImageView cancelImageView = findViewById(R.id.m_iv_cancel);
+            timeView = findViewById(R.id.m_tv_time);
+            gradeNameView = findViewById(R.id.m_tv_course_name);
+            RTextView confirmTextView = findViewById(R.id.m_tv_confirm);
+
+            k(cancelImageView, confirmTextView, timeView, gradeNameView);
+            // Both pickers are built here because setSyllabusList and setGradeList call into them.
+            initSyllabusPicker();
+            initGradePicker();
+        }
+
+        public Builder setOnConfirmListener(OnCourseConfirmListener listener) {
+            this.listener = listener;
+            return  this;
+        }
+
+        /**
+         * A null or empty list is stored but not pushed to the picker, and the time click then
+         * shows a toast instead.
+         */
+        public Builder setSyllabusList(ArrayList<SyllabusItem2> timeList) {
+            this.syllabusList = timeList;
+            if (syllabusList != null && !syllabusList.isEmpty()) {
+                syllabusPicker.H(syllabusList);
+            }
+            return this;
+        }
+
+        public Builder setGradeList(ArrayList<SyllabusItem2> gradeList) {
+            this.gradeList = gradeList;
+            if (gradeList != null && !gradeList.isEmpty()) {
+                gradePicker.H(this.gradeList);
+            }
+            return  this;
+        }
+
+        /**
+         * 课表时间picker
+         */
+        private void initSyllabusPicker() {
+            // Built once. Its items arrive later through setSyllabusList.
+            syllabusPicker = new d.d.a.d.OptionsPickerBuilder(getContext(), new d.d.a.f.OnOptionsSelectListener() {
+                @Override
+                public void a(int options1, int options2, int options3, View v) {
+                    // options1 indexes syllabusList, the same list handed to the picker in
+                    // setSyllabusList, so the two must stay the same list.
+                    SyllabusItem2 item = syllabusList.get(options1);
+                    Builder.this.selectedSyllabusId = item.getSyllabusId();
+                    Builder.this.syllabusTime = item.getSyllabusTime();
+                    timeView.setText(Builder.this.syllabusTime);
+                }
+            }).r(R.layout.picker_options_common, new d.d.a.f.CustomListener() {
+                @Override
+                public void a(View v) {
+                    // The title is shown on the shared custom picker layout. The first handler
+                    // only calls f(), while the second calls F() before f().
+                    PickerUtils.bindCustomLayout(v, "选择上课时间",
+                            v1 -> syllabusPicker.f(),
+                            v1 -> {
+                                syllabusPicker.F();
+                                syllabusPicker.f();
+                            });
+                }
+            }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
+                    .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                    .D(ResourceUtils.getColor(R.color.common_text_hint_color))
+                    .p(5)
+                    .e(true).b();
+            PickerUtils.setupPicker(syllabusPicker);
+        }
+
+        /**
+         * 班级picker
+         */
+        private void initGradePicker() {
+            // Built once. Its items arrive later through setGradeList.
+            gradePicker = new d.d.a.d.OptionsPickerBuilder(getContext(), new d.d.a.f.OnOptionsSelectListener() {
+                @Override
+                public void a(int options1, int options2, int options3, View v) {
+                    // Grades use the same item type as syllabus times but read only the grade id
+                    // and name.
+                    SyllabusItem2 item = gradeList.get(options1);
+                    Builder.this.selectedGradeId = item.getGradeId();
+                    Builder.this.gradeName = item.getGradeName();
+                    gradeNameView.setText(Builder.this.gradeName);
+                }
+            }).r(R.layout.picker_options_common, new d.d.a.f.CustomListener() {
+                @Override
+                public void a(View v) {
+                    PickerUtils.bindCustomLayout(v, "选择班级",
+                            v1 -> gradePicker.f(),
+                            v1 -> {
+                                gradePicker.F();
+                                gradePicker.f();
+                            });
+                }
+            }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
+                    .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                    .D(ResourceUtils.getColor(R.color.common_text_hint_color))
+                    .p(5)
+                    .e(true).b();
+            PickerUtils.setupPicker(gradePicker);
+        }
+
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package com.ralsania.ximoqu.ximoqu.ui.gift;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.ralsania.ximoqu.ximoqu.BaseActivity;
+import com.ralsania.ximoqu.ximoqu.R;
+
+public class GiftMainActivity extends BaseActivity {
+    private FragmentManager fragmentManager =getSupportFragmentManager();
+    private GiftMainFragment giftMainFragment;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gift_main);
+        setNavigationBarStatusBarTranslucent(this);
+        initView();
+    }
+
+    /**
+     * 添加或显示礼品主页面
+     */
+    private void initView(){
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // giftMainFragment is null on every new activity instance, so each onCreate adds a fresh
+        // fragment; the show branch runs only if initView is called again later.
+        if(giftMainFragment == null){
+            giftMainFragment = new GiftMainFragment();
+            fragmentTransaction.add(R.id.fl_gift_content,giftMainFragment);
+        }else{
+            fragmentTransaction.show(giftMainFragment);
+        }
+        fragmentTransaction.commit();
+    }
+    public void Giftfinish(){
+        // The exit animation is set right after finish() so that it applies to this activity's
+        // exit transition.
+        finish();
+        setActivityOutAnim();
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralsania.ximoqu.ximoqu.ui.gift;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a click on the go-pay view to the activity, debounced so a fast double tap is handled
+ * once.
+ */
+class GiftOrderActivity_ViewBinding$5 extends DebouncingOnClickListener {
+  final GiftOrderActivity_ViewBinding binding;
+  final GiftOrderActivity activity;
+
+  GiftOrderActivity_ViewBinding$5(GiftOrderActivity_ViewBinding binding, GiftOrderActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    // The activity's shared handler distinguishes this view only by its id.
+    this.activity.onViewClicked(p0);
+  }
+}

@@ -1,0 +1,65 @@
+package com.ralsania.ximoqu.ximoqu.ui.group;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralsania.ximoqu.ximoqu.R;
+
+/**
+ * Binds four click targets of the share dialog. No fields are assigned on the target, so unbind
+ * only clears listeners and references.
+ */
+public class GroupShareDialogFragment_ViewBinding<T extends GroupShareDialogFragment> implements Unbinder {
+    protected T target;
+
+    private View viewWeixin;
+    private View viewWeixinGroup;
+    private View viewCancel;
+    private View viewBg;
+
+    @UiThread
+    public GroupShareDialogFragment_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.tv_weixin, "method 'onViewClicked'");
+        viewWeixin = view;
+        // tv_weixin, tv_weixin_group, tv_cancel and rl_bg all reach the same onViewClicked, which
+        // must distinguish them by id.
+        view.setOnClickListener(new GroupShareDialogFragment_ViewBinding$1(this, target));
+        view = Utils.findRequiredView(source, R.id.tv_weixin_group, "method 'onViewClicked'");
+        viewWeixinGroup = view;
+        view.setOnClickListener(new GroupShareDialogFragment_ViewBinding$2(this, target));
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
+        viewCancel = view;
+        view.setOnClickListener(new GroupShareDialogFragment_ViewBinding$3(this, target));
+        view = Utils.findRequiredView(source, R.id.rl_bg, "method 'onViewClicked'");
+        viewBg = view;
+        view.setOnClickListener(new GroupShareDialogFragment_ViewBinding$4(this, target));
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // A second unbind throws here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        // Clearing each listener releases its hold on the fragment. The views must be cleared
+        // before the target reference is dropped last.
+        viewWeixin.setOnClickListener(null);
+        viewWeixin = null;
+        viewWeixinGroup.setOnClickListener(null);
+        viewWeixinGroup = null;
+        viewCancel.setOnClickListener(null);
+        viewCancel = null;
+        viewBg.setOnClickListener(null);
+        viewBg = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralsania.ximoqu.ximoqu.ui.main.course_manage;
+
+import android.view.View;
+
+/**
+ * Click listener that closes the leave picker without reporting a date.
+ */
+class LeaveDatePicker$1 implements View.OnClickListener {
+    final LeaveDatePicker picker;
+
+    LeaveDatePicker$1(LeaveDatePicker picker) {
+        this.picker = picker;
+    }
+
+    public void onClick(View view) {
+        picker.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralsania.ximoqu.ximoqu.ui.main.menu;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on the cancel button to the fragment's shared click handler.
+ */
+class CommentDialogFragment_ViewBinding$1 extends DebouncingOnClickListener {
+  CommentDialogFragment_ViewBinding$1(CommentDialogFragment_ViewBinding binding, CommentDialogFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  final CommentDialogFragment_ViewBinding binding;
+  final CommentDialogFragment fragment;
+
+  @Override
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

@@ -1,0 +1,24 @@
+package com.ralsania.ximoqu.ximoqu.ui.main.menu;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a debounced click on the third course item to the fragment, which picks the tab text by
+ * view id.
+ */
+class SelectCourseDialogFragment_ViewBinding$3 extends DebouncingOnClickListener {
+  SelectCourseDialogFragment_ViewBinding$3(SelectCourseDialogFragment_ViewBinding binding, SelectCourseDialogFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  final SelectCourseDialogFragment_ViewBinding binding;
+  final SelectCourseDialogFragment fragment;
+
+  @Override
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

@@ -1,0 +1,50 @@
+package school.api.request;
+
+/**
+ * Same fields as UpdateAddressRequest except address_id; implements only c_2, with no a().
+ */
+public class AddAddressRequest implements d.m.d.j.c_2 {
+	@d.m.d.g.c_2("address")
+	private String address;
+	@d.m.d.g.c_2("address_name")
+	private String addressName;
+	@d.m.d.g.c_2("address_phone")
+	private String addressPhone;
+	/**
+	 * addressSex is a primitive int, so it holds 0 when setAddressSex is not called.
+	 */
+	@d.m.d.g.c_2("address_sex")
+	private int addressSex;
+	@d.m.d.g.c_2("detailed_address")
+	private String detailedAddress;
+
+	public AddAddressRequest setAddress(String address) {
+		this.address = address;
+		return this;
+	}
+
+	public AddAddressRequest setAddressName(String addressName) {
+		this.addressName = addressName;
+		return this;
+	}
+
+	public AddAddressRequest setAddressPhone(String addressPhone) {
+		this.addressPhone = addressPhone;
+		return this;
+	}
+
+	public AddAddressRequest setAddressSex(int addressSex) {
+		this.addressSex = addressSex;
+		return this;
+	}
+
+	public AddAddressRequest setDetailedAddress(String detailedAddress) {
+		this.detailedAddress = detailedAddress;
+		return this;
+	}
+
+	@Override
+	public String d() {
+		return "addAddress";
+	}
+}

@@ -1,0 +1,42 @@
+package school.api.request;
+
+public class AddHistoryRequest implements d.m.d.j.c_2 {
+    @d.m.d.g.c_2("course_id")
+    private Integer courseId;
+    @d.m.d.g.c_2("chapter_id")
+    private Integer chapterId;
+    @d.m.d.g.c_2("chapter_name")
+    private String chapterName;
+    private Integer record;
+    private Integer percentage;
+
+    public AddHistoryRequest setPercentage(Integer percentage) {
+        this.percentage = percentage;
+        return this;
+    }
+
+    public AddHistoryRequest setCourseId(Integer courseId) {
+        this.courseId = courseId;
+        return this;
+    }
+
+    public AddHistoryRequest setChapterName(String chapterName) {
+        this.chapterName = chapterName;
+        return this;
+    }
+
+    public AddHistoryRequest setChapterId(Integer chapterId) {
+        this.chapterId = chapterId;
+        return this;
+    }
+
+    public AddHistoryRequest setRecord(Integer record) {
+        this.record = record;
+        return this;
+    }
+
+    @Override
+    public String d() {
+        return "addHistory";
+    }
+}

@@ -1,0 +1,37 @@
+package school.api.request;
+
+/**
+ * 添加作品
+ *
+ */
+public class AddWorkRequest implements d.m.d.j.c_2 {
+    private String img;
+    /**
+     * teacherId and teacherName are set separately; nothing here checks that they describe the
+     * same teacher.
+     */
+    @d.m.d.g.c_2("teacher_id")
+    private Integer teacherId;
+    @d.m.d.g.c_2("teacher_name")
+    private String teacherName;
+
+    public AddWorkRequest setImg(String img) {
+        this.img = img;
+        return this;
+    }
+
+    public AddWorkRequest setTeacherId(Integer teacherId) {
+        this.teacherId = teacherId;
+        return this;
+    }
+
+    public AddWorkRequest setTeacherName(String teacherName) {
+        this.teacherName = teacherName;
+        return this;
+    }
+
+    @Override
+    public String d() {
+        return "addwork";
+    }
+}

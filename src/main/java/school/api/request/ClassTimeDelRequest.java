@@ -1,0 +1,38 @@
+package school.api.request;
+
+import d.m.d.j.c_2;
+import d.m.d.j.g_2;
+
+/**
+ * Content, id and type are all boxed, so each stays null until its setter runs. Setters chain.
+ */
+public class ClassTimeDelRequest implements c_2, g_2 {
+    private String content;
+    private Integer id;
+    private Integer type;
+
+    public ClassTimeDelRequest setContent(String content) {
+        this.content = content;
+        return this;
+    }
+
+    public ClassTimeDelRequest setId(Integer id) {
+        this.id = id;
+        return this;
+    }
+
+    public ClassTimeDelRequest setType(Integer type) {
+        this.type = type;
+        return this;
+    }
+
+    @Override
+    public String d() {
+        return "classTimeDel";
+    }
+
+    @Override
+    public String a() {
+        return "index/Headmaster/";
+    }
+}

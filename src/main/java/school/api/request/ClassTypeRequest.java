@@ -1,0 +1,48 @@
+package school.api.request;
+
+/**
+ * 校长后台-课程类型
+ */
+public class ClassTypeRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+    private String month;
+    private String quarter;
+    /**
+     * sourceId alone carries an annotation, and it stays null until set.
+     */
+    @d.m.d.g.c_2("source_id")
+    private Integer sourceId;
+    private String year;
+
+    public ClassTypeRequest setMonth(String month) {
+        this.month = month;
+        return this;
+    }
+
+    public ClassTypeRequest setQuarter(String quarter) {
+        this.quarter = quarter;
+        return this;
+    }
+
+    public ClassTypeRequest setSourceId(Integer sourceId) {
+        this.sourceId = sourceId;
+        return this;
+    }
+
+    public ClassTypeRequest setYear(String year) {
+        this.year = year;
+        return this;
+    }
+
+    @Override
+    public String a() {
+        return "index/Headmaster/";
+    }
+
+    /**
+     * d() ends in lowercase "Zb", while CampusResultsRequest and CostRequest use "ZB".
+     */
+    @Override
+    public String d() {
+        return "classTypeZb";
+    }
+}

@@ -1,0 +1,42 @@
+package school.api.request;
+
+/**
+ * 转班
+ */
+public final class ConvertClassListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+    private Integer page;
+    @d.m.d.g.c_2("pagenum")
+    private Integer pageNum = 30;
+    /**
+     * type is a primitive int reading 0 until set, and pageNum starts at 30.
+     */
+    private int type;
+
+    public ConvertClassListRequest setPage(Integer page) {
+        this.page = page;
+        return this;
+    }
+
+    public ConvertClassListRequest setPageNum(Integer pageNum) {
+        this.pageNum = pageNum;
+        return this;
+    }
+
+    public ConvertClassListRequest setType(int type) {
+        this.type = type;
+        return this;
+    }
+
+    /**
+     * Returns lowercase "index/teacher/", the same as ConvertSchoolListRequest.
+     */
+    @Override
+    public String a() {
+        return "index/teacher/";
+    }
+
+    @Override
+    public String d() {
+        return "convertClassList";
+    }
+}

@@ -1,0 +1,35 @@
+package school.api.request;
+
+public class CostRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+    /**
+     * year, quarter and month are independent strings, and any of them may stay null.
+     */
+    private String month;
+    private String quarter;
+    private String year;
+
+    public CostRequest setMonth(String month) {
+        this.month = month;
+        return this;
+    }
+
+    public CostRequest setQuarter(String quarter) {
+        this.quarter = quarter;
+        return this;
+    }
+
+    public CostRequest setYear(String year) {
+        this.year = year;
+        return this;
+    }
+
+    @Override
+    public String a() {
+        return "index/Headmaster/";
+    }
+
+    @Override
+    public String d() {
+        return "costZB";
+    }
+}

@@ -1,0 +1,38 @@
+package school.api.request;
+
+/**
+ * 审批
+ */
+public class FreezeConfirmRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+    /**
+     * All three fields stay null until set, and content gets no length or emptiness check.
+     */
+    private String content;
+    private Integer id;
+    private Integer type;
+
+    public FreezeConfirmRequest setContent(String content) {
+        this.content = content;
+        return this;
+    }
+
+    public FreezeConfirmRequest setId(Integer id) {
+        this.id = id;
+        return this;
+    }
+
+    public FreezeConfirmRequest setType(Integer type) {
+        this.type = type;
+        return this;
+    }
+
+    @Override
+    public String a() {
+        return "index/teacher/";
+    }
+
+    @Override
+    public String d() {
+        return "freezeConfirm";
+    }
+}

@@ -1,0 +1,50 @@
+package school.api.request;
+
+/**
+ * 校长后台-活动列表
+ */
+public class HeadmasterActivityListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+    /**
+     * approveStatus, keyword and page stay null until set.
+     */
+    @d.m.d.g.c_2("approve_status")
+    private Integer approveStatus;
+    private String keyword;
+    private Integer page;
+    /**
+     * pageNum starts at 30 and keeps it unless setPageNum replaces it. Passing null leaves it
+     * null.
+     */
+    @d.m.d.g.c_2("pagenum")
+    private Integer pageNum = 30;
+
+    public HeadmasterActivityListRequest setApproveStatus(Integer approveStatus) {
+        this.approveStatus = approveStatus;
+        return this;
+    }
+
+    public HeadmasterActivityListRequest setKeyword(String keyword) {
+        this.keyword = keyword;
+        return this;
+    }
+
+    public HeadmasterActivityListRequest setPage(Integer page) {
+        this.page = page;
+        return this;
+    }
+
+    public HeadmasterActivityListRequest setPageNum(Integer pageNum) {
+        this.pageNum = pageNum;
+        return this;
+    }
+
+    @Override
+    public String a() {
+        return "index/Headmaster/";
+    }
+
+    @Override
+    public String d() {
+        return "activityList";
+    }
+}

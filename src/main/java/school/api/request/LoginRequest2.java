@@ -1,0 +1,39 @@
+package school.api.request;
+
+/**
+ * 游客登陆
+ */
+
+public class LoginRequest2 implements d.m.d.j.c_2, d.m.d.j.g_2 {
+    /**
+     * mobile and name are held as given with no format check. type stays null until set.
+     */
+    private String mobile;
+    private String name;
+    private Integer type;
+
+    public LoginRequest2 setMobile(String mobile) {
+        this.mobile = mobile;
+        return this;
+    }
+
+    public LoginRequest2 setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public LoginRequest2 setType(Integer type) {
+        this.type = type;
+        return this;
+    }
+
+    @Override
+    public String a() {
+        return "index/Login/";
+    }
+
+    @Override
+    public String d() {
+        return "cwxy";
+    }
+}

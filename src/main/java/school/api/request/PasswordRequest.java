@@ -1,0 +1,34 @@
+package school.api.request;
+
+/**
+ * 设置密码
+ *
+ */
+public final class PasswordRequest implements d.m.d.j.c_2 {
+    private String code;
+    private String password;
+    private String phone;
+
+    public PasswordRequest setCode(String code) {
+        this.code = code;
+        return this;
+    }
+
+    public PasswordRequest setPassword(String password) {
+        this.password = password;
+        return this;
+    }
+
+    public PasswordRequest setPhone(String phone) {
+        this.phone = phone;
+        return this;
+    }
+
+    /**
+     * Only c_2 is implemented, so d() is the only string here and there is no a() override.
+     */
+    @Override
+    public String d() {
+        return "user/password";
+    }
+}

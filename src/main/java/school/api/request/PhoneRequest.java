@@ -1,0 +1,30 @@
+package school.api.request;
+
+public final class PhoneRequest implements d.m.d.j.c_2 {
+    /**
+     * code, phone and preCode are all Strings and stay null until set.
+     */
+    private String code;
+    private String phone;
+    private String preCode;
+
+    public PhoneRequest setCode(String code) {
+        this.code = code;
+        return this;
+    }
+
+    public PhoneRequest setPhone(String phone) {
+        this.phone = phone;
+        return this;
+    }
+
+    public PhoneRequest setPreCode(String preCode) {
+        this.preCode = preCode;
+        return this;
+    }
+
+    @Override
+    public String d() {
+        return "user/phone";
+    }
+}

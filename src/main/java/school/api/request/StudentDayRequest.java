@@ -1,0 +1,22 @@
+package school.api.request;
+
+/**
+ * 根据日期获取
+ */
+
+public class StudentDayRequest implements d.m.d.j.c_2 {
+    /**
+     * classDay carries no annotation, and its text is not checked as a date.
+     */
+    private String classDay;
+
+    public StudentDayRequest setClassDay(String classDay) {
+        this.classDay = classDay;
+        return this;
+    }
+
+    @Override
+    public String d() {
+        return "studentSday";
+    }
+}

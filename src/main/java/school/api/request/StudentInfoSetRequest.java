@@ -1,0 +1,39 @@
+package school.api.request;
+
+/**
+ * 学生信息修改
+ *
+ */
+public class StudentInfoSetRequest implements d.m.d.j.c_2 {
+    /**
+     * Each field stays null unless its setter is called; nothing here requires all three.
+     */
+    private String birthday;
+    @d.m.d.g.c_2("header_img")
+    private String headerImg;
+    @d.m.d.g.c_2("user_name")
+    private String userName;
+
+    public StudentInfoSetRequest setBirthday(String birthday) {
+        this.birthday = birthday;
+        return this;
+    }
+
+    public StudentInfoSetRequest setHeaderImg(String headerImg) {
+        this.headerImg = headerImg;
+        return this;
+    }
+
+    public StudentInfoSetRequest setUserName(String userName) {
+        this.userName = userName;
+        return this;
+    }
+
+    /**
+     * No a() override; only c_2 is implemented.
+     */
+    @Override
+    public String d() {
+        return "studentInfoSet";
+    }
+}
