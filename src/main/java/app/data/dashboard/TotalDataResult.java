@@ -4,14 +4,14 @@ import app.network.config.BaseResponse;
 import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
-public class TotalDataResult extends BaseResponse<ArrayList<StatisticsRow>> {
+public class TotalDataResult extends BaseResponse<ArrayList<TeacherRankInfo>> {
     /**
      * This summary row is read from the totdata key, separately from the list type given to
      * BaseResponse.
      */
-    @SerializedName("totdata") private StatisticsRow totData; // 总数据
+    @SerializedName("totdata") private TeacherRankInfo totData; // 总数据
 
-    public StatisticsRow getTotData() {
+    public TeacherRankInfo getTotData() {
         return totData;
     }
 }

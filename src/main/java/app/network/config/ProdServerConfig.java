@@ -1,15 +1,15 @@
 package app.network.config;
 
-import d.m.d.j.i_2;
+import com.hjq.http.config.IRequestServer;
 
-public class ProdServerConfig implements i_2 {
+public class ProdServerConfig implements IRequestServer {
 
     /**
      * 接口地址
      *
      */
     @Override
-    public String c() {
+    public String getHost() {
         return "http://api.example/";
     }
 
@@ -18,7 +18,7 @@ public class ProdServerConfig implements i_2 {
      *
      */
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Schedule/";
     }
 }

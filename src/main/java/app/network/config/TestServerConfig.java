@@ -3,7 +3,7 @@ package app.network.config;
 public class TestServerConfig extends ProdServerConfig{
 
     @Override
-    public String c() {
+    public String getHost() {
         return "http://api-test.example/";
     }
 

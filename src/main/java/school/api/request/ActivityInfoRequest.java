@@ -4,7 +4,7 @@ package school.api.request;
  * 获取活动信息
  *
  */
-public class ActivityInfoRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class ActivityInfoRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * id is boxed and stays null until setId is called.
      */
@@ -16,12 +16,12 @@ public class ActivityInfoRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Administration/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "activityInfo";
     }
 }

@@ -1,12 +1,12 @@
 package school.api.request;
 
-public class ActivityListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class ActivityListRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
-    @d.m.d.g.c_2("approve_status")
+    @com.hjq.http.annotation.HttpRename("approve_status")
     private Integer approveStatus;
     private String keyword;
     private Integer page;
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
 
     public ActivityListRequest setApproveStatus(Integer approveStatus) {
@@ -30,12 +30,12 @@ public class ActivityListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "activity";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Administration/";
     }
 

@@ -1,11 +1,11 @@
 package school.api.request;
 
-public class ActivityListRequest2 implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class ActivityListRequest2 implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     private Integer page;
     /**
      * Defaults to 30 per page; page stays null until setPage is called.
      */
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
 
     public ActivityListRequest2 setPage(Integer page) {
@@ -19,12 +19,12 @@ public class ActivityListRequest2 implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Schedule/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "activity";
     }
 }

@@ -1,6 +1,6 @@
 package school.api.request;
 
-public class ActivityStatusRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class ActivityStatusRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
     private Integer id;
 
@@ -10,12 +10,12 @@ public class ActivityStatusRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "activityStatus";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Administration/";
     }
 

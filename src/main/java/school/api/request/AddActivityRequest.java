@@ -1,23 +1,23 @@
 package school.api.request;
 
-public class AddActivityRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class AddActivityRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
     //	名称
     private String name;
     private Integer type;
     //	开始时间
-    @d.m.d.g.c_2("starttime")
+    @com.hjq.http.annotation.HttpRename("starttime")
     private String startTime;
-    @d.m.d.g.c_2("endtime")
+    @com.hjq.http.annotation.HttpRename("endtime")
     private String endTime;
     private String img;
-    @d.m.d.g.c_2("center_img")
+    @com.hjq.http.annotation.HttpRename("center_img")
     private String centerImg;
     private String content;
-    @d.m.d.g.c_2("content_img")
+    @com.hjq.http.annotation.HttpRename("content_img")
     private String contentImg;
     private Integer id;
-    @d.m.d.g.c_2("admin_id")
+    @com.hjq.http.annotation.HttpRename("admin_id")
     private Integer adminId;
 
     public AddActivityRequest setAdminId(Integer adminId) {
@@ -71,12 +71,12 @@ public class AddActivityRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "addActivity";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Administration/";
     }
 

@@ -4,29 +4,29 @@ package school.api.request;
  * 添加活动
  *
  */
-public class AddActivityRequest2 implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class AddActivityRequest2 implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * adminId and type are boxed and stay null until set, unlike the int ids in other requests.
      */
-    @d.m.d.g.c_2("admin_id")
+    @com.hjq.http.annotation.HttpRename("admin_id")
     private Integer adminId;
-    @d.m.d.g.c_2("center_img")
+    @com.hjq.http.annotation.HttpRename("center_img")
     private String centerImg;
     private String content;
-    @d.m.d.g.c_2("content_img")
+    @com.hjq.http.annotation.HttpRename("content_img")
     private String contentImg;
     /**
      * endTime and startTime are Strings; nothing here checks their format or that startTime
      * precedes endTime.
      */
-    @d.m.d.g.c_2("endtime")
+    @com.hjq.http.annotation.HttpRename("endtime")
     private String endTime;
     /**
      * img, centerImg and contentImg are three separate String fields, each null unless set.
      */
     private String img;
     private String name;
-    @d.m.d.g.c_2("starttime")
+    @com.hjq.http.annotation.HttpRename("starttime")
     private String startTime;
     private Integer type;
 
@@ -76,12 +76,12 @@ public class AddActivityRequest2 implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Administration/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "addActivity";
     }
 }

@@ -3,19 +3,19 @@ package school.api.request;
 /**
  * Same fields as UpdateAddressRequest except address_id; implements only c_2, with no a().
  */
-public class AddAddressRequest implements d.m.d.j.c_2 {
-	@d.m.d.g.c_2("address")
+public class AddAddressRequest implements com.hjq.http.config.IRequestApi {
+	@com.hjq.http.annotation.HttpRename("address")
 	private String address;
-	@d.m.d.g.c_2("address_name")
+	@com.hjq.http.annotation.HttpRename("address_name")
 	private String addressName;
-	@d.m.d.g.c_2("address_phone")
+	@com.hjq.http.annotation.HttpRename("address_phone")
 	private String addressPhone;
 	/**
 	 * addressSex is a primitive int, so it holds 0 when setAddressSex is not called.
 	 */
-	@d.m.d.g.c_2("address_sex")
+	@com.hjq.http.annotation.HttpRename("address_sex")
 	private int addressSex;
-	@d.m.d.g.c_2("detailed_address")
+	@com.hjq.http.annotation.HttpRename("detailed_address")
 	private String detailedAddress;
 
 	public AddAddressRequest setAddress(String address) {
@@ -44,7 +44,7 @@ public class AddAddressRequest implements d.m.d.j.c_2 {
 	}
 
 	@Override
-	public String d() {
+	public String getApi() {
 		return "addAddress";
 	}
 }

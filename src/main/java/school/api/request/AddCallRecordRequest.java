@@ -1,11 +1,11 @@
 package school.api.request;
 
-public class AddCallRecordRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class AddCallRecordRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * Shares the call_remark and id fields with UInfoStatusRequest, which adds status and visit
      * values.
      */
-    @d.m.d.g.c_2("call_remark")
+    @com.hjq.http.annotation.HttpRename("call_remark")
     private String callRemark;
     private Integer id;
 
@@ -20,12 +20,12 @@ public class AddCallRecordRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "addCallRecord";
     }
 }

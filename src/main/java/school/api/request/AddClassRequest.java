@@ -4,71 +4,71 @@ package school.api.request;
  * 加课请求
  */
 
-public class AddClassRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class AddClassRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * Money amounts such as activeMoney1-3, shiShou, yingShou and yuanJia are held as text, so
      * nothing here parses or rounds them.
      */
-    @d.m.d.g.c_2("active1_money")
+    @com.hjq.http.annotation.HttpRename("active1_money")
     private String activeMoney1;
-    @d.m.d.g.c_2("active2_money")
+    @com.hjq.http.annotation.HttpRename("active2_money")
     private String activeMoney2;
-    @d.m.d.g.c_2("active3_money")
+    @com.hjq.http.annotation.HttpRename("active3_money")
     private String activeMoney3;
-    @d.m.d.g.c_2("active1_type")
+    @com.hjq.http.annotation.HttpRename("active1_type")
     private Integer activeType1;
-    @d.m.d.g.c_2("active2_type")
+    @com.hjq.http.annotation.HttpRename("active2_type")
     private Integer activeType2;
     /**
      * startTime and endTime are plain strings with no order check. An end before the start is held
      * as is.
      */
-    @d.m.d.g.c_2("endtime")
+    @com.hjq.http.annotation.HttpRename("endtime")
     private String endTime;
     /**
      * The Integer ids stay null until set, not 0 as a primitive int would.
      */
-    @d.m.d.g.c_2("fees_id")
+    @com.hjq.http.annotation.HttpRename("fees_id")
     private Integer feesId;
-    @d.m.d.g.c_2("fees_remark")
+    @com.hjq.http.annotation.HttpRename("fees_remark")
     private String feesRemark;
-    @d.m.d.g.c_2("grade_id")
+    @com.hjq.http.annotation.HttpRename("grade_id")
     private Integer gradeId;
-    @d.m.d.g.c_2("koubei_student_name")
+    @com.hjq.http.annotation.HttpRename("koubei_student_name")
     private String kouBeiStudentName;
-    @d.m.d.g.c_2("koubei_teacher_id")
+    @com.hjq.http.annotation.HttpRename("koubei_teacher_id")
     private Integer kouBeiTeacherId;
     /**
      * nums is kept as a String, not a number.
      */
-    @d.m.d.g.c_2("nums")
+    @com.hjq.http.annotation.HttpRename("nums")
     private String numbers;
-    @d.m.d.g.c_2("pay_type")
+    @com.hjq.http.annotation.HttpRename("pay_type")
     private Integer payType;
-    @d.m.d.g.c_2("price_id")
+    @com.hjq.http.annotation.HttpRename("price_id")
     private Integer priceId;
-    @d.m.d.g.c_2("send_id")
+    @com.hjq.http.annotation.HttpRename("send_id")
     private String sendId;
-    @d.m.d.g.c_2("shishou")
+    @com.hjq.http.annotation.HttpRename("shishou")
     private String shiShou;
-    @d.m.d.g.c_2("source_id")
+    @com.hjq.http.annotation.HttpRename("source_id")
     private Integer sourceId;
-    @d.m.d.g.c_2("starttime")
+    @com.hjq.http.annotation.HttpRename("starttime")
     private String startTime;
-    @d.m.d.g.c_2("student_id")
+    @com.hjq.http.annotation.HttpRename("student_id")
     private Integer studentId;
-    @d.m.d.g.c_2("tiyan_teacher_id")
+    @com.hjq.http.annotation.HttpRename("tiyan_teacher_id")
     private Integer tiYanTeacherId;
-    @d.m.d.g.c_2("yingshou")
+    @com.hjq.http.annotation.HttpRename("yingshou")
     private String yingShou;
-    @d.m.d.g.c_2("yuanjia")
+    @com.hjq.http.annotation.HttpRename("yuanjia")
     private String yuanJia;
 
     /**
      * The annotation value c_no differs from the field name cNo. Renaming the field leaves that
      * value unchanged.
      */
-    @d.m.d.g.c_2("c_no")
+    @com.hjq.http.annotation.HttpRename("c_no")
     private String cNo;
 
     public AddClassRequest setActiveMoney1(String activeMoney1) {
@@ -191,12 +191,12 @@ public class AddClassRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
      * Consultant requests.
      */
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "addClass";
     }
 }

@@ -1,9 +1,9 @@
 package school.api.request;
 
-public class AddGradeClassTimesRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
-    @d.m.d.g.c_2("sg_id")
+public class AddGradeClassTimesRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
+    @com.hjq.http.annotation.HttpRename("sg_id")
     private Integer sgId;
-    @d.m.d.g.c_2("sl_id")
+    @com.hjq.http.annotation.HttpRename("sl_id")
     private Integer slId;
 
     public AddGradeClassTimesRequest setSgId(Integer sgId) {
@@ -17,12 +17,12 @@ public class AddGradeClassTimesRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "addGradeClassTimes";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 }

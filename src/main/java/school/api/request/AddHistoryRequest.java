@@ -1,11 +1,11 @@
 package school.api.request;
 
-public class AddHistoryRequest implements d.m.d.j.c_2 {
-    @d.m.d.g.c_2("course_id")
+public class AddHistoryRequest implements com.hjq.http.config.IRequestApi {
+    @com.hjq.http.annotation.HttpRename("course_id")
     private Integer courseId;
-    @d.m.d.g.c_2("chapter_id")
+    @com.hjq.http.annotation.HttpRename("chapter_id")
     private Integer chapterId;
-    @d.m.d.g.c_2("chapter_name")
+    @com.hjq.http.annotation.HttpRename("chapter_name")
     private String chapterName;
     private Integer record;
     private Integer percentage;
@@ -36,7 +36,7 @@ public class AddHistoryRequest implements d.m.d.j.c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "addHistory";
     }
 }

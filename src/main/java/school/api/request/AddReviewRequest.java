@@ -1,9 +1,9 @@
 package school.api.request;
 
-public class AddReviewRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class AddReviewRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     private Integer id;
     private String mp3;
-    @d.m.d.g.c_2("mp3_time")
+    @com.hjq.http.annotation.HttpRename("mp3_time")
     private long mp3Time;
 
     public AddReviewRequest setMp3Time(long mp3Time) {
@@ -22,12 +22,12 @@ public class AddReviewRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "addReview";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 }

@@ -3,17 +3,17 @@ package school.api.request;
 /**
  * Setters return this, so a request can be built in one chained expression.
  */
-public class AddSyllabusRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class AddSyllabusRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     private String date;
-    @d.m.d.g.c_2("grade_id")
+    @com.hjq.http.annotation.HttpRename("grade_id")
     private int gradeId;
     private String remark;
     /**
      * studentId is a String here, while gradeId and syllabusId are ints that default to 0.
      */
-    @d.m.d.g.c_2("student_id")
+    @com.hjq.http.annotation.HttpRename("student_id")
     private String studentId;
-    @d.m.d.g.c_2("st_id")
+    @com.hjq.http.annotation.HttpRename("st_id")
     private int syllabusId;
 
     public AddSyllabusRequest setDate(String date) {
@@ -42,12 +42,12 @@ public class AddSyllabusRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "addSyllabus";
     }
 }

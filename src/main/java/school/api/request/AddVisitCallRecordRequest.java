@@ -3,8 +3,8 @@ package school.api.request;
 /**
  * 添加回访记录
  */
-public class AddVisitCallRecordRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
-    @d.m.d.g.c_2("call_remark")
+public class AddVisitCallRecordRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
+    @com.hjq.http.annotation.HttpRename("call_remark")
     private String callRemark;
     /**
      * id stays null until set. callRemark is held as given, whether empty or not.
@@ -22,12 +22,12 @@ public class AddVisitCallRecordRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "addVisitCallRecord";
     }
 }

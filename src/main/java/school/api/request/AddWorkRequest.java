@@ -4,15 +4,15 @@ package school.api.request;
  * 添加作品
  *
  */
-public class AddWorkRequest implements d.m.d.j.c_2 {
+public class AddWorkRequest implements com.hjq.http.config.IRequestApi {
     private String img;
     /**
      * teacherId and teacherName are set separately; nothing here checks that they describe the
      * same teacher.
      */
-    @d.m.d.g.c_2("teacher_id")
+    @com.hjq.http.annotation.HttpRename("teacher_id")
     private Integer teacherId;
-    @d.m.d.g.c_2("teacher_name")
+    @com.hjq.http.annotation.HttpRename("teacher_name")
     private String teacherName;
 
     public AddWorkRequest setImg(String img) {
@@ -31,7 +31,7 @@ public class AddWorkRequest implements d.m.d.j.c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "addwork";
     }
 }

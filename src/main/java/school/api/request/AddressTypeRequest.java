@@ -3,9 +3,9 @@ package school.api.request;
 /**
  * No fields and no a() override; only d() is given.
  */
-public class AddressTypeRequest implements d.m.d.j.c_2{
+public class AddressTypeRequest implements com.hjq.http.config.IRequestApi{
     @Override
-    public String d() {
+    public String getApi() {
         return "address";
     }
 }

@@ -3,9 +3,9 @@ package school.api.request;
 /**
  * 行政端-工作台界面
  */
-public class AdministrationIndexRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class AdministrationIndexRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Administration/";
     }
 
@@ -13,7 +13,7 @@ public class AdministrationIndexRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
      * d() returns "Index", the same as ConsultantIndexRequest. Only a() tells the two apart.
      */
     @Override
-    public String d() {
+    public String getApi() {
         return "Index";
     }
 }

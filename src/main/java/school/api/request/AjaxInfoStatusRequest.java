@@ -1,13 +1,13 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
-public class AjaxInfoStatusRequest implements c_2, g_2 {
+public class AjaxInfoStatusRequest implements IRequestApi, IRequestPath {
     /**
      * Boxed Integer, so infoVisit stays null if setInfoVisit is never called.
      */
-    @d.m.d.g.c_2("info_visit")
+    @com.hjq.http.annotation.HttpRename("info_visit")
     private Integer infoVisit;
 
     public AjaxInfoStatusRequest setInfoVisit(Integer infoVisit) {
@@ -16,12 +16,12 @@ public class AjaxInfoStatusRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "ajax_info_status";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 }

@@ -1,6 +1,6 @@
 package school.api.request;
 
-public class ApplyRequest implements d.m.d.j.c_2 {
+public class ApplyRequest implements com.hjq.http.config.IRequestApi {
     /**
      * type is a primitive int, so it holds 0 until set.
      */
@@ -12,7 +12,7 @@ public class ApplyRequest implements d.m.d.j.c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "apply";
     }
 }

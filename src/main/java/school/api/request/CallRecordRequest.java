@@ -4,7 +4,7 @@ package school.api.request;
  * 获取回访记录
  */
 
-public class CallRecordRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class CallRecordRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * id is an Integer and stays null until setId is called.
      */
@@ -16,12 +16,12 @@ public class CallRecordRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "callRecord";
     }
 }

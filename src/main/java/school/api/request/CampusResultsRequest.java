@@ -3,7 +3,7 @@ package school.api.request;
 /**
  * 校园实绩-校长后台
  */
-public class CampusResultsRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class CampusResultsRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     private String month;
     private String quarter;
     /**
@@ -34,7 +34,7 @@ public class CampusResultsRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Headmaster/";
     }
 
@@ -42,7 +42,7 @@ public class CampusResultsRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
      * d() ends in "ZB", while ClassTypeRequest ends in "Zb".
      */
     @Override
-    public String d() {
+    public String getApi() {
         return "campusResultsZB";
     }
 }

@@ -5,13 +5,13 @@ package school.api.request;
  *
  */
 
-public class CampusStudentRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class CampusStudentRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     private String keyword;
     private Integer page;
     /**
      * Page size defaults to 30; keyword and page stay null until set.
      */
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
 
     public CampusStudentRequest setKeyword(String keyword) {
@@ -33,12 +33,12 @@ public class CampusStudentRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
      * Unlike the teacher-side lists, a() here returns the Administration path.
      */
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Administration/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "campusStudent";
     }
 }

@@ -1,14 +1,14 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class ChapterRequest implements c_2 {
+public class ChapterRequest implements IRequestApi {
     /**
      * Both ids are primitive ints, so each is 0 when its setter is skipped.
      */
-    @d.m.d.g.c_2("chapter_id")
+    @com.hjq.http.annotation.HttpRename("chapter_id")
     private int chapterId;
-    @d.m.d.g.c_2("course_id")
+    @com.hjq.http.annotation.HttpRename("course_id")
     private int courseId;
 
     public ChapterRequest setChapterId(int chapterId) {
@@ -22,7 +22,7 @@ public class ChapterRequest implements c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "chapter";
     }
 }

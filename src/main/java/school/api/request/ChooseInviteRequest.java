@@ -3,8 +3,8 @@ package school.api.request;
 /**
  * 选择邀请小朋友
  */
-public class ChooseInviteRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
-    @d.m.d.g.c_2("campus_id")
+public class ChooseInviteRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
+    @com.hjq.http.annotation.HttpRename("campus_id")
     private Integer campusId;
 
     public ChooseInviteRequest setCampusId(Integer campusId) {
@@ -16,12 +16,12 @@ public class ChooseInviteRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
      * This is the only a() here that starts with capitals: "Index/Teacher/".
      */
     @Override
-    public String a() {
+    public String getPath() {
         return "Index/Teacher/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "chooseInvite";
     }
 }

@@ -1,9 +1,9 @@
 package school.api.request;
 
-public class ChooseSchoolRequest implements d.m.d.j.c_2 {
+public class ChooseSchoolRequest implements com.hjq.http.config.IRequestApi {
 
     @Override
-    public String d() {
+    public String getApi() {
         return "chooseSchool";
     }
 

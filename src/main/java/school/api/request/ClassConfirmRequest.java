@@ -1,13 +1,13 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
 /**
  * Content, id and type are all boxed, so each stays null until its setter runs. Setters return
  * this for chaining.
  */
-public class ClassConfirmRequest implements c_2, g_2 {
+public class ClassConfirmRequest implements IRequestApi, IRequestPath {
     private String content;
     private Integer id;
     private Integer type;
@@ -28,12 +28,12 @@ public class ClassConfirmRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "classConfirm";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 }

@@ -3,14 +3,14 @@ package school.api.request;
 /**
  * 申请转班
  */
-public class ClassConversionRequest implements d.m.d.j.c_2 {
-    @d.m.d.g.c_2("class_name")
+public class ClassConversionRequest implements com.hjq.http.config.IRequestApi {
+    @com.hjq.http.annotation.HttpRename("class_name")
     private String className;
     private String content;
     /**
      * sgId is a primitive int, so it reads 0 until set. className and content stay null.
      */
-    @d.m.d.g.c_2("sg_id")
+    @com.hjq.http.annotation.HttpRename("sg_id")
     private int sgId;
 
     public ClassConversionRequest setClassName(String className) {
@@ -29,7 +29,7 @@ public class ClassConversionRequest implements d.m.d.j.c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "classConversion";
     }
 }

@@ -1,11 +1,11 @@
 package school.api.request;
 
-public class ClassTimeAddStudentRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class ClassTimeAddStudentRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
-    @d.m.d.g.c_2("student_id")
+    @com.hjq.http.annotation.HttpRename("student_id")
     private int studentId;
 
-    @d.m.d.g.c_2("syllabus_id")
+    @com.hjq.http.annotation.HttpRename("syllabus_id")
     private int syllabusId;
 
     private int type;
@@ -26,12 +26,12 @@ public class ClassTimeAddStudentRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "classTimeAddStudent";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 

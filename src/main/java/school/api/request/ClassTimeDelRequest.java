@@ -1,12 +1,12 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
 /**
  * Content, id and type are all boxed, so each stays null until its setter runs. Setters chain.
  */
-public class ClassTimeDelRequest implements c_2, g_2 {
+public class ClassTimeDelRequest implements IRequestApi, IRequestPath {
     private String content;
     private Integer id;
     private Integer type;
@@ -27,12 +27,12 @@ public class ClassTimeDelRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "classTimeDel";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Headmaster/";
     }
 }

@@ -1,13 +1,13 @@
 package school.api.request;
 
-public class ClassTimeRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class ClassTimeRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * All three ids are Integers that stay null until set, and none is required here.
      */
     private Integer id;
-    @d.m.d.g.c_2("lesson_id")
+    @com.hjq.http.annotation.HttpRename("lesson_id")
     private Integer lessonId;
-    @d.m.d.g.c_2("student_id")
+    @com.hjq.http.annotation.HttpRename("student_id")
     private Integer studentId;
 
     public ClassTimeRequest setId(Integer id) {
@@ -26,12 +26,12 @@ public class ClassTimeRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "classTime";
     }
 }

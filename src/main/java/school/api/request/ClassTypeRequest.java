@@ -3,13 +3,13 @@ package school.api.request;
 /**
  * 校长后台-课程类型
  */
-public class ClassTypeRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class ClassTypeRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     private String month;
     private String quarter;
     /**
      * sourceId alone carries an annotation, and it stays null until set.
      */
-    @d.m.d.g.c_2("source_id")
+    @com.hjq.http.annotation.HttpRename("source_id")
     private Integer sourceId;
     private String year;
 
@@ -34,7 +34,7 @@ public class ClassTypeRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Headmaster/";
     }
 
@@ -42,7 +42,7 @@ public class ClassTypeRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
      * d() ends in lowercase "Zb", while CampusResultsRequest and CostRequest use "ZB".
      */
     @Override
-    public String d() {
+    public String getApi() {
         return "classTypeZb";
     }
 }

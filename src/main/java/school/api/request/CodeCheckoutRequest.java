@@ -1,11 +1,11 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Code and phone stay null until set. Setters return this for chaining.
  */
-public final class CodeCheckoutRequest implements c_2 {
+public final class CodeCheckoutRequest implements IRequestApi {
     private String code;
     private String phone;
 
@@ -20,7 +20,7 @@ public final class CodeCheckoutRequest implements c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "code/checkout";
     }
 }

@@ -1,9 +1,9 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
-public final class CollectAddRequest implements c_2, g_2 {
+public final class CollectAddRequest implements IRequestApi, IRequestPath {
     /**
      * Stays null until setCollectData runs.
      */
@@ -11,7 +11,7 @@ public final class CollectAddRequest implements c_2, g_2 {
     /**
      * Primitive int, so studentId is 0 rather than null when never set.
      */
-    @d.m.d.g.c_2("student_id")
+    @com.hjq.http.annotation.HttpRename("student_id")
     private int studentId;
 
     public CollectAddRequest setCollectData(String collectData) {
@@ -25,12 +25,12 @@ public final class CollectAddRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "collectAdd";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 }

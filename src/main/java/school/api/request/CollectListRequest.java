@@ -1,10 +1,10 @@
 package school.api.request;
 
-public class CollectListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
-    @d.m.d.g.c_2("student_id")
+public class CollectListRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
+    @com.hjq.http.annotation.HttpRename("student_id")
     private Integer studentId;
     private Integer page;
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
 
     public CollectListRequest setPage(Integer page) {
@@ -23,12 +23,12 @@ public class CollectListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "collectList";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Teacher/";
     }
 }

@@ -4,12 +4,12 @@ package school.api.request;
  * 汇总
  */
 
-public class CollectRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class CollectRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * The annotation value is "typeriodpe", not "day". Renaming the field leaves that value
      * unchanged.
      */
-    @d.m.d.g.c_2("typeriodpe")
+    @com.hjq.http.annotation.HttpRename("typeriodpe")
     private String day;
     private String month;
     private String year;
@@ -30,12 +30,12 @@ public class CollectRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Headmaster/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "collect";
     }
 }

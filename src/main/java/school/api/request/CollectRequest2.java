@@ -1,13 +1,13 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Final and fieldless. The whole request is the single string below.
  */
-public final class CollectRequest2 implements c_2 {
+public final class CollectRequest2 implements IRequestApi {
     @Override
-    public String d() {
+    public String getApi() {
         return "collect";
     }
 }

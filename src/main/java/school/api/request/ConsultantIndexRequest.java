@@ -1,8 +1,8 @@
 package school.api.request;
 
-public class ConsultantIndexRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class ConsultantIndexRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 
@@ -10,7 +10,7 @@ public class ConsultantIndexRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
      * d() returns the same "Index" as AdministrationIndexRequest. Only a() differs.
      */
     @Override
-    public String d() {
+    public String getApi() {
         return "Index";
     }
 }

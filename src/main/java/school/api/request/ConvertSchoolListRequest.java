@@ -3,9 +3,9 @@ package school.api.request;
 /**
  * 转校
  */
-public final class ConvertSchoolListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public final class ConvertSchoolListRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     private Integer page;
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
     /**
      * type is a primitive int reading 0 until set, and pageNum defaults to 30.
@@ -31,12 +31,12 @@ public final class ConvertSchoolListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 
      * Returns lowercase "index/teacher/", while ChooseInviteRequest returns "Index/Teacher/".
      */
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "convertSchoolList";
     }
 }

@@ -1,6 +1,6 @@
 package school.api.request;
 
-public class CostAddRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class CostAddRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * fees, month and year are Strings, not numbers, and their format is not checked here.
      */
@@ -10,7 +10,7 @@ public class CostAddRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
      */
     private Integer id;
     private String month;
-    @d.m.d.g.c_2("source_id")
+    @com.hjq.http.annotation.HttpRename("source_id")
     private Integer sourceId;
     private String year;
 
@@ -40,12 +40,12 @@ public class CostAddRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Administration/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "costAdd";
     }
 }

@@ -1,6 +1,6 @@
 package school.api.request;
 
-public class CostListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class CostListRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * month and year are Strings and share their field names with CostAddRequest.
      */
@@ -9,9 +9,9 @@ public class CostListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     /**
      * Defaults to 30 per page; setPageNum(null) leaves it null rather than 30.
      */
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
-    @d.m.d.g.c_2("source_id")
+    @com.hjq.http.annotation.HttpRename("source_id")
     private Integer sourceId;
     private String year;
 
@@ -41,12 +41,12 @@ public class CostListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Administration/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "costList";
     }
 }

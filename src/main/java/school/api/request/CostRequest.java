@@ -1,6 +1,6 @@
 package school.api.request;
 
-public class CostRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class CostRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * year, quarter and month are independent strings, and any of them may stay null.
      */
@@ -24,12 +24,12 @@ public class CostRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Headmaster/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "costZB";
     }
 }

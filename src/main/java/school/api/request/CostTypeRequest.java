@@ -3,15 +3,15 @@ package school.api.request;
 /**
  * No fields; only the Administration path and costType are defined.
  */
-public class CostTypeRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class CostTypeRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Administration/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "costType";
     }
 }

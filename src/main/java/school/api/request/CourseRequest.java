@@ -1,12 +1,12 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class CourseRequest implements c_2 {
+public class CourseRequest implements IRequestApi {
     /**
      * Primitive int, so courseType is 0 when never set.
      */
-    @d.m.d.g.c_2("course_type")
+    @com.hjq.http.annotation.HttpRename("course_type")
     private int courseType;
 
     public CourseRequest setCourseType(int courseType) {
@@ -15,7 +15,7 @@ public class CourseRequest implements c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "course";
     }
 }

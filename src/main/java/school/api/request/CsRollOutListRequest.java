@@ -3,9 +3,9 @@ package school.api.request;
 /**
  * 转出待确认
  */
-public final class CsRollOutListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public final class CsRollOutListRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     private Integer page;
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
     /**
      * type is a primitive int reading 0 until set, and pageNum starts at 30.
@@ -28,12 +28,12 @@ public final class CsRollOutListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Headmaster/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "csRollOutList";
     }
 }

@@ -1,25 +1,25 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.e_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestHost;
+import com.hjq.http.config.IRequestPath;
 
 /**
  * The only class here that also implements e_2 and overrides c().
  */
-public class DataInfoRequest implements c_2, g_2, e_2 {
+public class DataInfoRequest implements IRequestApi, IRequestPath, IRequestHost {
     @Override
-    public String c() {
+    public String getHost() {
         return "http://server.example/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "dataInfo";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "app/info/";
     }
 }

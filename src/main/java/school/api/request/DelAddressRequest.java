@@ -1,10 +1,10 @@
 package school.api.request;
 
-public class DelAddressRequest implements d.m.d.j.c_2{
+public class DelAddressRequest implements com.hjq.http.config.IRequestApi{
     /**
      * addressId is an int, so it is 0 if never set.
      */
-    @d.m.d.g.c_2("address_id")
+    @com.hjq.http.annotation.HttpRename("address_id")
     private int addressId;
 
     public DelAddressRequest setAddressId(int addressId) {
@@ -13,7 +13,7 @@ public class DelAddressRequest implements d.m.d.j.c_2{
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "delAddress";
     }
 }

@@ -1,14 +1,14 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
-public final class DelClassTimeListRequest implements c_2, g_2 {
+public final class DelClassTimeListRequest implements IRequestApi, IRequestPath {
     /**
      * Page stays null until set, and pageNum starts at 30.
      */
     private Integer page;
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
     /**
      * Primitive int, so type is 0 when setType is never called, never null.
@@ -31,12 +31,12 @@ public final class DelClassTimeListRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "delClassTimeList";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Headmaster/";
     }
 }

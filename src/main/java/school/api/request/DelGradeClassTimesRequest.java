@@ -1,9 +1,9 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
-public class DelGradeClassTimesRequest implements c_2, g_2 {
+public class DelGradeClassTimesRequest implements IRequestApi, IRequestPath {
     /**
      * Boxed Integer, so id stays null if setId is never called.
      */
@@ -15,12 +15,12 @@ public class DelGradeClassTimesRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "delGradeClassTimes";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 }

@@ -1,16 +1,16 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
-public class DelStudentRequest implements c_2, g_2 {
+public class DelStudentRequest implements IRequestApi, IRequestPath {
     /**
      * These ids are boxed, unlike the ints in ReduceClassTimeRequest, so an unset id stays null
      * instead of 0.
      */
-    @d.m.d.g.c_2("ss_id")
+    @com.hjq.http.annotation.HttpRename("ss_id")
     private Integer ssId;
-    @d.m.d.g.c_2("syllabus_id")
+    @com.hjq.http.annotation.HttpRename("syllabus_id")
     private Integer syllabusId;
 
     public DelStudentRequest setSsId(Integer ssId) {
@@ -24,12 +24,12 @@ public class DelStudentRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "delStudent";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 }

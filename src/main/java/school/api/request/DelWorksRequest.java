@@ -4,11 +4,11 @@ package school.api.request;
  * 删除作品
  *
  */
-public class DelWorksRequest implements d.m.d.j.c_2 {
+public class DelWorksRequest implements com.hjq.http.config.IRequestApi {
     /**
      * workId is an int, so it is 0 if never set.
      */
-    @d.m.d.g.c_2("work_id")
+    @com.hjq.http.annotation.HttpRename("work_id")
     private int workId;
 
     public DelWorksRequest setWorkId(int workId) {
@@ -17,7 +17,7 @@ public class DelWorksRequest implements d.m.d.j.c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "delworks";
     }
 }

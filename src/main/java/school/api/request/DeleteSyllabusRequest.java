@@ -1,7 +1,7 @@
 package school.api.request;
 
-public class DeleteSyllabusRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
-    @d.m.d.g.c_2("syllabus_id")
+public class DeleteSyllabusRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
+    @com.hjq.http.annotation.HttpRename("syllabus_id")
     private Integer syllabusId;
 
     public DeleteSyllabusRequest setSyllabusId(Integer syllabusId) {
@@ -10,12 +10,12 @@ public class DeleteSyllabusRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "delSyllabus";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 }

@@ -1,7 +1,7 @@
 package school.api.request;
 
-public class DepartmentDetailRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
-    @d.m.d.g.c_2("lesson_id")
+public class DepartmentDetailRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
+    @com.hjq.http.annotation.HttpRename("lesson_id")
     private Integer lessonId;
     /**
      * year, quarter and month are independent strings, and none is checked against the others.
@@ -11,10 +11,10 @@ public class DepartmentDetailRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     /**
      * pageNum starts at 30, while page and lessonId stay null until set.
      */
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
     private String quarter;
-    @d.m.d.g.c_2("teacher_id")
+    @com.hjq.http.annotation.HttpRename("teacher_id")
     private Integer teacherId;
     private String year;
 
@@ -54,7 +54,7 @@ public class DepartmentDetailRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Administration/";
     }
 
@@ -62,7 +62,7 @@ public class DepartmentDetailRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
      * d() returns "keshi_mx" with an underscore, unlike the camelCase names in the other requests.
      */
     @Override
-    public String d() {
+    public String getApi() {
         return "keshi_mx";
     }
 }

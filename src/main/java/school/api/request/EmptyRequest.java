@@ -1,13 +1,13 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Final and fieldless, with no a() override.
  */
-public final class EmptyRequest implements c_2 {
+public final class EmptyRequest implements IRequestApi {
     @Override
-    public String d() {
+    public String getApi() {
         return "";
     }
 }

@@ -3,7 +3,7 @@ package school.api.request;
 /**
  * 审批
  */
-public class FreezeConfirmRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class FreezeConfirmRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * All three fields stay null until set, and content gets no length or emptiness check.
      */
@@ -27,12 +27,12 @@ public class FreezeConfirmRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "freezeConfirm";
     }
 }

@@ -1,14 +1,14 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
 /**
  * Paged request. pageNum starts at 30, and page stays null until set.
  */
-public final class FreezeListRequest implements c_2, g_2 {
+public final class FreezeListRequest implements IRequestApi, IRequestPath {
     private Integer page;
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
     /**
      * Primitive int, so type is 0 when setType is never called, never null.
@@ -31,12 +31,12 @@ public final class FreezeListRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "freezeList";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 }

@@ -1,13 +1,13 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
-public class GradeClassTimesRequest implements c_2, g_2 {
+public class GradeClassTimesRequest implements IRequestApi, IRequestPath {
     /**
      * Boxed Integer, so sgId stays null if setSgId is never called.
      */
-    @d.m.d.g.c_2("sg_id")
+    @com.hjq.http.annotation.HttpRename("sg_id")
     private Integer sgId;
 
     public GradeClassTimesRequest setSgId(Integer sgId) {
@@ -16,12 +16,12 @@ public class GradeClassTimesRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "gradeClassTimes";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 }

@@ -4,12 +4,12 @@ package school.api.request;
  * 年级班内学员
  *
  */
-public final class GradeStudentRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public final class GradeStudentRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
     /**
      * gradeId is a primitive int, so it holds 0 unless setGradeId is called.
      */
-    @d.m.d.g.c_2("grade_id")
+    @com.hjq.http.annotation.HttpRename("grade_id")
     private int gradeId;
 
     public GradeStudentRequest setGradeId(int gradeId) {
@@ -18,12 +18,12 @@ public final class GradeStudentRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "gradeStudent";
     }
 }

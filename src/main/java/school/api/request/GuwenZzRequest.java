@@ -1,6 +1,6 @@
 package school.api.request;
 
-public class GuwenZzRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class GuwenZzRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     private String month;
     private String quarter;
     /**
@@ -33,12 +33,12 @@ public class GuwenZzRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
      * Uses the Consultant prefix, while the similar period queries use the Headmaster one.
      */
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "guwenZz";
     }
 }

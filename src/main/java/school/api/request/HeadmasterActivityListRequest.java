@@ -3,11 +3,11 @@ package school.api.request;
 /**
  * 校长后台-活动列表
  */
-public class HeadmasterActivityListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class HeadmasterActivityListRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * approveStatus, keyword and page stay null until set.
      */
-    @d.m.d.g.c_2("approve_status")
+    @com.hjq.http.annotation.HttpRename("approve_status")
     private Integer approveStatus;
     private String keyword;
     private Integer page;
@@ -15,7 +15,7 @@ public class HeadmasterActivityListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
      * pageNum starts at 30 and keeps it unless setPageNum replaces it. Passing null leaves it
      * null.
      */
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
 
     public HeadmasterActivityListRequest setApproveStatus(Integer approveStatus) {
@@ -39,12 +39,12 @@ public class HeadmasterActivityListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Headmaster/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "activityList";
     }
 }

@@ -3,7 +3,7 @@ package school.api.request;
 /**
  * 校长后台-活动参加情况
  */
-public class HeadmasterActivityRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class HeadmasterActivityRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * id and type are Integers that stay null until set, and neither carries an annotation.
      */
@@ -21,12 +21,12 @@ public class HeadmasterActivityRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Headmaster/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "activity";
     }
 }

@@ -1,8 +1,8 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class HelpDetailsRequest implements c_2 {
+public class HelpDetailsRequest implements IRequestApi {
     /**
      * Boxed Integer, and it stays null until setId is called.
      */
@@ -14,7 +14,7 @@ public class HelpDetailsRequest implements c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "helpDetails";
     }
 }

@@ -1,13 +1,13 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Paging only. Page stays null until set, and pageNum is 30 unless setPageNum changes it.
  */
-public class HelpRequest implements c_2 {
+public class HelpRequest implements IRequestApi {
     private Integer page;
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
 
     public HelpRequest setPage(Integer page) {
@@ -21,7 +21,7 @@ public class HelpRequest implements c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "help";
     }
 }

@@ -1,11 +1,11 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
+import com.hjq.http.config.IRequestApi;
 
 @Deprecated
-public class IndexCalendarRequest implements c_2 {
+public class IndexCalendarRequest implements IRequestApi {
     @Override
-    public String d() {
+    public String getApi() {
         return "indexCalendar";
     }
 }

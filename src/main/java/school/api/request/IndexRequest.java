@@ -1,22 +1,22 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
 /**
  * 首页
  */
-public class IndexRequest implements c_2, g_2 {
+public class IndexRequest implements IRequestApi, IRequestPath {
     /**
      * No fields. The two strings below are all it carries.
      */
     @Override
-    public String d() {
+    public String getApi() {
         return "Index";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Service/";
     }
 }

@@ -3,13 +3,13 @@ package school.api.request;
 /**
  * 通知列表
  */
-public class InfoListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class InfoListRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     private String keyword;
     private Integer page;
     /**
      * pageNum starts at 30. keyword and page stay null until their setters run.
      */
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
 
     public InfoListRequest setKeyword(String keyword) {
@@ -28,12 +28,12 @@ public class InfoListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Administration/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "infoList";
     }
 }

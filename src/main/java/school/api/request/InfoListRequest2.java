@@ -1,27 +1,27 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
 /**
  * List request with several filters. Setters return this, so calls can chain in any order.
  */
-public class InfoListRequest2 implements c_2, g_2 {
+public class InfoListRequest2 implements IRequestApi, IRequestPath {
     /**
      * Primitive int, so infoType is 0 when setInfoType is never called.
      */
-    @d.m.d.g.c_2("info_type")
+    @com.hjq.http.annotation.HttpRename("info_type")
     private int infoType;
     private String keyword;
     private Integer page;
     /**
      * Defaults to 30. Page, keyword and both time strings stay null until set.
      */
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
-    @d.m.d.g.c_2("hf_time")
+    @com.hjq.http.annotation.HttpRename("hf_time")
     private String hfTime;
-    @d.m.d.g.c_2("sm_time")
+    @com.hjq.http.annotation.HttpRename("sm_time")
     private String smTime;
 
     public InfoListRequest2 setHfTime(String hfTime) {
@@ -55,12 +55,12 @@ public class InfoListRequest2 implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "infoList";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 }

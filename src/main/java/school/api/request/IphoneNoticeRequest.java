@@ -4,11 +4,11 @@ package school.api.request;
  * 选择学生的手机号
  *
  */
-public class IphoneNoticeRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class IphoneNoticeRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * studentId is an int here, though AddSyllabusRequest holds student_id as a String.
      */
-    @d.m.d.g.c_2("student_id")
+    @com.hjq.http.annotation.HttpRename("student_id")
     private int studentId;
 
     public IphoneNoticeRequest setStudentId(int studentId) {
@@ -17,12 +17,12 @@ public class IphoneNoticeRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "iphoneNotice";
     }
 }

@@ -1,16 +1,16 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
 /**
  * 请假
  */
-public class LeaveRequest implements c_2, g_2 {
+public class LeaveRequest implements IRequestApi, IRequestPath {
     /**
      * Primitive int, so ssId is 0 rather than null when setSsId is skipped.
      */
-    @d.m.d.g.c_2("ss_id")
+    @com.hjq.http.annotation.HttpRename("ss_id")
     private int ssId;
 
     public LeaveRequest setSsId(int ssId) {
@@ -19,12 +19,12 @@ public class LeaveRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "leave";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 }

@@ -3,12 +3,12 @@ package school.api.request;
 /**
  * describe: 登录请求
  */
-public final class LoginRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public final class LoginRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
-    @d.m.d.g.a_2
+    @com.hjq.http.annotation.HttpHeader
     private String Cookie = "";
     private String code;
-    @d.m.d.g.c_2("type")
+    @com.hjq.http.annotation.HttpRename("type")
     private int identity;
 
     private String mobile;
@@ -35,12 +35,12 @@ public final class LoginRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Login/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "login";
     }
 

@@ -4,7 +4,7 @@ package school.api.request;
  * 游客登陆
  */
 
-public class LoginRequest2 implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class LoginRequest2 implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * mobile and name are held as given with no format check. type stays null until set.
      */
@@ -28,12 +28,12 @@ public class LoginRequest2 implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Login/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "cwxy";
     }
 }

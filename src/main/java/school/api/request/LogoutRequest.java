@@ -3,10 +3,10 @@ package school.api.request;
 /**
  * describe: 退出请求
  */
-public final class LogoutRequest implements d.m.d.j.c_2 {
+public final class LogoutRequest implements com.hjq.http.config.IRequestApi {
 
     @Override
-    public String d() {
+    public String getApi() {
         return "user/logout";
     }
 

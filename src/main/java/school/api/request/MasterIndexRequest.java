@@ -1,19 +1,19 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
 /**
  * Has no fields. Only the two fixed strings below set it apart.
  */
-public class MasterIndexRequest implements c_2, g_2 {
+public class MasterIndexRequest implements IRequestApi, IRequestPath {
     @Override
-    public String d() {
+    public String getApi() {
         return "masterIndex";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Headmaster/";
     }
 }

@@ -3,15 +3,15 @@ package school.api.request;
 /**
  * Carries no fields; only the a() and d() strings are defined.
  */
-public class MessageNumRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class MessageNumRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "messageNum";
     }
 }

@@ -1,9 +1,9 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
-public class MobileCheckInput implements c_2, g_2 {
+public class MobileCheckInput implements IRequestApi, IRequestPath {
 
     private String mobile;
 
@@ -16,12 +16,12 @@ public class MobileCheckInput implements c_2, g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "checkMolibe";
     }
 }

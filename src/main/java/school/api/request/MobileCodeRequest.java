@@ -1,12 +1,12 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
 /**
  * Carries one field, mobile, which stays null until setMobile runs.
  */
-public final class MobileCodeRequest implements c_2, g_2 {
+public final class MobileCodeRequest implements IRequestApi, IRequestPath {
     private String mobile;
 
     public MobileCodeRequest setMobile(String mobile) {
@@ -15,12 +15,12 @@ public final class MobileCodeRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "mobileCode";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Login/";
     }
 }

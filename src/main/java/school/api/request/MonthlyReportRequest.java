@@ -4,18 +4,18 @@ package school.api.request;
  * 月度报告
  *
  */
-public class MonthlyReportRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class MonthlyReportRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
     /**
      * Upper-case Teacher here, unlike the lower-case index/teacher/ elsewhere.
      */
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Teacher/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "monthlyReport";
     }
 }

@@ -1,16 +1,16 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 月度报告接口
  */
-public class MonthlyReportRequest2 implements c_2 {
+public class MonthlyReportRequest2 implements IRequestApi {
     /**
      * No fields and no a() override, so only this one string differs.
      */
     @Override
-    public String d() {
+    public String getApi() {
         return "monthlyReport";
     }
 }

@@ -1,8 +1,8 @@
 package school.api.request;
 
-public final class MyClassListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public final class MyClassListRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
     private String keyword;
     private Integer page;
@@ -23,12 +23,12 @@ public final class MyClassListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "myClassList";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 

@@ -1,16 +1,16 @@
 package school.api.request;
 
-public final class MyStatisticalRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public final class MyStatisticalRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
     private Integer type;
     private Integer page;
-    @d.m.d.g.c_2("start_time")
+    @com.hjq.http.annotation.HttpRename("start_time")
     private String startTime;
-    @d.m.d.g.c_2("end_time")
+    @com.hjq.http.annotation.HttpRename("end_time")
     private String endTime;
-    @d.m.d.g.c_2("time_type")
+    @com.hjq.http.annotation.HttpRename("time_type")
     private Integer timeType;
 
     public MyStatisticalRequest setEndTime(String endTime) {
@@ -44,10 +44,10 @@ public final class MyStatisticalRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String d() { return "myStatistical"; }
+    public String getApi() { return "myStatistical"; }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 }

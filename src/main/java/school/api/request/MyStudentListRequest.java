@@ -4,13 +4,13 @@ package school.api.request;
  * 老师的学员
  *
  */
-public class MyStudentListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class MyStudentListRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     private String keyword;
     private Integer page;
     /**
      * Defaults to 30 per page; keyword and page stay null until set.
      */
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
 
     public MyStudentListRequest setKeyword(String keyword) {
@@ -32,12 +32,12 @@ public class MyStudentListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
      * Same fields as CampusStudentRequest but with the teacher path in a().
      */
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "myStudentList";
     }
 }

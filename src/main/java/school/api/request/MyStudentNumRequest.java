@@ -1,13 +1,13 @@
 package school.api.request;
 
-public class MyStudentNumRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class MyStudentNumRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     @Override
-    public String d() {
+    public String getApi() {
         return "myStudentNum";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 }

@@ -1,18 +1,18 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
 /**
  * Request with keyword and paging. Each setter returns this, so calls can be chained.
  */
-public class MyStudentRequest implements c_2, g_2 {
+public class MyStudentRequest implements IRequestApi, IRequestPath {
     private String keyword;
     private Integer page;
     /**
      * Starts at 30 unless setPageNum overrides it. Keyword and page stay null until set.
      */
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
 
     public MyStudentRequest setKeyword(String keyword) {
@@ -31,12 +31,12 @@ public class MyStudentRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "myStudent";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 }

@@ -4,12 +4,12 @@ package school.api.request;
  * 共创作品
  *
  */
-public final class PWorkListRequest implements d.m.d.j.c_2 {
+public final class PWorkListRequest implements com.hjq.http.config.IRequestApi {
     private Integer page;
     /**
      * Defaults to 30 per page; no a() override, only c_2.
      */
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
 
     public PWorkListRequest setPage(Integer page) {
@@ -23,7 +23,7 @@ public final class PWorkListRequest implements d.m.d.j.c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "pWorkList";
     }
 }

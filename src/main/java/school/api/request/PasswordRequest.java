@@ -4,7 +4,7 @@ package school.api.request;
  * 设置密码
  *
  */
-public final class PasswordRequest implements d.m.d.j.c_2 {
+public final class PasswordRequest implements com.hjq.http.config.IRequestApi {
     private String code;
     private String password;
     private String phone;
@@ -28,7 +28,7 @@ public final class PasswordRequest implements d.m.d.j.c_2 {
      * Only c_2 is implemented, so d() is the only string here and there is no a() override.
      */
     @Override
-    public String d() {
+    public String getApi() {
         return "user/password";
     }
 }

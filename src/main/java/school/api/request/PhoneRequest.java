@@ -1,6 +1,6 @@
 package school.api.request;
 
-public final class PhoneRequest implements d.m.d.j.c_2 {
+public final class PhoneRequest implements com.hjq.http.config.IRequestApi {
     /**
      * code, phone and preCode are all Strings and stay null until set.
      */
@@ -24,7 +24,7 @@ public final class PhoneRequest implements d.m.d.j.c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "user/phone";
     }
 }

@@ -1,16 +1,16 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
-public class ReduceClassTimeRequest implements c_2, g_2 {
+public class ReduceClassTimeRequest implements IRequestApi, IRequestPath {
     /**
      * Both ids are primitive ints, so an unset one is 0. DelStudentRequest uses boxed ids, which
      * stay null instead.
      */
-    @d.m.d.g.c_2("ss_id")
+    @com.hjq.http.annotation.HttpRename("ss_id")
     private int ssId;
-    @d.m.d.g.c_2("syllabus_id")
+    @com.hjq.http.annotation.HttpRename("syllabus_id")
     private int syllabusId;
 
     public ReduceClassTimeRequest setSsId(int ssId) {
@@ -24,12 +24,12 @@ public class ReduceClassTimeRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "reduceClassTime";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 }

@@ -1,9 +1,9 @@
 package school.api.request;
 
-public class ReviewListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class ReviewListRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
     private Integer page;
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
     private Integer type;
 
@@ -23,12 +23,12 @@ public class ReviewListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "reviewList";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 

@@ -3,7 +3,7 @@ package school.api.request;
 /**
  * 销售业绩
  */
-public class SalesAccountRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class SalesAccountRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * keyword, year, quarter and month are strings with no cross-check between them.
      */
@@ -13,7 +13,7 @@ public class SalesAccountRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     /**
      * pageNum holds 30 unless replaced, while page stays null until set.
      */
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
     private String quarter;
     private String year;
@@ -49,12 +49,12 @@ public class SalesAccountRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Administration/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "salesAccount";
     }
 }

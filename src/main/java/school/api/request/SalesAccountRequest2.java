@@ -1,12 +1,12 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
 /**
  * 销售额
  */
-public class SalesAccountRequest2 implements c_2, g_2 {
+public class SalesAccountRequest2 implements IRequestApi, IRequestPath {
     /**
      * Keyword, month, year and quarter are independent filters. Each one left unset stays null.
      */
@@ -19,7 +19,7 @@ public class SalesAccountRequest2 implements c_2, g_2 {
      * Starts at 30 unless setPageNum overrides it. Page has no default and stays null until
      * setPage runs.
      */
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
 
     public SalesAccountRequest2 setKeyword(String keyword) {
@@ -53,12 +53,12 @@ public class SalesAccountRequest2 implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "salesAccount";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 }

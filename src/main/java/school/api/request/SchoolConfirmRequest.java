@@ -1,6 +1,6 @@
 package school.api.request;
 
-public class SchoolConfirmRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class SchoolConfirmRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
     private Integer type;
     private Integer id;
@@ -22,12 +22,12 @@ public class SchoolConfirmRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "schoolConfirm";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 

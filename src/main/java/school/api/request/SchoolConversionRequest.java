@@ -3,22 +3,22 @@ package school.api.request;
 /**
  * 转校申请
  */
-public class SchoolConversionRequest implements d.m.d.j.c_2 {
+public class SchoolConversionRequest implements com.hjq.http.config.IRequestApi {
     /**
      * campusId and teacherId are primitive ints that read 0 until set. The matching names are
      * separate strings, and nothing here checks that they agree.
      */
-    @d.m.d.g.c_2("campus_id")
+    @com.hjq.http.annotation.HttpRename("campus_id")
     private int campusId;
-    @d.m.d.g.c_2("campus_name")
+    @com.hjq.http.annotation.HttpRename("campus_name")
     private String campusName;
     /**
      * content carries no annotation, unlike the other fields.
      */
     private String content;
-    @d.m.d.g.c_2("teacher_id")
+    @com.hjq.http.annotation.HttpRename("teacher_id")
     private int teacherId;
-    @d.m.d.g.c_2("teacher_name")
+    @com.hjq.http.annotation.HttpRename("teacher_name")
     private String teacherName;
 
     public SchoolConversionRequest setCampusId(int campusId) {
@@ -47,7 +47,7 @@ public class SchoolConversionRequest implements d.m.d.j.c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "schoolConversion";
     }
 }

@@ -1,19 +1,19 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
 /**
  * No fields. The two strings below are all it carries.
  */
-public class SchoolDataRequest implements c_2, g_2 {
+public class SchoolDataRequest implements IRequestApi, IRequestPath {
     @Override
-    public String d() {
+    public String getApi() {
         return "schooldata";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 }

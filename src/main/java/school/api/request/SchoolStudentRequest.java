@@ -1,14 +1,14 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
-public class SchoolStudentRequest implements c_2, g_2 {
+public class SchoolStudentRequest implements IRequestApi, IRequestPath {
     /**
      * Primitive int, so id is 0 if setId is skipped. Keyword stays null until set.
      */
     private int id;
-    @d.m.d.g.c_2("keyword")
+    @com.hjq.http.annotation.HttpRename("keyword")
     private String keyword;
 
     public SchoolStudentRequest setId(int id) {
@@ -22,12 +22,12 @@ public class SchoolStudentRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "schoolStudent";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 }

@@ -1,14 +1,14 @@
 package school.api.request;
 
-public class SchoolTimeRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class SchoolTimeRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
     @Override
-    public String d() {
+    public String getApi() {
         return "shoolTime";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 

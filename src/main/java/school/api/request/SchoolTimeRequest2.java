@@ -1,6 +1,6 @@
 package school.api.request;
 
-public class SchoolTimeRequest2 implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class SchoolTimeRequest2 implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * date is held as text with no format check.
      */
@@ -12,12 +12,12 @@ public class SchoolTimeRequest2 implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "schoolTime";
     }
 }

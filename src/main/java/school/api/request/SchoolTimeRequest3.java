@@ -1,14 +1,14 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
-public class SchoolTimeRequest3 implements c_2, g_2 {
+public class SchoolTimeRequest3 implements IRequestApi, IRequestPath {
     /**
      * Week and teacherId are boxed, so either stays null until its setter runs. Setters chain.
      */
     private Integer week;
-    @d.m.d.g.c_2("teacher_id")
+    @com.hjq.http.annotation.HttpRename("teacher_id")
     private Integer teacherId;
 
     public SchoolTimeRequest3 setTeacherId(Integer teacherId) {
@@ -22,12 +22,12 @@ public class SchoolTimeRequest3 implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "schoolTime";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 }

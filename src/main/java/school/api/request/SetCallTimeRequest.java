@@ -1,9 +1,9 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
-public class SetCallTimeRequest implements c_2, g_2 {
+public class SetCallTimeRequest implements IRequestApi, IRequestPath {
     /**
      * Date is kept as a plain string with no parsing here. Both fields stay null until set.
      */
@@ -21,12 +21,12 @@ public class SetCallTimeRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "setCallTime";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 }

@@ -3,12 +3,12 @@ package school.api.request;
 /**
  * 改变体验课教师
  */
-public class SetTyTeacherRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class SetTyTeacherRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * Both ids are primitive ints, so an unset id or teacherId is held as 0, not null.
      */
     private int id;
-    @d.m.d.g.c_2("teacher_id")
+    @com.hjq.http.annotation.HttpRename("teacher_id")
     private int teacherId;
 
     public SetTyTeacherRequest setId(int id) {
@@ -22,12 +22,12 @@ public class SetTyTeacherRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "setTyTeacher";
     }
 }

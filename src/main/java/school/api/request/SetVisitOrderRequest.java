@@ -1,8 +1,8 @@
 package school.api.request;
 
-public class SetVisitOrderRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class SetVisitOrderRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     private Integer id;
-    @d.m.d.g.c_2("cd_time")
+    @com.hjq.http.annotation.HttpRename("cd_time")
     private String cdTime;
 
     public SetVisitOrderRequest setCdTime(String cdTime) {
@@ -15,7 +15,7 @@ public class SetVisitOrderRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
         return this;
     }
 
-    @d.m.d.g.c_2("school_id")
+    @com.hjq.http.annotation.HttpRename("school_id")
     private Integer schoolId;
 
     public SetVisitOrderRequest setSchoolId(Integer schoolId) {
@@ -24,12 +24,12 @@ public class SetVisitOrderRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "setVisitOrder";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 

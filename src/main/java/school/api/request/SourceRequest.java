@@ -4,10 +4,10 @@ package school.api.request;
  * 来源端标识
  *
  */
-public class SourceRequest implements d.m.d.j.c_2, d.m.d.j.g_2, d.m.d.j.e_2 {
+public class SourceRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath, com.hjq.http.config.IRequestHost {
 
     @Override
-    public String a() {
+    public String getPath() {
         return "app/info/";
     }
 
@@ -15,12 +15,12 @@ public class SourceRequest implements d.m.d.j.c_2, d.m.d.j.g_2, d.m.d.j.e_2 {
      * The only request here implementing e_2, and c() returns an absolute URL.
      */
     @Override
-    public String c() {
+    public String getHost() {
         return "http://api.example/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "source";
     }
 }

@@ -3,18 +3,18 @@ package school.api.request;
 /**
  * 数据统计首页
  */
-public class StatisticalIndexRequest2 implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class StatisticalIndexRequest2 implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
     /**
      * Has no fields, so only the two fixed strings are returned.
      */
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Administration/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "statisticalIndex";
     }
 }

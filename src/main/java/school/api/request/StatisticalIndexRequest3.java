@@ -1,22 +1,22 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
 /**
  * 统计数据接口
  */
-public class StatisticalIndexRequest3 implements c_2, g_2 {
+public class StatisticalIndexRequest3 implements IRequestApi, IRequestPath {
     /**
      * No fields. The request is fully described by these two strings.
      */
     @Override
-    public String d() {
+    public String getApi() {
         return "statisticalIndex";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Headmaster/";
     }
 }

@@ -1,13 +1,13 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * No fields, and only c_2 is implemented, so just the string below.
  */
-public class StudentAllClassRequest implements c_2 {
+public class StudentAllClassRequest implements IRequestApi {
     @Override
-    public String d() {
+    public String getApi() {
         return "studentAllClass";
     }
 }

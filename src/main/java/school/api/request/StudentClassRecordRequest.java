@@ -1,14 +1,14 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Paging only. Page stays null until set, and pageNum is 30 unless overridden. There is no a()
  * override.
  */
-public class StudentClassRecordRequest implements c_2 {
+public class StudentClassRecordRequest implements IRequestApi {
     private Integer page;
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
 
     public StudentClassRecordRequest setPage(Integer page) {
@@ -22,7 +22,7 @@ public class StudentClassRecordRequest implements c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "studentClassRecord";
     }
 }

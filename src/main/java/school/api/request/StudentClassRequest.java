@@ -1,8 +1,8 @@
 package school.api.request;
 
-public class StudentClassRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class StudentClassRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
-    @d.m.d.g.c_2("student_id")
+    @com.hjq.http.annotation.HttpRename("student_id")
     private int studentId;
 
     public StudentClassRequest setStudentId(int studentId) {
@@ -11,12 +11,12 @@ public class StudentClassRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "studentClass";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 

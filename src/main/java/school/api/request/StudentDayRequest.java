@@ -4,7 +4,7 @@ package school.api.request;
  * 根据日期获取
  */
 
-public class StudentDayRequest implements d.m.d.j.c_2 {
+public class StudentDayRequest implements com.hjq.http.config.IRequestApi {
     /**
      * classDay carries no annotation, and its text is not checked as a date.
      */
@@ -16,7 +16,7 @@ public class StudentDayRequest implements d.m.d.j.c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "studentSday";
     }
 }

@@ -4,21 +4,21 @@ package school.api.request;
  * 请假
  *
  */
-public class StudentFreezeRequest implements d.m.d.j.c_2 {
+public class StudentFreezeRequest implements com.hjq.http.config.IRequestApi {
     /**
      * Start and end times are plain Strings; nothing here checks that the start comes before the
      * end.
      */
-    @d.m.d.g.c_2("freeze_end_time")
+    @com.hjq.http.annotation.HttpRename("freeze_end_time")
     private String freezeEndTime;
-    @d.m.d.g.c_2("freeze_start_time")
+    @com.hjq.http.annotation.HttpRename("freeze_start_time")
     private String freezeStartTime;
-    @d.m.d.g.c_2("leave_content")
+    @com.hjq.http.annotation.HttpRename("leave_content")
     private String leaveContent;
     /**
      * sgId is an int, so it is 0 if setSgId is skipped.
      */
-    @d.m.d.g.c_2("sg_id")
+    @com.hjq.http.annotation.HttpRename("sg_id")
     private int sgId;
 
     public StudentFreezeRequest setFreezeEndTime(String freezeEndTime) {
@@ -42,7 +42,7 @@ public class StudentFreezeRequest implements d.m.d.j.c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "student_freeze";
     }
 }

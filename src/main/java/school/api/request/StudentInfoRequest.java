@@ -1,13 +1,13 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * No fields and no a() override, so just the string below.
  */
-public class StudentInfoRequest implements c_2 {
+public class StudentInfoRequest implements IRequestApi {
     @Override
-    public String d() {
+    public String getApi() {
         return "studentInfo";
     }
 }

@@ -4,14 +4,14 @@ package school.api.request;
  * 学生信息修改
  *
  */
-public class StudentInfoSetRequest implements d.m.d.j.c_2 {
+public class StudentInfoSetRequest implements com.hjq.http.config.IRequestApi {
     /**
      * Each field stays null unless its setter is called; nothing here requires all three.
      */
     private String birthday;
-    @d.m.d.g.c_2("header_img")
+    @com.hjq.http.annotation.HttpRename("header_img")
     private String headerImg;
-    @d.m.d.g.c_2("user_name")
+    @com.hjq.http.annotation.HttpRename("user_name")
     private String userName;
 
     public StudentInfoSetRequest setBirthday(String birthday) {
@@ -33,7 +33,7 @@ public class StudentInfoSetRequest implements d.m.d.j.c_2 {
      * No a() override; only c_2 is implemented.
      */
     @Override
-    public String d() {
+    public String getApi() {
         return "studentInfoSet";
     }
 }

@@ -4,7 +4,7 @@ package school.api.request;
  * 用户基本信息填写
  *
  */
-public class StudentInfoWriteRequest implements d.m.d.j.c_2 {
+public class StudentInfoWriteRequest implements com.hjq.http.config.IRequestApi {
     /**
      * Only the birthday is held; it stays null until setBirthday is called.
      */
@@ -16,7 +16,7 @@ public class StudentInfoWriteRequest implements d.m.d.j.c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "studentInfoWrite";
     }
 }

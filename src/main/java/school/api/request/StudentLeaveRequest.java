@@ -1,12 +1,12 @@
 package school.api.request;
 
-public class StudentLeaveRequest implements d.m.d.j.c_2 {
-    @d.m.d.g.c_2("leave_content")
+public class StudentLeaveRequest implements com.hjq.http.config.IRequestApi {
+    @com.hjq.http.annotation.HttpRename("leave_content")
     private String leaveContent;
     /**
      * ssId is a String here, while TruancyRequest keeps ss_id as an int.
      */
-    @d.m.d.g.c_2("ss_id")
+    @com.hjq.http.annotation.HttpRename("ss_id")
     private String ssId;
 
     public StudentLeaveRequest setLeaveContent(String leaveContent) {
@@ -20,7 +20,7 @@ public class StudentLeaveRequest implements d.m.d.j.c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "student_leave";
     }
 }

@@ -1,13 +1,13 @@
 package school.api.request;
 
-public class StudentMessageDetailsRequest implements d.m.d.j.c_2 {
+public class StudentMessageDetailsRequest implements com.hjq.http.config.IRequestApi {
     /**
      * page and typeId stay null until set, and pageNum starts at 30.
      */
     private Integer page;
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
-    @d.m.d.g.c_2("type_id")
+    @com.hjq.http.annotation.HttpRename("type_id")
     private Integer typeId;
 
     public StudentMessageDetailsRequest setPage(Integer page) {
@@ -26,7 +26,7 @@ public class StudentMessageDetailsRequest implements d.m.d.j.c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "studentMessageDetails";
     }
 }

@@ -1,11 +1,11 @@
 package school.api.request;
 
-public class StudentMessageListRequest implements d.m.d.j.c_2 {
+public class StudentMessageListRequest implements com.hjq.http.config.IRequestApi {
     /**
      * Has no fields and implements only c_2, so it overrides no a().
      */
     @Override
-    public String d() {
+    public String getApi() {
         return "studentMessageList";
     }
 }

@@ -1,11 +1,11 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Only c_2 is implemented, so there is no a() override. Month stays null until set.
  */
-public class StudentSRequest implements c_2 {
+public class StudentSRequest implements IRequestApi {
     private String month;
 
     public StudentSRequest setMonth(String month) {
@@ -14,7 +14,7 @@ public class StudentSRequest implements c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "studentS";
     }
 }

@@ -1,8 +1,8 @@
 package school.api.request;
 
-public class StudentSchoolRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class StudentSchoolRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
-    @d.m.d.g.c_2("schoolname")
+    @com.hjq.http.annotation.HttpRename("schoolname")
     private String schoolName;
 
     public StudentSchoolRequest setSchoolName(String schoolName) {
@@ -11,12 +11,12 @@ public class StudentSchoolRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "studentSchool";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 

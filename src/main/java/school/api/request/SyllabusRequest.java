@@ -1,6 +1,6 @@
 package school.api.request;
 
-public class SyllabusRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class SyllabusRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     private String classDay;
 
     public SyllabusRequest setClassDay(String classDay) {
@@ -9,12 +9,12 @@ public class SyllabusRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "syllabus";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 }

@@ -4,7 +4,7 @@ package school.api.request;
  * 获取课表日志
  *
  */
-public class SyllabusTagRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class SyllabusTagRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * month is a String, and no format is checked here.
      */
@@ -16,12 +16,12 @@ public class SyllabusTagRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "syllabusTag";
     }
 }

@@ -1,6 +1,6 @@
 package school.api.request;
 
-public class TargetRankRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class TargetRankRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     private String month;
     private String quarter;
     private String year;
@@ -21,12 +21,12 @@ public class TargetRankRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "gwtargetPaihang";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 

@@ -4,11 +4,11 @@ package school.api.request;
  * 老师班级
  *
  */
-public class TeacherClassRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class TeacherClassRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * teacherId is a boxed Integer, so it stays null unless this setter is given a value.
      */
-    @d.m.d.g.c_2("teacher_id")
+    @com.hjq.http.annotation.HttpRename("teacher_id")
     private Integer teacherId;
 
     public TeacherClassRequest setTeacherId(Integer teacherId) {
@@ -17,12 +17,12 @@ public class TeacherClassRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "teacherClass";
     }
 }

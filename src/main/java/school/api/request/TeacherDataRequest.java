@@ -4,17 +4,17 @@ package school.api.request;
  * 老师资料
  *
  */
-public class TeacherDataRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class TeacherDataRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * No fields; uses the Consultant path instead of the teacher one.
      */
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "teacherData";
     }
 }

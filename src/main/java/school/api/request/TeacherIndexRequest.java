@@ -3,15 +3,15 @@ package school.api.request;
 /**
  * describe: 我的主页
  */
-public final class TeacherIndexRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public final class TeacherIndexRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Teacher/";
     }
     @Override
-    public String d() {
+    public String getApi() {
         return "teacherIndex";
     }
 

@@ -4,18 +4,18 @@ package school.api.request;
  * 老师信息
  *
  */
-public class TeacherInfoRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class TeacherInfoRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
     /**
      * No fields; unlike TeacherDataRequest it uses the teacher path.
      */
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "teacherInfo";
     }
 }

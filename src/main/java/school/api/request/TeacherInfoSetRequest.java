@@ -1,13 +1,13 @@
 package school.api.request;
 
-public class TeacherInfoSetRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class TeacherInfoSetRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * Same header_img and user_name annotations as StudentInfoSetRequest, but with the teacher a()
      * path and no birthday.
      */
-    @d.m.d.g.c_2("header_img")
+    @com.hjq.http.annotation.HttpRename("header_img")
     private String headerImg;
-    @d.m.d.g.c_2("user_name")
+    @com.hjq.http.annotation.HttpRename("user_name")
     private String userName;
 
     public TeacherInfoSetRequest setHeaderImg(String headerImg) {
@@ -21,12 +21,12 @@ public class TeacherInfoSetRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "teacherInfoSet";
     }
 }

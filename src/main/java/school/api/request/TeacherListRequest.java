@@ -3,9 +3,9 @@ package school.api.request;
 /**
  * Has no fields and implements only c_2, so it overrides no a().
  */
-public class TeacherListRequest implements d.m.d.j.c_2 {
+public class TeacherListRequest implements com.hjq.http.config.IRequestApi {
     @Override
-    public String d() {
+    public String getApi() {
         return "teacherList";
     }
 }

@@ -4,7 +4,7 @@ package school.api.request;
  * 老师信息
  *
  */
-public class TeacherMessageDetailsRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class TeacherMessageDetailsRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * page is a boxed Integer, so it stays null until setPage is called.
      */
@@ -12,9 +12,9 @@ public class TeacherMessageDetailsRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     /**
      * Defaults to 30 per page; setPageNum(null) clears it rather than restoring 30.
      */
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
-    @d.m.d.g.c_2("type_id")
+    @com.hjq.http.annotation.HttpRename("type_id")
     private Integer typeId;
 
     public TeacherMessageDetailsRequest setPage(Integer page) {
@@ -33,12 +33,12 @@ public class TeacherMessageDetailsRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "teacherMessageDetails";
     }
 }

@@ -1,14 +1,14 @@
 package school.api.request;
 
-public class TeacherMessageListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class TeacherMessageListRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 
     @Override
-    public String d() {
+    public String getApi() {
         return "teacherMessageList";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 }

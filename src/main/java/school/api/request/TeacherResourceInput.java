@@ -1,34 +1,34 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
 /**
  * 新录入接口
  * 请求接口： index/teacher/resourceInput
  */
 @SuppressWarnings("unused")
-public final class TeacherResourceInput implements c_2, g_2 {
+public final class TeacherResourceInput implements IRequestApi, IRequestPath {
 
     /**
      * Every setter returns this so that a request can be built in one chained expression. Int
      * fields that are never set stay 0, and String fields stay null.
      */
     private String age;
-    @d.m.d.g.c_2("age_extent") private int ageExtent;
-    @d.m.d.g.c_2("campus_id") private int campusId;
-    @d.m.d.g.c_2("campus_name") private String campusName;
+    @com.hjq.http.annotation.HttpRename("age_extent") private int ageExtent;
+    @com.hjq.http.annotation.HttpRename("campus_id") private int campusId;
+    @com.hjq.http.annotation.HttpRename("campus_name") private String campusName;
     private int gender;
-    @d.m.d.g.c_2("invite_id") private int inviteId;
-    @d.m.d.g.c_2("invite_name") private String inviteName;
-    @d.m.d.g.c_2("koubei_student_name") private String kouBeiStudentName;
-    @d.m.d.g.c_2("lesson_id") private int lessonId;
-    @d.m.d.g.c_2("lesson_name") private String lessonName;
-    @d.m.d.g.c_2("moblie") private String mobile;
+    @com.hjq.http.annotation.HttpRename("invite_id") private int inviteId;
+    @com.hjq.http.annotation.HttpRename("invite_name") private String inviteName;
+    @com.hjq.http.annotation.HttpRename("koubei_student_name") private String kouBeiStudentName;
+    @com.hjq.http.annotation.HttpRename("lesson_id") private int lessonId;
+    @com.hjq.http.annotation.HttpRename("lesson_name") private String lessonName;
+    @com.hjq.http.annotation.HttpRename("moblie") private String mobile;
     private String name;
     private String remark;
-    @d.m.d.g.c_2("source_id") private int sourceId;
-    @d.m.d.g.c_2("source_name") private String sourceName;
+    @com.hjq.http.annotation.HttpRename("source_id") private int sourceId;
+    @com.hjq.http.annotation.HttpRename("source_name") private String sourceName;
 
     public TeacherResourceInput setAge(String age) {
         this.age = age;
@@ -109,11 +109,11 @@ public final class TeacherResourceInput implements c_2, g_2 {
      * This returns the same prefix as MobileCheckInput. Together with d(), the two strings read
      * index/teacher/resourceInput, the path named in the class comment.
      */
-    @Override public String a() {
+    @Override public String getPath() {
         return "index/teacher/";
     }
 
-    @Override public String d() {
+    @Override public String getApi() {
         return "resourceInput";
     }
 }

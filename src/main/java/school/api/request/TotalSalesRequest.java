@@ -1,13 +1,13 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
 /**
  * Month, quarter and year are independent strings, and any left unset stays null. Setters return
  * this so they chain.
  */
-public class TotalSalesRequest implements c_2, g_2 {
+public class TotalSalesRequest implements IRequestApi, IRequestPath {
     private String month;
     private String quarter;
     private String year;
@@ -28,12 +28,12 @@ public class TotalSalesRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "totalSales";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Headmaster/";
     }
 }

@@ -4,12 +4,12 @@ package school.api.request;
  * 旷课
  */
 
-public class TruancyRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class TruancyRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * ssId is a primitive int here that reads 0 until set, while StudentLeaveRequest keeps it as a
      * String.
      */
-    @d.m.d.g.c_2("ss_id")
+    @com.hjq.http.annotation.HttpRename("ss_id")
     private int ssId;
 
     public TruancyRequest setSsId(int ssId) {
@@ -18,12 +18,12 @@ public class TruancyRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/teacher/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "truancy";
     }
 }

@@ -4,24 +4,24 @@ package school.api.request;
  * 设置学员圈层状态
  *
  */
-public class UInfoStatusRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class UInfoStatusRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * callRemark matches the field of the same name in AddCallRecordRequest.
      */
-    @d.m.d.g.c_2("call_remark")
+    @com.hjq.http.annotation.HttpRename("call_remark")
     private String callRemark;
     /**
      * id, infoStatus and infoVisit are boxed Integers and stay null until set.
      */
     private Integer id;
-    @d.m.d.g.c_2("info_status")
+    @com.hjq.http.annotation.HttpRename("info_status")
     private Integer infoStatus;
-    @d.m.d.g.c_2("info_visit")
+    @com.hjq.http.annotation.HttpRename("info_visit")
     private Integer infoVisit;
     /**
      * tiYanDate is a free-form String; no date format is enforced here.
      */
-    @d.m.d.g.c_2("tiyan_date")
+    @com.hjq.http.annotation.HttpRename("tiyan_date")
     private String tiYanDate;
 
     public UInfoStatusRequest setCallRemark(String callRemark) {
@@ -50,12 +50,12 @@ public class UInfoStatusRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "uInfoStatus";
     }
 }

@@ -1,24 +1,24 @@
 package school.api.request;
 
-public class UpdateAddressRequest implements d.m.d.j.c_2 {
-    @d.m.d.g.c_2("address")
+public class UpdateAddressRequest implements com.hjq.http.config.IRequestApi {
+    @com.hjq.http.annotation.HttpRename("address")
     private String address;
     /**
      * addressId is the one field AddAddressRequest lacks; as an int it is 0 if setAddressId is
      * skipped.
      */
-    @d.m.d.g.c_2("address_id")
+    @com.hjq.http.annotation.HttpRename("address_id")
     private int addressId;
-    @d.m.d.g.c_2("address_name")
+    @com.hjq.http.annotation.HttpRename("address_name")
     private String addressName;
-    @d.m.d.g.c_2("address_phone")
+    @com.hjq.http.annotation.HttpRename("address_phone")
     private String addressPhone;
     /**
      * addressSex is also a primitive int defaulting to 0, so 0 cannot be told apart from unset.
      */
-    @d.m.d.g.c_2("address_sex")
+    @com.hjq.http.annotation.HttpRename("address_sex")
     private int addressSex;
-    @d.m.d.g.c_2("detailed_address")
+    @com.hjq.http.annotation.HttpRename("detailed_address")
     private String detailedAddress;
 
     public UpdateAddressRequest setAddress(String address) {
@@ -52,7 +52,7 @@ public class UpdateAddressRequest implements d.m.d.j.c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "updateAddress";
     }
 }

@@ -1,12 +1,12 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
-import d.m.d.j.j_2;
-import d.m.d.n.a_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 import java.io.File;
 
-public class UploadAudioRequest implements c_2, j_2, g_2 {
+public class UploadAudioRequest implements IRequestApi, IRequestType, IRequestPath {
     /**
      * Fixed at "audio" with no setter, so every instance carries the same type.
      */
@@ -23,17 +23,17 @@ public class UploadAudioRequest implements c_2, j_2, g_2 {
     }
 
     @Override
-    public a_2 b() {
-        return a_2.FORM;
+    public BodyType getType() {
+        return BodyType.FORM;
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "upload_audio";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Upload/";
     }
 

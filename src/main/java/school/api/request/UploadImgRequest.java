@@ -1,16 +1,16 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
-import d.m.d.j.j_2;
-import d.m.d.n.a_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 import java.io.File;
 
 /**
  * Unlike UploadAudioRequest, type has no default here. It has to be picked through one of the
  * setType methods.
  */
-public class UploadImgRequest implements c_2, j_2, g_2 {
+public class UploadImgRequest implements IRequestApi, IRequestType, IRequestPath {
     /**
      * Each setType call overwrites this, so the last one called wins. It is null if none is
      * called.
@@ -52,17 +52,17 @@ public class UploadImgRequest implements c_2, j_2, g_2 {
     }
 
     @Override
-    public a_2 b() {
-        return a_2.FORM;
+    public BodyType getType() {
+        return BodyType.FORM;
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "upload_img";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Upload/";
     }
 

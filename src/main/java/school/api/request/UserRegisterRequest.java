@@ -1,11 +1,11 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 用户注册接口
  */
-public final class UserRegisterRequest implements c_2 {
+public final class UserRegisterRequest implements IRequestApi {
     /**
      * Phone, code and password all stay null until set. Setters return this, so the order of calls
      * does not matter.
@@ -30,7 +30,7 @@ public final class UserRegisterRequest implements c_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "user/register";
     }
 }

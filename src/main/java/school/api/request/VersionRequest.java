@@ -1,9 +1,9 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
-public class VersionRequest implements c_2, g_2 {
+public class VersionRequest implements IRequestApi, IRequestPath {
     /**
      * Starts at 2 and setOs replaces it. Being an int, it is never null.
      */
@@ -15,12 +15,12 @@ public class VersionRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "version";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "/index/index/";
     }
 }

@@ -4,25 +4,25 @@ package school.api.request;
  * 历史来电记录
  *
  */
-public class VisitListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
+public class VisitListRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
      * firstVisitTime is a String; its format is not checked here.
      */
-    @d.m.d.g.c_2("first_visit_time")
+    @com.hjq.http.annotation.HttpRename("first_visit_time")
     private String firstVisitTime;
     /**
      * isOrder and sourceId are boxed, so null is distinct from 0.
      */
-    @d.m.d.g.c_2("is_order")
+    @com.hjq.http.annotation.HttpRename("is_order")
     private Integer isOrder;
     private String keyword;
     private Integer page;
     /**
      * Defaults to 30 per page; keyword, page and firstVisitTime stay null until set.
      */
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
-    @d.m.d.g.c_2("source_id")
+    @com.hjq.http.annotation.HttpRename("source_id")
     private Integer sourceId;
 
     public VisitListRequest setFirstVisitTime(String firstVisitTime) {
@@ -56,12 +56,12 @@ public class VisitListRequest implements d.m.d.j.c_2, d.m.d.j.g_2 {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "visitList";
     }
 }

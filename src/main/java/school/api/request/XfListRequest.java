@@ -1,16 +1,16 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
 /**
  * Keyword and page stay null until set, and pageNum starts at 30. Setters return this for
  * chaining.
  */
-public class XfListRequest implements c_2, g_2 {
+public class XfListRequest implements IRequestApi, IRequestPath {
     private String keyword;
     private Integer page;
-    @d.m.d.g.c_2("pagenum")
+    @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;
 
     public XfListRequest setKeyword(String keyword) {
@@ -29,12 +29,12 @@ public class XfListRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "xfList";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Consultant/";
     }
 }

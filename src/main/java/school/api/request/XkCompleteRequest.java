@@ -1,12 +1,12 @@
 package school.api.request;
 
-import d.m.d.j.c_2;
-import d.m.d.j.g_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestPath;
 
 /**
  * Quarter and year only, with no month. Either stays null if its setter is skipped.
  */
-public class XkCompleteRequest implements c_2, g_2 {
+public class XkCompleteRequest implements IRequestApi, IRequestPath {
     private String quarter;
     private String year;
 
@@ -21,12 +21,12 @@ public class XkCompleteRequest implements c_2, g_2 {
     }
 
     @Override
-    public String d() {
+    public String getApi() {
         return "xkComplete";
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "index/Headmaster/";
     }
 }

@@ -1,0 +1,13 @@
+package com.ralsania.ximoqu.ximoqu.data;
+
+/**
+ * The base of the older part's answers: error_code is 0 on success.
+ */
+public class BaseBean {
+
+    private int error_code;
+
+    public int getError_code() {
+        return error_code;
+    }
+}

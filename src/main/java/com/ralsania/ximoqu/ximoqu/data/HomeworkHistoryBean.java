@@ -1,0 +1,21 @@
+package com.ralsania.ximoqu.ximoqu.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A day of homework history with its images.
+ */
+public class HomeworkHistoryBean implements Serializable {
+
+    private String time;
+    private List<HomeworkHistoryImgBean> data;
+
+    public String getTime() {
+        return time;
+    }
+
+    public List<HomeworkHistoryImgBean> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,7 @@
+package com.hjq.http.model;
+
+/** Stand-in for the EasyHttp library (com.hjq.http), which no registry serves: only what the app calls. */
+public enum BodyType {
+    /** Form fields; a request with a File field goes as multipart. */
+    FORM
+}
