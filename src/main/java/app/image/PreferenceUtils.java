@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.core.AppManager;
+import app.manager.AppHelper;
 
 /***
  * 操作SharedPreferences(key-value)存于本地的工具类
@@ -34,7 +34,7 @@ public class PreferenceUtils {
         if (null == preferences) {
             // Opened once on first use, from the context held by AppManager. It uses the private
             // file "config".
-            preferences = AppManager.getInstance().getContext().getSharedPreferences("config", Context.MODE_PRIVATE);
+            preferences = AppHelper.getInstance().getContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         return preferences;
     }
@@ -87,6 +87,32 @@ public class PreferenceUtils {
     public void clear() {
         // This is an instance method, unlike the other methods here.
         getPreferences().edit().clear().commit();
+    }
+
+    // The "2" forms are the names most callers use; they read and write the same values.
+
+    public static boolean getBoolean2(String key, boolean defValue) {
+        return getBoolean(key, defValue);
+    }
+
+    public static int getInt2(String key, int defValue) {
+        return getInt(key, defValue);
+    }
+
+    public static String getString2(String key, String defValue) {
+        return getString(key, defValue);
+    }
+
+    public static void putBoolean2(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public static void putInt2(String key, int value) {
+        putInt(key, value);
+    }
+
+    public static void putString2(String key, String value) {
+        putString(key, value);
     }
 
 }

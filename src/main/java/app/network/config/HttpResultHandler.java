@@ -18,7 +18,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.login.IdentityActivity;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 
 import d.j.c.v;
-import d.m.b.j.i_2;
+import com.hjq.base.action.HandlerAction;
 import d.m.d.k.a_2;
 import d.m.d.k.b_2;
 import d.m.d.k.c_2;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 /**
  *    desc   : Http 请求结果预处理类
  */
-public final class HttpResultHandler implements d.m.d.j.d_2, i_2 {
+public final class HttpResultHandler implements d.m.d.j.d_2, HandlerAction {
 
     private final Application mApplication;
 

@@ -29,7 +29,7 @@ import app.data.dashboard.TeacherInfo;
 import app.network.config.BaseResponse;
 import app.image.PreferenceUtils;
 
-import d.m.b.g_2;
+import com.hjq.base.FragmentPagerAdapter;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 
@@ -58,7 +58,7 @@ public class KeFuHomeFragment extends BaseFragment<KeFuHomeActivity> {
     private RTextView offlineRankingText;
     private WrapContentHeightViewPager rankingPager;
 
-    private g_2<Fragment> pagerAdapter;
+    private FragmentPagerAdapter<Fragment> pagerAdapter;
 
     private Announcement calendarData;
 
@@ -173,14 +173,14 @@ public class KeFuHomeFragment extends BaseFragment<KeFuHomeActivity> {
     }
 
     private void setupPager() {
-        pagerAdapter = new g_2<>(this);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
         // Adding order fixes the page index. Type 0 is online and type 1 is offline, and onClick
         // and onPageSelected rely on this.
         pagerAdapter.d(KeFuRankingFragment.newInstance(0));
         pagerAdapter.d(KeFuRankingFragment.newInstance(1));
         pagerAdapter.i(true);
         rankingPager.setAdapter(pagerAdapter);
-        rankingPager.c(new ViewPager.OnPageChangeListener() {
+        rankingPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -191,14 +191,14 @@ public class KeFuHomeFragment extends BaseFragment<KeFuHomeActivity> {
                 // Swaps tab styling so the selected tab is white with black text and the other
                 // uses the darker colours.
                 if (position == 0) {
-                    onlineRankingLayout.getHelper().j0(getColor(R.color.white));
+                    onlineRankingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.white));
                     onlineRankingText.setTextColor(getColor(R.color.black));
-                    offlineRankingLayout.getHelper().j0(getColor(R.color.color_22));
+                    offlineRankingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_22));
                     offlineRankingText.setTextColor(getColor(R.color.teacher_theme_dark_normal));
                 } else {
-                    onlineRankingLayout.getHelper().j0(getColor(R.color.color_22));
+                    onlineRankingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_22));
                     onlineRankingText.setTextColor(getColor(R.color.teacher_theme_dark_normal));
-                    offlineRankingLayout.getHelper().j0(getColor(R.color.white));
+                    offlineRankingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.white));
                     offlineRankingText.setTextColor(getColor(R.color.black));
                 }
                 // Resizes the pager to the selected page, since the two rankings can differ in row

@@ -12,7 +12,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.kefu.KeFuHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.kefu.KeFuHomeRankingAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import app.action.StatusAction;
+import app.status.StatusView;
 import app.base.BaseFragment;
 import app.decoration.DividerDecoration;
 import app.data.dashboard.CampusRank;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * One ranking list inside the home pager. The "type" argument picks the adapter's view type: 0 for
  * online, 1 for offline.
  */
-public class KeFuRankingFragment extends BaseFragment<KeFuHomeActivity> implements StatusAction {
+public class KeFuRankingFragment extends BaseFragment<KeFuHomeActivity> implements StatusView {
 
     private RecyclerView recyclerView;
 

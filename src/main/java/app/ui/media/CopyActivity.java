@@ -2,7 +2,7 @@ package app.ui.media;
 
 import com.ralsania.ximoqu.ximoqu.R;
 
-import app.common.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 
 /**
  * Only supplies a layout. Its view setup is empty.

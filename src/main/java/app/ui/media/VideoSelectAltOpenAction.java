@@ -2,7 +2,7 @@ package app.ui.media;
 
 import com.ralsania.ximoqu.ximoqu.ui.activity.VideoSelectActivity;
 
-import framework.ActivityBase;
+import app.school.client.core.base.BaseActivity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -21,7 +21,7 @@ public class VideoSelectAltOpenAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ActivityBase activity = (ActivityBase) state[0];
+        BaseActivity activity = (BaseActivity) state[0];
         // The count is stored boxed in slot 1, so it is unboxed here.
         int count = Conversions.intValue(state[1]);
         VideoSelectActivity.Callback callback = (VideoSelectActivity.Callback) state[2];

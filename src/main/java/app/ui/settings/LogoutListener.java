@@ -10,7 +10,7 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import app.image.PreferenceUtils;
 import app.ui.dialog.listeners.MessageDialogListeners;
 
-import app.helper.AppHelper;
+import app.manager.AppHelper;
 
 import toolkit.log.Logger2;
 

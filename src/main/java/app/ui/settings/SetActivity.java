@@ -13,8 +13,8 @@ import com.ralsania.ximoqu.ximoqu.mine.SetBar;
 import com.ralsania.ximoqu.ximoqu.ui.activity.BrowserActivity;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 
-import app.annotation.SingleClick;
-import app.common.BaseActivity;
+import app.school.client.core.aop.SingleClick;
+import app.school.client.core.base.BaseActivity;
 import app.graphics.ImageLoader;
 import app.helper.CacheHelper;
 import app.helper.ThreadUtils;
@@ -120,8 +120,8 @@ public abstract class SetActivity extends BaseActivity {
      * order.
      */
     public void setSwitchTexts(@m_2 int leftResId,@m_2 int rightResId){
-        exitButton.getHelper().j0(ResourceUtils.resolve(leftResId)).l0(ResourceUtils.resolve(rightResId));
-        notificationSwitch.e(ResourceUtils.resolve(rightResId), ResourceUtils.resolve(leftResId));
+        exitButton.getHelper().setBackgroundColorNormal(ResourceUtils.resolve(leftResId)).setBackgroundColorPressed(ResourceUtils.resolve(rightResId));
+        notificationSwitch.setColor(ResourceUtils.resolve(rightResId), ResourceUtils.resolve(leftResId));
     }
     @Override
     public void initData(){

@@ -118,7 +118,7 @@ public final class AdvAdviserRankingFragment extends BaseFragment<AdvHomeActivit
      */
     private void initRecyclerView() {
         adapter = new AdvAdviserRankingAdapter(getAttachActivity());
-        adapter.r(new BaseAdapter.c_2() {
+        adapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
 

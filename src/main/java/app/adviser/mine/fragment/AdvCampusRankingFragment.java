@@ -117,7 +117,7 @@ public final class AdvCampusRankingFragment extends BaseFragment<AdvHomeActivity
      */
     private void initRecyclerView() {
         adapter = new AdvCampusRankingAdapter(getAttachActivity());
-        adapter.r(new BaseAdapter.c_2() {
+        adapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
 

@@ -37,8 +37,8 @@ import common.lib.time.DateUtils;
 import common.lib.util.ResourceUtils;
 import common.lib.util.TimeUtils;
 
-import d.m.b.e_2;
-import d.m.b.g_2;
+import app.base.BaseFragment;
+import com.hjq.base.FragmentPagerAdapter;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 
@@ -64,7 +64,7 @@ public class AdvHomeFragment extends BaseFragment<AdvHomeActivity> {
     private RFrameLayout                                       campusRankingLayout;
     private RTextView                                          campusRankingText;
     private WrapContentHeightViewPager                         viewPager;
-    private g_2<e_2<?>>                                        pagerAdapter;
+    private FragmentPagerAdapter<BaseFragment<?>>                                        pagerAdapter;
     /** 日历数据 */
     private Announcement                                          calendarInfo;
     private TeaTodoAdapter                                     todoAdapter;
@@ -116,7 +116,7 @@ public class AdvHomeFragment extends BaseFragment<AdvHomeActivity> {
                         .setTitleAndSubtitle(calendarInfo.getTitle())
                         .setHtmlContent(calendarInfo.getContent());
                 // 设置日历消失监听
-                builder.i(new BaseDialog.l_2() {
+                builder.i(new BaseDialog.OnDismissListener() {
                     @Override
                     public void d(BaseDialog dialog) {
                         // Writes the same value compared above, so a later bind with an equal
@@ -181,7 +181,7 @@ public class AdvHomeFragment extends BaseFragment<AdvHomeActivity> {
     private void initTodoList() {
 
         todoAdapter = new TeaTodoAdapter(getContext());
-        todoAdapter.r(new BaseAdapter.c_2() {
+        todoAdapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
                 // Only type 4 rows react to a tap, and they switch the host to its third page.
@@ -200,7 +200,7 @@ public class AdvHomeFragment extends BaseFragment<AdvHomeActivity> {
      * 初始化ViewPager-排行适配器
      */
     private void initViewPager() {
-        pagerAdapter = new g_2<>(this);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
         // The order of adding matters: bindHomeData casts page 0 to AdvAdviserRankingFragment and
         // page 1 to AdvCampusRankingFragment. Swapping these throws ClassCastException.
         pagerAdapter.d(AdvAdviserRankingFragment.newInstance());
@@ -208,7 +208,7 @@ public class AdvHomeFragment extends BaseFragment<AdvHomeActivity> {
         pagerAdapter.i(true);
         viewPager.setAdapter(pagerAdapter);
         // 绑定页面切换的监听器
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
@@ -225,14 +225,14 @@ public class AdvHomeFragment extends BaseFragment<AdvHomeActivity> {
                 // white background and black text, and the other gets color_22 with the dark theme
                 // text.
                 if (position == 0) {
-                    adviserRankingLayout.getHelper().j0(getColor(R.color.white));
+                    adviserRankingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.white));
                     adviserRankingText.setTextColor(getColor(R.color.black));
-                    campusRankingLayout.getHelper().j0(getColor(R.color.color_22));
+                    campusRankingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_22));
                     campusRankingText.setTextColor(getColor(R.color.teacher_theme_dark_normal));
                 } else {
-                    adviserRankingLayout.getHelper().j0(getColor(R.color.color_22));
+                    adviserRankingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_22));
                     adviserRankingText.setTextColor(getColor(R.color.teacher_theme_dark_normal));
-                    campusRankingLayout.getHelper().j0(getColor(R.color.white));
+                    campusRankingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.white));
                     campusRankingText.setTextColor(getColor(R.color.black));
                 }
                 // Resizes the pager to the page just selected, because the two rankings can have

@@ -28,7 +28,7 @@ import app.base.BaseFragment;
 import app.image.PreferenceUtils;
 import app.ui.media.CopyActivity;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 
@@ -136,7 +136,7 @@ public class AdvMineFragment extends BaseFragment<CopyActivity> {
                 id == R.id.m_layout_teacher_info) {
             // Passes whatever userInfo the last response stored. The result callback reloads the
             // profile so edits made on that screen show up here.
-            TeaPersonalInfoActivity.launch(getAttachActivity(), userInfo, new d_2.a_2() {
+            TeaPersonalInfoActivity.launch(getAttachActivity(), userInfo, new BaseActivity.OnActivityCallback() {
                 @Override
                 public void a(int resultCode, @j0 Intent data) {
                     // 刷新我的页面的数据

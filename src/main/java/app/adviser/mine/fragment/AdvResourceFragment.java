@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.AdvHomeActivity;
 
-import d.m.b.g_2;
+import com.hjq.base.FragmentPagerAdapter;
 import app.base.BaseFragment;
 
 import app.ui.teacher.fragment.TeaInputFragment;
@@ -82,7 +82,7 @@ public class AdvResourceFragment extends BaseFragment<AdvHomeActivity> {
         // The order of these three pages fixes their indices: 0 resource list, 1 visited list, 2
         // input. The casts in onPageScrolled and the index == 2 title colours depend on this
         // order.
-        g_2 adapter = new g_2<>(this);
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter<>(this);
         adapter.e(AdvResourceListFragment.newInstance(),
                 "资源列表");
 

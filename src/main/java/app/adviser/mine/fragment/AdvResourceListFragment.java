@@ -21,7 +21,7 @@ import app.data.dashboard.LeadInfo;
 
 import d.d.a.f.a_2;
 import d.d.a.h.b_2;
-import d.m.b.g_2;
+import com.hjq.base.FragmentPagerAdapter;
 import d.m.d.c_2;
 import app.base.BaseFragment;
 import app.helper.PickerUtils;
@@ -123,7 +123,7 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
     /**
      * 分页适配器
      */
-    private g_2<AdvResourceListPagerFragment> pagerAdapter;
+    private FragmentPagerAdapter<AdvResourceListPagerFragment> pagerAdapter;
 
 
     /**
@@ -352,14 +352,14 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
 
         // Tab index maps to type code: 0→10, 1→20, 2→30, 3→55. currentType starts at 10 to match
         // tab 0. Adding a tab means updating this list, onPageSelected and onClick together.
-        pagerAdapter = new g_2<>(this);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
         pagerAdapter.d(AdvResourceListPagerFragment.newInstance(10));
         pagerAdapter.d(AdvResourceListPagerFragment.newInstance(20));
         pagerAdapter.d(AdvResourceListPagerFragment.newInstance(30));
         pagerAdapter.d(AdvResourceListPagerFragment.newInstance(55));
         pagerAdapter.i(true);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -375,31 +375,31 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                 // The selected card turns white and the others turn color_e6. currentType is set
                 // to that tab's code so the next request matches the visible tab.
                 if (position == 0) {
-                    untreatedLayout.getHelper().j0(getColor(R.color.white));
-                    invitingLayout.getHelper().j0(getColor(R.color.color_e6));
-                    promiseVisitLayout.getHelper().j0(getColor(R.color.color_e6));
-                    promiseNotComeLayout.getHelper().j0(getColor(R.color.color_e6));
+                    untreatedLayout.getHelper().setBackgroundColorNormal(getColor(R.color.white));
+                    invitingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_e6));
+                    promiseVisitLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_e6));
+                    promiseNotComeLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_e6));
                     currentType = 10;
 
                 } else if (position == 1) {
-                    untreatedLayout.getHelper().j0(getColor(R.color.color_e6));
-                    invitingLayout.getHelper().j0(getColor(R.color.white));
-                    promiseVisitLayout.getHelper().j0(getColor(R.color.color_e6));
-                    promiseNotComeLayout.getHelper().j0(getColor(R.color.color_e6));
+                    untreatedLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_e6));
+                    invitingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.white));
+                    promiseVisitLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_e6));
+                    promiseNotComeLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_e6));
                     currentType = 20;
 
                 } else if (position == 2) {
-                    untreatedLayout.getHelper().j0(getColor(R.color.color_e6));
-                    invitingLayout.getHelper().j0(getColor(R.color.color_e6));
-                    promiseVisitLayout.getHelper().j0(getColor(R.color.white));
-                    promiseNotComeLayout.getHelper().j0(getColor(R.color.color_e6));
+                    untreatedLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_e6));
+                    invitingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_e6));
+                    promiseVisitLayout.getHelper().setBackgroundColorNormal(getColor(R.color.white));
+                    promiseNotComeLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_e6));
                     currentType = 30;
 
                 } else if (position == 3) {
-                    untreatedLayout.getHelper().j0(getColor(R.color.color_e6));
-                    invitingLayout.getHelper().j0(getColor(R.color.color_e6));
-                    promiseVisitLayout.getHelper().j0(getColor(R.color.color_e6));
-                    promiseNotComeLayout.getHelper().j0(getColor(R.color.white));
+                    untreatedLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_e6));
+                    invitingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_e6));
+                    promiseVisitLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_e6));
+                    promiseNotComeLayout.getHelper().setBackgroundColorNormal(getColor(R.color.white));
                     currentType = 55;
 
                 }

@@ -21,10 +21,10 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.advisor.AdvResourceListAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import app.action.StatusView;
-import app.action.StatusViewHelper;
+import app.status.StatusView;
+import app.status.StatusViewHelper;
 import app.aop.Permissions;
-import app.common.BaseFragment;
+import app.base.BaseFragment;
 import app.data.dashboard.LeadInfo;
 
 import toolkit.util.PhoneUtils;
@@ -116,7 +116,7 @@ public class AdvResourceListPagerFragment extends BaseFragment<AdvHomeActivity> 
      */
     private void initAdapter() {
         adapter = new AdvResourceListAdapter(getContext());
-        adapter.n(R.id.m_tv_call_phone, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_tv_call_phone, new BaseAdapter.OnChildClickListener() {
 
             @Override
             public void c1(RecyclerView recyclerView, View view, int position) {
@@ -136,14 +136,14 @@ public class AdvResourceListPagerFragment extends BaseFragment<AdvHomeActivity> 
                         .f0();
             }
         });
-        adapter.n(R.id.m_layout_record, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_layout_record, new BaseAdapter.OnChildClickListener() {
 
             @Override
             public void c1(RecyclerView recyclerView, View view, int position) {
                 AdvPhoneRecordActivity.startForResource(getAttachActivity(), adapter.getItem(position).getId());
             }
         });
-        adapter.n(R.id.m_layout_change_state, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_layout_change_state, new BaseAdapter.OnChildClickListener() {
 
             @Override
             public void c1(RecyclerView recyclerView, View view, int position) {

@@ -15,7 +15,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.statistics.AdvTota
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.statistics.RecSalesBreakdownActivity;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.advisor.AdvStatisticsAdapter;
 
-import app.common.BaseFragment;
+import app.base.BaseFragment;
 import app.network.config.BaseResponse;
 import school.api.request.StatisticalIndexRequest;
 import app.data.dashboard.FeeBreakdown;
@@ -113,7 +113,7 @@ public class AdvStatisticsFragment extends BaseFragment<CopyActivity> {
 
 	private void initAdapter() {
 		adapter = new AdvStatisticsAdapter(getContext());
-		adapter.r(new BaseAdapter.c_2() {
+		adapter.r(new BaseAdapter.OnItemClickListener() {
 
 			@Override
 			public void C(RecyclerView recyclerView, View view, int position) {

@@ -16,9 +16,9 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import app.action.StatusView;
-import app.action.StatusViewHelper;
-import app.common.BaseFragment;
+import app.status.StatusView;
+import app.status.StatusViewHelper;
+import app.base.BaseFragment;
 import app.helper.PickerUtils;
 import app.network.config.BaseResponse;
 import school.api.request.SourceRequest;
@@ -59,7 +59,7 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 	private RFrameLayout unfinishedOrderLayout;
 	private RFrameLayout finishedOrderLayout;
 	private NestedViewPager viewPager;
-	private d.m.b.g_2<AdvVisitedListPagerFragment> pagerAdapter;
+	private com.hjq.base.FragmentPagerAdapter<AdvVisitedListPagerFragment> pagerAdapter;
 	private ArrayList<CategoryEntry> channelList; // 资源渠道列表
 	private d.d.a.h.a_2<CategoryEntry> channelPicker;
 	/**
@@ -247,12 +247,12 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 	private void initViewPager() {
 		// Page 0 comes before page 1. This order must match the position checks in onPageSelected
 		// and onClick.
-		pagerAdapter = new d.m.b.g_2<>(this);
+		pagerAdapter = new com.hjq.base.FragmentPagerAdapter<>(this);
 		pagerAdapter.d(AdvVisitedListPagerFragment.newInstance(0));
 		pagerAdapter.d(AdvVisitedListPagerFragment.newInstance(1));
 		pagerAdapter.i(true);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.c(new ViewPager.j_2() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
@@ -265,12 +265,12 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 				// Position 0 sends no order filter and position 1 sends isOrder = 1. The active
 				// tab is painted white and the other grey.
 				if (position == 0) {
-					unfinishedOrderLayout.getHelper().j0(getColor(R.color.white));
-					finishedOrderLayout.getHelper().j0(getColor(R.color.color_e6));
+					unfinishedOrderLayout.getHelper().setBackgroundColorNormal(getColor(R.color.white));
+					finishedOrderLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_e6));
 					statusType = null;
 				} else if (position == 1){
-					unfinishedOrderLayout.getHelper().j0(getColor(R.color.color_e6));
-					finishedOrderLayout.getHelper().j0(getColor(R.color.white));
+					unfinishedOrderLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_e6));
+					finishedOrderLayout.getHelper().setBackgroundColorNormal(getColor(R.color.white));
 					statusType = 1;
 				}
 				// Switching pages always restarts the newly selected page at page 1.

@@ -33,7 +33,7 @@ import app.data.dashboard.OptionItem;
 import app.data.dashboard.TeacherInfo;
 import app.data.dashboard.VisitInfo;
 import app.network.config.BaseResponse;
-import app.permission.Permissions;
+import app.aop.Permissions;
 import app.status.StatusView;
 import app.status.StatusViewHelper;
 import app.util.PickerUtils;

@@ -17,11 +17,11 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.doing.EduAddDoingActivity;
 
-import d.m.b.d_2;
-import d.m.b.g_2;
+import app.school.client.core.base.BaseActivity;
+import com.hjq.base.FragmentPagerAdapter;
 import d.m.d.EasyHttp;
 import d.m.d.m.HttpCallback;
-import app.school.client.core.base.BaseFragment;
+import app.base.BaseFragment;
 import app.network.config.BaseResponse;
 import app.data.dashboard.ActivityInfo;
 import school.api.request.ActivityListRequest;
@@ -40,7 +40,7 @@ public final class EduDoingFragment extends BaseFragment<EduHomeActivity> {
     private RTextView hasApprovalTab;
 
     private ViewPager viewPager;
-    private g_2<EduDoingApplyFragment> pagerAdapter;
+    private FragmentPagerAdapter<EduDoingApplyFragment> pagerAdapter;
 
     /**
      * The tab is stored under "type" and restoreTab uses it directly as the pager index, so it
@@ -140,7 +140,7 @@ public final class EduDoingFragment extends BaseFragment<EduHomeActivity> {
     }
 
     private void setupPager() {
-        pagerAdapter = new g_2<>(this);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
         // This order fixes the indices: 0 holds the type 2 page, 1 the type 1 page.
         // onPageSelected, onClick, selectTab, restoreTab and the tab ids all depend on it.
         pagerAdapter.d(EduDoingApplyFragment.newInstance(2));
@@ -176,7 +176,7 @@ public final class EduDoingFragment extends BaseFragment<EduHomeActivity> {
 
     @Override
     public void onRightClick(View v) {
-        startActivityForResult(EduAddDoingActivity.class, new d_2.a_2(){
+        startActivityForResult(EduAddDoingActivity.class, new BaseActivity.OnActivityCallback(){
             @Override
             public void a(int resultCode, @Nullable Intent data) {
                 if (resultCode != Activity.RESULT_OK) return;

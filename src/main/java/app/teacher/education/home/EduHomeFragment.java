@@ -18,11 +18,11 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.common.CalendarDialog;
 import com.ralsania.ximoqu.ximoqu.widget.WrapContentHeightViewPager;
 
-import d.m.b.e_2;
-import d.m.b.g_2;
+import app.base.BaseFragment;
+import com.hjq.base.FragmentPagerAdapter;
 import d.m.d.EasyHttp;
 import d.m.d.m.HttpCallback;
-import app.school.client.core.base.BaseFragment;
+import app.base.BaseFragment;
 import app.network.config.BaseResponse;
 import app.data.dashboard.Announcement;
 import app.data.dashboard.CampusCost;
@@ -59,7 +59,7 @@ public final class EduHomeFragment extends BaseFragment<CopyActivity> {
      * Index 0 is EduIncomeRankingFragment and index 1 is RecHomeRankingFragment. renderHomeData
      * casts by these indices, so the add order in setupPager must match.
      */
-    private g_2<e_2<?>> pagerAdapter;
+    private FragmentPagerAdapter<BaseFragment<?>> pagerAdapter;
 
     /** 今天的日历 */
     private Announcement todayData;
@@ -93,12 +93,12 @@ public final class EduHomeFragment extends BaseFragment<CopyActivity> {
     }
 
     private void setupPager() {
-        pagerAdapter = new g_2<>(this);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
         pagerAdapter.d(EduIncomeRankingFragment.newInstance());
         pagerAdapter.d(RecHomeRankingFragment.newInstance(3));
         pagerAdapter.i(true);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {}
             @Override
@@ -106,16 +106,16 @@ public final class EduHomeFragment extends BaseFragment<CopyActivity> {
                 if (position == 0) {
                     // The selected tab gets a white background with black text; the other gets
                     // color_22 with teacher_theme_dark_normal text.
-                    planIncomeLayout.getHelper().j0(getColor(R.color.white));
+                    planIncomeLayout.getHelper().setBackgroundColorNormal(getColor(R.color.white));
                     planIncomeText.setTextColor(getColor(R.color.black));
 
-                    expenditureLayout.getHelper().j0(getColor(R.color.color_22));
+                    expenditureLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_22));
                     expenditureText.setTextColor(getColor(R.color.teacher_theme_dark_normal));
                 } else {
-                    planIncomeLayout.getHelper().j0(getColor(R.color.color_22));
+                    planIncomeLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_22));
                     planIncomeText.setTextColor(getColor(R.color.teacher_theme_dark_normal));
 
-                    expenditureLayout.getHelper().j0(getColor(R.color.white));
+                    expenditureLayout.getHelper().setBackgroundColorNormal(getColor(R.color.white));
                     expenditureText.setTextColor(getColor(R.color.black));
                 }
                 viewPager.resetHeight(position);
@@ -176,7 +176,7 @@ public final class EduHomeFragment extends BaseFragment<CopyActivity> {
                         .setImageUrl(todayData.getImg())
                         .setTitleAndSubtitle(todayData.getTitle())
                         .setHtmlContent(todayData.getContent())
-                        .setOnDismissListener(new BaseDialog.l_2() {
+                        .setOnDismissListener(new BaseDialog.OnDismissListener() {
                             @Override
                             public void d(BaseDialog dialog) {
                                 // The key is saved only when the dialog is dismissed, using the

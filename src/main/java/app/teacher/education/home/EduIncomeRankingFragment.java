@@ -11,7 +11,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduPlanIncomeRankingAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import app.action.StatusView;
+import app.status.StatusView;
 import app.base.BaseFragment;
 import app.data.dashboard.CampusCost;
 import app.decoration.DividerDecoration;
@@ -28,7 +28,7 @@ public class EduIncomeRankingFragment extends BaseFragment<EduHomeActivity> impl
     private void initRecyclerView() {
         adapter = new EduPlanIncomeRankingAdapter(getAttachActivity());
         // Item clicks are accepted but do nothing.
-        adapter.r(new BaseAdapter.c_2() {
+        adapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
 

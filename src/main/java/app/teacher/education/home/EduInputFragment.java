@@ -14,7 +14,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine.EduResource
 import app.base.BaseFragment;
 import app.ui.teacher.fragment.TeaInputFragment;
 
-import d.m.b.g_2;
+import com.hjq.base.FragmentPagerAdapter;
 
 import e.a.e.z0;
 
@@ -62,7 +62,7 @@ public class EduInputFragment extends BaseFragment<EduHomeActivity> {
         viewPager = findViewById(R.id.m_view_pager);
 
         // 设置适配器
-        g_2 adapter = new g_2<>(this);
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter<>(this);
         // Page order is relied on elsewhere. Index 0 is resource entry and index 1 is cost entry.
         // The white title, the background fade and onRightClick all assume it.
         adapter.e(TeaInputFragment.newInstance(false), "资源录入");

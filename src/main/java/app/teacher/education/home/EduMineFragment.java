@@ -29,7 +29,7 @@ import app.http.image.ImageLoader;
 import school.api.request.TeacherInfoRequest;
 import app.image.PreferenceUtils;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 
@@ -190,7 +190,7 @@ public class EduMineFragment extends BaseFragment<TeaHomeActivity> {
         if (view == teacherInfoLayout) {
             // userInfo stays null until the first request succeeds. On return, info is reloaded
             // whatever the resultCode.
-            TeaPersonalInfoActivity.launch(getAttachActivity(), userInfo, new d_2.a_2() {
+            TeaPersonalInfoActivity.launch(getAttachActivity(), userInfo, new BaseActivity.OnActivityCallback() {
                 @Override
                 public void a(int resultCode, @j0 Intent data) {
                     refreshUserInfo(EduMineFragment.this);

@@ -16,10 +16,10 @@ import com.ralsania.ximoqu.ximoqu.aop.PermissionsAspect;
 import com.ralsania.ximoqu.ximoqu.widget.VoiceView;
 import com.ralsania.ximoqu.ximoqu.widget.VoiceView2;
 
-import framework.base.ActivityBase;
+import app.school.client.core.base.BaseActivity;
 
 import app.aop.Permissions;
-import app.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.config.AudioConfig;
 import app.http.image.ImageLoader;
 import school.api.request.AddReviewRequest;
@@ -83,7 +83,7 @@ public final class TeaReviewingActivity extends BaseActivity {
      * initData reads back the extras "id" and "url". The callback receives the result that
      * submitReview sets before finishing.
      */
-    public static void launch(ActivityBase activity, int id, String worksUrl, ActivityBase.ActivityResultCallback callback) {
+    public static void launch(BaseActivity activity, int id, String worksUrl, BaseActivity.OnActivityCallback callback) {
         Intent intent = new Intent(activity, TeaReviewingActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("url", worksUrl);

@@ -13,11 +13,11 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.BrowserActivity;
 import com.ralsania.ximoqu.ximoqu.widget.BrowserView;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import app.school.mobile.client.annotation.CheckNet;
-import app.school.mobile.client.annotation.DebugLog;
-import app.school.mobile.client.base.BaseActivity;
-import app.school.mobile.client.base.BaseFragment;
-import app.school.mobile.client.status.StatusView;
+import app.annotation.CheckNet;
+import app.annotation.DebugLog;
+import app.school.client.core.base.BaseActivity;
+import app.base.BaseFragment;
+import app.status.StatusView;
 
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.g_2;

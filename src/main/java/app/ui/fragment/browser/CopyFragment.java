@@ -2,7 +2,7 @@ package app.ui.fragment.browser;
 
 import com.ralsania.ximoqu.ximoqu.R;
 
-import app.school.mobile.client.base.BaseFragment;
+import app.base.BaseFragment;
 import app.ui.media.CopyActivity;
 
 public final class CopyFragment extends BaseFragment<CopyActivity> {

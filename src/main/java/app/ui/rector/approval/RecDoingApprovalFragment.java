@@ -19,7 +19,7 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.rector.RecDoingApprovalAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.education.EduPreviewDoingDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import app.action.StatusAction;
+import app.status.StatusView;
 import app.base.BaseFragment;
 import school.api.request.ActivityInfoRequest;
 import app.data.dashboard.ActivityInfo;
@@ -32,7 +32,7 @@ import d.m.d.m.a_2;
  * One approval list tab. The "type" argument selects both the adapter's highlighted position and
  * which list the host activity loads.
  */
-public class RecDoingApprovalFragment extends BaseFragment<RecDoingApprovalActivity> implements StatusAction {
+public class RecDoingApprovalFragment extends BaseFragment<RecDoingApprovalActivity> implements StatusView {
     public SmartRefreshLayout refreshLayout;
     public RecDoingApprovalAdapter approvalAdapter;
     public RecyclerView recyclerView;

@@ -22,11 +22,11 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.rector.TeaTodoAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.common.CalendarDialog;
 import com.ralsania.ximoqu.ximoqu.widget.WrapContentHeightViewPager;
 
-import app.lib.base.FragmentAdapter;
-import app.lib.base.TabFragment;
+import com.hjq.base.FragmentPagerAdapter;
+import app.base.BaseFragment;
 import app.lib.http.HttpClient;
 import app.lib.http.listener.RequestCallback;
-import app.school.client.core.base.BaseFragment;
+import app.base.BaseFragment;
 import app.school.client.core.decoration.DividerDecoration;
 import app.school.client.core.http.api.RecHomeApi;
 import app.school.client.core.http.model.CalendarInfo;
@@ -35,7 +35,7 @@ import app.school.client.core.http.model.RankingItem;
 import app.school.client.core.http.model.RecHomeInfo;
 import app.school.client.core.http.model.RecHomeResponse;
 import app.data.dashboard.TodoItem;
-import app.school.client.core.storage.PreferenceStore;
+import app.image.PreferenceUtils;
 
 import common.util.helper.AccountHelper;
 import common.util.helper.ResourceHelper;
@@ -58,7 +58,7 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
     private RTextView planIncomeRankingText, finalIncomeRankingText, refundRankingText;
     private WrapContentHeightViewPager viewPager;
 
-    private FragmentAdapter<TabFragment<?>> pagerAdapter;
+    private FragmentPagerAdapter<BaseFragment<?>> pagerAdapter;
     private TeaTodoAdapter todoAdapter;
     private CalendarInfo calendarInfo;
     private LinearLayout calendarLayout;
@@ -146,7 +146,7 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
 
     private void initTodoList() {
         todoAdapter = new TeaTodoAdapter(getContext());
-        todoAdapter.r(new BaseAdapter.c_2() {
+        todoAdapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
                 // The type values are the ones assigned in bindHomeData. Each is mapped to the
@@ -185,37 +185,37 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
     private void initViewPager() {
         // Insertion order fixes the page indices: 0 is planned income, 1 is final income, 2 is
         // refunds. onClick and bindHomeData's getFragment calls rely on this order.
-        pagerAdapter = new FragmentAdapter<>(this);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
         pagerAdapter.addFragment(RecHomeRankingFragment.newInstance(0));
         pagerAdapter.addFragment(RecHomeRankingFragment.newInstance(1));
         pagerAdapter.addFragment(RecHomeRankingFragment.newInstance(2));
         pagerAdapter.setLazyMode(true);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // The selected tab gets a white background with black text, and the other two get
                 // color_22 with dark theme text. The final branch covers position 2.
                 if (position == 0) {
-                    planIncomeRankingLayout.getHelper().j0(getColor(R.color.white));
+                    planIncomeRankingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.white));
                     planIncomeRankingText.setTextColor(getColor(R.color.black));
-                    finalIncomeRankingLayout.getHelper().j0(getColor(R.color.color_22));
+                    finalIncomeRankingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_22));
                     finalIncomeRankingText.setTextColor(getColor(R.color.teacher_theme_dark_normal));
-                    refundRankingLayout.getHelper().j0(getColor(R.color.color_22));
+                    refundRankingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_22));
                     refundRankingText.setTextColor(getColor(R.color.teacher_theme_dark_normal));
                 } else if (position == 1) {
-                    planIncomeRankingLayout.getHelper().j0(getColor(R.color.color_22));
+                    planIncomeRankingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_22));
                     planIncomeRankingText.setTextColor(getColor(R.color.teacher_theme_dark_normal));
-                    finalIncomeRankingLayout.getHelper().j0(getColor(R.color.white));
+                    finalIncomeRankingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.white));
                     finalIncomeRankingText.setTextColor(getColor(R.color.black));
-                    refundRankingLayout.getHelper().j0(getColor(R.color.color_22));
+                    refundRankingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_22));
                     refundRankingText.setTextColor(getColor(R.color.teacher_theme_dark_normal));
                 } else {
-                    planIncomeRankingLayout.getHelper().j0(getColor(R.color.color_22));
+                    planIncomeRankingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_22));
                     planIncomeRankingText.setTextColor(getColor(R.color.teacher_theme_dark_normal));
-                    finalIncomeRankingLayout.getHelper().j0(getColor(R.color.color_22));
+                    finalIncomeRankingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_22));
                     finalIncomeRankingText.setTextColor(getColor(R.color.teacher_theme_dark_normal));
-                    refundRankingLayout.getHelper().j0(getColor(R.color.white));
+                    refundRankingLayout.getHelper().setBackgroundColorNormal(getColor(R.color.white));
                     refundRankingText.setTextColor(getColor(R.color.black));
                 }
 
@@ -337,7 +337,7 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
         calendarLayout.setVisibility(View.GONE);
         if (calendarInfo != null) {
             calendarLayout.setVisibility(View.VISIBLE);
-            String str = PreferenceStore.getString2("dailyCalendar", "");
+            String str = PreferenceUtils.getString2("dailyCalendar", "");
             // The key is the yyyyMMdd date followed by the account id. A new day or a different
             // account both produce a mismatch and show the dialog again.
             String today = DateHelper.getNowString("yyyyMMdd") + AccountHelper.getAccountId();
@@ -346,12 +346,12 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
                         .setImageUrl(calendarInfo.getImg())
                         .setTitleAndSubtitle(calendarInfo.getTitle())
                         .setHtmlContent(calendarInfo.getContent())
-                        .i(new BaseDialog.l_2() {
+                        .i(new BaseDialog.OnDismissListener() {
                             @Override
                             public void d(BaseDialog dialog) {
                                 // The key is saved only from this listener, so until it runs each
                                 // refresh shows the dialog again.
-                                PreferenceStore.putString2("dailyCalendar", today);
+                                PreferenceUtils.putString2("dailyCalendar", today);
                             }
                         })
                         .f0();

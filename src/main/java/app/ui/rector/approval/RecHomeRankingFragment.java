@@ -12,8 +12,8 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.rector.RecHomeRankingAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import app.school.client.core.action.StatusAction;
-import app.school.client.core.base.BaseFragment;
+import app.status.StatusView;
+import app.base.BaseFragment;
 import app.school.client.core.decoration.DividerDecoration;
 import app.school.client.core.http.model.RankingItem;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * One ranking page in the rector home pager. It receives its list from the parent screen rather
  * than loading data itself.
  */
-public class RecHomeRankingFragment extends BaseFragment<RecHomeActivity> implements StatusAction {
+public class RecHomeRankingFragment extends BaseFragment<RecHomeActivity> implements StatusView {
 
     private RecyclerView recyclerView;
 
@@ -43,7 +43,7 @@ public class RecHomeRankingFragment extends BaseFragment<RecHomeActivity> implem
 
     private void initRecyclerView() {
         rankingAdapter = new RecHomeRankingAdapter(getAttachActivity());
-        rankingAdapter.r(new BaseAdapter.c_2() {
+        rankingAdapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
             }

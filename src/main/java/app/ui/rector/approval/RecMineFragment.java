@@ -23,7 +23,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.mine.RecCollectStat
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.mine.RecDoingApprovalActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.mine.RecSetActivity;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 import app.base.BaseFragment;
@@ -250,7 +250,7 @@ public final class RecMineFragment extends BaseFragment<RecHomeActivity> {
         if (id == R.id.m_iv_avatar || id == R.id.m_layout_teacher_info) {
             // Reloads the profile when the personal-info screen returns, whatever the result code,
             // so edits show at once.
-            TeaPersonalInfoActivity.launch(getAttachActivity(), userInfo, new d_2.a_2() {
+            TeaPersonalInfoActivity.launch(getAttachActivity(), userInfo, new BaseActivity.OnActivityCallback() {
                 @Override
                 public void a(int resultCode, @j0 Intent data) {
                     loadUserInfo();

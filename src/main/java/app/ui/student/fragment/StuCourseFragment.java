@@ -21,8 +21,8 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.student.StuApplyHolidayDialog;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.student.StuSelectMonthDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import app.school.mobile.client.annotation.Permissions;
-import app.school.mobile.client.base.BaseFragment;
+import app.aop.Permissions;
+import app.base.BaseFragment;
 import app.network.config.BaseResponse;
 import school.api.request.StudentDayRequest;
 import school.api.request.StudentLeaveRequest;
@@ -31,11 +31,11 @@ import app.data.dashboard.ClassDataResult;
 import app.data.dashboard.ClassLevelInfo;
 import app.data.dashboard.ClassSyllabusResponse;
 import app.data.dashboard.DateParts;
-import app.school.mobile.client.status.StatusView;
+import app.status.StatusView;
 import app.school.mobile.client.util.DateUtils;
 
 import d.m.d.m.a_2;
-import d.m.f.m_2;
+import com.hjq.toast.ToastUtils;
 
 import e.a.e.l0;
 import e.a.f.d0;
@@ -87,9 +87,9 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
         // The month is zero-padded: month 3 shows "03月", month 12 shows "12月".
         dateText.setText(calendarView.getCurYear() + "年" + (calendarView.getCurMonth() < 10 ?
                 "0" + calendarView.getCurMonth() : calendarView.getCurMonth()) + "月");
-        calendarView.setOnViewChangeListener(new CalendarView.o() {
+        calendarView.setOnViewChangeListener(new CalendarView.OnViewChangeListener() {
             @Override
-            public void a(boolean isMonthView) {
+            public void onViewChange(boolean isMonthView) {
                 if (!isMonthView) {
                     stretchButton.setText("展开");
                     stretchButton.setCompoundDrawablesWithIntrinsicBounds(null, null,
@@ -101,18 +101,18 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
                 }
             }
         });
-        calendarView.setOnMonthChangeListener(new CalendarView.n() {
+        calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
-            public void a(int year, int month) {
+            public void onMonthChange(int year, int month) {
                 // Each month change refreshes both the header and the marked dates for that month.
                 dateText.setText(year + "年" + (month < 10 ? "0" + month : month) + "月");
                 loadSchemeDates(year, month);
             }
         });
 
-        calendarView.setOnCalendarSelectListener(new CalendarView.l_2() {
+        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void a(d.l.a.c_2 calendar, boolean isClick) {
+            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 if (calendar.isCurrentDay()) {
                     todayButton.setVisibility(View.GONE);
                 } else {
@@ -128,11 +128,11 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
             }
 
             @Override
-            public void b(d.l.a.c_2 calendar) {
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
             }
         });
-        calendarView.A(true);
+        calendarView.scrollToCurrent(true);
     }
 
     /**
@@ -186,7 +186,7 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
                         if (null != classDataList) {
                             // The map is handed to the calendar as a whole, so it holds only this
                             // month's dates. A null list leaves the earlier marks in place.
-                            Map<String, d.l.a.c_2> map = new HashMap<>(16);
+                            Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>(16);
                             for (String item : classDataList) {
                                 DateParts parts = DateUtils.parseDate(item);
                                 // Entries DateUtils cannot parse are skipped. Parts that parse but
@@ -197,7 +197,7 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
                                 int year = Integer.parseInt(parts.getYear());
                                 int month = Integer.parseInt(parts.getMonth());
                                 int day = Integer.parseInt(parts.getDay());
-                                d.l.a.c_2 calendar = createDate(year, month, day);
+                                com.haibin.calendarview.Calendar calendar = createDate(year, month, day);
                                 // The key is the calendar's toString, so duplicate dates in the
                                 // response collapse into one entry.
                                 map.put(calendar.toString(), calendar);
@@ -211,9 +211,9 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
     /**
      * 创建日期小标签
      */
-    private d.l.a.c_2 createDate(int year, int month, int day) {
+    private com.haibin.calendarview.Calendar createDate(int year, int month, int day) {
         // Only year, month and day are set. All other fields keep their defaults.
-        d.l.a.c_2 date = new d.l.a.c_2();
+        com.haibin.calendarview.Calendar date = new com.haibin.calendarview.Calendar();
         date.setYear(year);
         date.setMonth(month);
         date.setDay(day);
@@ -240,7 +240,7 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
                                 // Returning here keeps the dialog open. dialog.dismiss() is called
                                 // only from the override in submitLeaveRequest.
                                 if (d0.T(content)) {
-                                    m_2.r("请填写请假原因");
+                                    ToastUtils.show("请填写请假原因");
                                     return;
                                 }
                                 submitLeaveRequest(dialog, position, content);
@@ -279,7 +279,7 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
                 .l(new a_2<BaseResponse>(this) {
                     @Override
                     public void O(BaseResponse result) {
-                        m_2.r("请假成功");
+                        ToastUtils.show("请假成功");
                         dialog.dismiss();
                     }
                 });
@@ -291,7 +291,7 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
 
         // This runs on every visibility change, whether shown or hidden, and reloads both the
         // month marks and the selected day.
-        d.l.a.c_2 date = calendarView.getSelectedCalendar();
+        com.haibin.calendarview.Calendar date = calendarView.getSelectedCalendar();
         loadSchemeDates(date.getYear(), date.getMonth());
         // Unlike the select listener, this does not clear the adapter first. The old list stays
         // visible until a non-null response replaces it.
@@ -302,7 +302,7 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
      * 刷新日历
      */
     public void refreshCalendar() {
-        calendarView.A(true);
+        calendarView.scrollToCurrent(true);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
                             // This header text is not zero-padded: month 3 shows "3月", whereas
                             // initCalendar shows "03月".
                             dateText.setText(year + "年" + month + "月");
-                            calendarView.w(year, month, 1);
+                            calendarView.scrollToCalendar(year, month, 1);
 
                             // The marks for the chosen month are loaded explicitly, right after
                             // the calendar is moved.
@@ -351,12 +351,12 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
                     .show();
 
         } else if (id == R.id.m_tv_today) {
-            calendarView.A(true);
+            calendarView.scrollToCurrent(true);
         } else if (id == R.id.m_tv_stretch) {
-            if (calendarLayout.r()) {
-                calendarLayout.B();
+            if (calendarLayout.isExpand()) {
+                calendarLayout.shrink();
             } else {
-                calendarLayout.j();
+                calendarLayout.expand();
             }
         }
     }

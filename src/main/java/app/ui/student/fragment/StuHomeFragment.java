@@ -239,7 +239,7 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
     private void initRecyclerViews() {
         // 课堂列表
         todayCourseAdapter = new StuTodayCourseAdapter(this.getAttachActivity());
-        todayCourseAdapter.n(R.id.m_tv_details, new BaseAdapter.a_2() {
+        todayCourseAdapter.n(R.id.m_tv_details, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View itemView, int position) {
                 // The details button switches the host activity to its course tab instead of
@@ -250,7 +250,7 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
         courseRecycler.setAdapter(todayCourseAdapter);
         // 最近展示图片列表
         recentShowAdapter = new StuRecentShowAdapter(this.getAttachActivity());
-        recentShowAdapter.r(new BaseAdapter.c_2() {
+        recentShowAdapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
                 // Passes every photo URL so the preview can page through them, starting at the
@@ -269,7 +269,7 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
         recentShowRecycler.setAdapter(recentShowAdapter);
         // 作品列表
         worksAdapter = new StuWorksAdapter(this.getAttachActivity());
-        worksAdapter.r(new BaseAdapter.c_2() {
+        worksAdapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
                 // Works preview opens only the single clicked picture.
@@ -633,7 +633,7 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
             } else {
                 new StuPreviewDoingDialog.Builder(this.getAttachActivity())
                         .bind(activity2)
-                        .i(new BaseDialog.l_2() {
+                        .i(new BaseDialog.OnDismissListener() {
                             @Override public void d(BaseDialog dialog) {
                                 PreferenceUtils.putString("stu_doing_show", today);
                             }
@@ -653,7 +653,7 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
                 if (report.getIsShow() == 1 && activity2 == null) {
                     new StuMonthReportDialog.Builder(getContext())
                             .showReport(report.getName(), report.getMonth())
-                            .i(new BaseDialog.l_2() {
+                            .i(new BaseDialog.OnDismissListener() {
                                 @Override public void d(BaseDialog dialog) {
                                     PreferenceUtils.putString("stu_month_report", today);
                                 }
@@ -681,7 +681,7 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
                             .setImageUrl(calendarInfo.getImg())
                             .setTitleAndSubtitle(calendarInfo.getTitle())
                             .setHtmlContent(calendarInfo.getContent())
-                            .i(new BaseDialog.l_2() {
+                            .i(new BaseDialog.OnDismissListener() {
                                 @Override public void d(BaseDialog dialog) {
                                     PreferenceUtils.putString("dailyCalendar", today);
                                 }

@@ -10,7 +10,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.student.StuHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.student.message.StuMessageActivity;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import app.action.StatusView;
+import app.status.StatusView;
 import app.base.BaseFragment;
 import school.api.request.StudentMessageListRequest;
 import app.data.dashboard.MessageDetail;

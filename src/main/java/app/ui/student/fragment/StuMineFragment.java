@@ -140,7 +140,7 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.m_iv_avatar || id == R.id.m_layout_student_info) {
-            StuPersonalInfoActivity.start(getAttachActivity(), userInfo, new d.m.b.d_2.a_2() {
+            StuPersonalInfoActivity.start(getAttachActivity(), userInfo, new app.school.client.core.base.BaseActivity.OnActivityCallback() {
                 @Override
                 public void a(int resultCode, @j0 Intent data) {
                     loadUserInfo();

@@ -13,8 +13,8 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.student.study.StuStudyDetailActivi
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuStudyAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import app.school.mobile.main.action.StatusView;
-import app.school.mobile.main.common.BaseFragment;
+import app.status.StatusView;
+import app.base.BaseFragment;
 import school.api.request.CourseRequest;
 import app.data.dashboard.Course;
 import app.data.dashboard.CourseListResponse;

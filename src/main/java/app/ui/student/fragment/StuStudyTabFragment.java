@@ -11,8 +11,8 @@ import com.ruffian.library.widget.RImageView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.activity.student.StuHomeActivity;
 
-import app.school.mobile.main.common.BaseFragment;
-import d.m.b.g_2;
+import app.base.BaseFragment;
+import com.hjq.base.FragmentPagerAdapter;
 
 /**
  * Hosts two course pages under one top image that changes with the selected page.
@@ -71,7 +71,7 @@ public class StuStudyTabFragment extends BaseFragment<StuHomeActivity> {
             }
         });
 
-        g_2<BaseFragment> adapter = new g_2<>(this);
+        FragmentPagerAdapter<BaseFragment> adapter = new FragmentPagerAdapter<>(this);
         // Page order matters: position 0 is type 1 and position 1 is type 2, which onPageSelected
         // below relies on.
         adapter.e(StuStudyPagerFragment.newInstance(1), "软笔课程");

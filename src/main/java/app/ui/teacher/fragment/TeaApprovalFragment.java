@@ -21,7 +21,7 @@ import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
-import d.school.app.main.base.BaseFragment;
+import app.base.BaseFragment;
 import app.data.dashboard.LeaveApply;
 import app.network.config.BaseResponse;
 import school.api.request.ConvertClassListRequest;
@@ -30,8 +30,8 @@ import school.api.request.CsIntoListRequest;
 import school.api.request.DelClassTimeListRequest;
 import school.api.request.FreezeListRequest;
 import school.api.request.LeaveListRequest;
-import d.school.app.main.status.StatusView;
-import d.school.app.main.status.StatusViewHelper;
+import app.status.StatusView;
+import app.status.StatusViewHelper;
 import app.ui.media.CopyActivity;
 
 import e.a.e.c1;
@@ -374,7 +374,7 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
         // Only taps on the m_tv_state child reach this listener. Taps elsewhere on the row are
         // ignored.
         adapter.n(R.id.m_tv_state,
-                new BaseAdapter.a_2() {
+                new BaseAdapter.OnChildClickListener() {
                     @Override
                     public void c1(RecyclerView parent, View childView, int position) {
                         LeaveApply leaveApply = adapter.z(position);

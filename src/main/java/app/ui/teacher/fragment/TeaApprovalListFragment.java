@@ -20,8 +20,8 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.TeaApprovalTransferCampusDia
 import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.TeaApprovalTransferClassDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import com.school.edu.app.action.StatusView;
-import com.school.edu.app.base.BaseFragment;
+import app.status.StatusView;
+import app.base.BaseFragment;
 import app.network.config.BaseResponse;
 import app.data.dashboard.LeaveApply;
 import school.api.request.ClassConfirmRequest;

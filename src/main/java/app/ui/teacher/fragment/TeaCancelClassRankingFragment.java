@@ -23,8 +23,8 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.TeaHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaCancelClassRankingAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import app.school.mobile.main.action.StatusView;
-import app.school.mobile.main.common.BaseFragment;
+import app.status.StatusView;
+import app.base.BaseFragment;
 import app.school.mobile.main.decoration.DividerDecoration;
 import app.school.mobile.main.http.image.ImageLoader;
 import app.data.dashboard.TeacherRanking;

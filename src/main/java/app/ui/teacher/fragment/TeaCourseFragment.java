@@ -25,7 +25,7 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.TeaBulkOperationDialog;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.TeaSelectMonthDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import app.action.StatusView;
+import app.status.StatusView;
 import app.base.BaseFragment;
 import app.utils.DateUtils;
 import app.network.config.BaseResponse;

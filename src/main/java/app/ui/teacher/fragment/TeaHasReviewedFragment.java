@@ -20,13 +20,13 @@ import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
-import d.school.app.main.base.BaseFragment;
+import app.base.BaseFragment;
 import d.school.app.main.decoration.DividerDecoration;
 import app.data.dashboard.LessonRecord;
 import app.data.dashboard.WorkInfoResult;
 import school.api.request.ReviewListRequest;
-import d.school.app.main.status.StatusView;
-import d.school.app.main.status.StatusViewHelper;
+import app.status.StatusView;
+import app.status.StatusViewHelper;
 
 import e.a.e.q0;
 
@@ -93,7 +93,7 @@ public class TeaHasReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
     private void setupAdapter() {
         adapter = new TeaHasReviewedAdapter(z());
         // A tap on any row opens TeaLookReviewsActivity with that row's LessonRecord.
-        adapter.r(new BaseAdapter.c_2() {
+        adapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView parent, View itemView, int position) {
                 LessonRecord contentListDTO = adapter.z(position);

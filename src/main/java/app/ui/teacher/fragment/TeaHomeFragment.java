@@ -27,12 +27,12 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.TeaMonthReportDialog;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.TeaXiaoKeDialog;
 import com.ralsania.ximoqu.ximoqu.widget.WrapContentHeightViewPager;
 
-import com.common.base.FragmentAdapter;
-import com.common.base.TabFragment;
+import com.hjq.base.FragmentPagerAdapter;
+import app.base.BaseFragment;
 import com.common.http.EasyHttp;
 import com.common.http.listener.HttpCallback;
 import com.common.http.request.HttpCall;
-import com.edu.school.app.base.BaseFragment;
+import app.base.BaseFragment;
 import school.api.request.TeacherIndexRequest;
 import app.data.dashboard.Announcement;
 import app.data.dashboard.MonthSummary;
@@ -75,7 +75,7 @@ public class TeaHomeFragment extends BaseFragment<TeaHomeActivity> {
     private RTextView tvRenewRanking;
 
     private WrapContentHeightViewPager viewPager;
-    private FragmentAdapter<TabFragment<?>> adapter;
+    private FragmentPagerAdapter<BaseFragment<?>> adapter;
 
     private Announcement calendarInfo;
     private LinearLayout layoutCalendar;
@@ -145,7 +145,7 @@ public class TeaHomeFragment extends BaseFragment<TeaHomeActivity> {
                 tvCalendarLook);
 
         // 设置适配器
-        adapter = new FragmentAdapter<>(this);
+        adapter = new FragmentPagerAdapter<>(this);
         // Order matters: index 0 is cast to TeaCancelClassRankingFragment in bindHomeInfo.
         adapter.addFragment(TeaCancelClassRankingFragment.newInstance());
         adapter.addFragment(TeaRenewRankingFragment.newInstance());
@@ -165,14 +165,14 @@ public class TeaHomeFragment extends BaseFragment<TeaHomeActivity> {
                 // addFragment order. The same indexes are used by the tab clicks and by the cast
                 // in bindHomeInfo.
                 if (position == 0) {
-                    layoutXiaoKeRankingBg.getHelper().j0(getColor(R.color.white));
+                    layoutXiaoKeRankingBg.getHelper().setBackgroundColorNormal(getColor(R.color.white));
                     tvXiaoKeRanking.setTextColor(getColor(R.color.black));
-                    layoutRenewRankingBg.getHelper().j0(getColor(R.color.color_22));
+                    layoutRenewRankingBg.getHelper().setBackgroundColorNormal(getColor(R.color.color_22));
                     tvRenewRanking.setTextColor(getColor(R.color.teacher_theme_dark_normal));
                 } else {
-                    layoutXiaoKeRankingBg.getHelper().j0(getColor(R.color.color_22));
+                    layoutXiaoKeRankingBg.getHelper().setBackgroundColorNormal(getColor(R.color.color_22));
                     tvXiaoKeRanking.setTextColor(getColor(R.color.teacher_theme_dark_normal));
-                    layoutRenewRankingBg.getHelper().j0(getColor(R.color.white));
+                    layoutRenewRankingBg.getHelper().setBackgroundColorNormal(getColor(R.color.white));
                     tvRenewRanking.setTextColor(getColor(R.color.black));
                 }
                 // The pager sizes itself to its content, so its height must be recomputed for the
@@ -186,7 +186,7 @@ public class TeaHomeFragment extends BaseFragment<TeaHomeActivity> {
         });
 
         RLinearLayout rLinearLayout = findViewById(R.id.m_layout_ranking_bg);
-        rLinearLayout.getHelper().j0(getColor(R.color.white));
+        rLinearLayout.getHelper().setBackgroundColorNormal(getColor(R.color.white));
     }
 
     @Override
@@ -385,7 +385,7 @@ public class TeaHomeFragment extends BaseFragment<TeaHomeActivity> {
                 if (monthSummary.getIsShow() == 1) {
                     new TeaMonthReportDialog.Builder(getContext()).setReportText(monthSummary.getName(),
                                     monthSummary.getMonth())
-                            .i(new BaseDialog.l_2() {
+                            .i(new BaseDialog.OnDismissListener() {
                                 @Override
                                 public void d(BaseDialog dialog) {
                                     PreferenceUtils.putString2("tea_month_report", toDayDate);
@@ -417,7 +417,7 @@ public class TeaHomeFragment extends BaseFragment<TeaHomeActivity> {
                             .setImageUrl(calendarInfo.getImg())
                             .setTitleAndSubtitle(calendarInfo.getTitle())
                             .setHtmlContent(calendarInfo.getContent())
-                            .i(new BaseDialog.l_2() {
+                            .i(new BaseDialog.OnDismissListener() {
                                 @Override
                                 public void d(BaseDialog dialog) {
                                     PreferenceUtils.putString2("dailyCalendar", toDayDate);

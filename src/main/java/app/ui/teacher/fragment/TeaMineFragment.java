@@ -25,7 +25,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaReviewsWorkActivit
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaSetActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaStatisticsActivity;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.m.d.o.h_2;
@@ -231,7 +231,7 @@ public class TeaMineFragment extends BaseFragment<TeaHomeActivity> {
                 case R.id.m_layout_teacher_info:
                     // Any return from the personal info screen reloads the header and badges,
                     // whatever resultCode is.
-                    TeaPersonalInfoActivity.launch(getBaseActivity(), userInfo, new d_2.a_2() {
+                    TeaPersonalInfoActivity.launch(getBaseActivity(), userInfo, new BaseActivity.OnActivityCallback() {
                         @Override
                         public void a(int resultCode, @j0 Intent data) {
                             loadUserInfo();

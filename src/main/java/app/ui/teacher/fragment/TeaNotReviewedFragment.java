@@ -28,7 +28,7 @@ import app.status.StatusView;
 
 import common.lib.util.ResourceUtils;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.o.a.b.d.a.f_2;
@@ -174,12 +174,12 @@ public class TeaNotReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
      */
     private void initRecyclerView() {
         adapter = new TeaNotReviewedAdapter(getAttachActivity());
-        adapter.n(R.id.m_tv_not_reviewed, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_tv_not_reviewed, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View child, int position) {
                 LessonRecord record = adapter.getItem(position);
                 TeaReviewsActivity.launch(getAttachActivity(), record.getId(), record.getUrl(),
-                        new d_2.a_2() {
+                        new BaseActivity.OnActivityCallback() {
                             @Override
                             public void a(int resultCode, @j0 Intent data) {
                                 // Only RESULT_OK reloads from page 1; a cancelled return keeps the

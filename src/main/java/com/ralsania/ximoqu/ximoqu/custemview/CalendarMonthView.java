@@ -43,38 +43,38 @@ public class CalendarMonthView extends MonthView {
     }
 
     @Override
-    protected void e() {
+    protected void onPreviewHook() {
         // Integer arithmetic: divides by 5 before doubling, so min 52 gives 52/5=10, times 2 = 20,
         // not 20.8.
-        mRadius = Math.min(w, v) / 5 * 2;
+        mRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        canvas.drawCircle(x + w / 2, y + v / 2, mRadius, o);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, mRadius, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         mSchemeBasicPaint.setColor(calendar.getSchemeColor());
         // Dot is inset mPadding from the right and top edges; with 3dp radius at density 2, mRadio
         // is 6 and the centre sits 3 px further left.
-        canvas.drawCircle(x + w - mPadding - (float) mRadio / 2, y + mPadding + mRadio, mRadio, mSchemeBasicPaint);
+        canvas.drawCircle(x + mItemWidth - mPadding - (float) mRadio / 2, y + mPadding + mRadio, mRadio, mSchemeBasicPaint);
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + w / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
         // Shifts the text up by one thirty-fourth of the cell height.
-        int top = y - v / 34;
+        int top = y - mItemHeight / 34;
 
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, this.x + top, q);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, this.mTextBaseLine + top, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, this.x + top, calendar.isCurrentDay() ? r : calendar.isCurrentMonth() ? p : i);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, this.mTextBaseLine + top, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()),  cx, this.x + top, calendar.isCurrentDay() ? r : calendar.isCurrentMonth() ? h : i);
+            canvas.drawText(String.valueOf(calendar.getDay()),  cx, this.mTextBaseLine + top, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
 
     }

@@ -17,35 +17,35 @@ public class CalendarWeekView extends WeekView {
     }
 
     @Override
-    protected void e() {
+    protected void onPreviewHook() {
         // Same integer-rounded radius rule as the month view: two fifths of the smaller cell side.
-        mRadius = Math.min(w, v) / 5 * 2;
+        mRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        canvas.drawCircle(x + w / 2, v / 2, mRadius, o);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, mRadius, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x) {
-        canvas.drawCircle(x + w / 2, v / 2, mRadius, n);
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, mRadius, mSchemePaint);
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cx = x + w / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
         // Lifts the text by one thirty-eighth of the row height, a smaller shift than the month
         // view uses.
-        int top = v / 38;
+        int top = mItemHeight / 38;
 
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, this.x - top, q);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, this.mTextBaseLine - top, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, this.x - top, calendar.isCurrentDay() ? r : calendar.isCurrentMonth() ? p : i);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, this.mTextBaseLine - top, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, this.x - top, calendar.isCurrentDay() ? r : calendar.isCurrentMonth() ? h : i);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, this.mTextBaseLine - top, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 

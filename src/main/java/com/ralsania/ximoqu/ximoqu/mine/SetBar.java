@@ -136,7 +136,7 @@ public class SetBar extends RFrameLayout {
         // The default ripple is applied only when XML gave no background, so a supplied background
         // is kept.
         if (this.getBackground() == null) {
-            this.getHelper().q1(true).h1(ContextCompat.getColor(this.getContext(), R.color.common_ripple_light));
+            this.getHelper().setRippleEnable(true).setRippleColor(ContextCompat.getColor(this.getContext(), R.color.common_ripple_light));
         }
 
         this.setIconMargin(iconMargin = (int) array.getDimension(2, dpToPx(10.0F)));

@@ -26,7 +26,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 /**
  *    desc   : 需要显示在列表上的状态布局
  */
-public final class StatusLayout extends FrameLayout implements CalendarLayout.k_2 {
+public final class StatusLayout extends FrameLayout implements CalendarLayout.CalendarScrollView {
 
     /** 根布局 */
     private ViewGroup container;
@@ -81,7 +81,7 @@ public final class StatusLayout extends FrameLayout implements CalendarLayout.k_
     // ---------------------------------------------------------------------scroll
 
     @Override
-    public boolean a() {
+    public boolean isScrollToTop() {
         // Returns true only when there are at least two children and the first is a RecyclerView
         // at scroll offset 0. The status layer is added last, so child 0 is the content view.
         if (getChildCount() <= 1) {
@@ -145,7 +145,7 @@ public final class StatusLayout extends FrameLayout implements CalendarLayout.k_
         if (animationView == null) {
             return;
         }
-        if (animationView.x()) animationView.m();
+        if (animationView.isAnimating()) animationView.cancelAnimation();
         animationView.setImageDrawable(drawable);
     }
 
@@ -155,7 +155,7 @@ public final class StatusLayout extends FrameLayout implements CalendarLayout.k_
     public void setAnimResource(@RawRes int resId) {
         if (animationView != null) {
             animationView.setAnimation(resId);
-            animationView.B();
+            animationView.playAnimation();
         }
     }
 

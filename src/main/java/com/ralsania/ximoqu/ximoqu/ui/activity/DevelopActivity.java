@@ -7,9 +7,9 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
 import com.ralsania.ximoqu.ximoqu.widget.RatioImageView;
 
-import app.common.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.image.PreferenceUtils;
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 
 public class DevelopActivity extends BaseActivity {
     private SmartRefreshLayout refreshLayout;
@@ -17,7 +17,7 @@ public class DevelopActivity extends BaseActivity {
     /**
      * Each extra key here must match the one initData reads back: "title", "id" and "ration".
      */
-    public static void start(d_2 base, String title, int id, float ration){
+    public static void start(BaseActivity base, String title, int id, float ration){
         Intent intent = new Intent(base, DevelopActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("id", id);

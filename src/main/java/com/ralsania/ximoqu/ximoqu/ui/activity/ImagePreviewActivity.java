@@ -26,11 +26,11 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.ImagePreviewAdapter;
 
 import app.annotation.CheckNet;
 import app.annotation.DebugLog;
-import app.common.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.manager.AppHelper;
 import app.ui.media.ImagePreviewOpenAction;
 
-import d.m.b.i_2;
+import com.hjq.base.RecyclerPagerAdapter;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -158,7 +158,7 @@ public final class ImagePreviewActivity extends BaseActivity
         adapter = new ImagePreviewAdapter(this);
         adapter.setData(picture);
         adapter.setOnItemClickListener(this);
-        viewPager.setAdapter(new i_2(adapter));
+        viewPager.setAdapter(new RecyclerPagerAdapter(adapter));
 
         // With one image no indicator is shown and the index extra is ignored.
         if (picture.size() == 1) {

@@ -9,12 +9,12 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
 import com.ralsania.ximoqu.ximoqu.widget.BrowserView;
 
-import app.shared.core.main.annotation.CheckNet;
-import app.shared.core.main.base.BaseActivity;
+import app.annotation.CheckNet;
+import app.school.client.core.base.BaseActivity;
 import app.shared.core.main.http.request.RichTextApi;
 import app.shared.core.main.http.response.RichTextBean;
 import app.shared.core.main.http.response.RichTextInfo;
-import app.shared.core.main.util.SpUtils;
+import app.image.PreferenceUtils;
 
 import d.m.d.m.a_2;
 
@@ -74,7 +74,7 @@ public class RichTextActivity extends BaseActivity {
         if (refreshHeader != null) {
             // An unset "type" preference counts as TYPE_RED, so a fresh install shows the red
             // animation; every other stored value shows gold.
-            int type = SpUtils.getInt("type", TYPE_RED);
+            int type = PreferenceUtils.getInt("type", TYPE_RED);
             if (type == TYPE_RED) {
                 refreshHeader.setGifDrawable(R.drawable.refresh_red);
             } else {

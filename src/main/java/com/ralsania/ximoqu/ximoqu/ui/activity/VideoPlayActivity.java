@@ -12,7 +12,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.widget.PlayerView;
 
 import app.shared.core.main.action.PlayerCallback;
-import app.shared.core.main.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.shared.core.main.helper.VideoPlayUtils;
 
 import d.k.a.b_2;

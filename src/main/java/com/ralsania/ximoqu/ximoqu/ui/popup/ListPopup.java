@@ -28,11 +28,11 @@ public final class ListPopup {
 
     /**
      * Builder for a list popup with an arrow at the top center. The builder implements
-     * BaseAdapter.c_2 and hands itself to its own adapter.
+     * BaseAdapter.OnItemClickListener and hands itself to its own adapter.
      */
     public static final class Builder
             extends BasePopupWindow.Builder<Builder>
-            implements BaseAdapter.c_2 {
+            implements BaseAdapter.OnItemClickListener {
 
         /** 适配器对象 */
         private final ItemAdapter adapter;
@@ -110,7 +110,7 @@ public final class ListPopup {
             switch (gravity) {
                 case Gravity.CENTER_VERTICAL:
                 case Gravity.CENTER:
-                    q(d.m.b.j.c_2.H0);
+                    q(core.ui.base.action.AnimStyles.ANIM_IOS);
                     break;
                 default:
                     break;

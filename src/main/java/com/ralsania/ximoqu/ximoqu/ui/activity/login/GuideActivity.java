@@ -9,8 +9,8 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.aop.SingleClickAspect;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.GuideAdapter;
 
-import app.shared.core.main.aop.SingleClick;
-import app.shared.core.main.base.BaseActivity;
+import app.school.client.core.aop.SingleClick;
+import app.school.client.core.base.BaseActivity;
 import app.image.PreferenceUtils;
 
 import j.a.b.c_2;

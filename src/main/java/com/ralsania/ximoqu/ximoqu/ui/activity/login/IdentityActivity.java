@@ -15,9 +15,9 @@ import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.SelectDialog;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.b_2;
-import app.shared.core.main.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.network.config.ProdServerConfig;
 import app.network.config.TestServerConfig;
 import app.image.PreferenceUtils;
@@ -51,7 +51,7 @@ public class IdentityActivity extends BaseActivity {
     @Override
     public void b2() {
         if (PreferenceUtils.getBoolean2("need_set_birthday", false)) {
-            this.j2(StuLoginActivity.class, new d_2.a_2() {
+            this.j2(StuLoginActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
                 public void a(final int n, @j0 final Intent intent) {
                     if (n == -1) {
@@ -118,7 +118,7 @@ public class IdentityActivity extends BaseActivity {
             this.userType = 1;
             this.studentView.setImageResource(R.drawable.identity_student_press);
             this.teacherView.setImageResource(R.drawable.identity_teacher_normal);
-            this.j2(StuLoginActivity.class, new d_2.a_2() {
+            this.j2(StuLoginActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
                 public void a(final int n, @j0 final Intent intent) {
                     if (n == -1) {
@@ -131,7 +131,7 @@ public class IdentityActivity extends BaseActivity {
             this.userType = 2;
             this.studentView.setImageResource(R.drawable.identity_student_normal);
             this.teacherView.setImageResource(R.drawable.identity_teacher_press);
-            this.j2(TeaLoginActivity.class, new d_2.a_2() {
+            this.j2(TeaLoginActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
                 public void a(final int n, @j0 final Intent intent) {
                     if (n == -1) {
@@ -156,7 +156,7 @@ public class IdentityActivity extends BaseActivity {
         }
         else if (view.getId() == R.id.m_tv_login) {
             if (this.userType == 1) {
-                this.j2(StuLoginActivity.class, new d_2.a_2() {
+                this.j2(StuLoginActivity.class, new BaseActivity.OnActivityCallback() {
                     @Override
                     public void a(final int n, @j0 final Intent intent) {
                         if (n == -1) {
@@ -166,7 +166,7 @@ public class IdentityActivity extends BaseActivity {
                 });
             }
             else {
-                this.j2(TeaLoginActivity.class, new d_2.a_2() {
+                this.j2(TeaLoginActivity.class, new BaseActivity.OnActivityCallback() {
                     @Override
                     public void a(final int n, @j0 final Intent intent) {
                         if (n == -1) {

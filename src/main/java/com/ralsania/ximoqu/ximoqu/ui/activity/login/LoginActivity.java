@@ -20,12 +20,12 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.student.StuHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.TeaHomeActivity;
 import com.ralsania.ximoqu.ximoqu.widget.BezierStuView;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.b_2;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.m.d.o.h_2;
-import app.shared.core.main.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.UserSession;
 import school.api.request.LoginRequest;
 import school.api.request.MobileCodeRequest;
@@ -54,7 +54,7 @@ public final class LoginActivity extends BaseActivity {
         return R.layout.login_activity;
     }
 
-    public static void start(d_2 activity, int n, d_2.a_2 callback) {
+    public static void start(BaseActivity activity, int n, BaseActivity.OnActivityCallback callback) {
         final Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("type", n);
         activity.i2(intent, callback);
@@ -237,7 +237,7 @@ public final class LoginActivity extends BaseActivity {
             @Override
             public void O(UserSession session) {
                 LoginActivity.this.D(R.string.common_code_send_hint);
-                countdownView.h();
+                countdownView.start();
             }
         });
     }
@@ -251,7 +251,7 @@ public final class LoginActivity extends BaseActivity {
                 b_2.f().a("token", session.getToken()).a("type", String.valueOf(session.getType()));
 
                 if (session.getIsBirthday() == 1) {
-                    LoginActivity.this.j2(StuSetBirthdayActivity.class, new d_2.a_2() {
+                    LoginActivity.this.j2(StuSetBirthdayActivity.class, new BaseActivity.OnActivityCallback() {
                         @Override
                         public void a(final int n, @j0 final Intent intent) {
                             LoginActivity.this.setResult(-1);

@@ -10,7 +10,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.common.ProtocolDialog;
 
-import com.ralsania.ximoqu.ximoqu.common.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.image.PreferenceUtils;
 
 import tools.android.text.StringUtils;

@@ -15,11 +15,11 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.m.d.o.h_2;
-import com.ralsania.ximoqu.ximoqu.common.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.LoginRequest2;
 import app.network.config.BaseResponse;
 
-import qrcode.lib.core.encoder.QrCodeCreator;
+import cn.bertsir.zbar.utils.QRUtils;
 import tools.android.utils.DisplayUtils;
 import tools.android.text.StringUtils;
 
@@ -68,7 +68,7 @@ public final class StuBecomeStudentActivity extends BaseActivity {
         });
 
         // Draws a 120dp square QR bitmap of the same URL that a long press opens.
-        mIvQRCode.setImageBitmap(QrCodeCreator.getInstance().
+        mIvQRCode.setImageBitmap(QRUtils.getInstance().
                 createQrCode("http://www.school.example/index.php",
                 DisplayUtils.dp2px(120), DisplayUtils.dp2px(120)));
         mIvQRCode.setOnLongClickListener(new View.OnLongClickListener() {

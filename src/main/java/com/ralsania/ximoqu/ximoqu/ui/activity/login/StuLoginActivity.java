@@ -23,12 +23,12 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.activity.student.StuHomeActivity;
 import com.ralsania.ximoqu.ximoqu.widget.BezierStuView;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.b_2;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.m.d.o.h_2;
-import com.ralsania.ximoqu.ximoqu.common.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.LoginRequest;
 import school.api.request.MobileCodeRequest;
 import app.data.dashboard.UserSession;
@@ -69,7 +69,7 @@ public final class StuLoginActivity extends BaseActivity {
         // Its RESULT_OK is passed up and this screen closes.
         boolean needSetBirthday = PreferenceUtils.getBoolean2("need_set_birthday",false);
         if (needSetBirthday){
-            startActivityForResult(StuSetBirthdayActivity.class, new d_2.a_2() {
+            startActivityForResult(StuSetBirthdayActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
                 public void a(int resultCode, @Nullable Intent data) {
                     if (resultCode == RESULT_OK){
@@ -232,7 +232,7 @@ public final class StuLoginActivity extends BaseActivity {
                 // sends SplashActivity and initData back to that step until it is cleared.
                 if (result.getIsBirthday() == 1){
                     PreferenceUtils.putBoolean2("need_set_birthday",true);
-                    startActivityForResult(StuSetBirthdayActivity.class, new d_2.a_2() {
+                    startActivityForResult(StuSetBirthdayActivity.class, new BaseActivity.OnActivityCallback() {
                         @Override
                         public void a(int resultCode, @Nullable Intent data) {
                             if (resultCode == RESULT_OK){

@@ -11,7 +11,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.student.StuHomeActivity;
 import d.d.a.f.g_2;
 import d.d.a.h.b_2;
 import d.m.d.c_2;
-import app.client.common.core.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.StudentInfoWriteRequest;
 import app.network.config.BaseResponse;
 import app.client.common.core.helper.PickerUtils;

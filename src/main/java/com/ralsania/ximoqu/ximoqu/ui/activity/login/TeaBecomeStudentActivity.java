@@ -14,14 +14,14 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.BrowserActivity;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 
 import d.m.d.m.a_2;
-import app.client.common.core.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.LoginRequest2;
 import app.network.config.BaseResponse;
 
 import e.a.e.z0;
 import e.a.f.d0;
 
-import c.a.a.g.c_2;
+import cn.bertsir.zbar.utils.QRUtils;
 
 /**
  * Application form for becoming a student. It collects a name, a phone number and a type, and
@@ -64,7 +64,7 @@ public final class TeaBecomeStudentActivity extends BaseActivity {
             }
         });
 
-        Bitmap bitmap = c_2.w().g("http://www.campus.example/index.php", z0.c(120.0F),z0.c(120.0F));
+        Bitmap bitmap = QRUtils.getInstance().createQrCode("http://www.campus.example/index.php", z0.c(120.0F),z0.c(120.0F));
         qrCodeImage.setImageBitmap(bitmap);
         qrCodeImage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

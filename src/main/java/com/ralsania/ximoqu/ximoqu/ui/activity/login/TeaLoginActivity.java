@@ -19,7 +19,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.hjq.widget.view.CountdownView;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.app.AppActivity;
+import app.school.client.core.base.BaseActivity;
 import com.ralsania.ximoqu.ximoqu.http.api.LoginApi;
 import com.ralsania.ximoqu.ximoqu.http.api.SendCodeApi;
 import com.ralsania.ximoqu.ximoqu.http.model.LoginBean;
@@ -27,7 +27,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.TeaHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.AdvHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
-import com.ralsania.ximoqu.ximoqu.util.SpUtil;
+import app.image.PreferenceUtils;
 import com.ralsania.ximoqu.ximoqu.widget.BezierTeaView;
 
 import d.m.d.b_2;
@@ -41,7 +41,7 @@ import lib.common.util.EditTextUtil;
 import lib.common.util.KeyboardUtil;
 import lib.common.util.log.LogUtil;
 
-public final class TeaLoginActivity extends AppActivity {
+public final class TeaLoginActivity extends BaseActivity {
 
     private AppCompatEditText phoneEdit;
 
@@ -91,7 +91,7 @@ public final class TeaLoginActivity extends AppActivity {
         RTextView keFuView2 = findViewById(R.id.m_tv_ke_fu2);
 
         // 开发模式下显示测试账号快捷按钮
-        if (SpUtil.getBoolean("dev_mode", false)) {
+        if (PreferenceUtils.getBoolean("dev_mode", false)) {
             campusLayout1.setVisibility(View.VISIBLE);
             campusLayout2.setVisibility(View.VISIBLE);
         }
@@ -269,7 +269,7 @@ public final class TeaLoginActivity extends AppActivity {
             // The phone is filled before the code, so the code watcher already sees 11 digits. For
             // example, "13800000001" followed by "123456" shows the login view and hides the
             // keyboard. When server_type is unset, it defaults to the first number.
-            if (SpUtil.getBoolean("server_type", true)) {
+            if (PreferenceUtils.getBoolean("server_type", true)) {
                 phoneEdit.setText("13800000001");
             } else {
                 phoneEdit.setText("13800000002");
@@ -277,7 +277,7 @@ public final class TeaLoginActivity extends AppActivity {
             captchaEdit.setText("123456");
 
         } else if (v.getId() == R.id.m_tv_teacher2) {
-            if (SpUtil.getBoolean("server_type", true)) {
+            if (PreferenceUtils.getBoolean("server_type", true)) {
                 phoneEdit.setText("");
             } else {
                 phoneEdit.setText("");
@@ -285,7 +285,7 @@ public final class TeaLoginActivity extends AppActivity {
             captchaEdit.setText("123456");
 
         } else if (v.getId() == R.id.m_tv_rector1) {
-            if (SpUtil.getBoolean("server_type", true)) {
+            if (PreferenceUtils.getBoolean("server_type", true)) {
                 phoneEdit.setText("13800000003");
             } else {
                 phoneEdit.setText("13800000004");
@@ -293,7 +293,7 @@ public final class TeaLoginActivity extends AppActivity {
             captchaEdit.setText("123456");
 
         } else if (v.getId() == R.id.m_tv_rector2) {
-            if (SpUtil.getBoolean("server_type", true)) {
+            if (PreferenceUtils.getBoolean("server_type", true)) {
                 phoneEdit.setText("");
             } else {
                 phoneEdit.setText("13800000005");
@@ -301,7 +301,7 @@ public final class TeaLoginActivity extends AppActivity {
             captchaEdit.setText("123456");
 
         } else if (v.getId() == R.id.m_tv_adviser1) {
-            if (SpUtil.getBoolean("server_type", true)) {
+            if (PreferenceUtils.getBoolean("server_type", true)) {
                  phoneEdit.setText("19999999999");
             } else {
                 phoneEdit.setText("13800000006");
@@ -309,7 +309,7 @@ public final class TeaLoginActivity extends AppActivity {
             captchaEdit.setText("123456");
 
         } else if (v.getId() == R.id.m_tv_adviser2) {
-            if (SpUtil.getBoolean("server_type", true)) {
+            if (PreferenceUtils.getBoolean("server_type", true)) {
                 phoneEdit.setText("");
             } else {
                 phoneEdit.setText("");
@@ -317,7 +317,7 @@ public final class TeaLoginActivity extends AppActivity {
             captchaEdit.setText("123456");
 
         } else if (v.getId() == R.id.m_tv_education1) {
-            if (SpUtil.getBoolean("server_type", true)) {
+            if (PreferenceUtils.getBoolean("server_type", true)) {
                 phoneEdit.setText("18888888888");
             } else {
                 phoneEdit.setText("13800000007");
@@ -325,7 +325,7 @@ public final class TeaLoginActivity extends AppActivity {
             captchaEdit.setText("123456");
 
         } else if (v.getId() == R.id.m_tv_education2) {
-            if (SpUtil.getBoolean("server_type", true)) {
+            if (PreferenceUtils.getBoolean("server_type", true)) {
                 phoneEdit.setText("");
             } else {
                 phoneEdit.setText("");
@@ -333,7 +333,7 @@ public final class TeaLoginActivity extends AppActivity {
             captchaEdit.setText("123456");
 
         } else if (v.getId() == R.id.m_tv_ke_fu1) {
-            if (SpUtil.getBoolean("server_type", true)) {
+            if (PreferenceUtils.getBoolean("server_type", true)) {
                 phoneEdit.setText("");
             } else {
                 phoneEdit.setText("13800000008");
@@ -341,7 +341,7 @@ public final class TeaLoginActivity extends AppActivity {
             captchaEdit.setText("123456");
 
         } else if (v.getId() == R.id.m_tv_ke_fu2) {
-            if (SpUtil.getBoolean("server_type", true)) {
+            if (PreferenceUtils.getBoolean("server_type", true)) {
                 phoneEdit.setText("");
             } else {
                 phoneEdit.setText("");
@@ -366,7 +366,7 @@ public final class TeaLoginActivity extends AppActivity {
                     @Override
                     public void O(LoginBean data) {
                         toast(R.string.common_code_send_hint);
-                        countdownView.h();
+                        countdownView.start();
                         // The session id is stored only when the code request succeeds. If the
                         // user logs in without requesting a code, the field is still null when it
                         // reaches LoginApi.
@@ -391,13 +391,13 @@ public final class TeaLoginActivity extends AppActivity {
                     // them.
                     @Override
                     public void O(LoginBean data) {
-                        SpUtil.putBoolean("token_error_flag", false);
-                        SpUtil.putString("token", data.getToken());
-                        SpUtil.putInt("type", data.getType());
-                        SpUtil.putInt("type_code", data.getTypeCode());
-                        SpUtil.putString("alias", data.getAlias());
-                        SpUtil.putString("tag", data.getTag());
-                        SpUtil.putInt("campus_id", data.getCampus());
+                        PreferenceUtils.putBoolean("token_error_flag", false);
+                        PreferenceUtils.putString("token", data.getToken());
+                        PreferenceUtils.putInt("type", data.getType());
+                        PreferenceUtils.putInt("type_code", data.getTypeCode());
+                        PreferenceUtils.putString("alias", data.getAlias());
+                        PreferenceUtils.putString("tag", data.getTag());
+                        PreferenceUtils.putInt("campus_id", data.getCampus());
 
                         // 全局请求配置中写入 token 与 type
                         b_2.f()

@@ -18,7 +18,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.UpdateDialog;
 
 import app.school.client.core.aop.SingleClick;
-import app.school.client.core.base.AppBaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.school.client.core.helper.DoubleClickHelper;
 import app.school.client.core.helper.KeyboardWatcher;
 import app.network.config.BaseResponse;
@@ -26,19 +26,19 @@ import app.school.client.core.http.request.MessageNumRequest;
 import school.api.request.VersionRequest;
 import app.data.dashboard.MessageListResult;
 import app.data.dashboard.VersionInfo;
-import app.school.client.core.manager.ActivityStack;
+import app.manager.AppHelper;
 import app.ui.student.fragment.StuCourseFragment;
 import app.ui.student.fragment.StuHomeFragment;
 import app.ui.student.fragment.StuMessageFragment;
 import app.ui.student.fragment.StuMineFragment;
 import app.ui.student.fragment.StuStudyTabFragment;
 
-import d.m.b.e_2;
-import d.m.b.g_2;
+import app.base.BaseFragment;
+import com.hjq.base.FragmentPagerAdapter;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.m.d.o.h_2;
-import d.m.g.d_2;
+import com.hjq.umeng.UmengClient;
 
 import e.a.e.c1;
 import e.a.e.f_2;
@@ -47,7 +47,7 @@ import e.a.e.q0;
 /**
  * 描述：学生端首页
  */
-public class StuHomeActivity extends AppBaseActivity
+public class StuHomeActivity extends BaseActivity
         implements KeyboardWatcher.SoftKeyboardStateListener {
 
     /**
@@ -60,7 +60,7 @@ public class StuHomeActivity extends AppBaseActivity
     private AppCompatTextView homeTab, courseTab, messageTab, mineTab;
     private RTextView messageCountView;
 
-    private g_2<e_2<StuHomeActivity>> pagerAdapter;
+    private FragmentPagerAdapter<BaseFragment<StuHomeActivity>> pagerAdapter;
 
 
     @Override
@@ -85,7 +85,7 @@ public class StuHomeActivity extends AppBaseActivity
     public void initData() {
         // The order of these five fragments fixes the page indices; the cast to StuCourseFragment
         // at index 1 relies on the course fragment being second.
-        pagerAdapter = new g_2<>(this);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
         pagerAdapter.d(StuHomeFragment.newInstance());
         pagerAdapter.d(StuCourseFragment.newInstance());
         pagerAdapter.d(StuStudyTabFragment.newInstance());
@@ -213,7 +213,7 @@ public class StuHomeActivity extends AppBaseActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        d_2.e(this, requestCode, resultCode, data);
+        UmengClient.onActivityResult(this, requestCode, resultCode, data);
     }
 
     // 在间隔内再次按返回键才退出应用
@@ -221,7 +221,7 @@ public class StuHomeActivity extends AppBaseActivity
     public void onBackPressed() {
         if (DoubleClickHelper.isOnDoubleClick()) {
             moveTaskToBack(false);
-            postDelayed(() -> ActivityStack.getInstance().finishAllActivities(), 300);
+            postDelayed(() -> AppHelper.getInstance().finishAllActivities(), 300);
         } else {
             toast(R.string.home_exit_hint);
         }

@@ -18,8 +18,8 @@ import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.UpdateDialog;
 
-import app.aop.SingleClick;
-import app.base.BaseActivity;
+import app.school.client.core.aop.SingleClick;
+import app.school.client.core.base.BaseActivity;
 import app.network.config.BaseResponse;
 import school.api.request.MessageNumRequest;
 import school.api.request.VersionRequest;
@@ -36,8 +36,8 @@ import app.util.KeyboardHelper;
 import common.util.AppInfo;
 import common.util.EditTextUtils;
 import common.util.ResourceUtils;
-import framework.base.FragmentAdapter;
-import framework.base.TabFragment;
+import com.hjq.base.FragmentPagerAdapter;
+import app.base.BaseFragment;
 
 /**
  *    desc   : 应用主页
@@ -49,7 +49,7 @@ public class TeaHomeActivity extends BaseActivity
     private AppCompatTextView homeTab, courseTab, messageTab, mineTab;
     private RFrameLayout inputLayout;
     private RTextView messageCountView;
-    private FragmentAdapter<TabFragment<?>> pagerAdapter;
+    private FragmentPagerAdapter<BaseFragment<?>> pagerAdapter;
 
     /**
      * Position is the pager index to open; see the order in initData.
@@ -158,7 +158,7 @@ public class TeaHomeActivity extends BaseActivity
 
     @Override
     public void initData() {
-        pagerAdapter = new FragmentAdapter<>(this);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
         // Add order fixes the page indices used by onClick, updateTabs, the "position" extra and
         // getFragment(1): 0 home, 1 course, 2 input, 3 badge (message tab), 4 mine. Reordering
         // these breaks the casts to TeaCourseFragment.

@@ -52,10 +52,10 @@ public class AdvCampusStatisticsAdapter extends AppAdapter<CampusStatistics> {
             // Only nature 1 shows 公立. Every other value, including 0, shows 私立.
             if (item.getNature() == 1) {
                 natureView.setText("公立");
-                natureView.getHelper().j0(getColor(R.color.adviser_public_school));
+                natureView.getHelper().setBackgroundColorNormal(getColor(R.color.adviser_public_school));
             } else {
                 natureView.setText("私立");
-                natureView.getHelper().j0(getColor(R.color.adviser_private_school));
+                natureView.getHelper().setBackgroundColorNormal(getColor(R.color.adviser_private_school));
             }
             schoolView.setText(item.getName());
             SpannableString spannableString = new SpannableString("已有" + item.getCount() + "名学员");

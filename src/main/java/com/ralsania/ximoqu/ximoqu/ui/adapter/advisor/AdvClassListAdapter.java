@@ -93,20 +93,20 @@ public final class AdvClassListAdapter extends AppAdapter<StudentService> {
             // other value writes nothing, so the view keeps the previous row's text and colours.
             if (item.getIsEnd() == 1) {
                 courseStateView.setText("未结业");
-                courseStateView.getHelper().B0(getColor(R.color.adviser_class_normal));
-                courseStateView.getHelper().U2(getColor(R.color.adviser_class_normal));
+                courseStateView.getHelper().setBorderColorNormal(getColor(R.color.adviser_class_normal));
+                courseStateView.getHelper().setTextColorNormal(getColor(R.color.adviser_class_normal));
             } else if (item.getIsEnd() == 2) {
                 courseStateView.setText("已结业");
-                courseStateView.getHelper().B0(getColor(R.color.adviser_class_exception));
-                courseStateView.getHelper().U2(getColor(R.color.adviser_class_exception));
+                courseStateView.getHelper().setBorderColorNormal(getColor(R.color.adviser_class_exception));
+                courseStateView.getHelper().setTextColorNormal(getColor(R.color.adviser_class_exception));
             } else if (item.getIsEnd() == 3) {
                 courseStateView.setText("欠费");
-                courseStateView.getHelper().B0(getColor(R.color.adviser_class_exception));
-                courseStateView.getHelper().U2(getColor(R.color.adviser_class_exception));
+                courseStateView.getHelper().setBorderColorNormal(getColor(R.color.adviser_class_exception));
+                courseStateView.getHelper().setTextColorNormal(getColor(R.color.adviser_class_exception));
             } else if (item.getIsEnd() == 4) {
                 courseStateView.setText("退费");
-                courseStateView.getHelper().B0(getColor(R.color.adviser_class_exception));
-                courseStateView.getHelper().U2(getColor(R.color.adviser_class_exception));
+                courseStateView.getHelper().setBorderColorNormal(getColor(R.color.adviser_class_exception));
+                courseStateView.getHelper().setTextColorNormal(getColor(R.color.adviser_class_exception));
             }
             // Status 1 and 3 end in the normal colour, and 4 and 5 in the exception colour. Status
             // 2 and any other value leave the view unchanged.

@@ -74,21 +74,21 @@ public class AdvLessonPointGradeAdapter extends AppAdapter<GradeInfo> {
             if (gradeInfo.isOpen()) {
                 recyclerView.setVisibility(View.VISIBLE);
                 arrowView.setRotation(90f);
-                ((RLinearLayout) itemView).getHelper().j0(getColor(R.color.adviser_normal_color));
+                ((RLinearLayout) itemView).getHelper().setBackgroundColorNormal(getColor(R.color.adviser_normal_color));
             } else {
                 recyclerView.setVisibility(View.GONE);
                 arrowView.setRotation(0f);
-                ((RLinearLayout) itemView).getHelper().j0(getColor(R.color.white));
+                ((RLinearLayout) itemView).getHelper().setBackgroundColorNormal(getColor(R.color.white));
             }
 
             // Only the last row passes 10dp to the helper. Every other row passes 0, so a recycled
             // holder never keeps the last row's value.
             if (position == getItemCount() - 1) {
-                ((RLinearLayout) itemView).getHelper().V0(DisplayUtils.dp2px(10.f));
-                ((RLinearLayout) itemView).getHelper().W0(DisplayUtils.dp2px(10.f));
+                ((RLinearLayout) itemView).getHelper().setCornerRadiusBottomLeft(DisplayUtils.dp2px(10.f));
+                ((RLinearLayout) itemView).getHelper().setCornerRadiusBottomRight(DisplayUtils.dp2px(10.f));
             } else {
-                ((RLinearLayout) itemView).getHelper().V0(DisplayUtils.dp2px(0.f));
-                ((RLinearLayout) itemView).getHelper().W0(DisplayUtils.dp2px(0.f));
+                ((RLinearLayout) itemView).getHelper().setCornerRadiusBottomLeft(DisplayUtils.dp2px(0.f));
+                ((RLinearLayout) itemView).getHelper().setCornerRadiusBottomRight(DisplayUtils.dp2px(0.f));
             }
 
             // 展开动画
@@ -103,12 +103,12 @@ public class AdvLessonPointGradeAdapter extends AppAdapter<GradeInfo> {
                         gradeInfo.setOpen(true);
                         ViewCompat.animate(arrowView).setDuration(200).setInterpolator(new DecelerateInterpolator()).rotation(90).start();
                         recyclerView.setVisibility(View.VISIBLE);
-                        ((RLinearLayout) itemView).getHelper().j0(getColor(R.color.adviser_normal_color));
+                        ((RLinearLayout) itemView).getHelper().setBackgroundColorNormal(getColor(R.color.adviser_normal_color));
                     } else {
                         gradeInfo.setOpen(false);
                         ViewCompat.animate(arrowView).setDuration(200).setInterpolator(new DecelerateInterpolator()).rotation(0).start();
                         recyclerView.setVisibility(View.GONE);
-                        ((RLinearLayout) itemView).getHelper().j0(getColor(R.color.white));
+                        ((RLinearLayout) itemView).getHelper().setBackgroundColorNormal(getColor(R.color.white));
                     }
                 }
             });

@@ -130,8 +130,8 @@ public class AdvTargetCompletionAdapter extends AppAdapter<AdviserFeeItem> {
             // row.
             if (selectedPosition == item.getAdviserId()) {
                 itemLayout.getHelper()
-                        .B0(getColor(R.color.rector_theme_normal_color))
-                        .O0(DisplayUtils.dp2px(1.0F));
+                        .setBorderColorNormal(getColor(R.color.rector_theme_normal_color))
+                        .setBorderWidthNormal(DisplayUtils.dp2px(1.0F));
 
                 // While selected, the footer is inset by 1dp on the left, right and bottom.
                 // Otherwise the inset goes back to 0.
@@ -141,8 +141,8 @@ public class AdvTargetCompletionAdapter extends AppAdapter<AdviserFeeItem> {
                 layoutParams.bottomMargin = DisplayUtils.dp2px(1.0F);
             } else {
                 itemLayout.getHelper()
-                        .B0(getColor(R.color.transparent))
-                        .O0(DisplayUtils.dp2px(0.0F));
+                        .setBorderColorNormal(getColor(R.color.transparent))
+                        .setBorderWidthNormal(DisplayUtils.dp2px(0.0F));
 
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) footerLayout.getLayoutParams();
                 layoutParams.leftMargin = DisplayUtils.dp2px(0.0F);

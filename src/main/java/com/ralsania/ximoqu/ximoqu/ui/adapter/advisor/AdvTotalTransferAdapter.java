@@ -161,8 +161,8 @@ public class AdvTotalTransferAdapter extends AppAdapter<CampusRecord> {
             // one.
             if (selectedPosition == item.getId()) {
                 itemLayout.getHelper()
-                        .B0(getColor(R.color.rector_theme_normal_color))
-                        .O0(DisplayUtils.dp2px(1.0F));
+                        .setBorderColorNormal(getColor(R.color.rector_theme_normal_color))
+                        .setBorderWidthNormal(DisplayUtils.dp2px(1.0F));
 
                 // While selected, the footer is inset by 1dp on the left, right and bottom, the
                 // same 1dp value passed to the helper above. Otherwise every value goes back to 0.
@@ -172,8 +172,8 @@ public class AdvTotalTransferAdapter extends AppAdapter<CampusRecord> {
                 layoutParams.bottomMargin = DisplayUtils.dp2px(1.0F);
             } else {
                 itemLayout.getHelper()
-                        .B0(getColor(R.color.transparent))
-                        .O0(DisplayUtils.dp2px(0.0F));
+                        .setBorderColorNormal(getColor(R.color.transparent))
+                        .setBorderWidthNormal(DisplayUtils.dp2px(0.0F));
 
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) footerLayout.getLayoutParams();
                 layoutParams.leftMargin = DisplayUtils.dp2px(0.0F);

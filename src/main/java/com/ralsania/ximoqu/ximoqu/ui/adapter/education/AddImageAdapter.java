@@ -11,7 +11,7 @@ import com.hjq.base.BaseAdapter;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
-import edu.school.app.core.action.ImageAdapterCallback;
+import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
 import app.data.dashboard.ImageItem;
 import edu.school.app.core.module.image.ImageLoader;
 

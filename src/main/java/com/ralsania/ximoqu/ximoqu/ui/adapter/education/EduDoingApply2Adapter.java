@@ -19,7 +19,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import d.m.b.j.HandlerAction;
-import d.s.a.a.d.SingleClick;
+import app.school.client.core.aop.SingleClick;
 import d.s.a.a.f.a.ImageLoader;
 import app.data.dashboard.ActivityInfo;
 
@@ -159,11 +159,11 @@ public class EduDoingApply2Adapter extends AppAdapter<ActivityInfo> implements H
             if(mode == 1){
                 if(approveStatus == 1){
                     stateText.setText("审批中");
-                    stateText.getHelper().j0(getColor(R.color.activity_progressing));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.activity_progressing));
                 }else if(approveStatus == 3){
                     itemLayout.setEnabled(false);
                     stateText.setText("未通过");
-                    stateText.getHelper().j0(getColor(R.color.activity_ends));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.activity_ends));
                 }else {
                     stateText.setVisibility(View.GONE);
                 }
@@ -172,13 +172,13 @@ public class EduDoingApply2Adapter extends AppAdapter<ActivityInfo> implements H
                 // other value hides the label.
                 if(status == 1){
                     stateText.setText("进行中");
-                    stateText.getHelper().j0(getColor(R.color.activity_progressing));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.activity_progressing));
                 }else if(status == 2){
                     stateText.setText("已截止");
-                    stateText.getHelper().j0(getColor(R.color.color_99));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.color_99));
                 }else if(status == 3){
                     stateText.setText("未开始");
-                    stateText.getHelper().j0(getColor(R.color.color_99));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.color_99));
                 }else {
                     stateText.setVisibility(View.GONE);
                 }
@@ -255,24 +255,24 @@ public class EduDoingApply2Adapter extends AppAdapter<ActivityInfo> implements H
             if(mode == 1){
                 if(approveStatus == 1){
                     stateText.setText("审批中");
-                    stateText.getHelper().j0(getColor(R.color.activity_progressing));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.activity_progressing));
                 }else if(approveStatus == 3){
                     itemLayout.setEnabled(false);
                     stateText.setText("未通过");
-                    stateText.getHelper().j0(getColor(R.color.activity_ends));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.activity_ends));
                 }else {
                     stateText.setVisibility(View.GONE);
                 }
             }else {
                 if(status == 1){
                     stateText.setText("进行中");
-                    stateText.getHelper().j0(getColor(R.color.activity_progressing));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.activity_progressing));
                 }else if(status == 2){
                     stateText.setText("已截止");
-                    stateText.getHelper().j0(getColor(R.color.color_99));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.color_99));
                 }else if(status == 3){
                     stateText.setText("未开始");
-                    stateText.getHelper().j0(getColor(R.color.color_99));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.color_99));
                 }else {
                     stateText.setVisibility(View.GONE);
                 }

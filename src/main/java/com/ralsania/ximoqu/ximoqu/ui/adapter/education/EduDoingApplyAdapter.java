@@ -144,9 +144,9 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
             RLinearLayout buttonLayout = new RLinearLayout(getContext());
             buttonLayout.setPaddingRelative(paddingTop, 0, paddingTop, 0);
             buttonLayout.setOrientation(LinearLayout.VERTICAL);
-            buttonLayout.getHelper().j0(getColor(R.color.color_f0));
-            buttonLayout.getHelper().Y0(z0.c(15f));
-            buttonLayout.getHelper().W0(z0.c(15f));
+            buttonLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_f0));
+            buttonLayout.getHelper().setCornerRadiusTopRight(z0.c(15f));
+            buttonLayout.getHelper().setCornerRadiusBottomRight(z0.c(15f));
             buttonLayout.setGravity(Gravity.CENTER);
             buttonLayout.addView(editButtonContainer);
             buttonLayout.addView(deleteButtonContainer);
@@ -171,7 +171,7 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
                             int normalColor = getColor(R.color.transparent);
                             int openColor = getColor(R.color.color_e6);
                             int barColor = a_2.a(open, normalColor, openColor);
-                            colorLayout.getHelper().j0(barColor);
+                            colorLayout.getHelper().setBackgroundColorNormal(barColor);
                         }
                     });
         }
@@ -235,12 +235,12 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
             if (mode == 1) {
                 if (approvalStatus == 1) {
                     stateView.setText("审批中");
-                    stateView.getHelper().j0(getColor(R.color.activity_progressing));
+                    stateView.getHelper().setBackgroundColorNormal(getColor(R.color.activity_progressing));
                 } else if (approvalStatus == 3) {
                     consumer.R();
                     itemLayout.setEnabled(false);
                     stateView.setText("未通过");
-                    stateView.getHelper().j0(getColor(R.color.activity_ends));
+                    stateView.getHelper().setBackgroundColorNormal(getColor(R.color.activity_ends));
                 }else
                     stateView.setVisibility(View.GONE);
             } else {
@@ -248,13 +248,13 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
                 // value hides the badge.
                 if (activityStatus == 1) {
                     stateView.setText("进行中");
-                    stateView.getHelper().j0(getColor(R.color.activity_progressing));
+                    stateView.getHelper().setBackgroundColorNormal(getColor(R.color.activity_progressing));
                 } else if (activityStatus == 2) {
                     stateView.setText("已截止");
-                    stateView.getHelper().j0(getColor(R.color.color_99));
+                    stateView.getHelper().setBackgroundColorNormal(getColor(R.color.color_99));
                 } else if (activityStatus == 3) {
                     stateView.setText("未开始");
-                    stateView.getHelper().j0(getColor(R.color.color_99));
+                    stateView.getHelper().setBackgroundColorNormal(getColor(R.color.color_99));
                 }else
                     stateView.setVisibility(View.GONE);
             }

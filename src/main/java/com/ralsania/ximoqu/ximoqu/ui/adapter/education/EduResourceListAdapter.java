@@ -71,10 +71,10 @@ public class EduResourceListAdapter extends AppAdapter<LeadInfo2> {
             if (studentStatus != null) {
                 if (studentStatus == 1) {
                     statusText.setText("已成单");
-                    statusText.getHelper().j0(getColor(R.color.adviser_normal_color));
+                    statusText.getHelper().setBackgroundColorNormal(getColor(R.color.adviser_normal_color));
                 }else{
                     statusText.setText("未成单");
-                    statusText.getHelper().j0(getColor(R.color.color_e6));
+                    statusText.getHelper().setBackgroundColorNormal(getColor(R.color.color_e6));
                 }
             }
             ageText.setText(leadInfo.getAge());

@@ -73,13 +73,13 @@ public final class RecCoursePercentageAdapter extends AppAdapter<ClassStatItem> 
             final ClassStatItem item = getItem(position);
             RConstraintLayout itemView = (RConstraintLayout) this.itemView;
             if (selectedPosition == item.getId()) {
-                itemView.getHelper().B0(getColor(R.color.rector_theme_normal_color)).O0(z0.c(1.0F));
+                itemView.getHelper().setBorderColorNormal(getColor(R.color.rector_theme_normal_color)).setBorderWidthNormal(z0.c(1.0F));
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) footerLayout.getLayoutParams();
                 params.leftMargin = z0.c(1.0F);
                 params.rightMargin = z0.c(1.0F);
                 params.bottomMargin = z0.c(1.0F);
             } else {
-                itemView.getHelper().B0(getColor(R.color.transparent)).O0(z0.c(0.0F));
+                itemView.getHelper().setBorderColorNormal(getColor(R.color.transparent)).setBorderWidthNormal(z0.c(0.0F));
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) footerLayout.getLayoutParams();
                 params.leftMargin = z0.c(0.0F);
                 params.rightMargin = z0.c(0.0F);

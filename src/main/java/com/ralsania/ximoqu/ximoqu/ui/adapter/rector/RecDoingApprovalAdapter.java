@@ -94,20 +94,20 @@ public class RecDoingApprovalAdapter extends AppAdapter<ActivityInfo> {
             if (selectedPosition == 1) {
                 if (state == 1) {
                     stateText.setText("审批中");
-                    stateText.getHelper().j0(getColor(R.color.activity_progressing));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.activity_progressing));
                 } else if (state == 3) {
                     stateText.setText("未通过");
-                    stateText.getHelper().j0(getColor(R.color.color_99));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.color_99));
                 } else {
                     stateText.setVisibility(View.GONE);
                 }
             } else {
                 if (state == 2) {
                     stateText.setText("已同意");
-                    stateText.getHelper().j0(getColor(R.color.activity_progressing));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.activity_progressing));
                 } else if (state == 3) {
                     stateText.setText("已拒绝");
-                    stateText.getHelper().j0(getColor(R.color.activity_ends));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.activity_ends));
                 } else {
                     stateText.setVisibility(View.GONE);
                 }

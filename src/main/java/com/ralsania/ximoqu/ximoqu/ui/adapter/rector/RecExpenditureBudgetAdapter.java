@@ -56,9 +56,9 @@ public final class RecExpenditureBudgetAdapter extends AppAdapter<CostItem> {
             CostItem item = getItem(position);
             RConstraintLayout itemView = (RConstraintLayout) this.itemView;
             if (selectedPosition == item.getId()) {
-                itemView.getHelper().B0(getColor(R.color.rector_theme_normal_color)).O0(z0.c(1.0F));
+                itemView.getHelper().setBorderColorNormal(getColor(R.color.rector_theme_normal_color)).setBorderWidthNormal(z0.c(1.0F));
             } else {
-                itemView.getHelper().B0(getColor(R.color.transparent)).O0(z0.c(0.0F));
+                itemView.getHelper().setBorderColorNormal(getColor(R.color.transparent)).setBorderWidthNormal(z0.c(0.0F));
             }
             campusNameText.setText(item.getName());
             expenditureText.setText(item.getCostFees());

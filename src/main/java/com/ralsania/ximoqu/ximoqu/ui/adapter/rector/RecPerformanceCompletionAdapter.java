@@ -84,8 +84,8 @@ public class RecPerformanceCompletionAdapter extends AppAdapter<CampusFeeItem> {
             // 选中的校区显示边框，底部展开区域随之内缩
             if (selectedPosition==item.getCampusId()) {
                 itemView.getHelper()
-                        .B0(getColor(R.color.rector_theme_normal_color))
-                        .O0(DisplayUtils.dpToPx(1));
+                        .setBorderColorNormal(getColor(R.color.rector_theme_normal_color))
+                        .setBorderWidthNormal(DisplayUtils.dpToPx(1));
 
                 ConstraintLayout.LayoutParams layoutParams=(ConstraintLayout.LayoutParams) footer.getLayoutParams();
                 layoutParams.leftMargin=DisplayUtils.dpToPx(1);
@@ -93,8 +93,8 @@ public class RecPerformanceCompletionAdapter extends AppAdapter<CampusFeeItem> {
                 layoutParams.bottomMargin=DisplayUtils.dpToPx(1);
             } else {
                 itemView.getHelper()
-                        .B0(getColor(R.color.transparent))
-                        .O0(DisplayUtils.dpToPx(0));
+                        .setBorderColorNormal(getColor(R.color.transparent))
+                        .setBorderWidthNormal(DisplayUtils.dpToPx(0));
 
                 ConstraintLayout.LayoutParams layoutParams=(ConstraintLayout.LayoutParams) footer.getLayoutParams();
                 layoutParams.leftMargin=DisplayUtils.dpToPx(0);

@@ -94,8 +94,8 @@ public class RecSalesDataAdapter extends AppAdapter<CampusRankInfo> {
             // 选中的校区显示边框，底部展开区域随之内缩
             if (selectedPosition==item.getId()) {
                 itemView.getHelper()
-                        .B0(getColor(R.color.rector_theme_normal_color))
-                        .O0(DisplayUtils.dpToPx(1));
+                        .setBorderColorNormal(getColor(R.color.rector_theme_normal_color))
+                        .setBorderWidthNormal(DisplayUtils.dpToPx(1));
 
                 ConstraintLayout.LayoutParams layoutParams=(ConstraintLayout.LayoutParams) footer.getLayoutParams();
                 layoutParams.leftMargin=DisplayUtils.dpToPx(1);
@@ -103,8 +103,8 @@ public class RecSalesDataAdapter extends AppAdapter<CampusRankInfo> {
                 layoutParams.bottomMargin=DisplayUtils.dpToPx(1);
             } else {
                 itemView.getHelper()
-                        .B0(getColor(R.color.transparent))
-                        .O0(DisplayUtils.dpToPx(0));
+                        .setBorderColorNormal(getColor(R.color.transparent))
+                        .setBorderWidthNormal(DisplayUtils.dpToPx(0));
 
                 ConstraintLayout.LayoutParams layoutParams=(ConstraintLayout.LayoutParams) footer.getLayoutParams();
                 layoutParams.leftMargin=DisplayUtils.dpToPx(0);

@@ -74,12 +74,12 @@ public class RecSalesPerformanceAdapter extends AppAdapter<CampusStat> {
             // 选中的校区显示边框
             if (selectedPosition==item.getCampusId()) {
                 itemView.getHelper()
-                        .B0(getColor(R.color.rector_theme_normal_color))
-                        .O0(DisplayUtils.dpToPx(1));
+                        .setBorderColorNormal(getColor(R.color.rector_theme_normal_color))
+                        .setBorderWidthNormal(DisplayUtils.dpToPx(1));
             } else {
                 itemView.getHelper()
-                        .B0(getColor(R.color.transparent))
-                        .O0(DisplayUtils.dpToPx(0));
+                        .setBorderColorNormal(getColor(R.color.transparent))
+                        .setBorderWidthNormal(DisplayUtils.dpToPx(0));
             }
 
             // Every branch sets both visibilities, so a recycled holder never shows the medal and

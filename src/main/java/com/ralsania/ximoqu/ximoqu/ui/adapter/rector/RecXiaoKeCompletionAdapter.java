@@ -77,10 +77,10 @@ public final class RecXiaoKeCompletionAdapter extends AppAdapter<TeacherRankInfo
             RConstraintLayout layout = (RConstraintLayout) itemView;
             // the selected teacher's card gets a themed border
             if (selectedPosition == rankInfo.getTeacherId()) {
-                layout.getHelper().B0(getColor(R.color.rector_theme_normal_color)).O0(DisplayUtils.dp2px(1.0F));
+                layout.getHelper().setBorderColorNormal(getColor(R.color.rector_theme_normal_color)).setBorderWidthNormal(DisplayUtils.dp2px(1.0F));
             }
             else {
-                layout.getHelper().B0(getColor(R.color.transparent)).O0(DisplayUtils.dp2px(0.0F));
+                layout.getHelper().setBorderColorNormal(getColor(R.color.transparent)).setBorderWidthNormal(DisplayUtils.dp2px(0.0F));
             }
             ImageLoader.with(getContext())
                     .q(rankInfo.getAppHeader())

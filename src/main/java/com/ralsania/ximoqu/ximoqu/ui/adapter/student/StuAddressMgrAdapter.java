@@ -49,11 +49,11 @@ public class StuAddressMgrAdapter extends AppAdapter<AddressItem> {
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.stu_address_mgr_item, getRecyclerView(), false);
         // 删除按钮
         RTextView deleteView = new RTextView(getContext());
-        deleteView.getHelper().r2(getDrawable(R.drawable.common_icon_delete)) // 图片资源
-                .U2(getColor(R.color.white))
-                .j0(getColor(R.color.common_delete_color))
-                .q1(true)
-                .h1(getColor(R.color.common_ripple_light)); // 波纹颜色
+        deleteView.getHelper().setIconNormal(getDrawable(R.drawable.common_icon_delete)) // 图片资源
+                .setTextColorNormal(getColor(R.color.white))
+                .setBackgroundColorNormal(getColor(R.color.common_delete_color))
+                .setRippleEnable(true)
+                .setRippleColor(getColor(R.color.common_ripple_light)); // 波纹颜色
         deleteView.setCompoundDrawablePadding(DisplayUtils.dpToPx(5));  // 图片与文字间距
         deleteView.setTextSize(10);
         deleteView.setText("删除");

@@ -224,8 +224,8 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
 
                 tvState.setEnabled(true);
                 tvState.setTextColor(getColor(R.color.student_theme_normal_color));
-                tvState.getHelper().j0(getColor(R.color.app_pink_light_normal));
-                tvState.getHelper().l0(getColor(R.color.app_pink_light_press));
+                tvState.getHelper().setBackgroundColorNormal(getColor(R.color.app_pink_light_normal));
+                tvState.getHelper().setBackgroundColorPressed(getColor(R.color.app_pink_light_press));
 
                 tvState.setText("查看");
             } else if (item.getStatus() == 2) {
@@ -233,8 +233,8 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
 
                 tvState.setEnabled(true);
                 tvState.setTextColor(getColor(R.color.student_theme_normal_color));
-                tvState.getHelper().j0(getColor(R.color.app_pink_light_normal));
-                tvState.getHelper().l0(getColor(R.color.app_pink_light_press));
+                tvState.getHelper().setBackgroundColorNormal(getColor(R.color.app_pink_light_normal));
+                tvState.getHelper().setBackgroundColorPressed(getColor(R.color.app_pink_light_press));
 
                 tvState.setText("查看");
             } else if (item.getStatus() == 3) {
@@ -244,8 +244,8 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
                 // Status 3 keeps the pink colours of the 查看 branches but is disabled.
                 tvState.setEnabled(false);
                 tvState.setTextColor(getColor(R.color.student_theme_normal_color));
-                tvState.getHelper().j0(getColor(R.color.app_pink_light_normal));
-                tvState.getHelper().l0(getColor(R.color.app_pink_light_press));
+                tvState.getHelper().setBackgroundColorNormal(getColor(R.color.app_pink_light_normal));
+                tvState.getHelper().setBackgroundColorPressed(getColor(R.color.app_pink_light_press));
 
                 tvState.setText("已拒绝");
 
@@ -261,8 +261,8 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
 
                 tvState.setEnabled(false);
                 tvState.setTextColor(getColor(R.color.student_theme_normal_color));
-                tvState.getHelper().j0(getColor(R.color.color_e3));
-                tvState.getHelper().l0(getColor(R.color.color_e3));
+                tvState.getHelper().setBackgroundColorNormal(getColor(R.color.color_e3));
+                tvState.getHelper().setBackgroundColorPressed(getColor(R.color.color_e3));
 
                 tvState.setText("已同意");
             }
@@ -341,8 +341,8 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
 
                 tvState.setEnabled(true);
                 tvState.setTextColor(getColor(R.color.student_theme_normal_color));
-                tvState.getHelper().j0(getColor(R.color.app_pink_light_normal));
-                tvState.getHelper().l0(getColor(R.color.app_pink_light_press));
+                tvState.getHelper().setBackgroundColorNormal(getColor(R.color.app_pink_light_normal));
+                tvState.getHelper().setBackgroundColorPressed(getColor(R.color.app_pink_light_press));
 
                 tvState.setText("查看");
             } else if (item.getStatus() == 2) {
@@ -350,8 +350,8 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
 
                 tvState.setEnabled(true);
                 tvState.setTextColor(getColor(R.color.student_theme_normal_color));
-                tvState.getHelper().j0(getColor(R.color.app_pink_light_normal));
-                tvState.getHelper().l0(getColor(R.color.app_pink_light_press));
+                tvState.getHelper().setBackgroundColorNormal(getColor(R.color.app_pink_light_normal));
+                tvState.getHelper().setBackgroundColorPressed(getColor(R.color.app_pink_light_press));
 
                 tvState.setText("查看");
             } else if (item.getStatus() == 3) {
@@ -359,8 +359,8 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
 
                 tvState.setEnabled(true);
                 tvState.setTextColor(getColor(R.color.student_theme_normal_color));
-                tvState.getHelper().j0(getColor(R.color.app_pink_light_normal));
-                tvState.getHelper().l0(getColor(R.color.app_pink_light_press));
+                tvState.getHelper().setBackgroundColorNormal(getColor(R.color.app_pink_light_normal));
+                tvState.getHelper().setBackgroundColorPressed(getColor(R.color.app_pink_light_press));
 
                 tvState.setText("查看");
             } else if (item.getStatus() == 4) {
@@ -369,8 +369,8 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
 
                 tvState.setEnabled(false);
                 tvState.setTextColor(getColor(R.color.student_theme_normal_color));
-                tvState.getHelper().j0(getColor(R.color.color_e3));
-                tvState.getHelper().l0(getColor(R.color.color_e3));
+                tvState.getHelper().setBackgroundColorNormal(getColor(R.color.color_e3));
+                tvState.getHelper().setBackgroundColorPressed(getColor(R.color.color_e3));
 
                 tvState.setText("已同意");
             } else if (item.getStatus() == 5) {
@@ -379,8 +379,8 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
 
                 tvState.setEnabled(false);
                 tvState.setTextColor(getColor(R.color.student_theme_normal_color));
-                tvState.getHelper().j0(getColor(R.color.color_e3));
-                tvState.getHelper().l0(getColor(R.color.color_e3));
+                tvState.getHelper().setBackgroundColorNormal(getColor(R.color.color_e3));
+                tvState.getHelper().setBackgroundColorPressed(getColor(R.color.color_e3));
 
                 tvState.setText("已拒绝");
 
@@ -463,8 +463,8 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
 
                 tvState.setEnabled(true);
                 tvState.setTextColor(getColor(R.color.student_theme_normal_color));
-                tvState.getHelper().j0(getColor(R.color.app_pink_light_normal));
-                tvState.getHelper().l0(getColor(R.color.app_pink_light_press));
+                tvState.getHelper().setBackgroundColorNormal(getColor(R.color.app_pink_light_normal));
+                tvState.getHelper().setBackgroundColorPressed(getColor(R.color.app_pink_light_press));
 
                 tvState.setText("查看");
             } else if (item.getStatus() == 2) {
@@ -472,8 +472,8 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
 
                 tvState.setEnabled(true);
                 tvState.setTextColor(getColor(R.color.student_theme_normal_color));
-                tvState.getHelper().j0(getColor(R.color.app_pink_light_normal));
-                tvState.getHelper().l0(getColor(R.color.app_pink_light_press));
+                tvState.getHelper().setBackgroundColorNormal(getColor(R.color.app_pink_light_normal));
+                tvState.getHelper().setBackgroundColorPressed(getColor(R.color.app_pink_light_press));
 
                 tvState.setText("查看");
             } else if (item.getStatus() == 3) {
@@ -481,8 +481,8 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
 
                 tvState.setEnabled(true);
                 tvState.setTextColor(getColor(R.color.student_theme_normal_color));
-                tvState.getHelper().j0(getColor(R.color.app_pink_light_normal));
-                tvState.getHelper().l0(getColor(R.color.app_pink_light_press));
+                tvState.getHelper().setBackgroundColorNormal(getColor(R.color.app_pink_light_normal));
+                tvState.getHelper().setBackgroundColorPressed(getColor(R.color.app_pink_light_press));
 
                 tvState.setText("查看");
             } else if (item.getStatus() == 4) {
@@ -490,8 +490,8 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
 
                 tvState.setEnabled(true);
                 tvState.setTextColor(getColor(R.color.student_theme_normal_color));
-                tvState.getHelper().j0(getColor(R.color.app_pink_light_normal));
-                tvState.getHelper().l0(getColor(R.color.app_pink_light_press));
+                tvState.getHelper().setBackgroundColorNormal(getColor(R.color.app_pink_light_normal));
+                tvState.getHelper().setBackgroundColorPressed(getColor(R.color.app_pink_light_press));
 
                 tvState.setText("查看");
             } else if (item.getStatus() == 5) {
@@ -500,8 +500,8 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
 
                 tvState.setEnabled(false);
                 tvState.setTextColor(getColor(R.color.student_theme_normal_color));
-                tvState.getHelper().j0(getColor(R.color.color_e3));
-                tvState.getHelper().l0(getColor(R.color.color_e3));
+                tvState.getHelper().setBackgroundColorNormal(getColor(R.color.color_e3));
+                tvState.getHelper().setBackgroundColorPressed(getColor(R.color.color_e3));
 
                 tvState.setText("已同意");
             } else if (item.getStatus() == 6) {
@@ -509,8 +509,8 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
                 layoutRejectReason.setVisibility(View.VISIBLE);
 
                 tvState.setTextColor(getColor(R.color.student_theme_normal_color));
-                tvState.getHelper().j0(getColor(R.color.color_e3));
-                tvState.getHelper().l0(getColor(R.color.color_e3));
+                tvState.getHelper().setBackgroundColorNormal(getColor(R.color.color_e3));
+                tvState.getHelper().setBackgroundColorPressed(getColor(R.color.color_e3));
                 // Here enabled is set after the colours, while the other branches set it first.
                 tvState.setEnabled(false);
 

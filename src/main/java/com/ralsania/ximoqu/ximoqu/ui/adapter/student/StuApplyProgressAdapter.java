@@ -53,10 +53,10 @@ public class StuApplyProgressAdapter extends AppAdapter<LeaveApply> {
             stateText.setText(item.getStateText());
             if (item.isSelected()) {
                 stateText.setTextColor(getColor(R.color.white));
-                stateText.getHelper().j0(getColor(R.color.student_theme_normal_color));
+                stateText.getHelper().setBackgroundColorNormal(getColor(R.color.student_theme_normal_color));
             } else {
                 stateText.setTextColor(getColor(R.color.color_88));
-                stateText.getHelper().j0(getColor(R.color.gray_cc));
+                stateText.getHelper().setBackgroundColorNormal(getColor(R.color.gray_cc));
             }
 
             // The first row hides its top connector and the last hides its bottom one. With a

@@ -70,24 +70,24 @@ public final class StuClassRecordAdapter extends AppAdapter<ClassLevelInfo> {
                 case 1: // 已完结
                     stateText.setText("已完结");
                     stateText.setTextColor(getColor(R.color.color_88));
-                    stateText.getHelper().j0(getColor(R.color.color_f9));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.color_f9));
                     break;
                 case 2: // 请假
                     stateText.setText("请假");
                     stateText.setTextColor(getColor(R.color.student_theme_normal_color));
-                    stateText.getHelper().j0(getColor(R.color.app_pink_light_normal));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.app_pink_light_normal));
                     break;
                 case 3: // 旷课
                     stateText.setText("旷课");
 
                     stateText.setTextColor(getColor(R.color.student_theme_normal_color));
-                    stateText.getHelper().j0(getColor(R.color.app_pink_light_normal));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.app_pink_light_normal));
                     break;
                 default: // 未签到
                     stateText.setText("未签到");
 
                     stateText.setTextColor(getColor(R.color.student_theme_normal_color));
-                    stateText.getHelper().j0(getColor(R.color.app_pink_light_normal));
+                    stateText.getHelper().setBackgroundColorNormal(getColor(R.color.app_pink_light_normal));
                     break;
             }
             // 最后一项添加底部边距

@@ -98,11 +98,11 @@ public class StuPersonalWorksAdapter extends AppAdapter<LessonRecord> {
             if (lessonRecord.getStatus() == 2) {
                 stateText.setText("已点评");
                 stateText.setTextColor(getColor(R.color.white));
-                stateText.getHelper().j0(getColor(R.color.student_theme_normal_color));
+                stateText.getHelper().setBackgroundColorNormal(getColor(R.color.student_theme_normal_color));
             } else {
                 stateText.setText("未点评");
                 stateText.setTextColor(getColor(R.color.app_black_normal));
-                stateText.getHelper().j0(getColor(R.color.gray_cc));
+                stateText.getHelper().setBackgroundColorNormal(getColor(R.color.gray_cc));
             }
             if (isEditMode(StuPersonalWorksAdapter.this)) {
                 checkBox.setVisibility(View.VISIBLE);

@@ -59,11 +59,11 @@ public final class TeaCourseAdapter extends AppAdapter<SyllabusItem2> {
         // itself.
         View itemCardView = LayoutInflater.from(getContext()).inflate(R.layout.tea_course_item, parent, false);
         RTextView deleteView = new RTextView(getContext());
-        deleteView.getHelper().r2(getDrawable(R.drawable.common_icon_delete)).U2(getColor(R.color.white)).j0(
-                getColor(R.color.common_delete_color)).q1(true).Y0(z0.c(15))
-                .W0(z0.c(15)).h1(getColor(R.color.common_ripple_light));
+        deleteView.getHelper().setIconNormal(getDrawable(R.drawable.common_icon_delete)).setTextColorNormal(getColor(R.color.white)).setBackgroundColorNormal(
+                getColor(R.color.common_delete_color)).setRippleEnable(true).setCornerRadiusTopRight(z0.c(15))
+                .setCornerRadiusBottomRight(z0.c(15)).setRippleColor(getColor(R.color.common_ripple_light));
         z.G(deleteView.getHelper(), "mDrawableWithText", Boolean.TRUE);
-        deleteView.getHelper().d();
+        deleteView.getHelper().addOnViewChangeListener();
         deleteView.setCompoundDrawablePadding(z0.c(5));
         deleteView.setTextSize(10);
         deleteView.setText("删除");

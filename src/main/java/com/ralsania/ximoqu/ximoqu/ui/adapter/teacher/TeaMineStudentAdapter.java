@@ -69,13 +69,13 @@ import util.kit.view.DisplayUtils;
              // of the other state.
              if (data.getIsCollect() == 1){
                  tvCollected.getHelper()
-                         .U2(TeaMineStudentAdapter.this.p(R.color.white))
-                         .j0(TeaMineStudentAdapter.this.p(R.color.app_pink_dark_normal));
+                         .setTextColorNormal(TeaMineStudentAdapter.this.p(R.color.white))
+                         .setBackgroundColorNormal(TeaMineStudentAdapter.this.p(R.color.app_pink_dark_normal));
                  tvCollected.setText("完成");
              } else {
                  tvCollected.getHelper()
-                         .U2(TeaMineStudentAdapter.this.p(R.color.white))
-                         .j0(TeaMineStudentAdapter.this.p(R.color.student_theme_normal_color));
+                         .setTextColorNormal(TeaMineStudentAdapter.this.p(R.color.white))
+                         .setBackgroundColorNormal(TeaMineStudentAdapter.this.p(R.color.student_theme_normal_color));
                  tvCollected.setText("未收集");
              }
 

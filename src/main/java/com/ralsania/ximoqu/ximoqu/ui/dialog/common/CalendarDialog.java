@@ -20,17 +20,17 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.ShareImageDialog;
 import com.ralsania.ximoqu.ximoqu.widget.BrowserView;
 
-import d.client.app.core.action.ImageAdapterCallback;
-import d.client.app.core.aop.CheckNet;
-import d.client.app.core.aop.Permissions;
+import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
+import app.annotation.CheckNet;
+import app.aop.Permissions;
 import d.client.app.core.config.AudioConfig;
 import d.client.app.core.image.loader.ImageLoader;
-import d.client.app.core.manager.AppHelper;
+import app.manager.AppHelper;
 import app.image.PreferenceUtils;
-import d.m.b.j.c_2;
-import d.m.b.j.i_2;
+import core.ui.base.action.AnimStyles;
+import com.hjq.base.action.HandlerAction;
 import d.m.d.n.d_2;
-import d.m.g.b_2;
+import com.hjq.umeng.Platform;
 
 import e.a.e.o1.a_2;
 import e.a.f.d0;
@@ -41,7 +41,7 @@ import java.io.File;
  * Hosts only the Builder; a caller passes an image URL and HTML and gets a card with a front
  * (image) and back (HTML details) face.
  */
-public class CalendarDialog implements i_2 {
+public class CalendarDialog implements HandlerAction {
 
     public static final class Builder
             extends BaseDialog.Builder<Builder>
@@ -64,7 +64,7 @@ public class CalendarDialog implements i_2 {
         public Builder(Context context) {
             super(context);
             J(R.layout.calendar_dialog);
-            z(c_2.I0);
+            z(AnimStyles.ANIM_SCALE);
             L(Gravity.CENTER);
             frontLayout = findViewById(R.id.m_layout_front);
             AppCompatImageView cancelView = findViewById(R.id.m_iv_cancel);
@@ -76,11 +76,11 @@ public class CalendarDialog implements i_2 {
             // A stored type of 2 gets the teacher colours. Any other value, including the default
             // 1 when nothing is stored, gets the student colours.
             if (PreferenceUtils.getInt("type", 1) == 2) {
-                details.getHelper().j0(p(R.color.teacher_theme_dark_normal));
-                details.getHelper().U2(p(R.color.black));
+                details.getHelper().setBackgroundColorNormal(p(R.color.teacher_theme_dark_normal));
+                details.getHelper().setTextColorNormal(p(R.color.black));
             } else {
-                details.getHelper().j0(p(R.color.student_theme_normal_color));
-                details.getHelper().U2(p(R.color.white));
+                details.getHelper().setBackgroundColorNormal(p(R.color.student_theme_normal_color));
+                details.getHelper().setTextColorNormal(p(R.color.white));
             }
 
             backLayout = findViewById(R.id.m_layout_behind);
@@ -205,13 +205,13 @@ public class CalendarDialog implements i_2 {
             } else if (id == R.id.m_tv_share) {
                 new ShareImageDialog.Builder(getContext())
                         .setImage(imageUrl)
-                        .setShareListener(new UmengShare.b_2() {
+                        .setShareListener(new UmengShare.OnShareListener() {
                             @Override
-                            public void a(b_2 platform, Throwable t) {
+                            public void onError(Platform platform, Throwable t) {
                                 a_2.a("Throwable = " + t.toString());
                                 // The install prompt appears only when the WECHAT check fails.
                                 // Other share failures are only logged.
-                                if (!d.m.g.d_2.b(getContext(), b_2.WECHAT)) {
+                                if (!com.hjq.umeng.UmengClient.isAppInstalled(getContext(), Platform.WECHAT)) {
                                     new MessageDialog.Builder(AppHelper.getInstance().getTopActivity())
                                             .setTitle("提示")
                                             .setMessage("检测到您未安装微信，请先进行安装")
@@ -223,12 +223,12 @@ public class CalendarDialog implements i_2 {
                             }
 
                             @Override
-                            public void b(b_2 platform) {
+                            public void onCancel(Platform platform) {
                                 toast("分享取消");
                             }
 
                             @Override
-                            public void c(b_2 platform) {
+                            public void onSucceed(Platform platform) {
                                 toast("分享成功");
                             }
                         })

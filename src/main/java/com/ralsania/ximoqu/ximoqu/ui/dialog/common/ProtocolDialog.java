@@ -18,8 +18,8 @@ import com.hjq.base.BaseDialog;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 
-import d.client.app.core.manager.AppHelper;
-import d.m.b.j.c_2;
+import app.manager.AppHelper;
+import core.ui.base.action.AnimStyles;
 
 /**
  * A consent dialog. Rejecting exits the app, and agreeing hands control to the Listener.
@@ -31,7 +31,7 @@ public final class ProtocolDialog {
         public Builder(Context context) {
             super(context);
             J(R.layout.protocol_dialog);
-            z(c_2.I0);
+            z(AnimStyles.ANIM_SCALE);
             L(Gravity.CENTER);
             H(false);
 

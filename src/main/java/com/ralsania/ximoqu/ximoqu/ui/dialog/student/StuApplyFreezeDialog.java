@@ -12,14 +12,14 @@ import com.ruffian.library.widget.REditText;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 
-import app.shared.core.common.annotation.SingleClick;
-import app.shared.core.common.callback.ImageAdapterCallback;
+import app.school.client.core.aop.SingleClick;
+import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
 import app.shared.core.common.util.PickerUtils;
 
 import d.d.a.d.b_2;
 import d.d.a.f.a_2;
 import d.d.a.f.g_2;
-import d.m.b.j.c_2;
+import core.ui.base.action.AnimStyles;
 
 import e.a.e.q0;
 import e.a.f.l_2;
@@ -85,7 +85,7 @@ public class StuApplyFreezeDialog {
         public Builder(Context context) {
             super(context);
             J(R.layout.stu_apply_freeze_dialog);
-            z(c_2.I0);
+            z(AnimStyles.ANIM_SCALE);
             L(Gravity.CENTER);
 
             AppCompatImageView cancelView = findViewById(R.id.m_iv_cancel);

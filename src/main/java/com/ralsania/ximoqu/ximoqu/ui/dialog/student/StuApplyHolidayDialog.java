@@ -13,7 +13,7 @@ import com.ruffian.library.widget.REditText;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 
-import d.m.b.j.c_2;
+import core.ui.base.action.AnimStyles;
 
 /**
  *    desc   : 申请请假对话框
@@ -46,7 +46,7 @@ public final class StuApplyHolidayDialog {
         public Builder(Context context) {
             super(context);
             J(R.layout.stu_apply_holiday_dialog);
-            z(c_2.I0);
+            z(AnimStyles.ANIM_SCALE);
             L(Gravity.CENTER);
 
             AppCompatImageView cancelView = findViewById(R.id.m_iv_cancel);

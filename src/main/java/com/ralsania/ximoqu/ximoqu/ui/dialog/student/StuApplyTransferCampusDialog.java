@@ -13,14 +13,14 @@ import com.ruffian.library.widget.REditText;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 
-import app.shared.core.common.annotation.SingleClick;
-import app.shared.core.common.callback.ImageAdapterCallback;
+import app.school.client.core.aop.SingleClick;
+import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
 import app.data.dashboard.SchoolOption;
 import app.data.dashboard.TeacherInfo;
 import app.shared.core.common.util.PickerUtils;
 
 import d.d.a.f.e_2;
-import d.m.b.j.c_2;
+import core.ui.base.action.AnimStyles;
 
 import e.a.e.q0;
 
@@ -90,7 +90,7 @@ public class StuApplyTransferCampusDialog {
         public Builder(Context context) {
             super(context);
             J(R.layout.stu_apply_transfer_campus_dialog);
-            z(c_2.I0);
+            z(AnimStyles.ANIM_SCALE);
             L(Gravity.CENTER);
 
             AppCompatImageView cancelView = findViewById(R.id.m_iv_cancel);

@@ -13,9 +13,9 @@ import com.ruffian.library.widget.REditText;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
-import com.ralsania.ximoqu.ximoqu.aop.SingleClick;
+import app.school.client.core.aop.SingleClick;
 
-import d.m.b.j.c_2;
+import core.ui.base.action.AnimStyles;
 
 /**
  * Holds the class-transfer request dialog. The reason text goes to the listener only when confirm
@@ -53,7 +53,7 @@ public  class StuApplyTransferClassDialog {
             super(context);
 
             J(R.layout.stu_apply_transfer_class_dialog);
-            z(c_2.I0);
+            z(AnimStyles.ANIM_SCALE);
             L(Gravity.CENTER);
 
             AppCompatImageView cancelImage = findViewById(R.id.m_iv_cancel);

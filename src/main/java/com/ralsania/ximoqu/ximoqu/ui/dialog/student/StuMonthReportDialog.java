@@ -13,7 +13,7 @@ import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.activity.student.mine.StuMonthReportActivity;
 
-import d.m.b.j.c_2;
+import core.ui.base.action.AnimStyles;
 
 public final class StuMonthReportDialog {
 
@@ -26,7 +26,7 @@ public final class StuMonthReportDialog {
             super(context);
 
             J(R.layout.stu_month_report_dialog);
-            z(c_2.I0);
+            z(AnimStyles.ANIM_SCALE);
             L(Gravity.CENTER);
 
             nameView = findViewById(R.id.m_tv_name);

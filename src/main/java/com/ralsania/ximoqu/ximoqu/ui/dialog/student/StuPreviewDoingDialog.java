@@ -26,8 +26,8 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.BrowserActivity;
 
 import d.f.a.w.m.e_2;
 import d.f.a.w.n.f_2;
-import d.m.b.j.c_2;
-import d.n.a.a.f.a_2;
+import core.ui.base.action.AnimStyles;
+import com.ruffian.library.widget.rounded.RoundDrawable;
 
 import e.a.e.c1;
 import e.a.f.d0;
@@ -55,7 +55,7 @@ public class StuPreviewDoingDialog {
             super(context);
 
             J(R.layout.stu_preview_doing_dialog);
-            z(c_2.I0);
+            z(AnimStyles.ANIM_SCALE);
             L(Gravity.CENTER);
 
             frontLayout = findViewById(R.id.m_layout_front);
@@ -171,11 +171,11 @@ public class StuPreviewDoingDialog {
                     toggleFace();
                 }
             } else if (id == R.id.m_tv_qr_code) {
-                c.a.a.g.c_2 creator = c.a.a.g.c_2.w();
+                cn.bertsir.zbar.utils.QRUtils creator = cn.bertsir.zbar.utils.QRUtils.getInstance();
                 // Precondition: the cover drawable must be an a_2 at this point, or the cast
                 // throws.
-                a_2 drawable = (a_2) coverImage.getDrawable();
-                String s = creator.r(drawable.d());
+                RoundDrawable drawable = (RoundDrawable) coverImage.getDrawable();
+                String s = creator.decode(drawable.getBitmap());
                 if (d0.T(s)) {
                     toast("未能识别二维码");
                 } else {

@@ -27,7 +27,7 @@ import d.m.b.j.AnimStyles;
 import e.a.e.DisplayUtils;
 import e.a.e.ResourceUtils;
 
-import d.s.a.a.d.SingleClick;
+import app.school.client.core.aop.SingleClick;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -138,7 +138,7 @@ public class StuSelectMonthDialog {
 
             // A tap records the position, then redraws every item so the ring moves to the new
             // month.
-            monthAdapter.r(new BaseAdapter.c_2() {
+            monthAdapter.r(new BaseAdapter.OnItemClickListener() {
                 @Override
                 public void C(RecyclerView recyclerView, View itemView, int position) {
                     selectedMonthIndex = position;

@@ -12,7 +12,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 
 import d.d.a.h.OptionsPickerView;
 import d.m.b.j.AnimStyles;
-import d.s.a.a.c.ImageAdapterCallback;
+import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
 import d.s.a.a.i.PickerUtils;
 
 import app.data.dashboard.SyllabusItem2;

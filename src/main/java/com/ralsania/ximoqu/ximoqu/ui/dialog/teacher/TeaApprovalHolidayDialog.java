@@ -14,8 +14,8 @@ import com.ruffian.library.widget.REditText;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 
-import app.ui.dialog.anim.AnimStyles;
-import app.main.base.common.action.ImageAdapterCallback;
+import core.ui.base.action.AnimStyles;
+import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
 import app.data.dashboard.LeaveApply;
 
 import support.util.view.EditTextUtils;

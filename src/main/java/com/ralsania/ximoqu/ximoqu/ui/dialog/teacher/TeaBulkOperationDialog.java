@@ -15,7 +15,7 @@ import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaStudentAvatarAdapter;
 
-import d.m.b.j.c_2;
+import core.ui.base.action.AnimStyles;
 import app.data.dashboard.UserInfo;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public final class TeaBulkOperationDialog {
         public Builder(Context context) {
             super(context);
             setContentView(R.layout.tea_bulk_operation_dialog);
-            setAnimStyle(c_2.I0);
+            setAnimStyle(AnimStyles.ANIM_SCALE);
             setGravity(Gravity.CENTER);
 
             AppCompatImageView cancelButton = findViewById(R.id.m_iv_cancel);

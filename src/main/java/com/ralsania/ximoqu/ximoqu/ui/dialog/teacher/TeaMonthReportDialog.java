@@ -13,7 +13,7 @@ import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaMonthReportActivity;
 
-import d.m.b.j.c_2;
+import core.ui.base.action.AnimStyles;
 
 /**
  * Centered notice for a teacher's monthly report. Confirm opens TeaMonthReportActivity, and close
@@ -29,7 +29,7 @@ public final class TeaMonthReportDialog {
         public Builder(Context context) {
             super(context);
             setContentView(R.layout.tea_month_report_dialog);
-            setAnimStyle(c_2.I0);
+            setAnimStyle(AnimStyles.ANIM_SCALE);
             setGravity(Gravity.CENTER);
 
             nameView = findViewById(R.id.m_tv_name);

@@ -20,10 +20,10 @@ import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.aop.SingleClick;
+import app.school.client.core.aop.SingleClick;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
-import d.m.b.j.c_2;
+import core.ui.base.action.AnimStyles;
 
 import e.a.e.q0;
 import e.a.e.z0;
@@ -76,7 +76,7 @@ public class TeaSelectMonthDialog {
         public Builder(Context context){
             super(context);
             setContentView(R.layout.tea_select_month_dialog);
-            setAnimStyle(c_2.L0);
+            setAnimStyle(AnimStyles.ANIM_BOTTOM);
             setGravity(Gravity.BOTTOM);
 
             Calendar calendar = Calendar.getInstance(Locale.CHINA);

@@ -15,7 +15,7 @@ import com.hjq.base.BaseDialog;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 
-import d.m.b.j.c_2;
+import core.ui.base.action.AnimStyles;
 
 import e.a.e.z0;
 
@@ -47,7 +47,7 @@ public class TeaXiaoKeDialog {
         public Builder(Context context) {
             super(context);
             setContentView(R.layout.tea_xiao_ke_dialog);
-            setAnimStyle(c_2.I0);
+            setAnimStyle(AnimStyles.ANIM_SCALE);
             setGravity(Gravity.CENTER);
 
             AppCompatImageView closeView = findViewById(R.id.m_iv_close);

@@ -36,7 +36,7 @@ public final class StuCampusPopup {
      */
     public static final class Builder
             extends BasePopupWindow.Builder<Builder>
-            implements BaseAdapter.c_2 {
+            implements BaseAdapter.OnItemClickListener {
 
         /** 适配器对象 */
         private final CampusAdapter adapter;
@@ -67,7 +67,7 @@ public final class StuCampusPopup {
             // The frame, not the list, is the content view, so the fixed height applies to the
             // whole panel.
             x(fl);
-            q(d.m.b.j.c_2.O0);
+            q(core.ui.base.action.AnimStyles.ANIM_TOP);
 
             // 初始化列表
             adapter = new CampusAdapter(getContext());
@@ -109,7 +109,7 @@ public final class StuCampusPopup {
             switch (gravity) {
                 case Gravity.CENTER_VERTICAL:
                 case Gravity.CENTER:
-                    q(d.m.b.j.c_2.H0);
+                    q(core.ui.base.action.AnimStyles.ANIM_IOS);
                     break;
                 default:
                     break;

@@ -34,7 +34,7 @@ public final class StuDaysPopup {
      */
     public static final class Builder
             extends BasePopupWindow.Builder<Builder>
-            implements BaseAdapter.c_2 {
+            implements BaseAdapter.OnItemClickListener {
 
         /** 适配器对象 */
         private final DaysAdapter adapter;
@@ -64,7 +64,7 @@ public final class StuDaysPopup {
 
             // The frame is the content view, so its fixed height bounds the whole panel.
             x(fl);
-            q(d.m.b.j.c_2.O0);
+            q(core.ui.base.action.AnimStyles.ANIM_TOP);
 
             // 初始化列表
             adapter = new DaysAdapter(getContext());
@@ -108,7 +108,7 @@ public final class StuDaysPopup {
             switch (gravity) {
                 case Gravity.CENTER_VERTICAL:
                 case Gravity.CENTER:
-                    q(d.m.b.j.c_2.H0);
+                    q(core.ui.base.action.AnimStyles.ANIM_IOS);
                     break;
                 default:
                     break;

@@ -35,7 +35,7 @@ public final class StuTeacherPopup {
      */
     public static final class Builder
             extends BasePopupWindow.Builder<Builder>
-            implements BaseAdapter.c_2 {
+            implements BaseAdapter.OnItemClickListener {
 
         /** 适配器对象 */
         private final TeacherAdapter adapter;
@@ -66,7 +66,7 @@ public final class StuTeacherPopup {
             // The frame rather than the list is the content view, so the fixed height covers the
             // whole panel.
             x(fl);
-            q(d.m.b.j.c_2.O0);
+            q(core.ui.base.action.AnimStyles.ANIM_TOP);
 
             // 初始化列表
             adapter = new TeacherAdapter(getContext());
@@ -108,7 +108,7 @@ public final class StuTeacherPopup {
             switch (gravity) {
                 case Gravity.CENTER_VERTICAL:
                 case Gravity.CENTER:
-                    q(d.m.b.j.c_2.H0);
+                    q(core.ui.base.action.AnimStyles.ANIM_IOS);
                     break;
                 default:
                     break;

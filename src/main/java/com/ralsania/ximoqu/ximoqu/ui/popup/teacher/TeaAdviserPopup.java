@@ -34,7 +34,7 @@ public final class TeaAdviserPopup {
 
     public static final class Builder
             extends BasePopupWindow.Builder<Builder>
-            implements BaseAdapter.c_2 {
+            implements BaseAdapter.OnItemClickListener {
 
         private final AdviserAdapter adapter;
         private boolean autoDismiss = true;
@@ -163,8 +163,8 @@ public final class TeaAdviserPopup {
                 label.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                 label.setTextColor(TeaAdviserPopup.AdviserAdapter.this.p(R.color.color_33));
                 label.setTextSize(14f);
-                label.getHelper().U2(TeaAdviserPopup.AdviserAdapter.this.p(R.color.color_33));
-                label.getHelper().V2(TeaAdviserPopup.AdviserAdapter.this.p(R.color.color_99));
+                label.getHelper().setTextColorNormal(TeaAdviserPopup.AdviserAdapter.this.p(R.color.color_33));
+                label.getHelper().setTextColorPressed(TeaAdviserPopup.AdviserAdapter.this.p(R.color.color_99));
 
                 // 10dp on every side; the relative form swaps start and end padding in
                 // right-to-left layouts.

@@ -34,7 +34,7 @@ public final class TeaAgeRangePopup {
 
     public static final class Builder
             extends BasePopupWindow.Builder<Builder>
-            implements BaseAdapter.c_2 {
+            implements BaseAdapter.OnItemClickListener {
 
         private final AgeRangeAdapter adapter;
         private boolean autoDismiss = true;
@@ -163,8 +163,8 @@ public final class TeaAgeRangePopup {
                 label.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                 label.setTextColor(TeaAgeRangePopup.AgeRangeAdapter.this.p(R.color.color_33));
                 label.setTextSize(14f);
-                label.getHelper().U2(TeaAgeRangePopup.AgeRangeAdapter.this.p(R.color.color_33));
-                label.getHelper().V2(TeaAgeRangePopup.AgeRangeAdapter.this.p(R.color.color_99));
+                label.getHelper().setTextColorNormal(TeaAgeRangePopup.AgeRangeAdapter.this.p(R.color.color_33));
+                label.getHelper().setTextColorPressed(TeaAgeRangePopup.AgeRangeAdapter.this.p(R.color.color_99));
 
                 // 10dp on every side; the relative form swaps start and end padding in
                 // right-to-left layouts.

@@ -36,7 +36,7 @@ public final class TeaChannelPopup {
 
     public static final class Builder
             extends BasePopupWindow.Builder<Builder>
-            implements BaseAdapter.c_2 {
+            implements BaseAdapter.OnItemClickListener {
 
         private final ChannelAdapter adapter;
         private boolean autoDismiss = true;
@@ -165,8 +165,8 @@ public final class TeaChannelPopup {
                 label.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                 label.setTextColor(TeaChannelPopup.ChannelAdapter.this.p(R.color.color_33));
                 label.setTextSize(14f);
-                label.getHelper().U2(TeaChannelPopup.ChannelAdapter.this.p(R.color.color_33));
-                label.getHelper().V2(TeaChannelPopup.ChannelAdapter.this.p(R.color.color_99));
+                label.getHelper().setTextColorNormal(TeaChannelPopup.ChannelAdapter.this.p(R.color.color_33));
+                label.getHelper().setTextColorPressed(TeaChannelPopup.ChannelAdapter.this.p(R.color.color_99));
 
                 // 10dp on every side; the relative form swaps start and end padding in
                 // right-to-left layouts.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BasePopupWindow;
-import com.hjq.base.action.AnimStyles;
+import core.ui.base.action.AnimStyles;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
@@ -227,8 +227,8 @@ public final class TeaSelectedStudentPopup {
                         ViewGroup.LayoutParams.WRAP_CONTENT));
                 textView.setTextColor(ToteacherPopupAdapter.this.getColor(R.color.color_33));
                 textView.setTextSize(14);
-                textView.getHelper().U2(ToteacherPopupAdapter.this.getColor(R.color.color_33));
-                textView.getHelper().V2(ToteacherPopupAdapter.this.getColor(R.color.color_99));
+                textView.getHelper().setTextColorNormal(ToteacherPopupAdapter.this.getColor(R.color.color_33));
+                textView.getHelper().setTextColorPressed(ToteacherPopupAdapter.this.getColor(R.color.color_99));
                 // 10dp padding on every side.
                 int padding = DisplayUtils.dp2px(10f);
                 textView.setPaddingRelative(padding, padding, padding, padding);

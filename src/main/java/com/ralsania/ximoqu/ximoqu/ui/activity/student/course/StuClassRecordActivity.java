@@ -11,8 +11,8 @@ import b.b.NonNull;
 import com.hjq.base.BaseAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.action.StatusAction;
-import com.ralsania.ximoqu.ximoqu.app.BaseActivity;
+import app.status.StatusView;
+import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.ClassLevelInfo;
 import app.data.dashboard.ClassSummary;
 import app.data.dashboard.HomeDataResult;
@@ -34,7 +34,7 @@ import okhttp3.Call;
 
 // 功能描述：课堂记录
 public final class StuClassRecordActivity extends BaseActivity
-        implements StatusAction {
+        implements StatusView {
     private AppCompatImageView m_iv_avatar;
     private AppCompatTextView m_tv_student_name;
     private AppCompatTextView m_tv_total_num;

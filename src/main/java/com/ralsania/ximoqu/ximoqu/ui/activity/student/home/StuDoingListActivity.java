@@ -9,8 +9,8 @@ import b.b.NonNull;
 import com.hjq.base.BaseAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.action.StatusAction;
-import com.ralsania.ximoqu.ximoqu.app.BaseActivity;
+import app.status.StatusView;
+import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.Activity2;
 import app.network.config.BaseResponse;
 import school.api.request.ActivityListRequest2;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import okhttp3.Call;
 
-public class StuDoingListActivity extends BaseActivity implements StatusAction {
+public class StuDoingListActivity extends BaseActivity implements StatusView {
 
     private SmartRefreshLayout m_refresh_layout;
     private RecyclerView m_recycler_view;

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.base.BaseAdapter;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.aop.Permissions;
-import com.ralsania.ximoqu.ximoqu.app.BaseActivity;
+import app.aop.Permissions;
+import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.Activity2;
 import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.network.config.BaseResponse;
@@ -20,7 +20,7 @@ import com.ralsania.ximoqu.ximoqu.http.request.ActivityApplyRequest;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduPreViewDoingImageAdapter;
 import app.image.RelativeTimeFormatter;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.EasyHttp;
 import d.m.d.m.HttpCallback;
 
@@ -165,7 +165,7 @@ public class StuPreviewDoingActivity extends BaseActivity {
      * Activity2 travels as an intent extra, so it must be a type Intent accepts, either Parcelable
      * or Serializable. The key must match the one read in b2.
      */
-    public static void start(d_2 activity, Activity2 other) {
+    public static void start(BaseActivity activity, Activity2 other) {
         Intent intent = new Intent(activity, StuPreviewDoingActivity.class);
         intent.putExtra("other", other);
         activity.startActivity(intent);

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.base.BaseAdapter;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.action.StatusView;
-import com.ralsania.ximoqu.ximoqu.common.BaseActivity;
+import app.status.StatusView;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.CollectRequest2;
 import app.data.dashboard.CollectListResult;
 import app.data.dashboard.ScheduleItem;

@@ -12,8 +12,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.action.StatusView;
-import com.ralsania.ximoqu.ximoqu.common.BaseActivity;
+import app.status.StatusView;
+import app.school.client.core.base.BaseActivity;
 import com.ralsania.ximoqu.ximoqu.http.request.MessageListRequest;
 import app.data.dashboard.MessageDetail;
 import com.ralsania.ximoqu.ximoqu.http.response.MessageListResult;
@@ -24,7 +24,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.student.mine.StuPersonalWorksActiv
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuMessageAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 
@@ -95,7 +95,7 @@ public class StuMessageActivity
     /**
      * The extra key must stay "type", because initData reads it back under that name.
      */
-    public static void launch(d_2 context, int type, d_2.a_2 callback)
+    public static void launch(BaseActivity context, int type, BaseActivity.OnActivityCallback callback)
     {
         Intent intent = new Intent(context, StuMessageActivity.class);
         intent.putExtra("type", type);

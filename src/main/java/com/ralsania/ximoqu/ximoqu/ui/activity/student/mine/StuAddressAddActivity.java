@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.hjq.base.BaseDialog;
 import com.ruffian.library.widget.RTextView;
-import com.shared.app.core.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.AddAddressRequest;
 import app.network.config.BaseResponse;
 import com.ralsania.ximoqu.ximoqu.R;

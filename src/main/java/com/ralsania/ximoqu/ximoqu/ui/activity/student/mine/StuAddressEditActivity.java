@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.hjq.base.BaseDialog;
 import com.ruffian.library.widget.RTextView;
-import com.shared.app.core.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.AddressItem;
 import school.api.request.UpdateAddressRequest;
 import app.network.config.BaseResponse;
@@ -17,7 +17,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.mine.SetBar;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.AddressDialog;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 
@@ -186,7 +186,7 @@ public class StuAddressEditActivity extends BaseActivity {
      * The callback gets RESULT_OK only after a successful save, and the list screen reloads only
      * on that code.
      */
-    public static void start(d_2 context, AddressItem info, d_2.a_2 callback) {
+    public static void start(BaseActivity context, AddressItem info, BaseActivity.OnActivityCallback callback) {
         Intent intent = new Intent(context, StuAddressEditActivity.class);
         intent.putExtra("address", info);
         context.i2(intent, callback);

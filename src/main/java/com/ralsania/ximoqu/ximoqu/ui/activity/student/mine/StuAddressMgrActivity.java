@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.base.BaseAdapter;
 import com.ruffian.library.widget.RTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.shared.app.core.action.StatusView;
-import com.shared.app.core.base.BaseActivity;
+import app.status.StatusView;
+import app.school.client.core.base.BaseActivity;
 import com.shared.app.core.decoration.DividerDecoration;
 import app.data.dashboard.AddressItem;
 import app.data.dashboard.AddressListResult;
@@ -23,7 +23,7 @@ import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuAddressMgrAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.o.a.b.d.a.f_2;
@@ -77,7 +77,7 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
         if (id == R.id.m_tv_add) {
             // Only a RESULT_OK from the add screen reloads the list. Backing out leaves it
             // unchanged.
-            j2(StuAddressAddActivity.class, new d_2.a_2() {
+            j2(StuAddressAddActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
                 public void a(int resultCode, @Nullable Intent data) {
                     if (resultCode == RESULT_OK) {
@@ -113,12 +113,12 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
      */
     private void initAdapter() {
         adapter = new StuAddressMgrAdapter(this);
-        adapter.n(R.id.m_iv_edit, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_iv_edit, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View itemView, int position) {
                 // The item is looked up at tap time and handed to the edit screen. A successful
                 // edit reloads the whole list rather than patching the row.
-                StuAddressEditActivity.start(StuAddressMgrActivity.this, adapter.z(position), new d_2.a_2() {
+                StuAddressEditActivity.start(StuAddressMgrActivity.this, adapter.z(position), new BaseActivity.OnActivityCallback() {
                     @Override
                     public void a(int resultCode, @Nullable Intent data) {
                         if (resultCode == RESULT_OK) {

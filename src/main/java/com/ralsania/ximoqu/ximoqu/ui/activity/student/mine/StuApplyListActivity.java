@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.school.client.core.action.StatusView;
+import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.ApplyRequest;
 import app.data.dashboard.ApplyListResult;

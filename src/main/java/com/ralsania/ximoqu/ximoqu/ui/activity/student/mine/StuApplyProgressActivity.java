@@ -141,7 +141,7 @@ public class StuApplyProgressActivity extends BaseActivity {
         tipView.setLayoutParams(params);
         tipView.setLineSpacing(z0.c(5.0F), tipView.getLineSpacingMultiplier());
         tipView.setTextColor(b.j.d.c_2.e(this, R.color.student_theme_normal_color));
-        recyclerView.e(tipView);
+        recyclerView.addFooterView(tipView);
     }
 
     @Override

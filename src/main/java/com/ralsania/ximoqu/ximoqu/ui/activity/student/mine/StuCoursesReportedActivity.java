@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.i0;
 
-import app.school.client.core.action.StatusView;
+import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
 import app.network.config.BaseResponse;
 import school.api.request.ClassConversionRequest;

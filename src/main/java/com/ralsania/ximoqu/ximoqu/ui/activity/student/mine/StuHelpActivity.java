@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.base.BaseAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.action.StatusAction;
-import com.ralsania.ximoqu.ximoqu.app.BaseActivity;
+import app.status.StatusView;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.HelpRequest;
 import app.data.dashboard.Article;
 import app.data.dashboard.ArticleListResult;
@@ -29,7 +29,7 @@ import com.common.ui.ResourceUtils;
 /**
  * desc : 帮助中心
  */
-public final class StuHelpActivity extends BaseActivity implements StatusAction {
+public final class StuHelpActivity extends BaseActivity implements StatusView {
 
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -81,7 +81,7 @@ public final class StuHelpActivity extends BaseActivity implements StatusAction 
      */
     private void initRecyclerView() {
         adapter = new StuHelpAdapter(this);
-        adapter.r(new BaseAdapter.c_2() {
+        adapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
                 Article article = adapter.getItem(position);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.base.BaseAdapter;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.app.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.MonthlyReportRequest2;
 import app.data.dashboard.TeacherStats;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuMonthReportShowAdapter;
@@ -120,7 +120,7 @@ public class StuMonthReportActivity extends BaseActivity {
     private void initAdapters() {
         // 作品适配器
         worksAdapter = new StuMonthReportWorksAdapter(this);
-        worksAdapter.r(new BaseAdapter.c_2() {
+        worksAdapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
             }
@@ -128,7 +128,7 @@ public class StuMonthReportActivity extends BaseActivity {
         worksRecyclerWorksRecycler.setAdapter(worksAdapter);
 
         showAdapter = new StuMonthReportShowAdapter(this);
-        showAdapter.r(new BaseAdapter.c_2() {
+        showAdapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
             }

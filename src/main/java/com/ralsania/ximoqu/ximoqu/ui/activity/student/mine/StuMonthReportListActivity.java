@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.base.BaseAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.action.StatusAction;
-import com.ralsania.ximoqu.ximoqu.app.BaseActivity;
+import app.status.StatusView;
+import app.school.client.core.base.BaseActivity;
 import com.ralsania.ximoqu.ximoqu.decoration.DividerDecoration;
 import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuMonthReportListAdapter;
@@ -24,7 +24,7 @@ import com.common.ui.ResourceUtils;
 /**
  * Month report list. Tapping a row opens StuMonthReportActivity.
  */
-public final class StuMonthReportListActivity extends BaseActivity implements StatusAction {
+public final class StuMonthReportListActivity extends BaseActivity implements StatusView {
 
     private TextView dateText;
 
@@ -73,7 +73,7 @@ public final class StuMonthReportListActivity extends BaseActivity implements St
      */
     private void initRecyclerView() {
         adapter = new StuMonthReportListAdapter(this);
-        adapter.r(new BaseAdapter.c_2() {
+        adapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
                 // No row data goes with the intent. StuMonthReportActivity reads no extras and

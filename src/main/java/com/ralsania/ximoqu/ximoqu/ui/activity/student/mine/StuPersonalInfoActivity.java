@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.app.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.StudentInfoSetRequest;
 import school.api.request.UploadImgRequest;
 import com.ralsania.ximoqu.ximoqu.data.image.ImageLoader;
@@ -19,7 +19,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity;
 import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
 import d.d.a.f.g_2;
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 
@@ -51,7 +51,7 @@ public class StuPersonalInfoActivity extends BaseActivity {
     /**
      * 打开个人信息页，学生信息放在 "student_info" 中传入
      */
-    public static void start(d_2 activity, UserInfo info, d_2.a_2 callback) {
+    public static void start(BaseActivity activity, UserInfo info, BaseActivity.OnActivityCallback callback) {
         // "student_info" must match the key read back in initData through getSerializable.
         Intent intent = new Intent(activity, StuPersonalInfoActivity.class);
         intent.putExtra("student_info", info);
@@ -141,7 +141,7 @@ public class StuPersonalInfoActivity extends BaseActivity {
             StuUpdateNameActivity.launchUpdateName(
                     this,
                     nameBar.getRightText(),
-                    new d_2.a_2() {
+                    new BaseActivity.OnActivityCallback() {
                         @Override
                         public void a(int resultCode, @Nullable Intent data) {
                             // -1 is Activity.RESULT_OK. data is checked because a result can come

@@ -21,13 +21,13 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuPersonalWorksAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.PromptDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
-import app.action.StatusView;
-import app.base.BaseActivity;
+import app.status.StatusView;
+import app.school.client.core.base.BaseActivity;
 import app.network.config.BaseResponse;
 import school.api.request.DelWorksRequest;
 import school.api.request.PWorkListRequest;
@@ -106,7 +106,7 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
 
     private void initRecyclerView() {
         adapter = new StuPersonalWorksAdapter(getContext());
-        adapter.r(new BaseAdapter.c_2() {
+        adapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
                 LessonRecord recordInfo = adapter.z(position);
@@ -120,7 +120,7 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
 
             }
         });
-        adapter.n(R.id.m_check_box, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_check_box, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View itemView, int position) {
                 // The checked position is stored in the adapter, and the delete confirmation later
@@ -142,7 +142,7 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.m_layout_add){
-            j2(StuPersonalWorksAddActivity.class, new d_2.a_2() {
+            j2(StuPersonalWorksAddActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
                 public void a(int resultCode, @j0 Intent data) {
                     // The list reloads whatever resultCode the add screen returns.

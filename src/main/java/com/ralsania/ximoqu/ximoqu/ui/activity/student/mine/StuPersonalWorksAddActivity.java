@@ -18,7 +18,7 @@ import d.f.a.s.r.d.e0;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.m.d.m.g_2;
-import app.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.network.image.ImageLoader;
 import app.network.config.BaseResponse;
 import school.api.request.AddWorkRequest;

@@ -7,10 +7,10 @@ import android.widget.EditText;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
-import app.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.network.config.BaseResponse;
 import school.api.request.StudentInfoSetRequest;
 
@@ -61,7 +61,7 @@ public class StuUpdateNameActivity extends BaseActivity {
     /**
      * Opens this screen with the current name. resultCallback receives the result set on save.
      */
-    public static void launchUpdateName(d_2 mActivity, String name, d_2.a_2 resultCallback){
+    public static void launchUpdateName(BaseActivity mActivity, String name, BaseActivity.OnActivityCallback resultCallback){
         mActivity.i2(new Intent(mActivity, StuUpdateNameActivity.class).putExtra("name",name), resultCallback);
     }
 }

@@ -26,7 +26,7 @@ import school.api.request.MessageNumRequest;
 import school.api.request.VersionRequest;
 import app.data.dashboard.MessageListResult;
 import app.data.dashboard.VersionInfo;
-import app.school.client.core.manager.AppHelper;
+import app.manager.AppHelper;
 import app.adviser.mine.fragment.AdvHomeFragment;
 import app.adviser.mine.fragment.AdvMineFragment;
 import app.adviser.mine.fragment.AdvNumBadgeFragment;
@@ -35,8 +35,8 @@ import app.adviser.mine.fragment.AdvStatisticsFragment;
 
 import b.j.d.c_2;
 
-import d.m.b.e_2;
-import d.m.b.g_2;
+import app.base.BaseFragment;
+import com.hjq.base.FragmentPagerAdapter;
 import d.m.d.m.a_2;
 import d.m.d.o.h_2;
 
@@ -59,7 +59,7 @@ public class AdvHomeActivity  extends BaseActivity
 
     private RTextView msgCountView;
 
-    private g_2<e_2<?>> pagerAdapter;
+    private FragmentPagerAdapter<BaseFragment<?>> pagerAdapter;
 
     public static void start(Context context, int position) {
         Intent intent = new Intent(context, RecHomeActivity.class);
@@ -207,7 +207,7 @@ public class AdvHomeActivity  extends BaseActivity
 
     @Override
     public void initData() {
-        pagerAdapter = new g_2<>(this);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
         pagerAdapter.d(AdvHomeFragment.newInstance());
         pagerAdapter.d(AdvStatisticsFragment.newInstance());
         pagerAdapter.d(AdvResourceFragment.newInstance());
@@ -216,7 +216,7 @@ public class AdvHomeActivity  extends BaseActivity
         pagerAdapter.i(true);
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }

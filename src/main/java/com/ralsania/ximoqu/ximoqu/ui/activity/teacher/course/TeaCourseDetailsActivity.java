@@ -18,12 +18,12 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.TeaAddStudentDialog;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.TeaBulkOperationDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.m.d.o.h_2;
-import d.m.f.m_2;
-import app.school.client.core.action.StatusView;
+import com.hjq.toast.ToastUtils;
+import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
 import app.network.config.BaseResponse;
 import school.api.request.ClassTimeAddStudentRequest;
@@ -79,7 +79,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
     /**
      * The lesson is passed as a serializable extra, and initData reads it back under the same key.
      */
-    public static void start(d_2 activity, SyllabusItem2 lessonInfo) {
+    public static void start(BaseActivity activity, SyllabusItem2 lessonInfo) {
         Intent intent = new Intent(activity, TeaCourseDetailsActivity.class);
         intent.putExtra(LESSON_INFO, lessonInfo);
         activity.startActivity(intent);
@@ -209,7 +209,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
 
     private void initAdapter() {
         adapter = new TeaCourseDetailsAdapter(this);
-        adapter.n(R.id.m_layout_add, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_layout_add, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View itemView, int position) {
                 // The class name is copied from the header onto the student before the student is
@@ -219,7 +219,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
 
             }
         });
-        adapter.n(R.id.m_tv_sign_in, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_tv_sign_in, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View itemView, int position) {
                 UserInfo s = adapter.getItem(position);
@@ -236,7 +236,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                         }).f0();
             }
         });
-        adapter.n(R.id.m_tv_leave, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_tv_leave, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View itemView, int position) {
                 UserInfo s = adapter.getItem(position);
@@ -251,7 +251,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                         }).f0();
             }
         });
-        adapter.n(R.id.m_tv_absenteeism, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_tv_absenteeism, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View itemView, int position) {
                 UserInfo s = adapter.getItem(position);
@@ -266,7 +266,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                         }).f0();
             }
         });
-        adapter.n(R.id.m_tv_delete, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_tv_delete, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View itemView, int position) {
                 UserInfo s = adapter.getItem(position);
@@ -326,7 +326,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                     @Override
                     public void O(StudentDetailResult data) {
                         // A success toast is shown before the row is updated.
-                        m_2.r("操作成功");
+                        ToastUtils.show("操作成功");
                         // Only this row and the counters change. The four bucket lists built in
                         // initData keep the membership they had when the screen loaded.
                         adapter.getItem(position).setClassState(2);//2=已请假，3=已旷课
@@ -347,7 +347,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
 
                     @Override
                     public void O(StudentDetailResult data) {
-                        m_2.r("操作成功");
+                        ToastUtils.show("操作成功");
                         adapter.getItem(position).setClassState(3);
                         adapter.notifyItemChanged(position);
                         showStatistics(data.getStatistical());
@@ -364,7 +364,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
 
                     @Override
                     public void O(StudentDetailResult data) {
-                        m_2.r("操作成功");
+                        ToastUtils.show("操作成功");
                         adapter.getItem(position).setClassState(1);
                         adapter.notifyItemChanged(position);
                         showStatistics(data.getStatistical());
@@ -380,7 +380,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                 .l(new a_2<StudentDetailResult>(this) {
                     @Override
                     public void O(StudentDetailResult data) {
-                        m_2.r("操作成功");
+                        ToastUtils.show("操作成功");
 
                         if (adapter.getData() != null) {
                             for (int i = 0; i < adapter.getData().size(); i++) {
@@ -413,7 +413,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                         // The add dialog is closed here, before the list and counters are updated.
                         dialog.dismiss();
 
-                        m_2.r("添加成功");
+                        ToastUtils.show("添加成功");
 
                         // The returned student is appended to the end of the list, not placed in
                         // order.

@@ -17,18 +17,18 @@ import com.ralsania.ximoqu.ximoqu.aop.SingleClickAspect;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.UpdateDialog;
 
 import b.j.d.c_2;
-import d.m.b.e_2;
-import d.m.b.g_2;
+import app.base.BaseFragment;
+import com.hjq.base.FragmentPagerAdapter;
 import d.m.d.m.a_2;
 import d.m.d.o.h_2;
-import edu.school.app.core.annotation.SingleClick;
-import edu.school.app.core.base.BaseActivity;
+import app.school.client.core.aop.SingleClick;
+import app.school.client.core.base.BaseActivity;
 import app.network.config.BaseResponse;
 import school.api.request.MessageNumRequest;
 import school.api.request.VersionRequest;
 import app.data.dashboard.MessageListResult;
 import app.data.dashboard.VersionInfo;
-import edu.school.app.core.manager.AppHelper;
+import app.manager.AppHelper;
 import edu.school.app.core.helper.DoubleClickHelper;
 import edu.school.app.core.helper.KeyboardWatcher;
 import app.teacher.education.home.EduBadgeFragment;
@@ -65,7 +65,7 @@ public class EduHomeActivity extends BaseActivity implements KeyboardWatcher.Sof
     private AppCompatTextView mineTab;
     private RTextView messageCountView;
 
-    private g_2<e_2<?>> pagerAdapter;
+    private FragmentPagerAdapter<BaseFragment<?>> pagerAdapter;
 
     static {
         // onClick reads onClickJoinPoint, so it must be set in the static initializer before any
@@ -209,7 +209,7 @@ public class EduHomeActivity extends BaseActivity implements KeyboardWatcher.Sof
      * 初始化ViewPager
      */
     private void initPager() {
-        pagerAdapter = new g_2<>(this);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
         // The order of these adds fixes the page indexes 0 to 4 used by selectPage, updateTabIcons
         // and the casts in onNewIntent. Reordering them breaks all three.
         pagerAdapter.d(EduHomeFragment.newInstance());

@@ -18,15 +18,15 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.UpdateDialog;
 
-import lib.kit.base.FragmentAdapter;
-import lib.kit.base.TabFragment;
+import com.hjq.base.FragmentPagerAdapter;
+import app.base.BaseFragment;
 import lib.kit.http.HttpClient;
 import lib.kit.http.listener.RequestCallback;
-import lib.app.main.core.annotation.SingleClick;
-import lib.app.main.core.common.BaseActivity;
+import app.school.client.core.aop.SingleClick;
+import app.school.client.core.base.BaseActivity;
 import lib.app.main.core.helper.DoubleClickHelper;
 import lib.app.main.core.helper.KeyboardWatcher;
-import lib.app.main.core.manager.ActivityStack;
+import app.manager.AppHelper;
 import school.api.request.MessageNumRequest;
 import school.api.request.VersionRequest;
 import app.data.dashboard.MessageListResult;
@@ -62,7 +62,7 @@ public class KeFuHomeActivity extends BaseActivity implements KeyboardWatcher.So
 
     private RTextView messageCountView;
 
-    private FragmentAdapter<TabFragment<?>> pagerAdapter;
+    private FragmentPagerAdapter<BaseFragment<?>> pagerAdapter;
 
     @Override
     public int getLayoutId() {
@@ -84,7 +84,7 @@ public class KeFuHomeActivity extends BaseActivity implements KeyboardWatcher.So
 
     @Override
     public void initData() {
-        pagerAdapter = new FragmentAdapter<>(this);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
         pagerAdapter.addFragment(KeFuHomeFragment.newInstance());
         pagerAdapter.addFragment(KeFuResourceFragment.newInstance());
         pagerAdapter.addFragment(AdvResourceFragment.newInstance());
@@ -321,7 +321,7 @@ public class KeFuHomeActivity extends BaseActivity implements KeyboardWatcher.So
         if (DoubleClickHelper.isOnDoubleClick()) {
             moveTaskToBack(false);
             // The task moves to the background first, and every activity is finished 300 ms later.
-            postDelayed(() -> ActivityStack.getInstance().finishAllActivities(), 300L);
+            postDelayed(() -> AppHelper.getInstance().finishAllActivities(), 300L);
         } else {
             toast(R.string.home_exit_hint);
         }

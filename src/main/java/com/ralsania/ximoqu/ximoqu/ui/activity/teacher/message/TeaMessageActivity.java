@@ -21,13 +21,13 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.mine.RecDoingApprov
 import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaMessageAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
-import com.school.app.core.action.StatusView;
-import com.school.app.core.base.BaseActivity;
+import app.status.StatusView;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.TeacherMessageDetailsRequest;
 import app.data.dashboard.MessageDetail;
 import app.data.dashboard.MessageDetailsResult;
@@ -56,7 +56,7 @@ public class TeaMessageActivity extends BaseActivity
 
     private void initAdapter() {
         mAdapter = new TeaMessageAdapter(this);
-        mAdapter.r(new BaseAdapter.c_2() {
+        mAdapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
                 MessageDetail detail = mAdapter.getItem(position);
@@ -154,7 +154,7 @@ public class TeaMessageActivity extends BaseActivity
     /**
      * The type extra is read back in initData to pick the title and the request type.
      */
-    public static void start(d_2 context, int type, d_2.a_2 callback) {
+    public static void start(BaseActivity context, int type, BaseActivity.OnActivityCallback callback) {
         Intent intent = new Intent(context, TeaMessageActivity.class);
         intent.putExtra("type", type);
         context.i2(intent, callback);

@@ -16,11 +16,11 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaCollectAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.InputDialog;
 
 import d.j.c.f_2;
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.m.a_2;
 import d.m.d.m.g_2;
 import d.m.d.c_2;
-import com.school.app.core.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.UploadImgRequest;
 import school.api.request.CollectAddRequest;
 import app.data.dashboard.FileResult;
@@ -137,7 +137,7 @@ public final class TeaAddCollectActivity extends BaseActivity {
 
         mAdapter = new TeaCollectAdapter(this);
         mAdapter.setData(photoList);
-        mAdapter.r(new BaseAdapter.c_2() {
+        mAdapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
                 ImageTitleItem imageTitle = mAdapter.getItem(position);
@@ -201,7 +201,7 @@ public final class TeaAddCollectActivity extends BaseActivity {
                 }
             }
         });
-        mAdapter.t(new BaseAdapter.d_2() {
+        mAdapter.t(new BaseAdapter.OnItemLongClickListener() {
             @Override
             public boolean J0(RecyclerView recyclerView, View itemView, int position) {
                 // A long press on the placeholder does nothing. Both branches return false.
@@ -229,7 +229,7 @@ public final class TeaAddCollectActivity extends BaseActivity {
                 return false;
             }
         });
-        mAdapter.n(R.id.m_iv_delete, new BaseAdapter.a_2() {
+        mAdapter.n(R.id.m_iv_delete, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View childView, int position) {
                 mAdapter.removeItem(position);
@@ -242,7 +242,7 @@ public final class TeaAddCollectActivity extends BaseActivity {
     }
 
 
-    public static void start(d_2 context, UserInfo userInfo, d_2.a_2 callback) {
+    public static void start(BaseActivity context, UserInfo userInfo, BaseActivity.OnActivityCallback callback) {
         Intent intent = new Intent(context, TeaAddCollectActivity.class);
         intent.putExtra("student_info", userInfo);
         context.i2(intent, callback);

@@ -8,10 +8,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 
-import d.m.b.d_2;
-import d.m.b.e_2;
-import d.m.b.g_2;
-import com.school.app.core.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
+import app.base.BaseFragment;
+import com.hjq.base.FragmentPagerAdapter;
+import app.school.client.core.base.BaseActivity;
 import app.ui.teacher.fragment.TeaApprovalFragment;
 import app.ui.teacher.fragment.TeaApprovalListFragment;
 
@@ -22,7 +22,7 @@ public class TeaApprovalListActivity extends BaseActivity {
 
     private RTextView mTvNotApproval, mTvHasApproval;
     private ViewPager mViewPager;
-    private g_2<e_2<?>> mPagerAdapter;
+    private FragmentPagerAdapter<BaseFragment<?>> mPagerAdapter;
 
 
     /**
@@ -30,7 +30,7 @@ public class TeaApprovalListActivity extends BaseActivity {
      * one, matching the first and second tab.
      */
     private void initPager() {
-        mPagerAdapter = new g_2<>(this);
+        mPagerAdapter = new FragmentPagerAdapter<>(this);
         mPagerAdapter.d(TeaApprovalListFragment.newInstance(getInt("type")));
         mPagerAdapter.d(TeaApprovalFragment.newInstance(getInt("type")));
         mPagerAdapter.i(true);
@@ -71,7 +71,7 @@ public class TeaApprovalListActivity extends BaseActivity {
      * The message screen passes 1 to 4 and 7. Values 5 and 6 only get a title here when passed
      * from elsewhere.
      */
-    public static void start(d_2 context,int type) {
+    public static void start(BaseActivity context,int type) {
         Intent intent = new Intent(context, TeaApprovalListActivity.class);
         intent.putExtra("type",type);
         context.startActivity(intent);

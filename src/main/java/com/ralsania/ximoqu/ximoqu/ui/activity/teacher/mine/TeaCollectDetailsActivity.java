@@ -16,12 +16,12 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.ImagePreviewActivity;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuStudyDaysAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
-import app.school.client.core.action.StatusView;
+import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.CollectListRequest;
 import app.data.dashboard.CollectListResult;
@@ -53,7 +53,7 @@ public class TeaCollectDetailsActivity extends BaseActivity implements StatusVie
      * loadCollects reads the student id back with getInt("id") on every page request, so the key
      * must match on both sides.
      */
-    public static void start(d_2 activity, int studentId) {
+    public static void start(BaseActivity activity, int studentId) {
         Intent intent = new Intent(activity, TeaCollectDetailsActivity.class);
         intent.putExtra("id", studentId);
         activity.startActivity(intent);

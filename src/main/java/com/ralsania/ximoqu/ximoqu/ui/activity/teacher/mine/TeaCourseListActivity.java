@@ -23,8 +23,8 @@ import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
-import app.school.client.core.action.StatusView;
-import app.school.client.core.annotation.Permissions;
+import app.status.StatusView;
+import app.aop.Permissions;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.IphoneNoticeRequest;
 import school.api.request.MyClassListRequest;
@@ -141,7 +141,7 @@ public class TeaCourseListActivity extends BaseActivity implements StatusView {
      */
     private void initAdapter() {
         adapter = new TeaCourseListAdapter(this);
-        adapter.n(R.id.m_layout_phone, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_layout_phone, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View itemView, final int position) {
                 // The student is read at tap time and kept for the dialog, so the confirm button
@@ -159,7 +159,7 @@ public class TeaCourseListActivity extends BaseActivity implements StatusView {
                         .f0();
             }
         });
-        adapter.n(R.id.m_tv_look, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_tv_look, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View itemView, int position) {
                 UserInfo student = adapter.z(position);

@@ -16,7 +16,7 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
-import app.school.client.core.action.StatusView;
+import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
 import app.school.client.core.decoration.DividerDecoration;
 import app.data.dashboard.Article;

@@ -18,8 +18,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.action.StatusView;
-import com.ralsania.ximoqu.ximoqu.app.BaseActivity;
+import app.status.StatusView;
+import app.school.client.core.base.BaseActivity;
 import com.ralsania.ximoqu.ximoqu.helper.PickerUtils;
 import app.data.dashboard.InfoListResponse2;
 import app.data.dashboard.SyllabusItem;
@@ -33,7 +33,7 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaLessonPointAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 
 import lib.common.util.ResourceUtils;
 
@@ -324,7 +324,7 @@ public class TeaLessonPointActivity extends BaseActivity implements StatusView {
         mRecyclerView.setAdapter(mAdapter);
     }
 
-    public static void start(d_2 context, Integer id) {
+    public static void start(BaseActivity context, Integer id) {
         Intent intent = new Intent(context, TeaLessonPointActivity.class);
         // The id is stored as an Integer extra under "id".
         intent.putExtra("id", id);

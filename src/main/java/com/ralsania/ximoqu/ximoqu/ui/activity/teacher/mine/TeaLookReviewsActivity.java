@@ -13,15 +13,15 @@ import com.hjq.http.model.HttpMethod;
 import com.ruffian.library.widget.RImageView;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.annotation.CheckNet;
-import com.ralsania.ximoqu.ximoqu.annotation.Permissions;
-import com.ralsania.ximoqu.ximoqu.app.BaseActivity;
+import app.annotation.CheckNet;
+import app.aop.Permissions;
+import app.school.client.core.base.BaseActivity;
 import com.ralsania.ximoqu.ximoqu.helper.AudioConfig;
 import app.data.dashboard.LessonRecord;
 import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import com.ralsania.ximoqu.ximoqu.player.VoicePlayer;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 
 import lib.common.text.StringUtils;
 import lib.common.util.log.Logger2;
@@ -201,7 +201,7 @@ public class TeaLookReviewsActivity extends BaseActivity {
         return activity.audioPlayer;
     }
 
-    public static void start(d_2 context, LessonRecord lessonRecord) {
+    public static void start(BaseActivity context, LessonRecord lessonRecord) {
         Intent intent = new Intent(context, TeaLookReviewsActivity.class);
         intent.putExtra("work_info", lessonRecord);
         context.startActivity(intent);

@@ -23,11 +23,11 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaMineStudentAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 
-import app.school.common.core.action.StatusView;
-import app.school.common.core.annotation.Permissions;
-import app.school.common.core.base.BaseActivity;
+import app.status.StatusView;
+import app.aop.Permissions;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.IphoneNoticeRequest;
 import school.api.request.MyStudentListRequest;
 import school.api.request.MyStudentNumRequest;
@@ -193,11 +193,11 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
 
     private void initAdapter() {
         adapter = new TeaMineStudentAdapter(this);
-        adapter.n(R.id.m_tv_collected, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_tv_collected, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View itemView, int position) {
                 UserInfo userInfo = adapter.z(position);
-                TeaAddCollectActivity.start(TeaMineStudentActivity.this, userInfo, new d_2.a_2() {
+                TeaAddCollectActivity.start(TeaMineStudentActivity.this, userInfo, new BaseActivity.OnActivityCallback() {
                     @Override
                     public void a(int resultCode, @j0 Intent data) {
                         // resultCode and data are not checked, so the counters and the list reload
@@ -209,7 +209,7 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
                 });
             }
         });
-        adapter.n(R.id.m_layout_phone, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_layout_phone, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View itemView, int position) {
                 // The row's UserInfo is captured when tapped, so a confirm later still calls that

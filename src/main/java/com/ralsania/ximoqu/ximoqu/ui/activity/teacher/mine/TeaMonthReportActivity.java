@@ -17,7 +17,7 @@ import com.hjq.base.BaseAdapter;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaStudentBirthdayAdapter;
 
-import app.school.common.core.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.MonthlyReportRequest;
 import app.data.dashboard.TeacherStats;
 
@@ -146,7 +146,7 @@ public class TeaMonthReportActivity extends BaseActivity {
 
     private void initAdapter() {
         adapter = new TeaStudentBirthdayAdapter(this);
-        adapter.r(new BaseAdapter.c_2() {
+        adapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
 

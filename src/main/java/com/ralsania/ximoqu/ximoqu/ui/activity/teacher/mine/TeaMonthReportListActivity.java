@@ -16,8 +16,8 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 
-import app.school.common.core.action.StatusView;
-import app.school.common.core.base.BaseActivity;
+import app.status.StatusView;
+import app.school.client.core.base.BaseActivity;
 import app.school.common.core.decoration.DividerDecoration;
 
 import e.a.e.q0;
@@ -63,7 +63,7 @@ public final class TeaMonthReportListActivity extends BaseActivity implements St
 
     private void initAdapter() {
         adapter = new TeaMonthReportListAdapter(this);
-        adapter.r(new BaseAdapter.c_2() {
+        adapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
 

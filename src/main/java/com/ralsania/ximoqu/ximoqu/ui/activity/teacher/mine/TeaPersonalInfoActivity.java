@@ -9,11 +9,11 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.mine.SetBar;
 import com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.m.d.m.g_2;
-import app.school.main.core.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.school.main.core.http.glide.ImageLoader;
 import app.network.config.BaseResponse;
 import school.api.request.TeacherInfoSetRequest;
@@ -41,7 +41,7 @@ public class TeaPersonalInfoActivity extends BaseActivity {
     /**
      * The extra key "student_info" must match the key b2 reads, so change both together.
      */
-    public static void launch(d_2 activity, TeacherInfo info, d_2.a_2 callback) {
+    public static void launch(BaseActivity activity, TeacherInfo info, BaseActivity.OnActivityCallback callback) {
         Intent intent = new Intent(activity, TeaPersonalInfoActivity.class);
         intent.putExtra("student_info", info);
         activity.i2(intent, callback);

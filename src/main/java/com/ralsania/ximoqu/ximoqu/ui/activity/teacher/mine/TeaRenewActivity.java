@@ -24,9 +24,9 @@ import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
-import app.school.main.core.action.StatusAction;
-import app.school.main.core.aop.Permissions;
-import app.school.main.core.base.BaseActivity;
+import app.status.StatusView;
+import app.aop.Permissions;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.IphoneNoticeRequest;
 import school.api.request.RenewalListRequest;
 import app.data.dashboard.MyStudentResult;
@@ -43,7 +43,7 @@ import okhttp3.Call;
  * 教师续费页面
  */
 public class TeaRenewActivity extends BaseActivity
-        implements StatusAction {
+        implements StatusView {
 
     /**
      * Starts at 1; page 1 replaces the list and any later page appends to it.
@@ -116,7 +116,7 @@ public class TeaRenewActivity extends BaseActivity
 
     private void initAdapter() {
         adapter = new TeaRenewAdapter(this);
-        adapter.n(R.id.m_layout_phone, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_layout_phone, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View childView, int position) {
                 // The item is captured here so the confirm button calls the row that was tapped.

@@ -13,16 +13,16 @@ import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RTextView;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.aop.Permissions;
+import app.aop.Permissions;
 import com.ralsania.ximoqu.ximoqu.aop.PermissionsAspect;
-import com.ralsania.ximoqu.ximoqu.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import com.ralsania.ximoqu.ximoqu.config.AudioConfig;
 import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.data.dashboard.FileResult;
 import app.data.dashboard.UserSession;
 import school.api.request.AddReviewRequest;
 import school.api.request.UploadAudioRequest;
-import com.ralsania.ximoqu.ximoqu.manager.AppHelper;
+import app.manager.AppHelper;
 import com.ralsania.ximoqu.ximoqu.player.VoicePlayer;
 import com.ralsania.ximoqu.ximoqu.player.VoicePlayerUtils;
 import com.ralsania.ximoqu.ximoqu.ui.popup.teacher.TeaRecordPopup;
@@ -74,8 +74,8 @@ public final class TeaReviewsActivity extends BaseActivity {
     /**
      * The "id" and "url" extras written here are read back in b2, so the keys must stay in step.
      */
-    public static void launch(d.m.b.d_2 activity, int id, String url,
-                              d.m.b.d_2.a_2 callback) {
+    public static void launch(app.school.client.core.base.BaseActivity activity, int id, String url,
+                              app.school.client.core.base.BaseActivity.OnActivityCallback callback) {
         Intent intent = new Intent(activity, TeaReviewsActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("url", url);

@@ -6,11 +6,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.ui.teacher.fragment.TeaHasReviewedFragment;
 import app.ui.teacher.fragment.TeaNotReviewedFragment;
 
-import d.m.b.g_2;
+import com.hjq.base.FragmentPagerAdapter;
 
 /**
  * Two tabs over a ViewPager: page 0 holds works not yet reviewed, page 1 holds reviewed ones.
@@ -58,7 +58,7 @@ public class TeaReviewsWorkActivity extends BaseActivity {
     }
 
     private void initViewPager() {
-        g_2 adapter = new g_2<>(this);
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter<>(this);
         adapter.d(TeaNotReviewedFragment.newInstance());
         adapter.d(TeaHasReviewedFragment.newInstance());
         adapter.i(true);

@@ -22,9 +22,9 @@ import com.hjq.base.BaseDialog;
 import com.ruffian.library.widget.RTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.action.StatusView;
-import com.ralsania.ximoqu.ximoqu.aop.Permissions;
-import com.ralsania.ximoqu.ximoqu.base.BaseActivity;
+import app.status.StatusView;
+import app.aop.Permissions;
+import app.school.client.core.base.BaseActivity;
 import app.network.config.BaseResponse;
 import school.api.request.IphoneNoticeRequest;
 import school.api.request.MyStatisticalRequest;
@@ -485,7 +485,7 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
     private void initAdapter() {
         adapter = new TeaStatisticsAdapter(this);
 
-        adapter.setOnChildClickListener(R.id.m_layout_phone, new BaseAdapter.a_2() {
+        adapter.setOnChildClickListener(R.id.m_layout_phone, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View itemView, int position) {
                 UserInfo userInfo = adapter.getItem(position);

@@ -11,8 +11,8 @@ import com.ruffian.library.widget.REditText;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 
-import base.anim.AnimStyles;
-import app.action.ImageAdapterCallback;
+import core.ui.base.action.AnimStyles;
+import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
 
 import util.view.EditTextUtils;
 import util.text.StringUtils;

@@ -12,8 +12,8 @@ import com.ralsania.ximoqu.ximoqu.R;
 
 import d.d.a.f.e_2;
 import d.d.a.h.b_2;
-import base.anim.AnimStyles;
-import app.action.ImageAdapterCallback;
+import core.ui.base.action.AnimStyles;
+import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
 import app.picker.PickerUtils;
 
 import app.data.dashboard.OptionItem;

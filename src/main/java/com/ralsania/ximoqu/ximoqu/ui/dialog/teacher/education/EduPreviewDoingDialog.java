@@ -23,13 +23,13 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.BrowserActivity;
 import app.data.dashboard.StudentListResult;
 import app.image.PreferenceUtils;
 
-import qrcode.QrCodeCreator;
+import cn.bertsir.zbar.utils.QRUtils;
 
 import d.f.a.w.m.e_2;
 import d.f.a.w.n.f_2;
-import base.anim.AnimStyles;
-import d.n.a.a.f.a_2;
-import app.action.ImageAdapterCallback;
+import core.ui.base.action.AnimStyles;
+import com.ruffian.library.widget.rounded.RoundDrawable;
+import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
 import app.data.loader.ImageLoader;
 
 import util.view.EditTextUtils;
@@ -79,21 +79,21 @@ public class EduPreviewDoingDialog {
             if (type == 2){
                 int typeCode = PreferenceUtils.getInt2("type_code", 46);
                 if (typeCode == 46){
-                    lookButton.getHelper().B0(getColor(R.color.rector_theme_normal_color));
-                    lookButton.getHelper().U2(getColor(R.color.rector_theme_normal_color));
-                    qrCodeButton.getHelper().j0(getColor(R.color.rector_theme_normal_color));
-                    qrCodeButton.getHelper().U2(getColor(R.color.white));
+                    lookButton.getHelper().setBorderColorNormal(getColor(R.color.rector_theme_normal_color));
+                    lookButton.getHelper().setTextColorNormal(getColor(R.color.rector_theme_normal_color));
+                    qrCodeButton.getHelper().setBackgroundColorNormal(getColor(R.color.rector_theme_normal_color));
+                    qrCodeButton.getHelper().setTextColorNormal(getColor(R.color.white));
                 }else {
-                    lookButton.getHelper().B0(getColor(R.color.teacher_theme_dark_normal));
-                    lookButton.getHelper().U2(getColor(R.color.teacher_theme_dark_normal));
-                    qrCodeButton.getHelper().j0(getColor(R.color.teacher_theme_dark_normal));
-                    qrCodeButton.getHelper().U2(getColor(R.color.black));
+                    lookButton.getHelper().setBorderColorNormal(getColor(R.color.teacher_theme_dark_normal));
+                    lookButton.getHelper().setTextColorNormal(getColor(R.color.teacher_theme_dark_normal));
+                    qrCodeButton.getHelper().setBackgroundColorNormal(getColor(R.color.teacher_theme_dark_normal));
+                    qrCodeButton.getHelper().setTextColorNormal(getColor(R.color.black));
                 }
             }else {
-                lookButton.getHelper().B0(getColor(R.color.student_theme_normal_color));
-                lookButton.getHelper().U2(getColor(R.color.student_theme_normal_color));
-                qrCodeButton.getHelper().j0(getColor(R.color.student_theme_normal_color));
-                qrCodeButton.getHelper().U2(getColor(R.color.white));
+                lookButton.getHelper().setBorderColorNormal(getColor(R.color.student_theme_normal_color));
+                lookButton.getHelper().setTextColorNormal(getColor(R.color.student_theme_normal_color));
+                qrCodeButton.getHelper().setBackgroundColorNormal(getColor(R.color.student_theme_normal_color));
+                qrCodeButton.getHelper().setTextColorNormal(getColor(R.color.white));
             }
             setOnClickListener(lookButton,qrCodeButton,frontCloseIcon,backCloseIcon);
         }
@@ -191,8 +191,8 @@ public class EduPreviewDoingDialog {
                 // The QR code is read from the image currently shown as the cover, so it depends
                 // on the bitmap loaded by setPreview. An empty decode result gives a toast and
                 // keeps the dialog open.
-                Bitmap coverBitmap = ((a_2)coverImage.getDrawable()).d();
-                String result = QrCodeCreator.getInstance().decode(coverBitmap);
+                Bitmap coverBitmap = ((RoundDrawable)coverImage.getDrawable()).getBitmap();
+                String result = QRUtils.getInstance().decode(coverBitmap);
                 if (StringUtils.isEmpty(result)) {
                     showToast("未能识别二维码");
                     return;

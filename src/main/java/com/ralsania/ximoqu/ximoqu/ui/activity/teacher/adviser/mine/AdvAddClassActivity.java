@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.advisor.AdvClassGiftAdapter;
 
-import app.shared.android.core.ui.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.network.config.BaseResponse;
 import school.api.request.StudentClassRequest;
 import school.api.request.TeacherClassRequest;
@@ -885,7 +885,7 @@ public class AdvAddClassActivity extends BaseActivity {
         giftAdapter = new AdvClassGiftAdapter(this);
         // Deleting removes the row at the tapped position; joinGiftIds reads the adapter, so
         // removed gifts are not submitted.
-        giftAdapter.n(R.id.m_iv_delete, new BaseAdapter.a_2() {
+        giftAdapter.n(R.id.m_iv_delete, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View itemView, int position) {
                 giftAdapter.removeItem(position);

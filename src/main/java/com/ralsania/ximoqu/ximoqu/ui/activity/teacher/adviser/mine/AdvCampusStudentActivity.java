@@ -25,8 +25,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.action.StatusView;
-import com.ralsania.ximoqu.ximoqu.common.BaseActivity;
+import app.status.StatusView;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.SchoolStudentRequest;
 import app.data.dashboard.StudentCountResult;
 import app.data.dashboard.CampusStatistics;
@@ -135,10 +135,10 @@ public class AdvCampusStudentActivity extends BaseActivity implements StatusView
         // through to private.
         if (schoolInfo.getNature() == 1){
             tvSchoolNature.setText("公立");
-            tvSchoolNature.getHelper().j0(ContextCompat.getColor(this, R.color.adviser_public_school));
+            tvSchoolNature.getHelper().setBackgroundColorNormal(ContextCompat.getColor(this, R.color.adviser_public_school));
         }else {
             tvSchoolNature.setText("私立");
-            tvSchoolNature.getHelper().j0(ContextCompat.getColor(this, R.color.adviser_private_school));
+            tvSchoolNature.getHelper().setBackgroundColorNormal(ContextCompat.getColor(this, R.color.adviser_private_school));
         }
 
         tvSchool.setText(schoolInfo.getName());

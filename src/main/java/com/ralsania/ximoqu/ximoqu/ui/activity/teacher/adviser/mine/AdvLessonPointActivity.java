@@ -14,8 +14,8 @@ import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.advisor.AdvLessonPointAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import app.shared.client.core.action.StatusAction;
-import app.shared.client.core.base.BaseActivity;
+import app.status.StatusView;
+import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.SyllabusGrade;
 import app.data.dashboard.TeacherInfo;
 import app.network.config.BaseResponse;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import okhttp3.Call;
 
-public class AdvLessonPointActivity extends BaseActivity implements StatusAction {
+public class AdvLessonPointActivity extends BaseActivity implements StatusView {
 
     private RLinearLayout timeLayout;
     private AppCompatTextView timeText;

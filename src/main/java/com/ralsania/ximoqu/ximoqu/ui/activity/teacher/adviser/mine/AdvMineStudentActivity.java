@@ -20,9 +20,9 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.advisor.AdvMineStudentAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import app.shared.client.core.action.StatusAction;
-import app.shared.client.core.annotation.Permissions;
-import app.shared.client.core.base.BaseActivity;
+import app.status.StatusView;
+import app.aop.Permissions;
+import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.UserInfo;
 import app.network.config.BaseResponse;
 import school.api.request.IphoneNoticeRequest;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import okhttp3.Call;
 
-public final class AdvMineStudentActivity extends BaseActivity implements StatusAction {
+public final class AdvMineStudentActivity extends BaseActivity implements StatusView {
 
     private REditText searchEdit;
     private LinearLayout headerLayout;
@@ -131,7 +131,7 @@ public final class AdvMineStudentActivity extends BaseActivity implements Status
 
     private void initAdapter() {
         adapter = new AdvMineStudentAdapter(this);
-        adapter.n(R.id.m_tv_look, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_tv_look, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View view, int position) {
                 // The row is read when the click happens, so the dialog and its confirm action use
@@ -140,7 +140,7 @@ public final class AdvMineStudentActivity extends BaseActivity implements Status
                 AdvClassListActivity.start(getContext(), user.getStudentId());
             }
         });
-        adapter.n(R.id.m_layout_phone, new BaseAdapter.a_2() {
+        adapter.n(R.id.m_layout_phone, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View view, int position) {
                 UserInfo user = adapter.getItem(position);

@@ -22,9 +22,9 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 
-import app.school.mobile.shared.action.StatusView;
-import app.school.mobile.shared.aop.Permissions;
-import app.school.mobile.shared.base.BaseActivity;
+import app.status.StatusView;
+import app.aop.Permissions;
+import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.MyStudentResult;
 import app.data.dashboard.UserInfo;
 import app.network.config.BaseResponse;
@@ -158,7 +158,7 @@ implements StatusView {
      */
     private void initAdapter() {
         adapter = new TeaRenewAdapter(this);
-        adapter.n(R.id.m_layout_phone,new BaseAdapter.a_2() {
+        adapter.n(R.id.m_layout_phone,new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View toId, int position) {
                 // The row is looked up when the item is clicked, from the position given.

@@ -12,9 +12,9 @@ import com.ralsania.ximoqu.ximoqu.R;
 
 import d.d.a.f.e_2;
 import d.d.a.f.g_2;
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 
-import app.school.mobile.shared.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.InfoStatusResult;
 import app.data.dashboard.StateOption;
 import app.network.config.BaseResponse;
@@ -72,7 +72,7 @@ public class AdvChangeStateActivity extends BaseActivity {
     /**
      * 跳转
      */
-    public static void start(d_2 activity, int id) {
+    public static void start(BaseActivity activity, int id) {
         // The record id is stored under "id", the same key commitChange reads back.
         Intent intent = new Intent(activity,AdvChangeStateActivity.class);
         intent.putExtra("id",id);

@@ -12,8 +12,8 @@ import com.hjq.base.BaseDialog;
 import com.ruffian.library.widget.RFrameLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.action.StatusView;
-import com.ralsania.ximoqu.ximoqu.app.BaseActivity;
+import app.status.StatusView;
+import app.school.client.core.base.BaseActivity;
 import app.network.config.BaseResponse;
 import school.api.request.AddCallRecordRequest;
 import school.api.request.AddVisitCallRecordRequest;
@@ -26,7 +26,7 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.adviser.AdvAddPhoneRecordDia
 import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.g_2;
 
@@ -50,7 +50,7 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
      * Type 0 makes onClick send new notes through addResourceRecord. No "visited_id" extra is set,
      * and that path never reads one.
      */
-    public static void startForResource(d_2 activity, final int id) {
+    public static void startForResource(BaseActivity activity, final int id) {
         Intent intent = new Intent(activity, AdvPhoneRecordActivity.class);
         intent.putExtra("resource_id", id);
         intent.putExtra("type", 0);
@@ -61,7 +61,7 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
      * Type 1 makes onClick send new notes through addVisitedRecord, which reads "visited_id". The
      * list is still loaded by "resource_id".
      */
-    public static void startForVisited(d_2 activity, final int id, final int visitedId) {
+    public static void startForVisited(BaseActivity activity, final int id, final int visitedId) {
         Intent intent = new Intent(activity, AdvPhoneRecordActivity.class);
         intent.putExtra("resource_id", id);
         intent.putExtra("visited_id", visitedId);
@@ -139,7 +139,7 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
      */
     private void initAdapter() {
         adapter = new AdvPhoneRecordAdapter(this);
-        adapter.r(new BaseAdapter.c_2() {
+        adapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
 

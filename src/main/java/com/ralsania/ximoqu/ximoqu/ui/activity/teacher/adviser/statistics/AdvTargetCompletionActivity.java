@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.base.BaseAdapter;
 import com.ruffian.library.widget.RFrameLayout;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.action.StatusView;
-import com.ralsania.ximoqu.ximoqu.app.BaseActivity;
+import app.status.StatusView;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.TargetRankRequest;
 import app.data.dashboard.TeacherListResponse;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.advisor.AdvTargetCompletionAdapter;
@@ -158,7 +158,7 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
      */
     private void initAdapter() {
         adapter = new AdvTargetCompletionAdapter(this);
-        adapter.r(new BaseAdapter.c_2() {
+        adapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
 

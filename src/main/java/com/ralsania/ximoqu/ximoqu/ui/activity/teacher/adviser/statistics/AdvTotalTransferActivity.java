@@ -13,8 +13,8 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.advisor.AdvTotalTransferAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.app.common.core.action.StatusAction;
-import d.app.common.core.base.AppActivity;
+import app.status.StatusView;
+import app.school.client.core.base.BaseActivity;
 import d.app.common.core.http.request.TotalTransferApi;
 import d.app.common.core.http.response.TotalTransferBean;
 import d.app.common.core.util.PickerHelper;
@@ -33,8 +33,8 @@ import okhttp3.Call;
 /**
  * 总转率统计页面
  */
-public class AdvTotalTransferActivity extends AppActivity
-        implements StatusAction {
+public class AdvTotalTransferActivity extends BaseActivity
+        implements StatusView {
 
     private String year;
     private String quarter;
@@ -319,7 +319,7 @@ public class AdvTotalTransferActivity extends AppActivity
      */
     private void initRecyclerView() {
         transferAdapter = new AdvTotalTransferAdapter(this);
-        transferAdapter.r(new BaseAdapter.c_2() {
+        transferAdapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
 

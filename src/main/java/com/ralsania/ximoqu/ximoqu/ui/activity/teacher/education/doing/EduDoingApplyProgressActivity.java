@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ralsania.ximoqu.ximoqu.R;
 
-import d.m.b.d_2;
-import app.main.shared.common.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 
 import lib.tools.util.DateUtils;
 
@@ -16,7 +16,7 @@ import lib.tools.util.DateUtils;
  * desc   : 活动申请进度
  */
 public class EduDoingApplyProgressActivity extends BaseActivity {
-    public static void openWithTime(d_2 activity, String time){
+    public static void openWithTime(BaseActivity activity, String time){
         Intent intent = new Intent(activity, EduDoingApplyProgressActivity.class);
         intent.putExtra("time",time);
         activity.startActivity(intent);

@@ -16,10 +16,10 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.ImagePreviewActivity;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.education.ShowImageAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.education.EduPreviewDoingDialog;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
-import app.main.shared.common.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.ActivityInfoRequest;
 import app.data.dashboard.Activity2;
 import app.data.dashboard.ImageItem;
@@ -60,7 +60,7 @@ public class EduDoingDetailsActivity extends BaseActivity {
      * The id travels as an int extra under the "id" key, and the detail request reads it back by
      * that same key.
      */
-    public static void open(d_2 activity, int id){
+    public static void open(BaseActivity activity, int id){
         Intent intent = new Intent(activity, EduDoingDetailsActivity.class);
         intent.putExtra("id",id);
         activity.startActivity(intent);

@@ -17,7 +17,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.student.home.StuPreviewDoingActivity;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.education.AddImageAdapter;
 
-import app.school.main.core.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.school.main.core.helper.KeyboardHelper;
 import app.school.main.core.helper.PickerUtils;
 import app.network.config.BaseResponse;
@@ -35,7 +35,7 @@ import app.school.main.core.util.ImageUtils;
 import d.d.a.f.e_2;
 import d.d.a.f.g_2;
 import d.j.c.f_2;
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 
 import e.a.e.q0;
 import e.a.f.d0;
@@ -80,7 +80,7 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
      * The id put here is read back by both loadDetail and submitEdit. Without it, both requests
      * use whatever getIntExtra returns for a missing key.
      */
-    public static void launch(d_2 activity, int id) {
+    public static void launch(BaseActivity activity, int id) {
         Intent intent = new Intent(activity, EduEditDoingActivity.class);
         intent.putExtra("id", id);
         activity.startActivity(intent);
@@ -367,7 +367,7 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
 
     private void initContentAdapter() {
         contentAdapter = new AddImageAdapter(getContext());
-        contentAdapter.r(new BaseAdapter.c_2() {
+        contentAdapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
                 // The last position is the "add image" slot, so tapping it opens selection of up
@@ -399,7 +399,7 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
                 }
             }
         });
-        contentAdapter.n(R.id.m_iv_delete, new BaseAdapter.a_2() {
+        contentAdapter.n(R.id.m_iv_delete, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View itemView, int position) {
                 contentAdapter.removeItem(position);
@@ -457,7 +457,7 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
     private void initCoverAdapter() {
         coverAdapter = new AddImageAdapter(getContext());
         coverAdapter.setMaxCount(1);
-        coverAdapter.r(new BaseAdapter.c_2() {
+        coverAdapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
                 // The cover adapter is capped at one image. Tapping the last position opens the
@@ -489,7 +489,7 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
                 }
             }
         });
-        coverAdapter.n(R.id.m_iv_delete, new BaseAdapter.a_2() {
+        coverAdapter.n(R.id.m_iv_delete, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View itemView, int position) {
                 coverAdapter.removeItem(position);
@@ -590,7 +590,7 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
     private void initPersonalAdapter() {
         personalAdapter = new AddImageAdapter(getContext());
         personalAdapter.setMaxCount(1);
-        personalAdapter.r(new BaseAdapter.c_2() {
+        personalAdapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
                 // This follows the same rules as the cover adapter, with a cap of one image, and
@@ -622,7 +622,7 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
                 }
             }
         });
-        personalAdapter.n(R.id.m_iv_delete, new BaseAdapter.a_2() {
+        personalAdapter.n(R.id.m_iv_delete, new BaseAdapter.OnChildClickListener() {
             @Override
             public void c1(RecyclerView recyclerView, View itemView, int position) {
                 personalAdapter.removeItem(position);

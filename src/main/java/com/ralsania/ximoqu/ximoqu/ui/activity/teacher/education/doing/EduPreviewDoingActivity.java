@@ -13,9 +13,9 @@ import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduPreViewDoingImageAdapter;
 
-import d.m.b.d_2;
-import app.main.shared.common.aop.Permissions;
-import app.main.shared.common.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
+import app.aop.Permissions;
+import app.school.client.core.base.BaseActivity;
 import app.main.shared.common.http.image.ImageLoader;
 import app.data.dashboard.Activity2;
 import app.data.dashboard.StudentListResult;
@@ -54,7 +54,7 @@ public class EduPreviewDoingActivity extends BaseActivity {
      * The result travels as an Intent extra under "other", so StudentListResult must be
      * Serializable or Parcelable, and it is read back by that same key.
      */
-    public static void open(d_2 activity, StudentListResult result){
+    public static void open(BaseActivity activity, StudentListResult result){
         Intent intent = new Intent(activity, EduPreviewDoingActivity.class);
         intent.putExtra("other",result);
         activity.startActivity(intent);

@@ -10,16 +10,16 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduRegisterPeopleAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import app.school.mobile.core.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.school.mobile.core.decoration.DividerDecoration;
 import app.data.dashboard.UserInfo;
 import app.network.config.BaseResponse;
 import school.api.request.ActivityStatusRequest;
 import school.api.request.IphoneNoticeRequest;
-import app.school.mobile.core.permission.Permissions;
-import app.school.mobile.core.status.StatusAction;
+import app.aop.Permissions;
+import app.status.StatusView;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 
@@ -32,14 +32,14 @@ import java.util.List;
 /**
  * @Description 报到人员
  */
-public class EduRegisterPeopleActivity extends BaseActivity implements StatusAction {
+public class EduRegisterPeopleActivity extends BaseActivity implements StatusView {
     private EduRegisterPeopleAdapter adapter;
 
     /**
      * The list travels as an extra under "student_info"; e2 reads it back with the same key, so
      * both must change together.
      */
-    public static void start(d_2 activity, ArrayList<UserInfo> users) {
+    public static void start(BaseActivity activity, ArrayList<UserInfo> users) {
         Intent intent = new Intent(activity, EduRegisterPeopleActivity.class);
         intent.putExtra("student_info", users);
         activity.startActivity(intent);

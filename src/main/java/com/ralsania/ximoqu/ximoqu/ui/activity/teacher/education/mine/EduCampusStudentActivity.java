@@ -19,13 +19,13 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduCampusStudentAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import app.school.mobile.core.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.UserInfo;
 import app.network.config.BaseResponse;
 import school.api.request.CampusStudentRequest;
 import school.api.request.IphoneNoticeRequest;
-import app.school.mobile.core.permission.Permissions;
-import app.school.mobile.core.status.StatusAction;
+import app.aop.Permissions;
+import app.status.StatusView;
 
 import d.m.d.c_2;
 import d.m.d.m.a_2;
@@ -42,7 +42,7 @@ import okhttp3.Call;
 /**
  * @Description 校园学生
  */
-public final class EduCampusStudentActivity extends BaseActivity implements StatusAction {
+public final class EduCampusStudentActivity extends BaseActivity implements StatusView {
     private REditText searchEdit;
     private LinearLayout headerLayout;
     private SmartRefreshLayout refreshLayout;

@@ -22,7 +22,7 @@ import app.school.client.core.util.TextInputLimiter;
 
 import d.d.a.f.e_2;
 import d.d.a.f.g_2;
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 
 import e.a.e.c1;
@@ -63,7 +63,7 @@ public class EduChangeCostActivity extends BaseActivity {
     /**
      * 启动修改支出 页面
      */
-    public static void start(d_2 activity, FeesRecord other) {
+    public static void start(BaseActivity activity, FeesRecord other) {
         Intent intent = new Intent(activity, EduChangeCostActivity.class);
         // The record goes in under the key "other", and b2 reads it back with that same key;
         // rename both together.

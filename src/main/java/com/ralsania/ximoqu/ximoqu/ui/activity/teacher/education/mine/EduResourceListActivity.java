@@ -18,12 +18,12 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduResourceListAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import com.ralsania.ximoqu.ximoqu.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.network.config.BaseResponse;
 import school.api.request.InfoListRequest;
 import app.data.dashboard.LeadInfo2;
-import com.ralsania.ximoqu.ximoqu.status.StatusView;
-import com.ralsania.ximoqu.ximoqu.status.StatusViewHelper;
+import app.status.StatusView;
+import app.status.StatusViewHelper;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 import d.o.a.b.d.a.f_2;

@@ -23,8 +23,8 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.rector.RecSalesBreakdownAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 
-import app.shared.main.core.aop.Permissions;
-import app.shared.main.core.base.BaseActivity;
+import app.aop.Permissions;
+import app.school.client.core.base.BaseActivity;
 import app.shared.main.core.http.image.ImageLoader;
 import school.api.request.SalesAccountRequest;
 import app.data.dashboard.ConsultInfo;
@@ -194,7 +194,7 @@ public class EduSalesBreakdownActivity extends BaseActivity
     private void initAdapter()
     {
         salesAdapter = new RecSalesBreakdownAdapter(this);
-        salesAdapter.r(new BaseAdapter.c_2() {
+        salesAdapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View view, int position) {
 
@@ -202,7 +202,7 @@ public class EduSalesBreakdownActivity extends BaseActivity
         });
         // The phone icon asks for confirmation before dialling. The dialog cannot be dismissed by
         // tapping outside, so one of its buttons must be chosen.
-        salesAdapter.n(R.id.m_iv_phone, new BaseAdapter.a_2()
+        salesAdapter.n(R.id.m_iv_phone, new BaseAdapter.OnChildClickListener()
         {
             @Override
             public void c1(RecyclerView recyclerView, View view, int position)

@@ -15,7 +15,7 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduStatisticsAdapter;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.g_2;
 
-import app.shared.main.core.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.network.config.BaseResponse;
 import school.api.request.StatisticalIndexRequest2;
 import app.data.dashboard.FeeItem;
@@ -116,7 +116,7 @@ public class EduStatisticsActivity extends BaseActivity
     private void initRecycler()
     {
         statisticsAdapter = new EduStatisticsAdapter(getContext());
-        statisticsAdapter.r(new BaseAdapter.c_2() {
+        statisticsAdapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View view, int position) {
                 int itemType = statisticsAdapter.getItemViewType(position);

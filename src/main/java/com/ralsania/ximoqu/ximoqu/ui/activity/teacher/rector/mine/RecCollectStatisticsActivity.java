@@ -15,7 +15,7 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.rector.RecCollectStatisticsAdapter;
 import d.d.a.f.e_2;
 import d.d.a.f.g_2;
 
-import app.common.main.core.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.StudentProgress;
 import app.network.config.BaseResponse;
 import school.api.request.CollectRequest;
@@ -181,7 +181,7 @@ public class RecCollectStatisticsActivity extends BaseActivity {
 
     private void initAdapter() {
         adapter = new RecCollectStatisticsAdapter(this);
-        adapter.r(new BaseAdapter.c_2() {
+        adapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
 

@@ -10,9 +10,9 @@ import com.ruffian.library.widget.REditText;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 
-import d.m.b.g_2;
+import com.hjq.base.FragmentPagerAdapter;
 
-import app.common.main.core.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.ActivityInfo;
 import app.network.config.BaseResponse;
 import school.api.request.HeadmasterActivityListRequest;
@@ -33,10 +33,10 @@ public class RecDoingApprovalActivity extends BaseActivity {
     private RTextView notApprovalTab;
     private RTextView hasApprovalTab;
     private ViewPager viewPager;
-    private g_2<RecDoingApprovalFragment> pagerAdapter;
+    private FragmentPagerAdapter<RecDoingApprovalFragment> pagerAdapter;
 
     private void initPager() {
-        pagerAdapter = new g_2<>(this);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
         // The argument order fixes the pages: 1 sits at position 0 and 2 at position 1, matching
         // the tab ids in onClick.
         pagerAdapter.d(RecDoingApprovalFragment.newInstance(1));

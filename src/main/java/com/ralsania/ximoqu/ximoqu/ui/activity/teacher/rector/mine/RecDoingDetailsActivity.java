@@ -18,19 +18,19 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.education.ShowImageAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.education.EduPreviewDoingDialog;
 
-import d.m.b.d_2;
+import app.school.client.core.base.BaseActivity;
 import d.m.d.c_2;
 import d.m.d.m.a_2;
 
-import com.school.app.core.aop.SingleClick;
-import com.school.app.core.common.BaseActivity;
+import app.school.client.core.aop.SingleClick;
+import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.Activity2;
 import app.data.dashboard.ImageItem;
 import app.data.dashboard.StudentListResult;
 import app.network.config.BaseResponse;
 import school.api.request.ActivityInfoRequest;
 import school.api.request.HeadmasterActivityRequest;
-import com.school.app.core.manager.AppHelper;
+import app.manager.AppHelper;
 
 import lib.common.util.DateUtils;
 import lib.common.util.StringUtils;
@@ -65,7 +65,7 @@ public class RecDoingDetailsActivity extends BaseActivity {
      * The "id" extra is read back by getInt("id") in both loadData and reviewActivity, so the key
      * must stay the same in all three places.
      */
-    public static void start(d_2 context, int id) {
+    public static void start(BaseActivity context, int id) {
         Intent intent = new Intent(context, RecDoingDetailsActivity.class);
         intent.putExtra("id", id);
         context.startActivity(intent);

@@ -26,7 +26,7 @@ import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.rector.RecCoursePercentageAdapter;
 
-import app.school.client.main.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.CategoryEntry;
 import app.data.dashboard.ClassStatItem;
 import app.data.dashboard.ClassStatResult;

@@ -25,7 +25,7 @@ import com.hjq.http.listener.HttpCallback;
 import com.ruffian.library.widget.RFrameLayout;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.common.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.CostRequest;
 import app.data.dashboard.CostItem;
 import app.data.dashboard.MyDataListResponse;

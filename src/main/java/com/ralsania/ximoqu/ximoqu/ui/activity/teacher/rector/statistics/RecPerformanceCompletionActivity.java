@@ -26,7 +26,7 @@ import picker.view.OptionsPickerView;
 import picker.view.TimePickerView;
 import http.EasyHttp;
 import http.listener.HttpCallback;
-import app.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.ResultsCompleteRequest;
 import app.data.dashboard.CampusFeeItem;
 import app.data.dashboard.CampusFeeResponse;

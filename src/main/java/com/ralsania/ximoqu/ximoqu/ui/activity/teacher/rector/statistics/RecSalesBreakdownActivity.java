@@ -34,8 +34,8 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.rector.RecSalesBreakdownAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 
-import app.common.shared.core.annotation.Permissions;
-import app.common.shared.core.base.AppActivity;
+import app.aop.Permissions;
+import app.school.client.core.base.BaseActivity;
 import app.common.shared.core.http.image.ImageLoader;
 import app.data.dashboard.ConsultInfo;
 import app.data.dashboard.ConsultResult;
@@ -58,7 +58,7 @@ import okhttp3.Call;
  * Shows a sales breakdown whose header block comes from the result's own entry, above a paged list
  * filtered by keyword, year, and either a quarter or a month.
  */
-public class RecSalesBreakdownActivity extends AppActivity {
+public class RecSalesBreakdownActivity extends BaseActivity {
 
     private REditText searchEdit;
 

@@ -26,7 +26,7 @@ import d.d.a.h.OptionsPickerView;
 import d.d.a.h.TimePickerView;
 import d.m.d.EasyHttp;
 import d.m.d.m.HttpCallback;
-import d.s.a.a.e.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.TotalSalesRequest;
 import app.data.dashboard.CampusRankInfo;
 import app.data.dashboard.CampusRankResponse;
@@ -130,7 +130,7 @@ public final class RecSalesDataActivity extends BaseActivity {
                 LinearGradient mLg = new LinearGradient(0, 0, progressView.getWidth(), progressView.getHeight(),
                         ContextCompat.getColor(getContext(), R.color.rector_statistics_progress_start),
                         ContextCompat.getColor(getContext(), R.color.rector_statistics_progress_end), Shader.TileMode.MIRROR);
-                progressView.K(mLg);
+                progressView.setShader(mLg);
             }
         });
 

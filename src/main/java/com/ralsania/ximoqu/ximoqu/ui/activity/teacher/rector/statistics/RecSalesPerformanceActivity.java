@@ -24,7 +24,7 @@ import com.hjq.http.listener.HttpCallback;
 import com.ruffian.library.widget.RFrameLayout;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
-import com.ralsania.ximoqu.ximoqu.common.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import com.ralsania.ximoqu.ximoqu.helper.PickerUtils;
 import school.api.request.CampusResultsRequest;
 import app.data.dashboard.CampusStat;

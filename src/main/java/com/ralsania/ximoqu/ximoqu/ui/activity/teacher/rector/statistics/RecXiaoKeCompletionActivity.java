@@ -18,7 +18,7 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.rector.RecXiaoKeCompletionAdapter;
 
 import d.d.a.f.e_2;
 import d.d.a.f.g_2;
-import app.shared.main.core.base.BaseActivity;
+import app.school.client.core.base.BaseActivity;
 import school.api.request.XkCompleteRequest;
 import app.data.dashboard.TeacherRankInfo;
 import app.data.dashboard.TotalDataResult;
@@ -163,7 +163,7 @@ public final class RecXiaoKeCompletionActivity extends BaseActivity {
     private void initAdapter() {
         adapter = new RecXiaoKeCompletionAdapter(this);
 
-        adapter.r(new BaseAdapter.c_2() {
+        adapter.r(new BaseAdapter.OnItemClickListener() {
             @Override
             public void C(RecyclerView recyclerView, View itemView, int position) {
 
@@ -245,7 +245,7 @@ public final class RecXiaoKeCompletionActivity extends BaseActivity {
                         b.j.d.c_2.e(getContext(), R.color.rector_statistics_progress_start),
                         b.j.d.c_2.e(getContext(), R.color.rector_statistics_progress_end),
                         Shader.TileMode.MIRROR);
-                circleProgress.K(linearGradient);
+                circleProgress.setShader(linearGradient);
             }
         });
 

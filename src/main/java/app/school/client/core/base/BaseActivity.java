@@ -1,0 +1,143 @@
+package app.school.client.core.base;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.io.Serializable;
+
+/**
+ * The app's base activity: layout and init hooks (from the template base), toasts, a loading
+ * dialog and the status bar. The screens' copies of it used several names for the same hooks;
+ * each is here.
+ */
+public abstract class BaseActivity extends com.hjq.base.BaseActivity {
+
+    private android.app.ProgressDialog loadingDialog;
+    private int dialogCount;
+
+    @Override
+    protected void initLayout() {
+        super.initLayout();
+        if (isStatusBarEnabled()) {
+            createStatusBarConfig().init();
+        }
+    }
+
+    @Override
+    protected void initView() {
+        initViews();
+    }
+
+    protected void initViews() {
+    }
+
+    @Override
+    protected void initData() {
+        loadData();
+    }
+
+    protected void loadData() {
+    }
+
+    public boolean isStatusBarEnabled() {
+        return true;
+    }
+
+    public boolean isStatusBarDarkFont() {
+        return isDarkStatusBar();
+    }
+
+    public boolean isDarkStatusBar() {
+        return true;
+    }
+
+    public ImmersionBar createStatusBarConfig() {
+        return ImmersionBar.with(this).statusBarDarkFont(isStatusBarDarkFont());
+    }
+
+    public ImmersionBar createBarConfig() {
+        return createStatusBarConfig();
+    }
+
+    /** No swipe-back here; screens turn it off by name. */
+    public boolean isSwipeEnabled() {
+        return isSwipeBackEnabled();
+    }
+
+    public boolean isSwipeBackEnabled() {
+        return true;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public BaseActivity getActivity() {
+        return this;
+    }
+
+    public void toast(CharSequence text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public void toast(int id) {
+        toast(getString(id));
+    }
+
+    public void showToast(String text) {
+        toast(text);
+    }
+
+    public int getIntExtra(String name) {
+        return getInt(name);
+    }
+
+    public String getStringExtra(String name) {
+        return getString(name);
+    }
+
+    public <S extends Serializable> S getSerializableExtra(String name) {
+        return getSerializable(name);
+    }
+
+    public boolean isShowDialog() {
+        return loadingDialog != null && loadingDialog.isShowing();
+    }
+
+    /** Shows the loading dialog; each call needs one hideDialog. */
+    public void showDialog() {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        dialogCount++;
+        if (loadingDialog == null) {
+            loadingDialog = new android.app.ProgressDialog(this);
+            loadingDialog.setCancelable(false);
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideDialog() {
+        if (dialogCount > 0) {
+            dialogCount--;
+        }
+        if (dialogCount == 0 && isShowDialog() && !isFinishing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isShowDialog()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+        super.onDestroy();
+    }
+}
