@@ -1,0 +1,9 @@
+package com.hjq.http.exception;
+
+/** Stand-in for the EasyHttp library (com.hjq.http), which no registry serves: only what the app calls. */
+public class DataException extends HttpException {
+
+    public DataException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,9 @@
+package com.hjq.http.exception;
+
+/** Stand-in for the EasyHttp library (com.hjq.http), which no registry serves: only what the app calls. */
+public class TimeoutException extends HttpException {
+
+    public TimeoutException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
