@@ -3,13 +3,18 @@ package app.base;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.hjq.http.listener.OnHttpListener;
+
 import app.school.client.core.base.BaseActivity;
+import okhttp3.Call;
 
 /**
  * The app's base fragment over the template base: toasts, the host activity under the names the
- * screens use, and the visibility hooks, which are told when the fragment shows or hides.
+ * screens use, the visibility hooks, which are told when the fragment shows or hides, and its
+ * requests' progress and failures, which the host activity shows.
  */
-public abstract class BaseFragment<A extends BaseActivity> extends com.hjq.base.BaseFragment<A> {
+public abstract class BaseFragment<A extends BaseActivity> extends com.hjq.base.BaseFragment<A>
+        implements OnHttpListener<Object> {
 
     @Override
     protected void initView() {
@@ -94,5 +99,30 @@ public abstract class BaseFragment<A extends BaseActivity> extends com.hjq.base.
 
     public void showToast(String text) {
         toast(text);
+    }
+
+    @Override
+    public void onStart(Call call) {
+        if (getAttachActivity() != null) {
+            getAttachActivity().onStart(call);
+        }
+    }
+
+    @Override
+    public void onSucceed(Object result) {
+    }
+
+    @Override
+    public void onFail(Exception e) {
+        if (getAttachActivity() != null) {
+            getAttachActivity().onFail(e);
+        }
+    }
+
+    @Override
+    public void onEnd(Call call) {
+        if (getAttachActivity() != null) {
+            getAttachActivity().onEnd(call);
+        }
     }
 }

@@ -19,13 +19,13 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 
 import d.j.c.v;
 import com.hjq.base.action.HandlerAction;
-import d.m.d.k.a_2;
-import d.m.d.k.b_2;
-import d.m.d.k.c_2;
-import d.m.d.k.e_2;
-import d.m.d.k.g_2;
-import d.m.d.k.h_2;
-import d.m.d.k.k_2;
+import com.hjq.http.exception.CancelException;
+import com.hjq.http.exception.DataException;
+import com.hjq.http.exception.HttpException;
+import com.hjq.http.exception.NetworkException;
+import com.hjq.http.exception.ResponseException;
+import com.hjq.http.exception.ResultException;
+import com.hjq.http.exception.TokenException;
 import app.image.PreferenceUtils;
 import app.manager.AppHelper;
 
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 /**
  *    desc   : Http 请求结果预处理类
  */
-public final class HttpResultHandler implements d.m.d.j.d_2, HandlerAction {
+public final class HttpResultHandler implements com.hjq.http.config.IRequestHandler, HandlerAction {
 
     private final Application mApplication;
 
@@ -94,10 +94,10 @@ public final class HttpResultHandler implements d.m.d.j.d_2, HandlerAction {
     }
 
     @Override
-    public Exception a(j_2 requestHandler, Exception e) {
-        if (e instanceof c_2) {
+    public Exception requestFail(j_2 requestHandler, Exception e) {
+        if (e instanceof HttpException) {
             // 判断当前异常是否是 Token 异常
-            if (e instanceof k_2) {
+            if (e instanceof TokenException) {
                 if (!PreferenceUtils.getBoolean2("token_error_flag", false)) {
                     // 下线通知只显示一次
                     PreferenceUtils.putBoolean2("token_error_flag", true);
@@ -127,35 +127,35 @@ public final class HttpResultHandler implements d.m.d.j.d_2, HandlerAction {
             }
         } else if (e instanceof SocketTimeoutException) {
             // 网络请求超时
-            e = new d.m.d.k.j_2(mApplication.getString(R.string.http_server_out_time), e);
+            e = new com.hjq.http.exception.TimeoutException(mApplication.getString(R.string.http_server_out_time), e);
         } else if (e instanceof UnknownHostException) {
             final ConnectivityManager cm = (ConnectivityManager) mApplication.getSystemService(Context.CONNECTIVITY_SERVICE);
             final NetworkInfo ni = cm.getActiveNetworkInfo();
             if (ni != null && ni.isConnected()) {
                 // 网络已连接但访问不到，判定为找不到服务器
-                e = new d.m.d.k.i_2(mApplication.getString(R.string.http_server_error), e);
+                e = new com.hjq.http.exception.ServerException(mApplication.getString(R.string.http_server_error), e);
             } else {
                 // 网络未连接，判定为没有网络
-                e = new e_2(mApplication.getString(R.string.http_network_error), e);
+                e = new NetworkException(mApplication.getString(R.string.http_network_error), e);
             }
         } else if (e instanceof IOException) {
             // 服务器异常
-            e = new a_2("", e);
+            e = new CancelException("", e);
         } else {
             // 其他异常
-            e = new c_2(e.getMessage(), e);
+            e = new HttpException(e.getMessage(), e);
         }
         return e;
     }
 
     @Override
-    public Object b(j_2 requestHandler, Response response, Type type) throws Exception {
+    public Object requestSucceed(j_2 requestHandler, Response response, Type type) throws Exception {
         if (Response.class.equals(type)) {
             // 返回原始的 Response 对象
             return response;
         }
         if (!response.isSuccessful()) {
-            throw new g_2(mApplication.getString(R.string.http_response_error) +
+            throw new ResponseException(mApplication.getString(R.string.http_response_error) +
                     "，responseCode：" + response.code() + "，message：" + response.message(), response);
         }
         if (Headers.class.equals(type)) {
@@ -176,10 +176,10 @@ public final class HttpResultHandler implements d.m.d.j.d_2, HandlerAction {
         try {
             result = body.string();
         } catch (IOException e) {
-            throw new b_2(mApplication.getString(R.string.http_data_explain_error), e);
+            throw new DataException(mApplication.getString(R.string.http_data_explain_error), e);
         }
         // 打印返回的数据
-        d.m.d.d_2.a(result);
+        com.hjq.http.EasyLog.json(result);
 
         if (String.class.equals(type)) {
             // 返回 String 类型
@@ -190,7 +190,7 @@ public final class HttpResultHandler implements d.m.d.j.d_2, HandlerAction {
             try {
                 return new JSONObject(result);
             } catch (JSONException e) {
-                throw new b_2(mApplication.getString(R.string.http_data_explain_error), e);
+                throw new DataException(mApplication.getString(R.string.http_data_explain_error), e);
             }
         }
         if (JSONArray.class.equals(type)) {
@@ -198,15 +198,15 @@ public final class HttpResultHandler implements d.m.d.j.d_2, HandlerAction {
             try {
                 return new JSONArray(result);
             } catch (JSONException e) {
-                throw new b_2(mApplication.getString(R.string.http_data_explain_error), e);
+                throw new DataException(mApplication.getString(R.string.http_data_explain_error), e);
             }
         }
 
         Object data;
         try {
-            data = d.m.c.a.b_2.b().o(result, type);
+            data = com.hjq.gson.factory.GsonFactory.getSingletonGson().fromJson(result, type);
         } catch (v e) {
-            throw new b_2(mApplication.getString(R.string.http_data_explain_error), e);
+            throw new DataException(mApplication.getString(R.string.http_data_explain_error), e);
         }
 
         if (data instanceof BaseResponse) {
@@ -219,16 +219,16 @@ public final class HttpResultHandler implements d.m.d.j.d_2, HandlerAction {
 
             // 帐号异常
             if (model.getCode() == 999) {
-                throw new k_2(mApplication.getString(R.string.http_account_error));
+                throw new TokenException(mApplication.getString(R.string.http_account_error));
             }
             
             // 未登录
             if (model.getCode() == 1000) {
-                throw new k_2("未登录");
+                throw new TokenException("未登录");
             }
 
 
-            throw new h_2(model.getMessage(), model);
+            throw new ResultException(model.getMessage(), model);
         }
 
         // 未用 BaseResponse 包装的数据直接返回

@@ -30,8 +30,8 @@ import app.network.config.BaseResponse;
 import app.image.PreferenceUtils;
 
 import com.hjq.base.FragmentPagerAdapter;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import e.a.e.r;
 import e.a.f.l_2;
@@ -214,9 +214,9 @@ public class KeFuHomeFragment extends BaseFragment<KeFuHomeActivity> {
 
     //加载首页数据
     private void loadHomeData() {
-        c_2.i(this).a(new IndexRequest()).l(new a_2<BaseResponse<CampusSummary>>(this) {
+        EasyHttp.post(this).api(new IndexRequest()).request(new HttpCallback<BaseResponse<CampusSummary>>(this) {
             @Override
-            public void O(BaseResponse<CampusSummary> data) {
+            public void onSucceed(BaseResponse<CampusSummary> data) {
                 // Runs only on a successful response.
                 bindHomeData(data.getData());
             }

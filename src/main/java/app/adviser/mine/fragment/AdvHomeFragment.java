@@ -39,8 +39,8 @@ import common.lib.util.TimeUtils;
 
 import app.base.BaseFragment;
 import com.hjq.base.FragmentPagerAdapter;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import java.util.ArrayList;
 
@@ -164,11 +164,11 @@ public class AdvHomeFragment extends BaseFragment<AdvHomeActivity> {
      * 加载首页数据
      */
     private void loadHomeData() {
-        c_2.i(this)
-                .a(new ConsultantIndexRequest())
-                .l(new a_2<BaseResponse<DashboardData>>(this) {
+        EasyHttp.post(this)
+                .api(new ConsultantIndexRequest())
+                .request(new HttpCallback<BaseResponse<DashboardData>>(this) {
                     @Override
-                    public void O(BaseResponse<DashboardData> result) {
+                    public void onSucceed(BaseResponse<DashboardData> result) {
                         // 绑定数据
                         bindHomeData(result.getData());
                     }

@@ -29,8 +29,8 @@ import app.image.PreferenceUtils;
 import app.ui.media.CopyActivity;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import e.a.f.d0;
 
@@ -167,12 +167,12 @@ public class AdvMineFragment extends BaseFragment<CopyActivity> {
      * 获取用户信息
      */
     private void loadUserInfo() {
-        c_2.i(this)
-                .a(new TeacherInfoRequest())
-                .l(new a_2<ClassStatistics>(this) {
+        EasyHttp.post(this)
+                .api(new TeacherInfoRequest())
+                .request(new HttpCallback<ClassStatistics>(this) {
                     @Override
                     @SuppressLint("SetTextI18n")
-                    public void O(ClassStatistics classStatistics) {
+                    public void onSucceed(ClassStatistics classStatistics) {
                         // userInfo is replaced on every response and is what the next avatar or
                         // header tap hands to the profile screen.
                         userInfo = classStatistics.getUserInfo();

@@ -22,7 +22,7 @@ import app.data.dashboard.LeadInfo;
 import d.d.a.f.a_2;
 import d.d.a.h.b_2;
 import com.hjq.base.FragmentPagerAdapter;
-import d.m.d.c_2;
+import com.hjq.http.EasyHttp;
 import app.base.BaseFragment;
 import app.helper.PickerUtils;
 
@@ -289,17 +289,17 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
     public void loadData() {
         // Sends all current filters. pageType serves as the page number, and setting it to 1
         // restarts paging. A null visitTime or returnVisitTime is passed through as is.
-        c_2.i(this)
-                .a(new InfoListRequest2()
+        EasyHttp.post(this)
+                .api(new InfoListRequest2()
                         .setKeyword(c1.H(searchEdit))
                         .setPage(pagerAdapter.g().pageType)
                         .setSmTime(visitTime)
                         .setHfTime(returnVisitTime)
                         .setInfoType(currentType)
                 )
-                .l(new d.m.d.m.a_2<InfoCountResult>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<InfoCountResult>(this) {
                     @Override
-                    public void O(InfoCountResult body) {
+                    public void onSucceed(InfoCountResult body) {
                         ArrayList<LeadInfo> data = (ArrayList<LeadInfo>) body.getData();
                         // On page 1 the rows go to adapter.H; later pages go to adapter.u.
                         if (pagerAdapter
@@ -328,8 +328,8 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         pagerAdapter.a(viewPager.getCurrentItem())
                                 .refreshLayout.L();
                         pagerAdapter.a(viewPager.getCurrentItem())

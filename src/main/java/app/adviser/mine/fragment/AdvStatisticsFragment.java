@@ -21,8 +21,8 @@ import school.api.request.StatisticalIndexRequest;
 import app.data.dashboard.FeeBreakdown;
 import app.ui.media.CopyActivity;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.g_2;
 
@@ -93,12 +93,12 @@ public class AdvStatisticsFragment extends BaseFragment<CopyActivity> {
 	 * 加载统计
 	 */
 	private void loadStatistics() {
-		c_2.i(this)
-				.a(new StatisticalIndexRequest())
-				.l(new a_2<BaseResponse<FeeBreakdown>>(this) {
+		EasyHttp.post(this)
+				.api(new StatisticalIndexRequest())
+				.request(new HttpCallback<BaseResponse<FeeBreakdown>>(this) {
 
 					@Override
-					public void O(BaseResponse<FeeBreakdown> response) {
+					public void onSucceed(BaseResponse<FeeBreakdown> response) {
 						// Expects non-null data. Each row is cloned from it and tagged with its
 						// own item type.
 						FeeBreakdown breakdown = response.getData();

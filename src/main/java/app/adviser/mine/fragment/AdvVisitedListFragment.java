@@ -28,7 +28,7 @@ import app.data.dashboard.SourceListResult2;
 import app.data.dashboard.VisitInfo;
 import app.ui.media.CopyActivity;
 
-import d.m.d.c_2;
+import com.hjq.http.EasyHttp;
 
 import toolkit.time.DateUtils;
 import toolkit.util.EditTextUtils;
@@ -286,12 +286,12 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 	public void loadVisitedList() {
 		// This fetches channel options, not visits. The list is cleared and refilled in place,
 		// never replaced, because the picker callback indexes into it.
-		c_2.i(this)
-				.a(new SourceRequest())
-				.l(new d.m.d.m.a_2<SourceListResult2>(this) {
+		EasyHttp.post(this)
+				.api(new SourceRequest())
+				.request(new com.hjq.http.listener.HttpCallback<SourceListResult2>(this) {
 
 					@Override
-					public void O(SourceListResult2 result) {
+					public void onSucceed(SourceListResult2 result) {
 						channelList.clear();
 						channelList.addAll(result.getSource());
 					}
@@ -304,17 +304,17 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 	public void loadPageData() {
 		// The request is built from the current filter fields, with the page number taken from
 		// pagerAdapter.g().
-		c_2.i(this)
-				.a(new VisitListRequest()
+		EasyHttp.post(this)
+				.api(new VisitListRequest()
 						.setKeyword(EditTextUtils.getText(searchEditText))
 						.setPage(pagerAdapter.g().pageIndex)
 						.setSourceId(channelId)
 						.setFirstVisitTime(selectedTime)
 						.setIsOrder(statusType))
-				.l(new d.m.d.m.a_2<BaseResponse<ArrayList<VisitInfo>>>(this) {
+				.request(new com.hjq.http.listener.HttpCallback<BaseResponse<ArrayList<VisitInfo>>>(this) {
 
 					@Override
-					public void O(BaseResponse<ArrayList<VisitInfo>> response) {
+					public void onSucceed(BaseResponse<ArrayList<VisitInfo>> response) {
 						ArrayList<VisitInfo> list = response.getData();
 						// Page 1 replaces the list and any later page appends to it. The rows go
 						// to whichever page is current when the response arrives.
@@ -329,8 +329,8 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 					}
 
 					@Override
-					public void f1(Call call) {
-						super.f1(call);
+					public void onEnd(Call call) {
+						super.onEnd(call);
 
 						// 结束刷新动作
 						pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.L();

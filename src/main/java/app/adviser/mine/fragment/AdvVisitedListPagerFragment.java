@@ -134,9 +134,9 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
      * 加载体验老师
      */
     private void loadTeachers() {
-        EasyHttp.i(this).a(new TeacherDataRequest()).l(new HttpCallback<BaseResponse<ArrayList<TeacherInfo>>>(this) {
+        EasyHttp.post(this).api(new TeacherDataRequest()).request(new HttpCallback<BaseResponse<ArrayList<TeacherInfo>>>(this) {
             @Override
-            public void O(BaseResponse<ArrayList<TeacherInfo>> response) {
+            public void onSucceed(BaseResponse<ArrayList<TeacherInfo>> response) {
                 // The list is cleared and refilled rather than reassigned, so the instance handed
                 // to the picker in initTeacherPicker stays current.
                 teacherList.clear();
@@ -152,9 +152,9 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
         // The order state dialog receives this same instance, which is filled in place when the
         // response arrives.
         orderStateList = new ArrayList<>();
-        EasyHttp.i(this).a(new SchoolDataRequest()).l(new HttpCallback<BaseResponse<ArrayList<OptionItem>>>(this) {
+        EasyHttp.post(this).api(new SchoolDataRequest()).request(new HttpCallback<BaseResponse<ArrayList<OptionItem>>>(this) {
             @Override
-            public void O(BaseResponse<ArrayList<OptionItem>> response) {
+            public void onSucceed(BaseResponse<ArrayList<OptionItem>> response) {
                 orderStateList.clear();
                 orderStateList.addAll(response.getData());
             }
@@ -167,12 +167,12 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
     private void setTeacher(final int teacherId, final String teacherName) {
         // The row id is read when the request is built, and the response handler reads
         // selectedPosition again.
-        EasyHttp.i(this).a(new SetTyTeacherRequest()
+        EasyHttp.post(this).api(new SetTyTeacherRequest()
                 .setId(visitedListAdapter.getItem(selectedPosition).getId())
                 .setTeacherId(teacherId))
-                .l(new HttpCallback<BaseResponse<?>>(this) {
+                .request(new HttpCallback<BaseResponse<?>>(this) {
                     @Override
-                    public void O(BaseResponse<?> response) {
+                    public void onSucceed(BaseResponse<?> response) {
                         toast("设置成功");
                         // Only the affected row is patched locally, instead of reloading the page.
                         visitedListAdapter.getItem(selectedPosition).setTiYanTeacherId(teacherId);
@@ -240,11 +240,11 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
     }
 
     private void changeOrderStateRequest(BaseDialog dialog, int visitId, Integer schoolId, String cdTime) {
-        EasyHttp.i(this).a(new SetVisitOrderRequest()
+        EasyHttp.post(this).api(new SetVisitOrderRequest()
                 .setId(visitId).setSchoolId(schoolId).setCdTime(cdTime))
-                .l(new HttpCallback<BaseResponse<?>>(this) {
+                .request(new HttpCallback<BaseResponse<?>>(this) {
                     @Override
-                    public void O(BaseResponse<?> response) {
+                    public void onSucceed(BaseResponse<?> response) {
                         toast("设置成功");
                         // Unlike setTeacher, a state change reloads the list through the parent
                         // and leaves pageIndex as it is.

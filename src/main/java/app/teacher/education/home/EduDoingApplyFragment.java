@@ -21,8 +21,8 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.education.EduPreviewDoingDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.d.EasyHttp;
-import d.m.d.m.HttpCallback;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.RefreshLayout;
 import d.o.a.b.d.d.OnRefreshLoadMoreListener;
 import app.status.StatusView;
@@ -159,11 +159,11 @@ public class EduDoingApplyFragment extends BaseFragment<EduHomeActivity> impleme
     }
 
     private void requestPreview(Integer id) {
-        EasyHttp.i(this)
+        EasyHttp.post(this)
                 .api(new ActivityInfoRequest().setId(id))
                 .request(new HttpCallback<StudentListResult>(this) {
                     @Override
-                    public void O(StudentListResult result) {
+                    public void onSucceed(StudentListResult result) {
                         // A type 1 result opens in a dialog; every other type opens the preview
                         // screen.
                         if (result.getData().getType() == 1) {
@@ -178,11 +178,11 @@ public class EduDoingApplyFragment extends BaseFragment<EduHomeActivity> impleme
     }
 
     private void deleteApply(int position) {
-        EasyHttp.i(this)
+        EasyHttp.post(this)
                 .api(new ActivityDeleteRequest().setId(adapter.getItem(position).getId()))
                 .request(new HttpCallback<BaseResponse<?>>(this) {
                     @Override
-                    public void O(BaseResponse<?> result) {
+                    public void onSucceed(BaseResponse<?> result) {
                         // Notifying from the removed position to the end rebinds the rows that
                         // moved up, so their positions stay correct for the click handlers.
                         if (adapter.getData() != null) {
@@ -192,8 +192,8 @@ public class EduDoingApplyFragment extends BaseFragment<EduHomeActivity> impleme
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         // Chooses the empty or content state from the rows left after the delete
                         // call.
                         if (adapter.getItemCount() == 0) showEmpty();

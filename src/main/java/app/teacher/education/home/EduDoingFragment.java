@@ -19,8 +19,8 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.doing.EduAddDoin
 
 import app.school.client.core.base.BaseActivity;
 import com.hjq.base.FragmentPagerAdapter;
-import d.m.d.EasyHttp;
-import d.m.d.m.HttpCallback;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.base.BaseFragment;
 import app.network.config.BaseResponse;
 import app.data.dashboard.ActivityInfo;
@@ -95,13 +95,13 @@ public final class EduDoingFragment extends BaseFragment<EduHomeActivity> {
      * the pager's current item.
      */
     public void loadApplyList(int approveStatus) {
-        EasyHttp.i(this)
+        EasyHttp.post(this)
                 .api(new ActivityListRequest().setKeyword(EditTextUtils.getText(searchEdit))
                         .setPage(pagerAdapter.g().pageIndex)
                         .setApproveStatus(approveStatus))
                 .request(new HttpCallback<BaseResponse<ArrayList<ActivityInfo>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<ActivityInfo>> result) {
+                    public void onSucceed(BaseResponse<ArrayList<ActivityInfo>> result) {
                         ArrayList<ActivityInfo> data = result.getData();
 
                         // A page index of 1 replaces the rows; any other value appends them.
@@ -115,8 +115,8 @@ public final class EduDoingFragment extends BaseFragment<EduHomeActivity> {
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.L();
                         pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.g();
 

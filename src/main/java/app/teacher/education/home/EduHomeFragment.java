@@ -20,8 +20,8 @@ import com.ralsania.ximoqu.ximoqu.widget.WrapContentHeightViewPager;
 
 import app.base.BaseFragment;
 import com.hjq.base.FragmentPagerAdapter;
-import d.m.d.EasyHttp;
-import d.m.d.m.HttpCallback;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.base.BaseFragment;
 import app.network.config.BaseResponse;
 import app.data.dashboard.Announcement;
@@ -134,11 +134,11 @@ public final class EduHomeFragment extends BaseFragment<CopyActivity> {
 
     /** 网络请求 */
     private void loadHome() {
-        EasyHttp.i(this)
+        EasyHttp.post(this)
                 .api(new AdministrationIndexRequest())
                 .request(new HttpCallback<BaseResponse<VisitStats>>(this) {
                     @Override
-                    public void O(BaseResponse<VisitStats> result) {
+                    public void onSucceed(BaseResponse<VisitStats> result) {
                         renderHomeData(result.getData());
                     }
                 });

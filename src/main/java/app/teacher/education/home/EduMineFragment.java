@@ -30,8 +30,8 @@ import school.api.request.TeacherInfoRequest;
 import app.image.PreferenceUtils;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import e.a.f.d0;
 
@@ -82,12 +82,12 @@ public class EduMineFragment extends BaseFragment<TeaHomeActivity> {
     private void requestUserInfo() {
         // On success this replaces userInfo, then refreshes the avatar, name, day count and campus
         // views and caches them for loadCachedInfo.
-        c_2.i(this)
-                .a(new TeacherInfoRequest())
-                .l(new a_2<ClassStatistics>(this) {
+        EasyHttp.post(this)
+                .api(new TeacherInfoRequest())
+                .request(new HttpCallback<ClassStatistics>(this) {
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void O(ClassStatistics result) {
+                    public void onSucceed(ClassStatistics result) {
                         // 记录详细数据
                         setUserInfo(EduMineFragment.this, result.getUserInfo());
 

@@ -390,18 +390,18 @@ public final class TeaReviewingActivity extends BaseActivity {
      * id. A failed upload only shows a toast and submits nothing.
      */
     private void uploadAndSubmit() {
-        (d.m.d.c_2.i(this)
-                .a(new UploadAudioRequest()
+        (com.hjq.http.EasyHttp.post(this)
+                .api(new UploadAudioRequest()
                         .setFile(new File(audioPath))))
-                .l(new d.m.d.m.g_2<FileResult>() {
+                .request(new com.hjq.http.listener.OnUpdateListener<FileResult>() {
 
                     @Override
-                    public void a(Exception e) {
+                    public void onFail(Exception e) {
                         TeaReviewingActivity.this.toast("上传失败");
                     }
 
                     @Override
-                    public void O(FileResult result) {
+                    public void onSucceed(FileResult result) {
                         String mp3 = result.getFileName();
                         submitReview(mp3);
                     }
@@ -409,12 +409,12 @@ public final class TeaReviewingActivity extends BaseActivity {
                     // The progress dialog is shown when the request starts and hidden when it
                     // ends.
                     @Override
-                    public void f1(Call call) {
+                    public void onEnd(Call call) {
                         TeaReviewingActivity.this.showDialog();
                     }
 
                     @Override
-                    public void p0(Call call) {
+                    public void onStart(Call call) {
                         TeaReviewingActivity.this.hideDialog();
                     }
 
@@ -425,13 +425,13 @@ public final class TeaReviewingActivity extends BaseActivity {
     }
 
     private void submitReview(String mp3) {
-        (d.m.d.c_2.i(this)
-                .a(new AddReviewRequest()
+        (com.hjq.http.EasyHttp.post(this)
+                .api(new AddReviewRequest()
                         .setId(workId)
                         .setMp3(mp3)))
-                .l(new d.m.d.m.a_2<UserSession>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<UserSession>(this) {
                     @Override
-                    public void O(UserSession result) {
+                    public void onSucceed(UserSession result) {
                         // On success, RESULT_OK goes back to the launching screen and this one
                         // closes. The UserSession body is not used.
                         TeaReviewingActivity.this.toast("点评成功");

@@ -25,8 +25,8 @@ import school.api.request.ActivityInfoRequest;
 import app.data.dashboard.ActivityInfo;
 import app.data.dashboard.StudentListResult;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * One approval list tab. The "type" argument selects both the adapter's highlighted position and
@@ -81,11 +81,11 @@ public class RecDoingApprovalFragment extends BaseFragment<RecDoingApprovalActiv
     }
 
     private void showPreview(Integer id) {
-        c_2.i(this).a(new ActivityInfoRequest().setId(id))
-                .l(new a_2<StudentListResult>(this) {
+        EasyHttp.post(this).api(new ActivityInfoRequest().setId(id))
+                .request(new HttpCallback<StudentListResult>(this) {
 
                     @Override
-                    public void O(StudentListResult data) {
+                    public void onSucceed(StudentListResult data) {
                         // Type 1 previews in a dialog. Every other type opens the full preview
                         // screen.
                         if (data.getData().getType() == 1) {

@@ -24,8 +24,8 @@ import com.ralsania.ximoqu.ximoqu.widget.WrapContentHeightViewPager;
 
 import com.hjq.base.FragmentPagerAdapter;
 import app.base.BaseFragment;
-import app.lib.http.HttpClient;
-import app.lib.http.listener.RequestCallback;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.base.BaseFragment;
 import app.school.client.core.decoration.DividerDecoration;
 import app.school.client.core.http.api.RecHomeApi;
@@ -360,9 +360,9 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
     }
 
     private void requestHomeData() {
-        HttpClient.with(this)
+        EasyHttp.post(this)
                 .api(new RecHomeApi())
-                .request(new RequestCallback<RecHomeResponse>(this) {
+                .request(new HttpCallback<RecHomeResponse>(this) {
                     @Override
                     public void onSucceed(RecHomeResponse result) {
                         // bindHomeData reads home without a null check, so the response must carry

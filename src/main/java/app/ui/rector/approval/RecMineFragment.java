@@ -24,8 +24,8 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.mine.RecDoingApprov
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.mine.RecSetActivity;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.base.BaseFragment;
 import app.data.image.ImageLoader;
 import app.data.dashboard.ClassStatistics;
@@ -73,11 +73,11 @@ public final class RecMineFragment extends BaseFragment<RecHomeActivity> {
      * preferences.
      */
     private void loadUserInfo(){
-        c_2.i(this).a(new TeacherInfoRequest())
-                .l(new a_2<ClassStatistics>(this) {
+        EasyHttp.post(this).api(new TeacherInfoRequest())
+                .request(new HttpCallback<ClassStatistics>(this) {
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void O(ClassStatistics result) {
+                    public void onSucceed(ClassStatistics result) {
                         userInfo = result.getUserInfo();
                         ImageLoader.with(getAttachActivity())
                                 .load(userInfo.getUserHeaderImg())

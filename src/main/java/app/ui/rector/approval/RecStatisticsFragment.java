@@ -21,8 +21,8 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.statistics.RecSales
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.statistics.RecXiaoKeCompletionActivity;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.rector.RecStatisticsAdapter;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.g_2;
 import app.base.BaseFragment;
@@ -56,10 +56,10 @@ public final class RecStatisticsFragment extends BaseFragment<RecHomeActivity> {
     private final int typeCount = 8;
 
     private void loadStatistics(){
-        c_2.i(this).a(new StatisticalIndexRequest3())
-                .l(new a_2<BaseResponse<FeeReport>>(this) {
+        EasyHttp.post(this).api(new StatisticalIndexRequest3())
+                .request(new HttpCallback<BaseResponse<FeeReport>>(this) {
                     @Override
-                    public void O(BaseResponse<FeeReport> response) {
+                    public void onSucceed(BaseResponse<FeeReport> response) {
                         // Every entry carries the same report data and differs only in item type.
                         // The adapter's list is replaced whole, not merged.
                         ArrayList<FeeReport> data = new ArrayList<>();

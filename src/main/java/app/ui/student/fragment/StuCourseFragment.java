@@ -34,7 +34,7 @@ import app.data.dashboard.DateParts;
 import app.status.StatusView;
 import app.school.mobile.client.util.DateUtils;
 
-import d.m.d.m.a_2;
+import com.hjq.http.listener.HttpCallback;
 import com.hjq.toast.ToastUtils;
 
 import e.a.e.l0;
@@ -141,11 +141,11 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
     private void loadClassesByDate(int year, int month, int day) {
         // 生成日期标识，格式 yyyy-MM-dd
         String date = year + "-" + (month < 10 ? "0" + month : month) + "-" + (day < 10 ? "0" + day : day);
-        d.m.d.c_2.i(this)
-                .a(new StudentDayRequest().setClassDay(date))
-                .l(new a_2<ClassSyllabusResponse>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(new StudentDayRequest().setClassDay(date))
+                .request(new HttpCallback<ClassSyllabusResponse>(this) {
                     @Override
-                    public void O(ClassSyllabusResponse result) {
+                    public void onSucceed(ClassSyllabusResponse result) {
                         ArrayList<ClassLevelInfo> classLevelInfoList = result.getClassData();// 一天中多节课表列表
                         // A null list leaves the adapter untouched, and the selected date is not
                         // updated either.
@@ -156,8 +156,8 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         // The empty state and header visibility depend only on the item count. A
                         // failed request after clearData therefore shows the empty state.
                         if (adapter.getItemCount() == 0) {
@@ -177,11 +177,11 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
      */
     private void loadSchemeDates(int year, int month) {
         // 获取某月的课程安排
-        d.m.d.c_2.i(this)
-                .a(new StudentSRequest().setMonth(year + "-" + month))
-                .l(new a_2<ClassDataResult>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(new StudentSRequest().setMonth(year + "-" + month))
+                .request(new HttpCallback<ClassDataResult>(this) {
                     @Override
-                    public void O(ClassDataResult result) {
+                    public void onSucceed(ClassDataResult result) {
                         ArrayList<String> classDataList = result.getClassData();
                         if (null != classDataList) {
                             // The map is handed to the calendar as a whole, so it holds only this
@@ -272,13 +272,13 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
      * 提交请假申请
      */
     private void submitLeaveRequest(BaseDialog dialog, int position, String content) {
-        d.m.d.c_2.i(this)
-                .a(new StudentLeaveRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new StudentLeaveRequest()
                         .setSsId(adapter.getItem(position).getSsId())
                         .setLeaveContent(content))
-                .l(new a_2<BaseResponse>(this) {
+                .request(new HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void O(BaseResponse result) {
+                    public void onSucceed(BaseResponse result) {
                         ToastUtils.show("请假成功");
                         dialog.dismiss();
                     }

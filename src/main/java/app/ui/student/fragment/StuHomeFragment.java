@@ -130,12 +130,12 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
      * this is called.
      */
     private void postBannerClick(Integer bannerId) {
-        d.m.d.c_2.i(this)
-                .a(new ActivityPvRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new ActivityPvRequest()
                         .setId(bannerId))
-                .l(new d.m.d.m.a_2<BaseResponse>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void O(BaseResponse response) {
+                    public void onSucceed(BaseResponse response) {
 
                     }
                 });
@@ -143,11 +143,11 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
 
     private void loadHomeData() {
 
-        d.m.d.c_2.i(this)
-                .a(new StudentIndexRequest())
-                .l(new d.m.d.m.a_2<HomeData>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(new StudentIndexRequest())
+                .request(new com.hjq.http.listener.HttpCallback<HomeData>(this) {
                     @Override
-                    public void O(HomeData result) {
+                    public void onSucceed(HomeData result) {
                         bindHomeData(result);
                     }
                 });
@@ -159,12 +159,12 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
      * works adapter contents and later pages append.
      */
     private void loadDoingList() {
-        d.m.d.c_2.i(this)
-                .a(new StudentIndexWorksRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new StudentIndexWorksRequest()
                         .setPage(pageNum))
-                .l(new d.m.d.m.a_2<WorksResult>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<WorksResult>(this) {
                     @Override
-                    public void O(WorksResult result) {
+                    public void onSucceed(WorksResult result) {
                         ArrayList<LessonRecord> worksInfo = result.getWorksInfo();
                         if (pageNum == 1) {
                             worksAdapter.setData(worksInfo);
@@ -176,8 +176,8 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.g();// 结束刷新
                         // Empty or content is chosen from the total item count, not from the page
                         // just received. An empty later page keeps the earlier items showing.

@@ -16,8 +16,8 @@ import school.api.request.StudentMessageListRequest;
 import app.data.dashboard.MessageDetail;
 import app.data.dashboard.MessageListResult;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import java.util.ArrayList;
 
@@ -101,11 +101,11 @@ public class StuMessageFragment extends BaseFragment<StuHomeActivity> implements
     }
 
     private void loadUnreadCounts() {
-        c_2.i(this).a(new StudentMessageListRequest())
-                .l(new a_2<MessageListResult>(this) {
+        EasyHttp.post(this).api(new StudentMessageListRequest())
+                .request(new HttpCallback<MessageListResult>(this) {
 
                     @Override
-                    public void O(MessageListResult messageResult) {
+                    public void onSucceed(MessageListResult messageResult) {
                         ArrayList<MessageDetail> messageInfo = messageResult.getMessageInfo();
                         if (messageInfo == null || messageInfo.isEmpty()) {
                             showEmpty();

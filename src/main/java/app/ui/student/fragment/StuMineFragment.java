@@ -45,8 +45,8 @@ import app.data.dashboard.TeacherListHolder;
 import app.data.dashboard.UserInfo;
 import app.image.PreferenceUtils;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import e.a.e.l0;
 import e.a.f.d0;
@@ -209,10 +209,10 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
     }
 
     private void loadSchoolList() {
-        c_2.i(this).a(new ChooseSchoolRequest())
-                .l(new a_2<SchoolListResult>(this) {
+        EasyHttp.post(this).api(new ChooseSchoolRequest())
+                .request(new HttpCallback<SchoolListResult>(this) {
                     @Override
-                    public void O(SchoolListResult schoolListResult) {
+                    public void onSucceed(SchoolListResult schoolListResult) {
                         ArrayList<SchoolOption> list = schoolListResult.getSchoolInfo();
                         if (list != null) {
                             schoolList.addAll(list);
@@ -224,10 +224,10 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
     }
 
     private void loadCourseList() {
-        c_2.i(this).a(new TeacherListRequest())
-                .l(new a_2<TeacherListHolder>(this) {
+        EasyHttp.post(this).api(new TeacherListRequest())
+                .request(new HttpCallback<TeacherListHolder>(this) {
                     @Override
-                    public void O(TeacherListHolder listHolder) {
+                    public void onSucceed(TeacherListHolder listHolder) {
                         ArrayList<TeacherInfo> list = listHolder.getTeacher();
                         if (list != null) {
                             courseList.addAll(list);
@@ -240,11 +240,11 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
 
     @SuppressLint("SetTextI18n")
     private void loadUserInfo() {
-        c_2.i(this).a(new StudentInfoRequest())
-                .l(new a_2<ProfileResult>(this) {
+        EasyHttp.post(this).api(new StudentInfoRequest())
+                .request(new HttpCallback<ProfileResult>(this) {
 
                     @Override
-                    public void O(ProfileResult profileResult) {
+                    public void onSucceed(ProfileResult profileResult) {
                         userInfo = profileResult.getUserInfo();
 
                         // 头像
@@ -302,14 +302,14 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
                                      int campusId, String campusName,
                                      int teacherId, String teacherName,
                                      String content) {
-        c_2.i(this).a(new SchoolConversionRequest()
+        EasyHttp.post(this).api(new SchoolConversionRequest()
                 .setCampusId(campusId)
                 .setTeacherId(teacherId)
                 .setContent(content))
-                .l(new a_2<BaseResponse>(this) {
+                .request(new HttpCallback<BaseResponse>(this) {
 
                     @Override
-                    public void O(BaseResponse baseResponse) {
+                    public void onSucceed(BaseResponse baseResponse) {
                         toast("申请成功");
                         dialog.dismiss();
                     }

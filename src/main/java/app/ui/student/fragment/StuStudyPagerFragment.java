@@ -18,8 +18,8 @@ import app.base.BaseFragment;
 import school.api.request.CourseRequest;
 import app.data.dashboard.Course;
 import app.data.dashboard.CourseListResponse;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import java.util.ArrayList;
 
@@ -63,11 +63,11 @@ public class StuStudyPagerFragment extends BaseFragment<StuStudyDetailActivity> 
 
 
     private void loadCourseList(int type) {
-        c_2.i(this).a(new CourseRequest()
+        EasyHttp.post(this).api(new CourseRequest()
                 .setCourseType(type)
-        ).l(new a_2<CourseListResponse>(this) {
+        ).request(new HttpCallback<CourseListResponse>(this) {
             @Override
-            public void O(CourseListResponse result) {
+            public void onSucceed(CourseListResponse result) {
                 ArrayList<Course> courseInfo = result.getCourseInfo();
                 if (courseInfo != null) {
                     // Find the first locked course (unlock state 2)
@@ -97,8 +97,8 @@ public class StuStudyPagerFragment extends BaseFragment<StuStudyDetailActivity> 
             }
 
             @Override
-            public void f1(Call call) {
-                super.f1(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 if (getAdapter(StuStudyPagerFragment.this).getItemCount() == 0) {
                     StuStudyPagerFragment.this.showEmpty();
                 } else {

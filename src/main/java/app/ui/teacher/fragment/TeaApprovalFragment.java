@@ -17,8 +17,8 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.student.mine.StuApplyProgressActiv
 import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaApprovalAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 import app.base.BaseFragment;
@@ -101,11 +101,11 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
      * in step when one of them changes.
      */
     private void loadTypeTwoApprovals() {
-        c_2.i(this)
-                .a(new FreezeListRequest().setType(2).setPage(page))
-                .l(new a_2<BaseResponse<ArrayList<LeaveApply>>>(this) {
+        EasyHttp.post(this)
+                .api(new FreezeListRequest().setType(2).setPage(page))
+                .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<LeaveApply>> response) {
+                    public void onSucceed(BaseResponse<ArrayList<LeaveApply>> response) {
                         // 设置类型值
                         ArrayList<LeaveApply> data = response.getData();
                         // A null list is let through. The loop is skipped and the false flag below
@@ -131,10 +131,10 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                     }
 
                     @Override
-                    public void f1(Call call) {
+                    public void onEnd(Call call) {
                         // A single finish path serves both pull-to-refresh and load-more. That is
                         // why both L and g are called here.
-                        super.f1(call);
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         // The status view follows the total row count of the adapter, not this
@@ -150,11 +150,11 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
     }
 
     private void loadTypeOneApprovals() {
-        c_2.i(this)
-                .a(new LeaveListRequest().setType(2).setPage(page))
-                .l(new a_2<BaseResponse<ArrayList<LeaveApply>>>(this) {
+        EasyHttp.post(this)
+                .api(new LeaveListRequest().setType(2).setPage(page))
+                .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<LeaveApply>> response) {
+                    public void onSucceed(BaseResponse<ArrayList<LeaveApply>> response) {
                         // 设置类型值
                         ArrayList<LeaveApply> data = response.getData();
                         if (data != null) {
@@ -172,8 +172,8 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         if (adapter.getItemCount() == 0) {
@@ -187,11 +187,11 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
 
 
     private void loadTypeSevenApprovals() {
-        c_2.i(this)
-                .a(new DelClassTimeListRequest().setType(2).setPage(page))
-                .l(new a_2<BaseResponse<ArrayList<LeaveApply>>>(this) {
+        EasyHttp.post(this)
+                .api(new DelClassTimeListRequest().setType(2).setPage(page))
+                .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<LeaveApply>> response) {
+                    public void onSucceed(BaseResponse<ArrayList<LeaveApply>> response) {
                         // 设置类型值
                         ArrayList<LeaveApply> data = response.getData();
                         if (data != null) {
@@ -209,8 +209,8 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         if (adapter.getItemCount() == 0) {
@@ -223,11 +223,11 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
     }
 
     private void loadTypeFiveApprovals() {
-        c_2.i(this)
-                .a(new CsIntoListRequest().setType(2).setPage(page))
-                .l(new a_2<BaseResponse<ArrayList<LeaveApply>>>(this) {
+        EasyHttp.post(this)
+                .api(new CsIntoListRequest().setType(2).setPage(page))
+                .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<LeaveApply>> response) {
+                    public void onSucceed(BaseResponse<ArrayList<LeaveApply>> response) {
                         // 设置类型值
                         ArrayList<LeaveApply> data = response.getData();
                         if (data != null) {
@@ -245,8 +245,8 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         if (adapter.getItemCount() == 0) {
@@ -259,11 +259,11 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
     }
 
     private void loadTypeFourApprovals() {
-        c_2.i(this)
-                .a(new ConvertSchoolListRequest().setType(2).setPage(page))
-                .l(new a_2<BaseResponse<ArrayList<LeaveApply>>>(this) {
+        EasyHttp.post(this)
+                .api(new ConvertSchoolListRequest().setType(2).setPage(page))
+                .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<LeaveApply>> response) {
+                    public void onSucceed(BaseResponse<ArrayList<LeaveApply>> response) {
                         // 设置类型值
                         ArrayList<LeaveApply> data = response.getData();
                         if (data != null) {
@@ -281,8 +281,8 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         if (adapter.getItemCount() == 0) {
@@ -294,11 +294,11 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                 });
     }
     private void loadTypeSixApprovals() {
-        c_2.i(this)
-                .a(new ConvertSchoolListRequest().setType(2).setPage(page))
-                .l(new a_2<BaseResponse<ArrayList<LeaveApply>>>(this) {
+        EasyHttp.post(this)
+                .api(new ConvertSchoolListRequest().setType(2).setPage(page))
+                .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<LeaveApply>> response) {
+                    public void onSucceed(BaseResponse<ArrayList<LeaveApply>> response) {
                         // 设置类型值
                         ArrayList<LeaveApply> data = response.getData();
                         if (data != null) {
@@ -316,8 +316,8 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         if (adapter.getItemCount() == 0) {
@@ -330,11 +330,11 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
     }
 
     private void loadTypeThreeApprovals() {
-        c_2.i(this)
-                .a(new ConvertClassListRequest().setType(2).setPage(page))
-                .l(new a_2<BaseResponse<ArrayList<LeaveApply>>>(this) {
+        EasyHttp.post(this)
+                .api(new ConvertClassListRequest().setType(2).setPage(page))
+                .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<LeaveApply>> response) {
+                    public void onSucceed(BaseResponse<ArrayList<LeaveApply>> response) {
                         // 设置类型值
                         ArrayList<LeaveApply> data = response.getData();
                         if (data != null) {
@@ -352,8 +352,8 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         if (adapter.getItemCount() == 0) {

@@ -38,8 +38,8 @@ import school.api.request.LeaveListRequest;
 import school.api.request.SchoolConfirmRequest;
 import app.ui.media.CopyActivity;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 
@@ -221,14 +221,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
      * has to be made in all seven.
      */
     private void loadType7() {
-        c_2.i(this)
-                .a(new DelClassTimeListRequest()
+        EasyHttp.post(this)
+                .api(new DelClassTimeListRequest()
                         .setStatus(1)
                         .setPage(page))
-                .l(new a_2<BaseResponse<ArrayList<LeaveApply>>>(this) {
+                .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
                     @Override
-                    public void O(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
+                    public void onSucceed(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
                         ArrayList<LeaveApply> items = wrapModel.getData();
                         if (items != null) {
                             // Every row is tagged with the list type it was fetched for. A null
@@ -251,10 +251,10 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                     }
 
                     @Override
-                    public void f1(Call call) {
+                    public void onEnd(Call call) {
                         // The base handling runs before the refresh layout and the status view are
                         // updated.
-                        super.f1(call);
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         // Empty or content is chosen from the adapter's total row count, not from
@@ -270,14 +270,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
     }
 
     private void loadType6() {
-        c_2.i(this)
-                .a(new CsRollOutListRequest()
+        EasyHttp.post(this)
+                .api(new CsRollOutListRequest()
                         .setStatus(1)
                         .setPage(page))
-                .l(new a_2<BaseResponse<ArrayList<LeaveApply>>>(this) {
+                .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
                     @Override
-                    public void O(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
+                    public void onSucceed(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
                         ArrayList<LeaveApply> items = wrapModel.getData();
                         if (items != null) {
                             for (LeaveApply item : items) {
@@ -293,8 +293,8 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         if (adapter.getItemCount() == 0) {
@@ -307,14 +307,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
     }
 
     private void loadType5() {
-        c_2.i(this)
-                .a(new CsIntoListRequest()
+        EasyHttp.post(this)
+                .api(new CsIntoListRequest()
                         .setStatus(1)
                         .setPage(page))
-                .l(new a_2<BaseResponse<ArrayList<LeaveApply>>>(this) {
+                .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
                     @Override
-                    public void O(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
+                    public void onSucceed(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
                         ArrayList<LeaveApply> items = wrapModel.getData();
                         if (items != null) {
                             for (LeaveApply item : items) {
@@ -330,8 +330,8 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         if (adapter.getItemCount() == 0) {
@@ -344,14 +344,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
     }
 
     private void loadType4() {
-        c_2.i(this)
-                .a(new ConvertSchoolListRequest()
+        EasyHttp.post(this)
+                .api(new ConvertSchoolListRequest()
                         .setStatus(1)
                         .setPage(page))
-                .l(new a_2<BaseResponse<ArrayList<LeaveApply>>>(this) {
+                .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
                     @Override
-                    public void O(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
+                    public void onSucceed(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
                         ArrayList<LeaveApply> items = wrapModel.getData();
                         if (items != null) {
                             for (LeaveApply item : items) {
@@ -367,8 +367,8 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         if (adapter.getItemCount() == 0) {
@@ -381,14 +381,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
     }
 
     private void loadType3() {
-        c_2.i(this)
-                .a(new ConvertClassListRequest()
+        EasyHttp.post(this)
+                .api(new ConvertClassListRequest()
                         .setStatus(1)
                         .setPage(page))
-                .l(new a_2<BaseResponse<ArrayList<LeaveApply>>>(this) {
+                .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
                     @Override
-                    public void O(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
+                    public void onSucceed(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
                         ArrayList<LeaveApply> items = wrapModel.getData();
                         if (items != null) {
                             for (LeaveApply item : items) {
@@ -404,8 +404,8 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         if (adapter.getItemCount() == 0) {
@@ -419,14 +419,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
 
 
     private void loadType2() {
-        c_2.i(this)
-                .a(new FreezeListRequest()
+        EasyHttp.post(this)
+                .api(new FreezeListRequest()
                         .setStatus(1)
                         .setPage(page))
-                .l(new a_2<BaseResponse<ArrayList<LeaveApply>>>(this) {
+                .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
                     @Override
-                    public void O(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
+                    public void onSucceed(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
                         ArrayList<LeaveApply> items = wrapModel.getData();
                         if (items != null) {
                             for (LeaveApply item : items) {
@@ -442,8 +442,8 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         if (adapter.getItemCount() == 0) {
@@ -456,14 +456,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
     }
 
     private void loadType1() {
-        c_2.i(this)
-                .a(new LeaveListRequest()
+        EasyHttp.post(this)
+                .api(new LeaveListRequest()
                         .setStatus(1)
                         .setPage(page))
-                .l(new a_2<BaseResponse<ArrayList<LeaveApply>>>(this) {
+                .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
                     @Override
-                    public void O(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
+                    public void onSucceed(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
                         ArrayList<LeaveApply> items = wrapModel.getData();
                         if (items != null) {
                             for (LeaveApply item : items) {
@@ -479,8 +479,8 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         if (adapter.getItemCount() == 0) {
@@ -497,15 +497,15 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
      * from its first page.
      */
     private void approveTransferClass(BaseDialog dialog, int approvalId, int status, String errorReason) {
-        c_2.i(this)
-                .a(new ClassConfirmRequest()
+        EasyHttp.post(this)
+                .api(new ClassConfirmRequest()
                         .setId(approvalId)
                         .setStatus(status)
                         .setReason(status == 2 ? errorReason : null))
-                .l(new a_2<BaseResponse>(this) {
+                .request(new HttpCallback<BaseResponse>(this) {
 
                     @Override
-                    public void O(BaseResponse baseResponse) {
+                    public void onSucceed(BaseResponse baseResponse) {
                         toast("审批成功");
                         dialog.dismiss();
                         // page is reset before reloading so the fresh first page replaces the rows
@@ -517,15 +517,15 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
     }
 
     private void approveTransferCampus(BaseDialog dialog, int approvalId, int status, String errorReason) {
-        c_2.i(this)
-                .a(new SchoolConfirmRequest()
+        EasyHttp.post(this)
+                .api(new SchoolConfirmRequest()
                         .setId(approvalId)
                         .setStatus(status)
                         .setReason(status == 2 ? errorReason : null))
-                .l(new a_2<BaseResponse>(this) {
+                .request(new HttpCallback<BaseResponse>(this) {
 
                     @Override
-                    public void O(BaseResponse baseResponse) {
+                    public void onSucceed(BaseResponse baseResponse) {
                         toast("审批成功");
                         dialog.dismiss();
                         page = 1;
@@ -535,15 +535,15 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
     }
 
     private void approveHoliday(BaseDialog dialog, int approvalId, int status, String errorReason) {
-        c_2.i(this)
-                .a(new LeaveConfirmRequest()
+        EasyHttp.post(this)
+                .api(new LeaveConfirmRequest()
                         .setId(approvalId)
                         .setStatus(status)
                         .setReason(status == 2 ? errorReason : null))
-                .l(new a_2<BaseResponse>(this) {
+                .request(new HttpCallback<BaseResponse>(this) {
 
                     @Override
-                    public void O(BaseResponse baseResponse) {
+                    public void onSucceed(BaseResponse baseResponse) {
                         toast("审批成功");
                         dialog.dismiss();
                         page = 1;
@@ -553,15 +553,15 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
     }
 
     private void approveFreeze(BaseDialog dialog, int approvalId, int status, String errorReason) {
-        c_2.i(this)
-                .a(new FreezeConfirmRequest()
+        EasyHttp.post(this)
+                .api(new FreezeConfirmRequest()
                         .setId(approvalId)
                         .setStatus(status)
                         .setReason(status == 2 ? errorReason : null))
-                .l(new a_2<BaseResponse>(this) {
+                .request(new HttpCallback<BaseResponse>(this) {
 
                     @Override
-                    public void O(BaseResponse baseResponse) {
+                    public void onSucceed(BaseResponse baseResponse) {
                         toast("审批成功");
                         dialog.dismiss();
                         page = 1;
@@ -571,14 +571,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
     }
 
     private void approveLessonPoint(BaseDialog dialog, int approvalId, int status, String errorReason) {
-        c_2.i(this)
-                .a(new ClassTimeDelRequest()
+        EasyHttp.post(this)
+                .api(new ClassTimeDelRequest()
                         .setId(approvalId)
                         .setStatus(status))
-                .l(new a_2<BaseResponse>(this) {
+                .request(new HttpCallback<BaseResponse>(this) {
 
                     @Override
-                    public void O(BaseResponse baseResponse) {
+                    public void onSucceed(BaseResponse baseResponse) {
                         toast("审批成功");
                         dialog.dismiss();
                         page = 1;

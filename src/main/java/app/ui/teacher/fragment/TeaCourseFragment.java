@@ -91,7 +91,7 @@ public class TeaCourseFragment extends BaseFragment<TeaHomeActivity> implements 
         int year = calendarDay.getYear();
         int month = calendarDay.getMonth();
         int day = calendarDay.getDay();
-        EasyHttp.i(this).api(new AddSyllabusRequest().setSyllabusId(syllabusId)
+        EasyHttp.post(this).api(new AddSyllabusRequest().setSyllabusId(syllabusId)
                 .setDate(year + "-" + (month < 10 ? "0" + month : month) + "-" +
                         (day < 10 ? "0" + day : day)).setGradeId(gradeId)).request(new HttpCallback<MessageListResult>(this) {
 
@@ -109,7 +109,7 @@ public class TeaCourseFragment extends BaseFragment<TeaHomeActivity> implements 
     }
 
     private void requestCancelCourse(BaseDialog baseDialog, int syllabusId) {
-        EasyHttp.i(this).api(new ReduceClassTimeRequest().setSyllabusId(syllabusId)).request(new HttpCallback<BaseResponse>(this) {
+        EasyHttp.post(this).api(new ReduceClassTimeRequest().setSyllabusId(syllabusId)).request(new HttpCallback<BaseResponse>(this) {
 
             @Override
             public void onSucceed(BaseResponse result) {
@@ -122,7 +122,7 @@ public class TeaCourseFragment extends BaseFragment<TeaHomeActivity> implements 
     }
 
     private void requestDeleteCourse(int position) {
-        EasyHttp.i(this).api(new DeleteSyllabusRequest()
+        EasyHttp.post(this).api(new DeleteSyllabusRequest()
                 .setSyllabusId(adapter.getItem(position).getSyllabusId())).request(new HttpCallback<BaseResponse>(this) {
 
             @Override
@@ -148,7 +148,7 @@ public class TeaCourseFragment extends BaseFragment<TeaHomeActivity> implements 
     }
 
     private void requestClassTimes(int year, int month, int day) {
-        EasyHttp.i(this).api(new SchoolTimeRequest2().setDate(year + "-"
+        EasyHttp.post(this).api(new SchoolTimeRequest2().setDate(year + "-"
                 + (month < 10 ? "0" + month : month) + "-" + (day < 10 ? "0" + day : day)))
                 .request(new HttpCallback<TimeGradeResult>(this) {
 
@@ -161,7 +161,7 @@ public class TeaCourseFragment extends BaseFragment<TeaHomeActivity> implements 
     }
 
     private void requestDayCourses(int year, int month, int day) {
-        EasyHttp.i(this).api(new SyllabusRequest().setClassDay(year + "-" + (month < 10 ? "0"
+        EasyHttp.post(this).api(new SyllabusRequest().setClassDay(year + "-" + (month < 10 ? "0"
                 + month : month) + "-" + (day < 10 ? "0" + day : day)))
                 .request(new HttpCallback<ClassSyllabusResponse>(this) {
 
@@ -185,7 +185,7 @@ public class TeaCourseFragment extends BaseFragment<TeaHomeActivity> implements 
     private void requestSchemeDates(int year, int month) {
         // The month is not padded here, so month 3 is sent as "<year>-3", unlike the zero-padded
         // day strings.
-        EasyHttp.i(this).api(new SyllabusTagRequest().setMonth(year + "-" + month))
+        EasyHttp.post(this).api(new SyllabusTagRequest().setMonth(year + "-" + month))
                 .request(new HttpCallback<ClassDataResult>(this) {
 
                     @Override

@@ -16,8 +16,8 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaReviewsWorkActivit
 import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaHasReviewedAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 import app.base.BaseFragment;
@@ -56,11 +56,11 @@ public class TeaHasReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
      * The response is a WorkInfoResult, not a BaseResponse. Its rows come from getWorkInfo.
      */
     private void loadWorkInfo() {
-        c_2.i(this)
-                .a(new ReviewListRequest().setType(2).setPage(page))
-                .l(new a_2<WorkInfoResult>(this) {
+        EasyHttp.post(this)
+                .api(new ReviewListRequest().setType(2).setPage(page))
+                .request(new HttpCallback<WorkInfoResult>(this) {
                     @Override
-                    public void O(WorkInfoResult response) {
+                    public void onSucceed(WorkInfoResult response) {
                         ArrayList<LessonRecord> data = response.getWorkInfo();
 
                         // Page 1 goes to H and every later page to u.
@@ -74,8 +74,8 @@ public class TeaHasReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         // The status view follows the total row count, so an empty later page

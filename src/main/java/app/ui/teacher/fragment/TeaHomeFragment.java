@@ -29,9 +29,9 @@ import com.ralsania.ximoqu.ximoqu.widget.WrapContentHeightViewPager;
 
 import com.hjq.base.FragmentPagerAdapter;
 import app.base.BaseFragment;
-import com.common.http.EasyHttp;
-import com.common.http.listener.HttpCallback;
-import com.common.http.request.HttpCall;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 import app.base.BaseFragment;
 import school.api.request.TeacherIndexRequest;
 import app.data.dashboard.Announcement;
@@ -234,7 +234,7 @@ public class TeaHomeFragment extends BaseFragment<TeaHomeActivity> {
     }
 
     private void requestHomeInfo() {
-        ((HttpCall) EasyHttp.post(this)
+        ((PostRequest) EasyHttp.post(this)
                 .api(new TeacherIndexRequest()))
                 .request(new HttpCallback<MonthlyStatsResponse>(this) {
                     @Override

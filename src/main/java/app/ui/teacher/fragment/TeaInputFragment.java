@@ -21,9 +21,9 @@ import com.ralsania.ximoqu.ximoqu.ui.popup.teacher.TeaCampusPopup;
 import com.ralsania.ximoqu.ximoqu.ui.popup.teacher.TeaChannelPopup;
 import com.ralsania.ximoqu.ximoqu.ui.popup.teacher.TeaLearnIntentPopup;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
-import d.m.d.o.h_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 import app.base.BaseFragment;
 import app.image.PreferenceUtils;
 import app.network.config.BaseResponse;
@@ -406,9 +406,9 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
      * when this is reached. An empty 口碑 name or remark is sent as null, not as an empty string.
      */
     private void submitForm(String name, String age, String phone) {
-        ((h_2) c_2
-                .i(this)
-                .a(new TeacherResourceInput()
+        ((PostRequest) EasyHttp
+                .post(this)
+                .api(new TeacherResourceInput()
                         .setName(name)
                         .setAge(age)
                         .setAgeExtent(ageRangeId)
@@ -424,9 +424,9 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
                         .setInviteName(adviserName)
                         .setKouBeiStudentName(StringUtils.isEmpty(EditTextUtils.getText(kouBeiEdit)) ? null : EditTextUtils.getText(kouBeiEdit))
                         .setRemark(StringUtils.isEmpty(EditTextUtils.getText(remarkEdit)) ? null : EditTextUtils.getText(remarkEdit))))
-                .l(new a_2<BaseResponse>(this) {
+                .request(new HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void O(BaseResponse result) {
+                    public void onSucceed(BaseResponse result) {
                         // Clears the form for the next entry. Gender, the campus and adviser IDs
                         // and names, and the channel and lesson names are not reset here.
                         toast("录入成功");
@@ -453,25 +453,25 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
      * first reply.
      */
     private void queryPhone(String phone) {
-        ((h_2) c_2
-                .i(this)
-                .a(new MobileCheckInput().setMobile(phone)))
-                .l(new a_2<BaseResponse>(this) {
+        ((PostRequest) EasyHttp
+                .post(this)
+                .api(new MobileCheckInput().setMobile(phone)))
+                .request(new HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void a(Exception e) {
+                    public void onFail(Exception e) {
                         // Only failures of this exception type update the label, using the message
                         // carried in its response data. Any other failure leaves the label as it
                         // was.
-                        if (e instanceof d.m.d.k.h_2) {
+                        if (e instanceof com.hjq.http.exception.ResultException) {
                             phoneStateView.setVisibility(View.VISIBLE);
-                            BaseResponse response = (BaseResponse) ((d.m.d.k.h_2) e).getData();
+                            BaseResponse response = (BaseResponse) ((com.hjq.http.exception.ResultException) e).getData();
                             phoneStateView.setText(response.getMessage());
                             phoneStateView.setTextColor(ResourceUtils.getColor(R.color.adviser_class_exception));
                         }
                     }
 
                     @Override
-                    public void O(BaseResponse response) {
+                    public void onSucceed(BaseResponse response) {
                         phoneStateView.setVisibility(View.VISIBLE);
                         phoneStateView.setText("资源可添加");
                         phoneStateView.setTextColor(ResourceUtils.getColor(R.color.adviser_class_normal));
@@ -484,13 +484,13 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
      * list from the server leaves the list empty.
      */
     private void loadAdvisers() {
-        ((h_2) c_2
-                .i(this)
-                .a(new ChooseInviteRequest()
+        ((PostRequest) EasyHttp
+                .post(this)
+                .api(new ChooseInviteRequest()
                         .setCampusId(campusId)))
-                .l(new a_2<DataInfoListResult>(this) {
+                .request(new HttpCallback<DataInfoListResult>(this) {
                     @Override
-                    public void O(DataInfoListResult result) {
+                    public void onSucceed(DataInfoListResult result) {
                         ArrayList<AdviserInfo> list = result.getDataInfo();
                         advisers.clear();
                         if (list != null) advisers.addAll(list);
@@ -499,12 +499,12 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
     }
 
     private void loadCampuses() {
-        ((h_2) c_2
-                .i(this)
-                .a(new ChooseSchoolRequest()))
-                .l(new a_2<SchoolListResult>(this) {
+        ((PostRequest) EasyHttp
+                .post(this)
+                .api(new ChooseSchoolRequest()))
+                .request(new HttpCallback<SchoolListResult>(this) {
                     @Override
-                    public void O(SchoolListResult result) {
+                    public void onSucceed(SchoolListResult result) {
                         ArrayList<SchoolOption> list = result.getSchoolInfo();
                         // Preselects the campus whose ID equals the stored "campus_id" preference,
                         // which defaults to -1 when none is stored. Every matching item triggers
@@ -529,12 +529,12 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
     }
 
     private void loadTeaConfig() {
-        ((h_2) c_2
-                .i(this)
-                .a(new DataInfoRequest()))
-                .l(new a_2<LessonOptionsResponse>(this) {
+        ((PostRequest) EasyHttp
+                .post(this)
+                .api(new DataInfoRequest()))
+                .request(new HttpCallback<LessonOptionsResponse>(this) {
                     @Override
-                    public void O(LessonOptionsResponse response) {
+                    public void onSucceed(LessonOptionsResponse response) {
                         //年龄段
                         Map<String, String> ageExtentMap = response.getAgeExtent();
                         // Map keys must be decimal integers, because Integer.parseInt throws

@@ -26,9 +26,9 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaSetActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaStatisticsActivity;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
-import d.m.d.o.h_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 import app.base.BaseFragment;
 import app.data.glide.ImageLoader;
 import school.api.request.TeacherInfoRequest;
@@ -128,10 +128,10 @@ public class TeaMineFragment extends BaseFragment<TeaHomeActivity> {
     }
 
     private void loadUserInfo() {
-        ((h_2) c_2.i(this).a(new TeacherInfoRequest())).l(new a_2<ClassStatistics>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new TeacherInfoRequest())).request(new HttpCallback<ClassStatistics>(this) {
             @SuppressLint("SetTextI18n")
             @Override
-            public void O(ClassStatistics result) {
+            public void onSucceed(ClassStatistics result) {
                 // userInfo stays null until the first O call; a tap on the header before then
                 // hands null to TeaPersonalInfoActivity.launch.
                 userInfo = result.getUserInfo();

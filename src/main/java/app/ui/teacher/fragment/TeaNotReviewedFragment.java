@@ -29,8 +29,8 @@ import app.status.StatusView;
 import common.lib.util.ResourceUtils;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 
@@ -135,11 +135,11 @@ public class TeaNotReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
     private void loadWorkList() {
         // Requests type 1 for the current pageIndex. The callbacks below use adapter and
         // refreshLayout without null checks, so both must exist before this runs.
-        c_2.i(this)
-                .a(new ReviewListRequest().setType(1).setPage(pageIndex))
-                .l(new a_2<WorkInfoResult>(this) {
+        EasyHttp.post(this)
+                .api(new ReviewListRequest().setType(1).setPage(pageIndex))
+                .request(new HttpCallback<WorkInfoResult>(this) {
                     @Override
-                    public void O(WorkInfoResult result) {
+                    public void onSucceed(WorkInfoResult result) {
                         ArrayList<LessonRecord> workInfo = result.getWorkInfo();
                         // Page 1 replaces every row, so a pull refresh or a reload after a review
                         // drops stale entries; any later page is appended.
@@ -154,8 +154,8 @@ public class TeaNotReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         // Empty or content is decided from all rows the adapter holds, not the

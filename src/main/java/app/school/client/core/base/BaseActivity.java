@@ -4,15 +4,18 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.http.listener.OnHttpListener;
 
 import java.io.Serializable;
 
+import okhttp3.Call;
+
 /**
  * The app's base activity: layout and init hooks (from the template base), toasts, a loading
- * dialog and the status bar. The screens' copies of it used several names for the same hooks;
+ * dialog while its requests run, their failures as toasts, and the status bar. The screens' copies of it used several names for the same hooks;
  * each is here.
  */
-public abstract class BaseActivity extends com.hjq.base.BaseActivity {
+public abstract class BaseActivity extends com.hjq.base.BaseActivity implements OnHttpListener<Object> {
 
     private android.app.ProgressDialog loadingDialog;
     private int dialogCount;
@@ -130,6 +133,25 @@ public abstract class BaseActivity extends com.hjq.base.BaseActivity {
         if (dialogCount == 0 && isShowDialog() && !isFinishing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    @Override
+    public void onStart(Call call) {
+        showDialog();
+    }
+
+    @Override
+    public void onSucceed(Object result) {
+    }
+
+    @Override
+    public void onFail(Exception e) {
+        toast(e.getMessage());
+    }
+
+    @Override
+    public void onEnd(Call call) {
+        hideDialog();
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.shared.core.main.http.response.RichTextBean;
 import app.shared.core.main.http.response.RichTextInfo;
 import app.image.PreferenceUtils;
 
-import d.m.d.m.a_2;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * 富文本内容展示页面
@@ -87,11 +87,11 @@ public class RichTextActivity extends BaseActivity {
      * 加载富文本内容
      */
     private void requestData() {
-        d.m.d.c_2.i(this).a(new RichTextApi()
+        com.hjq.http.EasyHttp.post(this).api(new RichTextApi()
                         .setId(getInt("id")))
-                .l(new a_2<RichTextBean>(this) {
+                .request(new HttpCallback<RichTextBean>(this) {
             @Override
-            public void O(RichTextBean data) {
+            public void onSucceed(RichTextBean data) {
                 RichTextInfo dataInfo= data.getDataInfo();
                 // With a null base URL, relative links and resources in the HTML have nothing to
                 // resolve against.

@@ -16,7 +16,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.SelectDialog;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.b_2;
+import com.hjq.http.EasyConfig;
 import app.school.client.core.base.BaseActivity;
 import app.network.config.ProdServerConfig;
 import app.network.config.TestServerConfig;
@@ -89,14 +89,14 @@ public class IdentityActivity extends BaseActivity {
                                 final String s = hashMap.get(iterator.next());
                                 if ("\u6d4b\u8bd5\u670d".equals(s)) {
                                     PreferenceUtils.putBoolean2("server_type", false);
-                                    b_2.f().A(new TestServerConfig());
+                                    EasyConfig.getInstance().setServer(new TestServerConfig());
                                     break;
                                 }
                                 if (!"\u6b63\u5f0f\u670d".equals(s)) {
                                     continue;
                                 }
                                 PreferenceUtils.putBoolean2("server_type", true);
-                                b_2.f().A(new ProdServerConfig());
+                                EasyConfig.getInstance().setServer(new ProdServerConfig());
                                 break;
                             }
                         }

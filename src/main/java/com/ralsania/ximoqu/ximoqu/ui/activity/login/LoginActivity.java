@@ -21,10 +21,10 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.TeaHomeActivity;
 import com.ralsania.ximoqu.ximoqu.widget.BezierStuView;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.b_2;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
-import d.m.d.o.h_2;
+import com.hjq.http.EasyConfig;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.UserSession;
 import school.api.request.LoginRequest;
@@ -121,7 +121,7 @@ public final class LoginActivity extends BaseActivity {
                 return;
             }
             if ("666".equals(c1.H(this.phoneInput))) {
-                b_2.f().a("token", "1231dawwd").a("type", "1");
+                EasyConfig.getInstance().addHeader("token", "1231dawwd").addHeader("type", "1");
                 this.m0(StuHomeActivity.class);
                 this.setResult(-1);
                 this.finish();
@@ -233,9 +233,9 @@ public final class LoginActivity extends BaseActivity {
     }
 
     private void sendCaptcha() {
-        ((h_2) c_2.i(this).a(new MobileCodeRequest().setPhone(c1.H(phoneInput)))).l(new a_2<UserSession>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new MobileCodeRequest().setPhone(c1.H(phoneInput)))).request(new HttpCallback<UserSession>(this) {
             @Override
-            public void O(UserSession session) {
+            public void onSucceed(UserSession session) {
                 LoginActivity.this.D(R.string.common_code_send_hint);
                 countdownView.start();
             }
@@ -243,12 +243,12 @@ public final class LoginActivity extends BaseActivity {
     }
 
     private void login() {
-        ((h_2) c_2.i(this).a(new LoginRequest().setPhone(c1.H(phoneInput)).setCode(c1.H(captchaInput)).setType(loginType))).l(new a_2<UserSession>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new LoginRequest().setPhone(c1.H(phoneInput)).setCode(c1.H(captchaInput)).setType(loginType))).request(new HttpCallback<UserSession>(this) {
             @Override
-            public void O(UserSession session) {
+            public void onSucceed(UserSession session) {
                 PreferenceUtils.putString2("token", session.getToken());
                 PreferenceUtils.putInt2("type", session.getType());
-                b_2.f().a("token", session.getToken()).a("type", String.valueOf(session.getType()));
+                EasyConfig.getInstance().addHeader("token", session.getToken()).addHeader("type", String.valueOf(session.getType()));
 
                 if (session.getIsBirthday() == 1) {
                     LoginActivity.this.j2(StuSetBirthdayActivity.class, new BaseActivity.OnActivityCallback() {

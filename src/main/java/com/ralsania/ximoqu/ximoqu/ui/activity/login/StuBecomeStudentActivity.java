@@ -12,9 +12,9 @@ import com.ralsania.ximoqu.ximoqu.mine.SetBar;
 import com.ralsania.ximoqu.ximoqu.ui.activity.BrowserActivity;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
-import d.m.d.o.h_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.LoginRequest2;
 import app.network.config.BaseResponse;
@@ -109,13 +109,13 @@ public final class StuBecomeStudentActivity extends BaseActivity {
 
     private void submitApply(String name, String phone) {
 
-        ((h_2) c_2.i(this).a(new LoginRequest2()
+        ((PostRequest) EasyHttp.post(this).api(new LoginRequest2()
                 .setName(name)
                 .setMobile(phone)
                 .setType(gender)
-        )).l(new a_2<BaseResponse>(this) {
+        )).request(new HttpCallback<BaseResponse>(this) {
             @Override
-            public void O(BaseResponse result) {
+            public void onSucceed(BaseResponse result) {
                 // The dialog cannot be cancelled, so confirming is the only way on, and confirming
                 // closes this screen.
                 new MessageDialog.Builder(getContext())

@@ -24,10 +24,10 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.student.StuHomeActivity;
 import com.ralsania.ximoqu.ximoqu.widget.BezierStuView;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.b_2;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
-import d.m.d.o.h_2;
+import com.hjq.http.EasyConfig;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.LoginRequest;
 import school.api.request.MobileCodeRequest;
@@ -178,14 +178,14 @@ public final class StuLoginActivity extends BaseActivity {
      */
     private void login() {
 
-        ((h_2) c_2.i(this).a(new LoginRequest()
+        ((PostRequest) EasyHttp.post(this).api(new LoginRequest()
                 .setMobile(EditTextUtils.getText(phoneInput))
                 .setCode(EditTextUtils.getText(captchaInput))
                 .addSessionId(sessionId)
                 .setIdentity(1)
-        )).l(new a_2<UserSession>(this) {
+        )).request(new HttpCallback<UserSession>(this) {
             @Override
-            public void O(UserSession result) {
+            public void onSucceed(UserSession result) {
                 // Clearing token_error_flag and storing token, type and type_code lets
                 // SplashActivity route straight to a home screen on the next launch.
                 PreferenceUtils.putBoolean2("token_error_flag",false);
@@ -194,9 +194,9 @@ public final class StuLoginActivity extends BaseActivity {
                 PreferenceUtils.putInt2("type_code", result.getTypeCode());
                 PreferenceUtils.putString2("alias", result.getAlias());
                 PreferenceUtils.putString2("tag", result.getTag());
-                b_2.f()
-                        .a("token", result.getToken())
-                        .a("type", String.valueOf(result.getType()));
+                EasyConfig.getInstance()
+                        .addHeader("token", result.getToken())
+                        .addHeader("type", String.valueOf(result.getType()));
                 // Push alias and tag registration only log their outcome. A failure there does not
                 // stop the rest of the login flow.
                 cloudPushService.addAlias(result.getAlias(), new CommonCallback() {
@@ -256,11 +256,11 @@ public final class StuLoginActivity extends BaseActivity {
     }
 
     private void sendCaptcha() {
-        ((h_2) c_2.i(this).a(new MobileCodeRequest()
+        ((PostRequest) EasyHttp.post(this).api(new MobileCodeRequest()
                 .setMobile(EditTextUtils.getText(phoneInput)))
-        ).l(new a_2<UserSession>(this) {
+        ).request(new HttpCallback<UserSession>(this) {
             @Override
-            public void O(UserSession result) {
+            public void onSucceed(UserSession result) {
                 toast(R.string.common_code_send_hint);
                 // The countdown starts when the response arrives, not when the button is tapped.
                 countdownView.start();

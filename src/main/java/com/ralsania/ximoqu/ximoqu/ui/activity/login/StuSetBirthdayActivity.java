@@ -10,7 +10,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.student.StuHomeActivity;
 
 import d.d.a.f.g_2;
 import d.d.a.h.b_2;
-import d.m.d.c_2;
+import com.hjq.http.EasyHttp;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.StudentInfoWriteRequest;
 import app.network.config.BaseResponse;
@@ -94,11 +94,11 @@ public class StuSetBirthdayActivity extends BaseActivity {
     private void submitBirthday(String birthday) {
         StudentInfoWriteRequest request = new StudentInfoWriteRequest()
                 .setBirthday(birthday);
-        (c_2.i(this))
-                .a(request)
-                .l(new d.m.d.m.a_2<BaseResponse>(this) {
+        (EasyHttp.post(this))
+                .api(request)
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void O(BaseResponse result) {
+                    public void onSucceed(BaseResponse result) {
                         // The flag is cleared only inside this response callback. Closing the
                         // screen any other way leaves it unchanged.
                         PreferenceUtils.putBoolean2("need_set_birthday", false);

@@ -13,7 +13,7 @@ import com.ralsania.ximoqu.ximoqu.mine.SetBar;
 import com.ralsania.ximoqu.ximoqu.ui.activity.BrowserActivity;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 
-import d.m.d.m.a_2;
+import com.hjq.http.listener.HttpCallback;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.LoginRequest2;
 import app.network.config.BaseResponse;
@@ -112,9 +112,9 @@ public final class TeaBecomeStudentActivity extends BaseActivity {
                 .setPhone(phone)
                 .setType(userType);
 
-        d.m.d.c_2.i(this).a(loginRequest).l(new a_2<BaseResponse>(this) {
+        com.hjq.http.EasyHttp.post(this).api(loginRequest).request(new HttpCallback<BaseResponse>(this) {
             @Override
-            public void O(BaseResponse result) {
+            public void onSucceed(BaseResponse result) {
                 new MessageDialog.Builder(TeaBecomeStudentActivity.this.getContext())
                         .setMessage("提交成功，稍后会有客服联系您，请耐心等待~")
                         .setConfirm("我知道了")

@@ -30,10 +30,10 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
 import app.image.PreferenceUtils;
 import com.ralsania.ximoqu.ximoqu.widget.BezierTeaView;
 
-import d.m.d.b_2;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
-import d.m.d.o.h_2;
+import com.hjq.http.EasyConfig;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 
 import lib.common.text.TextUtil;
 import lib.common.util.ColorUtil;
@@ -359,12 +359,12 @@ public final class TeaLoginActivity extends BaseActivity {
      * 请求验证码
      */
     private void sendCaptcha() {
-        ((h_2) c_2.i(this).a(new SendCodeApi()
+        ((PostRequest) EasyHttp.post(this).api(new SendCodeApi()
                 .setMobile(EditTextUtil.getText(phoneEdit))))
-                .l(new a_2<LoginBean>(this) {
+                .request(new HttpCallback<LoginBean>(this) {
 
                     @Override
-                    public void O(LoginBean data) {
+                    public void onSucceed(LoginBean data) {
                         toast(R.string.common_code_send_hint);
                         countdownView.start();
                         // The session id is stored only when the code request succeeds. If the
@@ -379,18 +379,18 @@ public final class TeaLoginActivity extends BaseActivity {
      * 请求登录
      */
     private void login() {
-        ((h_2) c_2.i(this).a(new LoginApi()
+        ((PostRequest) EasyHttp.post(this).api(new LoginApi()
                 .setMobile(EditTextUtil.getText(phoneEdit))
                 .setCode(EditTextUtil.getText(captchaEdit))
                 .addSessionId(sessionId)
                 .setIdentity(2)))
-                .l(new a_2<LoginBean>(this) {
+                .request(new HttpCallback<LoginBean>(this) {
 
                     // Runs only after a successful login. Every session value is stored before the
                     // next screen opens, and the stale token-error flag is cleared along with
                     // them.
                     @Override
-                    public void O(LoginBean data) {
+                    public void onSucceed(LoginBean data) {
                         PreferenceUtils.putBoolean("token_error_flag", false);
                         PreferenceUtils.putString("token", data.getToken());
                         PreferenceUtils.putInt("type", data.getType());
@@ -400,9 +400,9 @@ public final class TeaLoginActivity extends BaseActivity {
                         PreferenceUtils.putInt("campus_id", data.getCampus());
 
                         // 全局请求配置中写入 token 与 type
-                        b_2.f()
-                                .a("token", data.getToken())
-                                .a("type", String.valueOf(data.getType()));
+                        EasyConfig.getInstance()
+                                .addHeader("token", data.getToken())
+                                .addHeader("type", String.valueOf(data.getType()));
 
                         // 添加 alias
                         cloudPushService.addAlias(data.getAlias(), new CommonCallback() {

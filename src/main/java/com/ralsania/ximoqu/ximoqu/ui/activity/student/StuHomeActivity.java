@@ -35,9 +35,9 @@ import app.ui.student.fragment.StuStudyTabFragment;
 
 import app.base.BaseFragment;
 import com.hjq.base.FragmentPagerAdapter;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
-import d.m.d.o.h_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 import com.hjq.umeng.UmengClient;
 
 import e.a.e.c1;
@@ -275,20 +275,20 @@ public class StuHomeActivity extends BaseActivity
     }
 
     private void fetchMessageCount() {
-        ((h_2) c_2.i(this).a(new MessageNumRequest()))
-                .l(new a_2<MessageListResult>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new MessageNumRequest()))
+                .request(new HttpCallback<MessageListResult>(this) {
                     @Override
-                    public void O(MessageListResult data) {
+                    public void onSucceed(MessageListResult data) {
                         showMessageCount(data.getMessageNum());
                     }
                 });
     }
 
     private void checkUpdate() {
-        ((h_2) c_2.i(this).a(new VersionRequest()))
-                .l(new a_2<BaseResponse<VersionInfo>>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new VersionRequest()))
+                .request(new HttpCallback<BaseResponse<VersionInfo>>(this) {
                     @Override
-                    public void O(BaseResponse<VersionInfo> response) {
+                    public void onSucceed(BaseResponse<VersionInfo> response) {
                         VersionInfo versionInfo = response.getData();
                         // The update dialog appears only when the server's versionCode is strictly
                         // greater than the value from f_2.t(). An equal or lower code shows

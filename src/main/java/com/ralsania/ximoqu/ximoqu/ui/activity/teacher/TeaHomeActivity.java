@@ -199,7 +199,7 @@ public class TeaHomeActivity extends BaseActivity
     }
 
     private void loadMessageCount() {
-        EasyHttp.i(this).api(new MessageNumRequest()).request(new HttpCallback<MessageListResult>(this) {
+        EasyHttp.post(this).api(new MessageNumRequest()).request(new HttpCallback<MessageListResult>(this) {
             @Override
             public void onSucceed(MessageListResult result) {
                 TeaHomeActivity.this.setMessageCount(result.getMessageNum());
@@ -208,7 +208,7 @@ public class TeaHomeActivity extends BaseActivity
     }
 
     private void checkUpdate() {
-        EasyHttp.i(this).api(new VersionRequest()).request(new HttpCallback<BaseResponse<VersionInfo>>(this) {
+        EasyHttp.post(this).api(new VersionRequest()).request(new HttpCallback<BaseResponse<VersionInfo>>(this) {
             @Override
             public void onSucceed(BaseResponse<VersionInfo> result) {
                 VersionInfo versionInfo = result.getData();

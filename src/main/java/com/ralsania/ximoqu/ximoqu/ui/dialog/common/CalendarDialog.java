@@ -29,7 +29,7 @@ import app.manager.AppHelper;
 import app.image.PreferenceUtils;
 import core.ui.base.action.AnimStyles;
 import com.hjq.base.action.HandlerAction;
-import d.m.d.n.d_2;
+import com.hjq.http.model.HttpMethod;
 import com.hjq.umeng.Platform;
 
 import e.a.e.o1.a_2;
@@ -111,12 +111,12 @@ public class CalendarDialog implements HandlerAction {
             // A millisecond timestamp name means each save normally gets a new file instead of
             // overwriting an earlier one.
             String fileName = System.currentTimeMillis() + path;
-            d.m.d.c_2.e(r())
-                    .w(d_2.GET)
-                    .s(new File(AudioConfig.SAVE_DIR, fileName))
-                    .A(imageUrl)
-                    .u(new DownloadCallback(this))
-                    .y();
+            com.hjq.http.EasyHttp.download(r())
+                    .method(HttpMethod.GET)
+                    .file(new File(AudioConfig.SAVE_DIR, fileName))
+                    .url(imageUrl)
+                    .listener(new DownloadCallback(this))
+                    .start();
         }
 
         // 翻转动画转到一半时切换正反面

@@ -23,8 +23,8 @@ import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuClassRecordAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.d.EasyHttp;
-import d.m.d.m.HttpCallback;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.RefreshLayout;
 import d.o.a.b.d.d.OnRefreshLoadMoreListener;
 
@@ -122,12 +122,12 @@ public final class StuClassRecordActivity extends BaseActivity
     }
 
     private void loadClassRecords() {
-        EasyHttp.i(this)
-                .a(new StudentClassRecordRequest().setPage(m_page))
-                .l(new HttpCallback<HomeDataResult>(this) {
+        EasyHttp.post(this)
+                .api(new StudentClassRecordRequest().setPage(m_page))
+                .request(new HttpCallback<HomeDataResult>(this) {
 
                     @Override
-                    public void O(HomeDataResult result) {
+                    public void onSucceed(HomeDataResult result) {
                         ArrayList<ClassLevelInfo> c_data = result.getClassData();
                         // Page 1 and later pages go through different adapter calls, so m_page
                         // must still hold the requested page when the response arrives.
@@ -162,8 +162,8 @@ public final class StuClassRecordActivity extends BaseActivity
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         m_refresh_layout.L();
                         m_refresh_layout.g();
                         // The empty state depends on the adapter's total item count, not on the

@@ -20,8 +20,8 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuDoingListAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.student.StuPreviewDoingDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.d.EasyHttp;
-import d.m.d.m.HttpCallback;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.RefreshLayout;
 import d.o.a.b.d.d.OnRefreshLoadMoreListener;
 
@@ -118,11 +118,11 @@ public class StuDoingListActivity extends BaseActivity implements StatusView {
     }
 
     private void loadDoingList() {
-        EasyHttp.i(this)
-                .a(new ActivityListRequest2().setPage(m_page))
-                .l(new HttpCallback<BaseResponse<ArrayList<Activity2>>>(this) {
+        EasyHttp.post(this)
+                .api(new ActivityListRequest2().setPage(m_page))
+                .request(new HttpCallback<BaseResponse<ArrayList<Activity2>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<Activity2>> result) {
+                    public void onSucceed(BaseResponse<ArrayList<Activity2>> result) {
                         ArrayList<Activity2> doing = result.getData();
                         if (m_page == 1) {
                             m_adapter.H(doing);
@@ -136,8 +136,8 @@ public class StuDoingListActivity extends BaseActivity implements StatusView {
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         m_refresh_layout.L();
                         m_refresh_layout.g();
                         // The empty state follows the adapter's total count, so an empty later
@@ -155,11 +155,11 @@ public class StuDoingListActivity extends BaseActivity implements StatusView {
      * Nothing is done with the response. The caller does not wait for this request.
      */
     private void submitDoingId(Integer id) {
-        EasyHttp.i(this)
-                .a(new ActivityPvRequest().setId(id))
-                .l(new HttpCallback<BaseResponse>(this) {
+        EasyHttp.post(this)
+                .api(new ActivityPvRequest().setId(id))
+                .request(new HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void O(BaseResponse result) {
+                    public void onSucceed(BaseResponse result) {
 
                     }
                 });

@@ -21,8 +21,8 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduPreViewDoingImageAdapt
 import app.image.RelativeTimeFormatter;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.EasyHttp;
-import d.m.d.m.HttpCallback;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import e.a.e.l0;
 import e.a.f.d0;
@@ -172,11 +172,11 @@ public class StuPreviewDoingActivity extends BaseActivity {
     }
 
     private void submitApply(Integer id) {
-        EasyHttp.i(this)
-                .a(new ActivityApplyRequest().setId(id))
-                .l(new HttpCallback<BaseResponse>(this) {
+        EasyHttp.post(this)
+                .api(new ActivityApplyRequest().setId(id))
+                .request(new HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void O(BaseResponse result) {
+                    public void onSucceed(BaseResponse result) {
                         // After this response the screen is finished, so the user goes back to the
                         // screen they came from.
                         d0("报名成功");

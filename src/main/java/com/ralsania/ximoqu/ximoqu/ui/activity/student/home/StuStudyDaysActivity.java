@@ -16,8 +16,8 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.ImagePreviewActivity;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuStudyDaysAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,18 +158,18 @@ public class StuStudyDaysActivity
     public void initData()
     {
 
-        c_2.i(this).a(new CollectRequest2())
-                .l(new a_2<CollectListResult>(this) {
+        EasyHttp.post(this).api(new CollectRequest2())
+                .request(new HttpCallback<CollectListResult>(this) {
 
                     @Override
-                    public void O(CollectListResult result) {
+                    public void onSucceed(CollectListResult result) {
                         ArrayList<ScheduleItem> collectInfo = result.getCollectInfo();
                         mergeItems(collectInfo);
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         // The count includes title rows and everything merged so far.
                         if (adapter.getItemCount() == 0)
                         {

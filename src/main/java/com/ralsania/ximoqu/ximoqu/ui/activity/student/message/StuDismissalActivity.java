@@ -20,8 +20,8 @@ import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuDismissalAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import java.util.ArrayList;
 
@@ -106,12 +106,12 @@ public class StuDismissalActivity
     private void loadMessages()
     {
 
-        c_2.i(this).a(new MessageListRequest().setTypeId(1)
+        EasyHttp.post(this).api(new MessageListRequest().setTypeId(1)
                 .setPage(page))
-                .l(new a_2<MessageListResult>(this)
+                .request(new HttpCallback<MessageListResult>(this)
                 {
                     @Override
-                    public void O(MessageListResult result) {
+                    public void onSucceed(MessageListResult result) {
                         ArrayList<MessageDetail> messageDetails = result.getMessageDetails();
                         // Page 1 replaces the whole list, and later pages are appended to it.
                         if (page == 1) {
@@ -124,8 +124,8 @@ public class StuDismissalActivity
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         // The empty view depends on the adapter's total count, not this page. An

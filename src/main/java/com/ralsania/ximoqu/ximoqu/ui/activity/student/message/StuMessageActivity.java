@@ -25,8 +25,8 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuMessageAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import java.util.ArrayList;
 
@@ -175,12 +175,12 @@ public class StuMessageActivity
     private void loadMessages()
     {
 
-        c_2.i(this).a(new MessageListRequest().setTypeId(type)
+        EasyHttp.post(this).api(new MessageListRequest().setTypeId(type)
                         .setPage(page))
-                        .l(new a_2<MessageListResult>(this)
+                        .request(new HttpCallback<MessageListResult>(this)
                         {
                             @Override
-                            public void O(MessageListResult result) {
+                            public void onSucceed(MessageListResult result) {
                                 ArrayList<MessageDetail> messageDetails = result.getMessageDetails();
                                 // Page 1 replaces the list, and later pages are appended.
                                 if (page == 1) {
@@ -193,8 +193,8 @@ public class StuMessageActivity
                             }
 
                             @Override
-                            public void f1(Call call) {
-                                super.f1(call);
+                            public void onEnd(Call call) {
+                                super.onEnd(call);
                                 refreshLayout.L();
                                 refreshLayout.g();
                                 // The empty view depends on the adapter's total count, not this

@@ -15,8 +15,8 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.mine.SetBar;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.AddressDialog;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import e.a.e.t;
 import e.a.f.d0;
@@ -131,10 +131,10 @@ public class StuAddressAddActivity extends BaseActivity {
                 .setDetailedAddress(detailAddress)
                 .setAddress(address);
 
-        c_2.i(this).a(addAddressRequest)
-                .l(new a_2<BaseResponse>(this) {
+        EasyHttp.post(this).api(addAddressRequest)
+                .request(new HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void O(BaseResponse result) {
+                    public void onSucceed(BaseResponse result) {
                         toast("保存成功");
                         // The result must be set before finish so the list screen receives
                         // RESULT_OK and reloads.

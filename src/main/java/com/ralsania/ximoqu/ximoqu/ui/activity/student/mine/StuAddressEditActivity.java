@@ -18,8 +18,8 @@ import com.ralsania.ximoqu.ximoqu.mine.SetBar;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.AddressDialog;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import e.a.e.q0;
 import e.a.e.t;
@@ -171,10 +171,10 @@ public class StuAddressEditActivity extends BaseActivity {
                 .setDetailedAddress(detailAddress)
                 .setAddress(address);
 
-        c_2.i(this).a(updateAddressRequest)
-                .l(new a_2<BaseResponse>(this) {
+        EasyHttp.post(this).api(updateAddressRequest)
+                .request(new HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void O(BaseResponse result) {
+                    public void onSucceed(BaseResponse result) {
                         toast("修改成功");
                         setResult(RESULT_OK);
                         finish();

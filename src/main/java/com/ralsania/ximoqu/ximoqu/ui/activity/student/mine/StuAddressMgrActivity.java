@@ -24,8 +24,8 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuAddressMgrAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.g_2;
 
@@ -156,10 +156,10 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
 
         DelAddressRequest delAddressRequest = new DelAddressRequest();
         delAddressRequest.setAddressId(addressItem.getAddressId());
-        c_2.i(this).a(delAddressRequest)
-                .l(new a_2<BaseResponse>(this) {
+        EasyHttp.post(this).api(delAddressRequest)
+                .request(new HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void O(BaseResponse result) {
+                    public void onSucceed(BaseResponse result) {
                         if (adapter.y() != null) {
                             // Removing the row first, then notifying the removal and the range
                             // change, keeps the later positions in step with the data.
@@ -171,8 +171,8 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
 
                         // This is re-checked after the delete completes, so removing the last row
                         // shows the empty message. The text matches the one in fetchAddressList.
@@ -190,19 +190,19 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
      * 获取地址信息
      */
     private void fetchAddressList() {
-        c_2.i(this)
-                .a(new AddressTypeRequest())
-                .l(new a_2<AddressListResult>(this) {
+        EasyHttp.post(this)
+                .api(new AddressTypeRequest())
+                .request(new HttpCallback<AddressListResult>(this) {
                     @Override
-                    public void O(AddressListResult result) {
+                    public void onSucceed(AddressListResult result) {
                         ArrayList<AddressItem> addressItems = result.getAddressInfo();
 
                         adapter.H(addressItems);
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
 
                         refreshLayout.L();
                         refreshLayout.g();

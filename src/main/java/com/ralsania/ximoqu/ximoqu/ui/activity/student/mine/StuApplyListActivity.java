@@ -67,7 +67,7 @@ public class StuApplyListActivity extends BaseActivity implements StatusView {
      */
     private void loadApplyList() {
         ApplyRequest api = new ApplyRequest().setType(type);
-        EasyHttp.i(this).a(api).request(new HttpCallback<ApplyListResult>(this) {
+        EasyHttp.post(this).api(api).request(new HttpCallback<ApplyListResult>(this) {
             @Override
             public void onSucceed(ApplyListResult result) {
                 ArrayList<LeaveApply> dataInfo = result.getDataInfo();
@@ -83,8 +83,8 @@ public class StuApplyListActivity extends BaseActivity implements StatusView {
 
             // Empty versus content is judged on what the adapter holds, not on this response.
             @Override
-            public void f1(Call call) {
-                super.f1(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 refreshLayout.L();
                 refreshLayout.g();
 

@@ -58,7 +58,7 @@ public class StuCoursesReportedActivity extends BaseActivity implements StatusVi
      */
     private void requestFreeze(BaseDialog baseDialog, int sgId, String start, String end, String content) {
         StudentFreezeRequest api = new StudentFreezeRequest().setSgId(sgId).setFreezeStartTime(start).setFreezeEndTime(end).setLeaveContent(content);
-        EasyHttp.i(this).a(api).request(new HttpCallback<BaseResponse>(this) {
+        EasyHttp.post(this).api(api).request(new HttpCallback<BaseResponse>(this) {
             @Override
             public void onSucceed(BaseResponse result) {
                 toast("申请成功");
@@ -72,7 +72,7 @@ public class StuCoursesReportedActivity extends BaseActivity implements StatusVi
      */
     private void requestTransfer(BaseDialog baseDialog, int sgId, String className, String content) {
         ClassConversionRequest api = new ClassConversionRequest().setSgId(sgId).setClassName(className).setContent(content);
-        EasyHttp.i(this).a(api).request(new HttpCallback<BaseResponse>(this) {
+        EasyHttp.post(this).api(api).request(new HttpCallback<BaseResponse>(this) {
             @Override
             public void onSucceed(BaseResponse result) {
                 toast("申请成功");
@@ -85,7 +85,7 @@ public class StuCoursesReportedActivity extends BaseActivity implements StatusVi
 
     private void loadClassList() {
         StudentAllClassRequest api = new StudentAllClassRequest();
-        EasyHttp.i(this).a(api).request(new HttpCallback<ClassDataResult2>(this) {
+        EasyHttp.post(this).api(api).request(new HttpCallback<ClassDataResult2>(this) {
             @Override
             public void onSucceed(ClassDataResult2 result) {
                 ArrayList<ClassSchedule> classData = result.getClassData();
@@ -102,8 +102,8 @@ public class StuCoursesReportedActivity extends BaseActivity implements StatusVi
             // The empty or content view follows what the adapter holds after the call, so it
             // reflects any earlier data kept on a failed load.
             @Override
-            public void f1(Call call) {
-                super.f1(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 refreshLayout.L();
                 refreshLayout.g();
                 if (adapter.getItemCount() == 0) {

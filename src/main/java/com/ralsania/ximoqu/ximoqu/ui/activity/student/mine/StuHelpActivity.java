@@ -19,8 +19,8 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.RichTextActivity;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuHelpAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 
@@ -66,11 +66,11 @@ public final class StuHelpActivity extends BaseActivity implements StatusView {
     private void loadData() {
         // The result handler replaces the whole adapter list with getDataInfo(), so repeated loads
         // never append to what is shown.
-        c_2.i(this)
-                .a(new HelpRequest())
-                .l(new a_2<ArticleListResult>(this) {
+        EasyHttp.post(this)
+                .api(new HelpRequest())
+                .request(new HttpCallback<ArticleListResult>(this) {
                     @Override
-                    public void O(ArticleListResult result) {
+                    public void onSucceed(ArticleListResult result) {
                         adapter.setData(result.getDataInfo());
                     }
                 });

@@ -20,8 +20,8 @@ import app.data.dashboard.TeacherStats;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuMonthReportShowAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuMonthReportWorksAdapter;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.common.ui.DisplayUtils;
 
@@ -72,12 +72,12 @@ public class StuMonthReportActivity extends BaseActivity {
     }
 
     private void loadMonthReport() {
-        c_2.i(this)
-                .a(new MonthlyReportRequest2())
-                .l(new a_2<TeacherStats>(this) {
+        EasyHttp.post(this)
+                .api(new MonthlyReportRequest2())
+                .request(new HttpCallback<TeacherStats>(this) {
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void O(TeacherStats result) {
+                    public void onSucceed(TeacherStats result) {
                         int month=result.getMonth();
                         // Only the trailing "月" is shrunk to 12sp. For example, month 9 gives "9月"
                         // with the span on index 1 to 2.

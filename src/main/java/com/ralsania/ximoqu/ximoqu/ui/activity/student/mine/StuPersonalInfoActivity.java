@@ -20,8 +20,8 @@ import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
 import d.d.a.f.g_2;
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.common.text.DateUtils;
 import com.common.text.StringUtils;
@@ -212,12 +212,12 @@ public class StuPersonalInfoActivity extends BaseActivity {
         // Second step of an avatar change. uploadFile stores the image first, then this sets the
         // returned file name as the header image. avatarImage is reloaded only after this step
         // returns.
-        c_2.i(this)
-                .a(new StudentInfoSetRequest()
+        EasyHttp.post(this)
+                .api(new StudentInfoSetRequest()
                         .setHeaderImg(value))
-                .l(new a_2<BaseResponse>(this) {
+                .request(new HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void O(BaseResponse result) {
+                    public void onSucceed(BaseResponse result) {
                         toast("上传成功");
                         ImageLoader.with(getApplicationContext())
                                 .load(value)
@@ -236,12 +236,12 @@ public class StuPersonalInfoActivity extends BaseActivity {
      * @param value 生日
      */
     private void saveBirthday(String value) {
-        c_2.i(this)
-                .a(new StudentInfoSetRequest()
+        EasyHttp.post(this)
+                .api(new StudentInfoSetRequest()
                         .setBirthday(value))
-                .l(new a_2<BaseResponse>(this) {
+                .request(new HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void O(BaseResponse result) {
+                    public void onSucceed(BaseResponse result) {
                         toast("设置成功");
                     }
                 });
@@ -253,24 +253,24 @@ public class StuPersonalInfoActivity extends BaseActivity {
      * @param filePath 文件地址
      */
     private void uploadFile(String filePath) {
-        c_2.i(this)
-                .a(new UploadImgRequest()
+        EasyHttp.post(this)
+                .api(new UploadImgRequest()
                         .setFile(new File(filePath))
                         .setTypeStudentHeader())
-                .l(new d.m.d.m.g_2<FileResult>() {
+                .request(new com.hjq.http.listener.OnUpdateListener<FileResult>() {
                     @Override
-                    public void f1(Call call) {
+                    public void onEnd(Call call) {
                         // The dialog shown here is hidden again in p0.
                         showDialog();
                     }
 
                     @Override
-                    public void p0(Call call) {
+                    public void onStart(Call call) {
                         hideDialog();
                     }
 
                     @Override
-                    public void a(Exception e) {
+                    public void onFail(Exception e) {
                         // On failure only a toast appears, and the avatar and profile stay
                         // unchanged.
                         toast("上传失败");
@@ -281,7 +281,7 @@ public class StuPersonalInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void O(FileResult result) {
+                    public void onSucceed(FileResult result) {
                         // The server-side file name, not the local path, is what gets saved as the
                         // header image.
                         String url = result.getFileName();

@@ -22,8 +22,8 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.PromptDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 import app.status.StatusView;
@@ -181,12 +181,12 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
      */
     private void deleteWork(int position){
         // The same position is used in the request and when removing the row after success.
-        c_2.i(this).a(new DelWorksRequest()
+        EasyHttp.post(this).api(new DelWorksRequest()
                 .setWorkId(adapter.z(position).getId()))
-                .l(new a_2<BaseResponse>(this) {
+                .request(new HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         // After this handler, the delete button is hidden and edit mode is
                         // switched off.
                         if (adapter.getItemCount() == 0){
@@ -199,7 +199,7 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
                     }
 
                     @Override
-                    public void O(BaseResponse response) {
+                    public void onSucceed(BaseResponse response) {
                         adapter.F(position);
                         adapter.notifyItemRemoved(position);
                         // Rebinds the rows that moved up so they no longer hold their old position
@@ -213,11 +213,11 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
      * 加载作品
      */
     private void loadWorks(){
-        c_2.i(this).a(new PWorkListRequest()
-                .setPage(pageIndex)).l(new a_2<WorkList>(this) {
+        EasyHttp.post(this).api(new PWorkListRequest()
+                .setPage(pageIndex)).request(new HttpCallback<WorkList>(this) {
             @Override
-            public void f1(Call call) {
-                super.f1(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 refreshLayout.L();
                 refreshLayout.g();
                 // The empty view is chosen from the adapter's row count, not from the size of the
@@ -230,7 +230,7 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
             }
 
             @Override
-            public void O(WorkList workList) {
+            public void onSucceed(WorkList workList) {
                 ArrayList<LessonRecord> recordInfoList = workList.getWorkInfo();
                 if (pageIndex == 1){
                     adapter.H(recordInfoList);

@@ -15,9 +15,9 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.SelectDialog;
 
 import d.f.a.s.r.d.e0;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
-import d.m.d.m.g_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnUpdateListener;
 import app.school.client.core.base.BaseActivity;
 import app.network.image.ImageLoader;
 import app.network.config.BaseResponse;
@@ -163,13 +163,13 @@ public class StuPersonalWorksAddActivity extends BaseActivity {
      */
     private void submitWorks(){
         // Sends the file name returned by the upload, not the local file path.
-        c_2.i(this).a(new AddWorkRequest()
+        EasyHttp.post(this).api(new AddWorkRequest()
                 .setImg(worksName)
                 .setTeacherId(teacherId)
                 .setTeacherName(teacherName)
-        ).l(new a_2<BaseResponse>(this) {
+        ).request(new HttpCallback<BaseResponse>(this) {
             @Override
-            public void O(BaseResponse response) {
+            public void onSucceed(BaseResponse response) {
                 StuPersonalWorksAddActivity.this.d0("添加成功");
                 // The list screen reloads in its result callback after this.
                 setResult(RESULT_OK);
@@ -182,10 +182,10 @@ public class StuPersonalWorksAddActivity extends BaseActivity {
      * 加载老师列表
      */
     private void loadTeachers(){
-        c_2.i(this).a(new TeacherListRequest())
-                .l(new a_2<TeacherListHolder>(this) {
+        EasyHttp.post(this).api(new TeacherListRequest())
+                .request(new HttpCallback<TeacherListHolder>(this) {
                     @Override
-                    public void O(TeacherListHolder holder) {
+                    public void onSucceed(TeacherListHolder holder) {
                         ArrayList<TeacherInfo> teacherInfoList = holder.getTeacher();
                         // A null list clears the teachers. A non-null list is added to the current
                         // contents.
@@ -202,26 +202,26 @@ public class StuPersonalWorksAddActivity extends BaseActivity {
      * 上传图片
      */
     private void uploadFile(String filePath){
-        c_2.i(this).a(new UploadImgRequest()
+        EasyHttp.post(this).api(new UploadImgRequest()
                 .setFile(new File(filePath))
                 .setTypeStudentHeader())
-                .l(new g_2<FileResult>() {
+                .request(new OnUpdateListener<FileResult>() {
 
                     @Override
                     public void onProgress(int progress) {}
 
                     @Override
-                    public void f1(Call call) {
+                    public void onEnd(Call call) {
                         StuPersonalWorksAddActivity.this.m2();
                     }
 
                     @Override
-                    public void p0(Call call) {
+                    public void onStart(Call call) {
                         StuPersonalWorksAddActivity.this.s2();
                     }
 
                     @Override
-                    public void O(FileResult fileResult) {
+                    public void onSucceed(FileResult fileResult) {
                         String name = fileResult.getFileName();
                         // When the name does not pass this check, the name, the image and the
                         // layout visibility stay unchanged.
@@ -240,7 +240,7 @@ public class StuPersonalWorksAddActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Exception e) {
+                    public void onFail(Exception e) {
                         // Only a message is shown on failure. worksName keeps its previous value.
                         StuPersonalWorksAddActivity.this.d0("上传失败");
                     }

@@ -8,8 +8,8 @@ import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.school.client.core.base.BaseActivity;
 import app.network.config.BaseResponse;
 import school.api.request.StudentInfoSetRequest;
@@ -45,10 +45,10 @@ public class StuUpdateNameActivity extends BaseActivity {
         if (view.getId() == R.id.m_tv_save){
             String name = nameEdit.getText().toString();
             // The text is sent exactly as typed.
-            c_2.i(this).a(new StudentInfoSetRequest()
-                    .setUserName(name)).l(new a_2<BaseResponse>(this) {
+            EasyHttp.post(this).api(new StudentInfoSetRequest()
+                    .setUserName(name)).request(new HttpCallback<BaseResponse>(this) {
                 @Override
-                public void O(BaseResponse response) {
+                public void onSucceed(BaseResponse response) {
                     // The new name goes back under the same "name" key, and only after the server
                     // reply reaches this handler.
                     setResult(RESULT_OK,new Intent().putExtra("name",name));

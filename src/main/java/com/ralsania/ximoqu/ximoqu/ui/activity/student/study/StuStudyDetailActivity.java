@@ -18,8 +18,8 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuStudyDetailAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 import com.ralsania.ximoqu.ximoqu.widget.VideoView;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.p.b.f_2;
 import d.p.b.n.b_2;
 import d.p.b.n.h_2;
@@ -94,14 +94,14 @@ public class StuStudyDetailActivity extends BaseActivity implements StatusView {
 			return;
 		}
 		Logger2.log("record = " + record);
-		c_2.i(this)
-				.a(new AddHistoryRequest()
+		EasyHttp.post(this)
+				.api(new AddHistoryRequest()
 						.setCourseId(courseId)
 						.setChapterId(adapter.getItem(position).getChapterId())
 						.setRecord(record))
-				.l(new a_2<BaseResponse>(this) {
+				.request(new HttpCallback<BaseResponse>(this) {
 					@Override
-					public void O(BaseResponse result) {
+					public void onSucceed(BaseResponse result) {
 						// Percentage is stored as a whole number. For example, a ratio of 0.456
 						// becomes 45.
 						float percent = MathUtils.ratio(record, duration);
@@ -112,8 +112,8 @@ public class StuStudyDetailActivity extends BaseActivity implements StatusView {
 					}
 					
 					@Override
-					public void f1(Call call) {
-						super.f1(call);
+					public void onEnd(Call call) {
+						super.onEnd(call);
 						adapter.notifyItemChanged(position);
 					}
 				});
@@ -129,12 +129,12 @@ public class StuStudyDetailActivity extends BaseActivity implements StatusView {
 	 * break, so the last match wins.
 	 */
 	private void loadCourseInfo() {
-		c_2.i(this)
-				.a(new ChapterRequest()
+		EasyHttp.post(this)
+				.api(new ChapterRequest()
 						.setCourseId(courseId))
-				.l(new a_2<CourseInfoResponse>(this) {
+				.request(new HttpCallback<CourseInfoResponse>(this) {
 					@Override
-					public void O(CourseInfoResponse result) {
+					public void onSucceed(CourseInfoResponse result) {
 						CourseDetail info = result.getCourseInfo();
 						if (info != null) {
 							Course course = info.getCourse();
@@ -169,8 +169,8 @@ public class StuStudyDetailActivity extends BaseActivity implements StatusView {
 					}
 					
 					@Override
-					public void f1(Call call) {
-						super.f1(call);
+					public void onEnd(Call call) {
+						super.onEnd(call);
 						// The empty or content state depends only on whether the adapter holds
 						// items, so a response without a directory shows the empty view.
 						if (adapter.getItemCount() == 0) {

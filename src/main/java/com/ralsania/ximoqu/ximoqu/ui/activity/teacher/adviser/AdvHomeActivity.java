@@ -37,8 +37,8 @@ import b.j.d.c_2;
 
 import app.base.BaseFragment;
 import com.hjq.base.FragmentPagerAdapter;
-import d.m.d.m.a_2;
-import d.m.d.o.h_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 
 import e.a.e.c1;
 import e.a.e.f_2;
@@ -125,19 +125,19 @@ public class AdvHomeActivity  extends BaseActivity
 
     private void loadMessageCount() {
 // 发送请求
-        ((h_2) d.m.d.c_2.i(this).a(new MessageNumRequest()))
-                .l(new a_2<MessageListResult>(this) {
+        ((PostRequest) com.hjq.http.EasyHttp.post(this).api(new MessageNumRequest()))
+                .request(new HttpCallback<MessageListResult>(this) {
                     @Override
-                    public void O(MessageListResult result) {
+                    public void onSucceed(MessageListResult result) {
                         setMessageCount(result.getMessageNum());
                     }
                 });
     }
 
     private void checkUpdate() {
-        ((h_2) d.m.d.c_2.i(this).a(new VersionRequest())).l(new a_2<BaseResponse<VersionInfo>>(this) {
+        ((PostRequest) com.hjq.http.EasyHttp.post(this).api(new VersionRequest())).request(new HttpCallback<BaseResponse<VersionInfo>>(this) {
             @Override
-            public void O(BaseResponse<VersionInfo> response) {
+            public void onSucceed(BaseResponse<VersionInfo> response) {
                 VersionInfo versionInfo = response.getData();
                 if (versionInfo.getVersionCode() > f_2.t()) {
                     // 发现新版本

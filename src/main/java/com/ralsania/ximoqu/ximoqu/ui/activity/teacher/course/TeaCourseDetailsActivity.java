@@ -19,9 +19,9 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.TeaBulkOperationDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
-import d.m.d.o.h_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 import com.hjq.toast.ToastUtils;
 import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
@@ -288,11 +288,11 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      * 删除学员
      */
     private void requestDeleteStudent(int position) {
-        ((h_2) c_2.i(this).a(new DelStudentRequest().setSsId(adapter.getItem(position).getSsId()).setSyllabusId(syllabusId)))
-                .l(new a_2<BaseResponse<?>>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new DelStudentRequest().setSsId(adapter.getItem(position).getSsId()).setSyllabusId(syllabusId)))
+                .request(new HttpCallback<BaseResponse<?>>(this) {
 
                     @Override
-                    public void O(BaseResponse<?> response) {
+                    public void onSucceed(BaseResponse<?> response) {
                         if (adapter.getData() != null) {
                             // After removal, rows from this index on are also marked changed, so
                             // the rows that moved up rebind at their new positions.
@@ -303,8 +303,8 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         // If the last student was deleted, the status layout switches to the empty
                         // view. Otherwise the content stays shown.
                         if (adapter.getItemCount() == 0) {
@@ -320,11 +320,11 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      * 请假
      */
     private void requestLeave(int position) {
-        ((h_2) c_2.i(this).a(new LeaveRequest().setSsId(adapter.getItem(position).getSsId())))
-                .l(new a_2<StudentDetailResult>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new LeaveRequest().setSsId(adapter.getItem(position).getSsId())))
+                .request(new HttpCallback<StudentDetailResult>(this) {
 
                     @Override
-                    public void O(StudentDetailResult data) {
+                    public void onSucceed(StudentDetailResult data) {
                         // A success toast is shown before the row is updated.
                         ToastUtils.show("操作成功");
                         // Only this row and the counters change. The four bucket lists built in
@@ -342,11 +342,11 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      * 旷课
      */
     private void requestAbsent(int position) {
-        ((h_2) c_2.i(this).a(new TruancyRequest().setSsId(adapter.getItem(position).getSsId())))
-                .l(new a_2<StudentDetailResult>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new TruancyRequest().setSsId(adapter.getItem(position).getSsId())))
+                .request(new HttpCallback<StudentDetailResult>(this) {
 
                     @Override
-                    public void O(StudentDetailResult data) {
+                    public void onSucceed(StudentDetailResult data) {
                         ToastUtils.show("操作成功");
                         adapter.getItem(position).setClassState(3);
                         adapter.notifyItemChanged(position);
@@ -359,11 +359,11 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      * 签到
      */
     private void requestSignIn(int position) {
-        ((h_2) c_2.i(this).a(new ReduceClassTimeRequest().setSsId(adapter.getItem(position).getSsId())))
-                .l(new a_2<StudentDetailResult>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new ReduceClassTimeRequest().setSsId(adapter.getItem(position).getSsId())))
+                .request(new HttpCallback<StudentDetailResult>(this) {
 
                     @Override
-                    public void O(StudentDetailResult data) {
+                    public void onSucceed(StudentDetailResult data) {
                         ToastUtils.show("操作成功");
                         adapter.getItem(position).setClassState(1);
                         adapter.notifyItemChanged(position);
@@ -376,10 +376,10 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      * 一键签到
      */
     private void requestSignInAll(int syllabusId) {
-        ((h_2) c_2.i(this).a(new ReduceClassTimeRequest().setSyllabusId(syllabusId)))
-                .l(new a_2<StudentDetailResult>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new ReduceClassTimeRequest().setSyllabusId(syllabusId)))
+                .request(new HttpCallback<StudentDetailResult>(this) {
                     @Override
-                    public void O(StudentDetailResult data) {
+                    public void onSucceed(StudentDetailResult data) {
                         ToastUtils.show("操作成功");
 
                         if (adapter.getData() != null) {
@@ -404,12 +404,12 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      * 添加学员
      */
     private void requestAddStudent(BaseDialog dialog, int id) {
-        ((h_2) c_2.i(this).a(new ClassTimeAddStudentRequest()
+        ((PostRequest) EasyHttp.post(this).api(new ClassTimeAddStudentRequest()
                 .setSyllabusId(syllabusId).setStudentId(id)))
-                .l(new a_2<StudentDetailResult>(this) {
+                .request(new HttpCallback<StudentDetailResult>(this) {
 
                     @Override
-                    public void O(StudentDetailResult data) {
+                    public void onSucceed(StudentDetailResult data) {
                         // The add dialog is closed here, before the list and counters are updated.
                         dialog.dismiss();
 
@@ -442,10 +442,10 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      * 获取候选名单
      */
     private void loadCandidateStudents(int gradeId) {
-        ((h_2) c_2.i(this).a(new GradeStudentRequest().setGradeId(gradeId)))
-                .l(new a_2<StudentListResult2>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new GradeStudentRequest().setGradeId(gradeId)))
+                .request(new HttpCallback<StudentListResult2>(this) {
                     @Override
-                    public void O(StudentListResult2 data) {
+                    public void onSucceed(StudentListResult2 data) {
                         ArrayList<UserInfo> list = data.getStudentInfo();
                         if (list != null) {
                             candidateStudents.addAll(list);
@@ -453,8 +453,8 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         // The empty or complete state depends on the lesson's own student list,
                         // not on how many candidates were loaded.
                         if (adapter.getItemCount() == 0) {

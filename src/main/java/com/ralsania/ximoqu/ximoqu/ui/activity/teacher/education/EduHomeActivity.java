@@ -19,8 +19,8 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.UpdateDialog;
 import b.j.d.c_2;
 import app.base.BaseFragment;
 import com.hjq.base.FragmentPagerAdapter;
-import d.m.d.m.a_2;
-import d.m.d.o.h_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 import app.school.client.core.aop.SingleClick;
 import app.school.client.core.base.BaseActivity;
 import app.network.config.BaseResponse;
@@ -384,10 +384,10 @@ public class EduHomeActivity extends BaseActivity implements KeyboardWatcher.Sof
 
 
     private void checkUpdate() {
-        ((h_2) d.m.d.c_2.i(this).a(new VersionRequest()))
-                .l(new a_2<BaseResponse<VersionInfo>>(this) {
+        ((PostRequest) com.hjq.http.EasyHttp.post(this).api(new VersionRequest()))
+                .request(new HttpCallback<BaseResponse<VersionInfo>>(this) {
                     @Override
-                    public void O(BaseResponse<VersionInfo> data) {
+                    public void onSucceed(BaseResponse<VersionInfo> data) {
                         VersionInfo versionInfo = data.getData();
                         int versionCode = versionInfo.getVersionCode();
                         // The dialog appears only when the server's versionCode is greater than
@@ -408,9 +408,9 @@ public class EduHomeActivity extends BaseActivity implements KeyboardWatcher.Sof
      * 请求消息个数，设置角标
      */
     private void requestMessageCount() {
-        ((h_2) d.m.d.c_2.i(this).a(new MessageNumRequest())).l(new a_2<MessageListResult>(this) {
+        ((PostRequest) com.hjq.http.EasyHttp.post(this).api(new MessageNumRequest())).request(new HttpCallback<MessageListResult>(this) {
             @Override
-            public void O(MessageListResult data) {
+            public void onSucceed(MessageListResult data) {
                 showMessageCount(data.getMessageNum());
             }
         });

@@ -20,8 +20,8 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.UpdateDialog;
 
 import com.hjq.base.FragmentPagerAdapter;
 import app.base.BaseFragment;
-import lib.kit.http.HttpClient;
-import lib.kit.http.listener.RequestCallback;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.school.client.core.aop.SingleClick;
 import app.school.client.core.base.BaseActivity;
 import lib.app.main.core.helper.DoubleClickHelper;
@@ -230,9 +230,9 @@ public class KeFuHomeActivity extends BaseActivity implements KeyboardWatcher.So
      * 加载消息数量
      */
     private void loadMessageCount() {
-        HttpClient.with(this)
+        EasyHttp.post(this)
                 .api(new MessageNumRequest())
-                .request(new RequestCallback<MessageListResult>(this) {
+                .request(new HttpCallback<MessageListResult>(this) {
                     @Override
                     public void onSucceed(MessageListResult result) {
                         // On failure the callback is not overridden here, so the badge keeps its
@@ -283,9 +283,9 @@ public class KeFuHomeActivity extends BaseActivity implements KeyboardWatcher.So
      */
     private void checkAppUpdate() {
 
-        HttpClient.with(this)
+        EasyHttp.post(this)
                 .api(new VersionRequest())
-                .request(new RequestCallback<BaseResponse<VersionInfo>>(this) {
+                .request(new HttpCallback<BaseResponse<VersionInfo>>(this) {
                     @Override
                     public void onSucceed(BaseResponse<VersionInfo> data) {
 

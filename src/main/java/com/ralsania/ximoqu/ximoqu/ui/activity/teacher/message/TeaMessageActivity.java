@@ -22,8 +22,8 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaMessageAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 import app.status.StatusView;
@@ -161,13 +161,13 @@ public class TeaMessageActivity extends BaseActivity
     }
 
     private void loadMessages() {
-        c_2.i(this)
-                .a(new TeacherMessageDetailsRequest()
+        EasyHttp.post(this)
+                .api(new TeacherMessageDetailsRequest()
                         .setTypeId(type)
                         .setPage(pageIndex))
-                .l(new a_2<MessageDetailsResult>(this) {
+                .request(new HttpCallback<MessageDetailsResult>(this) {
                     @Override
-                    public void O(MessageDetailsResult result) {
+                    public void onSucceed(MessageDetailsResult result) {
                         // Page 1 replaces the adapter data and later pages append. The flag passed
                         // below is false for an empty or null page.
                         ArrayList<MessageDetail> messageDetails = result.getMessageDetails();
@@ -184,8 +184,8 @@ public class TeaMessageActivity extends BaseActivity
                     // gesture started it. The empty view depends on the adapter's total count, not
                     // this page, so an empty later page keeps the list shown.
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         mRefreshLayout.L();
                         mRefreshLayout.g();
                         if (mAdapter.getItemCount()==0) {

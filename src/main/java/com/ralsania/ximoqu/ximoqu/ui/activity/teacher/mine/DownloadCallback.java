@@ -20,7 +20,7 @@ public class DownloadCallback implements OnDownloadListener {
     }
     
     @Override
-    public void a(File file) {
+    public void onComplete(File file) {
     
     }
     
@@ -30,7 +30,7 @@ public class DownloadCallback implements OnDownloadListener {
     }
     
     @Override
-    public void e(File file) {
+    public void onEnd(File file) {
         // The duration is measured from the downloaded file itself. The total label and seek bar
         // max change only when the formatted text differs from the one already shown.
         if (file.exists()) {
@@ -58,7 +58,7 @@ public class DownloadCallback implements OnDownloadListener {
     }
     
     @Override
-    public void f(File file) {
+    public void onStart(File file) {
     
     }
 }

@@ -1,18 +1,18 @@
 package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine;
 
 import app.network.config.BaseResponse;
-import d.m.d.m.a_2;
-import d.m.d.m.e_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 /**
  * 通话接口回调,不需要结果
  */
-public class EmptyResultCallback extends a_2<BaseResponse> {
+public class EmptyResultCallback extends HttpCallback<BaseResponse> {
 
 
     private final TeaCourseListActivity activity;
 
-    public EmptyResultCallback(TeaCourseListActivity activity, e_2 owner) {
+    public EmptyResultCallback(TeaCourseListActivity activity, OnHttpListener owner) {
         super(owner);
         this.activity = activity;
     }
@@ -21,7 +21,7 @@ public class EmptyResultCallback extends a_2<BaseResponse> {
      * The response is ignored, because the call record request needs no result.
      */
     @Override
-    public void O(BaseResponse baseResponse) {
+    public void onSucceed(BaseResponse baseResponse) {
 
     }
 }

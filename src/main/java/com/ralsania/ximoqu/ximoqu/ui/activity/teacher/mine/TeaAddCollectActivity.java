@@ -17,9 +17,9 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.InputDialog;
 
 import d.j.c.f_2;
 import app.school.client.core.base.BaseActivity;
-import d.m.d.m.a_2;
-import d.m.d.m.g_2;
-import d.m.d.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnUpdateListener;
+import com.hjq.http.EasyHttp;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.UploadImgRequest;
 import school.api.request.CollectAddRequest;
@@ -112,13 +112,13 @@ public final class TeaAddCollectActivity extends BaseActivity {
         }
 
 
-        c_2.i(this)
-                .a(new CollectAddRequest()
+        EasyHttp.post(this)
+                .api(new CollectAddRequest()
                         .setCollectData(new f_2().z(child))
                         .setStudentId(studentId))
-                .l(new a_2<BaseResponse>(this) {
+                .request(new HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void O(BaseResponse result) {
+                    public void onSucceed(BaseResponse result) {
                         toast("提交成功");
                         // Tells the caller of start that a collection was added before closing.
                         setResult(RESULT_OK);
@@ -250,25 +250,25 @@ public final class TeaAddCollectActivity extends BaseActivity {
 
 
     private void uploadPhoto(String imgPath) {
-        c_2.i(this)
-                .a(new UploadImgRequest()
+        EasyHttp.post(this)
+                .api(new UploadImgRequest()
                         .setFile(new File(imgPath))
                         .setTypeTeacherHeader())
-                .l(new g_2<FileResult>() {
+                .request(new OnUpdateListener<FileResult>() {
                     @Override
-                    public void p0(Call call) {
+                    public void onStart(Call call) {
                         // Each upload shows and hides its own dialog. Several picked images mean
                         // several show and hide pairs.
                         showDialog();
                     }
 
                     @Override
-                    public void a(Exception e) {
+                    public void onFail(Exception e) {
                         toast("上传失败");
                     }
 
                     @Override
-                    public void O(FileResult result) {
+                    public void onSucceed(FileResult result) {
                         String fileName = result.getFileName();
                         // Inserting at size - 1 keeps the placeholder last. For example, [A, +] of
                         // size 2 becomes [A, B, +].
@@ -279,7 +279,7 @@ public final class TeaAddCollectActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void f1(Call call) {
+                    public void onEnd(Call call) {
                         hideDialog();
                     }
 

@@ -17,8 +17,8 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuStudyDaysAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 import app.status.StatusView;
@@ -81,19 +81,19 @@ public class TeaCollectDetailsActivity extends BaseActivity implements StatusVie
      * 请求我的收藏列表
      */
     private void loadCollects() {
-        c_2.i(this)
-                .a(new CollectListRequest().setStudentId(getInt("id")).setPage(pageIndex))
-                .l(new a_2<CollectListResult>(this) {
+        EasyHttp.post(this)
+                .api(new CollectListRequest().setStudentId(getInt("id")).setPage(pageIndex))
+                .request(new HttpCallback<CollectListResult>(this) {
                     @Override
-                    public void O(CollectListResult result) {
+                    public void onSucceed(CollectListResult result) {
                         //获取收藏集合
                         ArrayList<ScheduleItem> collectInfo = result.getCollectInfo();
                         onCollectsLoaded(collectInfo);
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         // The status view depends on the adapter's total count, not on the last

@@ -19,8 +19,8 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaCourseListAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 import app.status.StatusView;
@@ -97,11 +97,11 @@ public class TeaCourseListActivity extends BaseActivity implements StatusView {
      * 加载学生列表数据
      */
     private void loadStudents() {
-        c_2.i(this)
-                .a(new MyClassListRequest().setKeyword(c1.H(searchEditText)).setPage(pageIndex))
-                .l(new a_2<StudentListResponse>(this) {
+        EasyHttp.post(this)
+                .api(new MyClassListRequest().setKeyword(c1.H(searchEditText)).setPage(pageIndex))
+                .request(new HttpCallback<StudentListResponse>(this) {
                     @Override
-                    public void O(StudentListResponse studentListResponse) {
+                    public void onSucceed(StudentListResponse studentListResponse) {
                         ArrayList<UserInfo> myStudent = studentListResponse.getMyStudent();
                         // Page 1 replaces the adapter data; later pages append to it.
                         if (pageIndex == 1) {
@@ -119,8 +119,8 @@ public class TeaCourseListActivity extends BaseActivity implements StatusView {
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         // The header row is hidden together with the empty view when the adapter
@@ -203,9 +203,9 @@ public class TeaCourseListActivity extends BaseActivity implements StatusView {
         //启动拨号
         l0.a(phone);
         //记录通话
-        c_2.i(this)
-                .a(new IphoneNoticeRequest().setStudentId(studentId))
-                .l(new EmptyResultCallback(this, this));
+        EasyHttp.post(this)
+                .api(new IphoneNoticeRequest().setStudentId(studentId))
+                .request(new EmptyResultCallback(this, this));
     }
 
     @Override

@@ -163,7 +163,7 @@ public class TeaLessonPointActivity extends BaseActivity implements StatusView {
 
     private void loadPointTree() {
 
-        EasyHttp.i(this)
+        EasyHttp.post(this)
                 .api(new SchoolTimeRequest())
                 .request(new HttpCallback<InfoListResponse2>(this) {
                     @Override
@@ -199,7 +199,7 @@ public class TeaLessonPointActivity extends BaseActivity implements StatusView {
     }
 
     private void loadLessonInfo() {
-        EasyHttp.i(this)
+        EasyHttp.post(this)
                 .api(new GradeClassTimesRequest()
                         .setSgId(getStringExtra("id")))
                 .request(new HttpCallback<InfoListResponse2>(this) {
@@ -211,8 +211,8 @@ public class TeaLessonPointActivity extends BaseActivity implements StatusView {
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         mRefreshLayout.L();
                         // Shows the empty state only when the adapter has no rows. Otherwise it
                         // hides the loading state.
@@ -227,7 +227,7 @@ public class TeaLessonPointActivity extends BaseActivity implements StatusView {
 
     private void deletePoint(final int position) {
 
-        EasyHttp.i(this)
+        EasyHttp.post(this)
                 .api(new DelGradeClassTimesRequest()
                         .setId(mAdapter.getItem(position).getId()))
                 .request(new HttpCallback<BaseResponse>(this) {
@@ -241,8 +241,8 @@ public class TeaLessonPointActivity extends BaseActivity implements StatusView {
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         if (mAdapter.getItemCount() == 0) {
                             showEmpty();
                         } else {
@@ -257,7 +257,7 @@ public class TeaLessonPointActivity extends BaseActivity implements StatusView {
      */
     private void addPoint(BaseDialog dialog, int slId) {
 
-        EasyHttp.i(this)
+        EasyHttp.post(this)
                 .api(new AddGradeClassTimesRequest()
                         .setSgId(getStringExtra("id"))
                         .setSlId(slId))

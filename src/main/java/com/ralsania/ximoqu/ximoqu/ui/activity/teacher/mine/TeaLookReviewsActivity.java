@@ -168,12 +168,12 @@ public class TeaLookReviewsActivity extends BaseActivity {
         if (file.exists()) {
             audioPlayer.setDataSource(file.getAbsolutePath());
         } else {
-            EasyHttp.e(this)
+            EasyHttp.download(this)
                     .method(HttpMethod.GET)
                     .file(file)
-                    .A(mp3Url)
+                    .url(mp3Url)
                     .listener(new DownloadCallback(TeaLookReviewsActivity.this))
-                    .y();
+                    .start();
         }
     }
 

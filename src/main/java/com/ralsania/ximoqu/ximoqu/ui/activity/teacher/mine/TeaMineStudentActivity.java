@@ -112,11 +112,11 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
     }
 
     private void loadCollectStats() {
-        d.m.d.c_2.i(this)
-                .a(new MyStudentNumRequest())
-                .l(new d.m.d.m.a_2<CollectNumResult>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(new MyStudentNumRequest())
+                .request(new com.hjq.http.listener.HttpCallback<CollectNumResult>(this) {
                     @Override
-                    public void O(CollectNumResult collectNumResult) {
+                    public void onSucceed(CollectNumResult collectNumResult) {
                         ClassSummary collectNum = collectNumResult.getCollectNum();
                         studentNumView.setText(String.valueOf(collectNum.getTotal()));
                         finishCollectedView.setText(String.valueOf(collectNum.getHasCollected()));
@@ -126,13 +126,13 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
     }
 
     private void loadStudents() {
-        d.m.d.c_2.i(this)
-                .a(new MyStudentListRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new MyStudentListRequest()
                         .setKeyword(c1.H(searchEdit))
                         .setPage(page))
-                .l(new d.m.d.m.a_2<StudentListResponse>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<StudentListResponse>(this) {
                     @Override
-                    public void O(StudentListResponse studentListResponse) {
+                    public void onSucceed(StudentListResponse studentListResponse) {
                         ArrayList<UserInfo> studentList = studentListResponse.getMyStudent();
                         // page is read when the response arrives, not when the request was sent.
                         // If a refresh or search changed it in between, this branch follows the
@@ -150,8 +150,8 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         // The header is shown only while the adapter holds at least one student.
@@ -238,9 +238,9 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
         l0.a(phone);
 
         // The notice request carries only the student id and is sent right after l0.a(phone).
-        d.m.d.c_2.i(this)
-                .a(new IphoneNoticeRequest().setStudentId(studentId))
-                .l(new CallPhoneCallback(this, this));
+        com.hjq.http.EasyHttp.post(this)
+                .api(new IphoneNoticeRequest().setStudentId(studentId))
+                .request(new CallPhoneCallback(this, this));
     }
 
 }

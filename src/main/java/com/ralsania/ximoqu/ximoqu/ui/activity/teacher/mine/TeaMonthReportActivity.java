@@ -97,12 +97,12 @@ public class TeaMonthReportActivity extends BaseActivity {
     }
 
     private void loadReport() {
-        d.m.d.c_2.i(this)
-                .a(new MonthlyReportRequest())
-                .l(new d.m.d.m.a_2<TeacherStats>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(new MonthlyReportRequest())
+                .request(new com.hjq.http.listener.HttpCallback<TeacherStats>(this) {
                     @Override
                     @SuppressLint("SetTextI18n")
-                    public void O(TeacherStats teacherStats) {
+                    public void onSucceed(TeacherStats teacherStats) {
                         monthView.setText(String.valueOf(teacherStats.getMonth()));
                         // The span offsets depend on the literals: the 4-char prefix "亲爱的 " and
                         // the last 2 chars "老师". For the name "王", the text has 8 chars and spans

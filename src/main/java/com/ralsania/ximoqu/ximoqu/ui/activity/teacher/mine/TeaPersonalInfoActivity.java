@@ -10,9 +10,9 @@ import com.ralsania.ximoqu.ximoqu.mine.SetBar;
 import com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
-import d.m.d.m.g_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnUpdateListener;
 import app.school.client.core.base.BaseActivity;
 import app.school.main.core.http.glide.ImageLoader;
 import app.network.config.BaseResponse;
@@ -129,31 +129,31 @@ public class TeaPersonalInfoActivity extends BaseActivity {
         req.setFile(new File(filePath));
         req.setTypeTeacherHeader();
 
-        c_2.i(this)
-                .a(req)
-                .l(new g_2<FileResult>() {
+        EasyHttp.post(this)
+                .api(req)
+                .request(new OnUpdateListener<FileResult>() {
 
                     @Override
-                    public void O(FileResult result) {
+                    public void onSucceed(FileResult result) {
                         // The name the server returns is saved, not the local path.
                         String m_avatarUrl = result.getFileName();
                         updateAvatar(m_avatarUrl);
                     }
 
                     @Override
-                    public void a(Exception e) {
+                    public void onFail(Exception e) {
                         // On failure the profile is left unchanged.
                         showToast("上传失败");
                     }
 
                     @Override
-                    public void p0(Call call) {
+                    public void onStart(Call call) {
                         // 显示进度对话框
                         showLoading();
                     }
 
                     @Override
-                    public void f1(Call call) {
+                    public void onEnd(Call call) {
                         // 隐藏进度对话框
                         hideLoading();
                     }
@@ -171,11 +171,11 @@ public class TeaPersonalInfoActivity extends BaseActivity {
      */
     private void updateAvatar(final String avatar) {
         TeacherInfoSetRequest req = new TeacherInfoSetRequest().setHeaderImg(avatar);
-        c_2.i(this)
-                .a(req)
-                .l(new a_2<BaseResponse>(this) {
+        EasyHttp.post(this)
+                .api(req)
+                .request(new HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void O(BaseResponse response) {
+                    public void onSucceed(BaseResponse response) {
                         showToast("上传成功");
                         ImageLoader.with(getApplicationContext())
                                 .q(avatar)

@@ -20,8 +20,8 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaRenewAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 import app.status.StatusView;
@@ -142,9 +142,9 @@ public class TeaRenewActivity extends BaseActivity
         l0.a(phoneNo);
         // After dialing, the server is told which student was called; the reply is ignored.
         IphoneNoticeRequest req = new IphoneNoticeRequest().setStudentId(studentId);
-        c_2.i(this)
-                .a(req)
-                .l(new IgnoreResultCallback(this));
+        EasyHttp.post(this)
+                .api(req)
+                .request(new IgnoreResultCallback(this));
     }
 
     @Override
@@ -157,12 +157,12 @@ public class TeaRenewActivity extends BaseActivity
         RenewalListRequest api = new RenewalListRequest()
                 .setKeyword(c1.H(searchEdit))
                 .setPage(pageIndex);
-        c_2.i(this)
-                .a(api)
-                .l(new a_2<MyStudentResult>(this) {
+        EasyHttp.post(this)
+                .api(api)
+                .request(new HttpCallback<MyStudentResult>(this) {
 
                     @Override
-                    public void O(MyStudentResult result) {
+                    public void onSucceed(MyStudentResult result) {
                         ArrayList<UserInfo> infos = result.getMyStudent();
                         // This check relies on pageIndex still holding the requested page when the
                         // response arrives.
@@ -180,8 +180,8 @@ public class TeaRenewActivity extends BaseActivity
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         // 结束刷新和加载更多
                         refreshLayout.L();
                         refreshLayout.g();

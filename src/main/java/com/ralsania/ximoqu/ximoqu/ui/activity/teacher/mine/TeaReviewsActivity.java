@@ -27,7 +27,7 @@ import com.ralsania.ximoqu.ximoqu.player.VoicePlayer;
 import com.ralsania.ximoqu.ximoqu.player.VoicePlayerUtils;
 import com.ralsania.ximoqu.ximoqu.ui.popup.teacher.TeaRecordPopup;
 
-import d.m.d.m.g_2;
+import com.hjq.http.listener.OnUpdateListener;
 import d.u.a.a.d.a_2.a_3;
 import d.u.a.a.d.b_2.h_2;
 
@@ -269,28 +269,28 @@ public final class TeaReviewsActivity extends BaseActivity {
      * request.
      */
     private void uploadReviewFile() {
-        d.m.d.c_2.i(this)
-                .a(new UploadAudioRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new UploadAudioRequest()
                         .setFile(new File(filePath)))
-                .l(new g_2<FileResult>() {
+                .request(new OnUpdateListener<FileResult>() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFail(Exception e) {
                         d0("上传失败");
                     }
 
                     @Override
-                    public void O(FileResult result) {
+                    public void onSucceed(FileResult result) {
                         String fileName = result.getFileName();
                         sendReview(fileName);
                     }
 
                     @Override
-                    public void f1(Call call) {
+                    public void onEnd(Call call) {
                         m2();
                     }
 
                     @Override
-                    public void p0(Call call) {
+                    public void onStart(Call call) {
                         s2();
                     }
 
@@ -300,22 +300,22 @@ public final class TeaReviewsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void v0(long lengthCompleted, long p) {
-                        d.m.d.m.f_2.a(this, lengthCompleted, p);
+                    public void onByte(long lengthCompleted, long p) {
+                        OnUpdateListener.super.onByte(lengthCompleted, p);
                     }
                 });
     }
 
     private void sendReview(String fileName) {
-        d.m.d.c_2.i(this)
-                .a(new AddReviewRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new AddReviewRequest()
                         .setId(reviewId)
                         .setMp3(fileName)
                         .setMp3Time(d.u.a.a.d.d.b_2.a(filePath))
                 )
-                .l(new d.m.d.m.a_2<UserSession>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<UserSession>(this) {
                     @Override
-                    public void O(UserSession result) {
+                    public void onSucceed(UserSession result) {
                         d0("点评成功");
                         // Tells the caller that passed a callback to launch that the review was
                         // saved.

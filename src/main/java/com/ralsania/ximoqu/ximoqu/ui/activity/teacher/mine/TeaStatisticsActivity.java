@@ -437,16 +437,16 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
     }
 
     private void loadStatistics() {
-        d.m.d.c_2.i(this)
-                .a(new MyStatisticalRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new MyStatisticalRequest()
                         .setStartTime(startDate)
                         .setEndTime(endDate)
                         .setTimeType(timeType)
                         .setType(type)
                         .setPage(currentPage))
-                .l(new d.m.d.m.a_2<DataInfoResult>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<DataInfoResult>(this) {
                     @Override
-                    public void O(DataInfoResult result) {
+                    public void onSucceed(DataInfoResult result) {
                         ArrayList<UserInfo> data = result.getDataInfo();
                         // Page 1 replaces the list, so a changed filter never mixes old rows with
                         // new ones; later pages append.
@@ -465,8 +465,8 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         // The header row is shown only while the list holds items; with nothing
@@ -539,22 +539,22 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
     @Permissions("android.permission.CALL_PHONE")
     private void callPhone(String phone, int studentId) {
         l0.a(phone);
-        d.m.d.c_2.i(this)
-                .a(new IphoneNoticeRequest().setStudentId(studentId))
-                .l(new Callback(this));
+        com.hjq.http.EasyHttp.post(this)
+                .api(new IphoneNoticeRequest().setStudentId(studentId))
+                .request(new Callback(this));
     }
 
     /**
      * Handles the reply to the call notice; the response body is not used.
      */
-    private static class Callback extends d.m.d.m.a_2<BaseResponse> {
+    private static class Callback extends com.hjq.http.listener.HttpCallback<BaseResponse> {
 
         private Callback(TeaStatisticsActivity activity) {
             super(activity);
         }
 
         @Override
-        public void O(BaseResponse data) {
+        public void onSucceed(BaseResponse data) {
         }
     }
 

@@ -391,11 +391,11 @@ public class AdvAddClassActivity extends BaseActivity {
 
     // 加载选课老师列表
     private void loadTeacherList() {
-        d.m.d.c_2.i(this)
-                .a(new TeacherDataRequest())
-                .l(new d.m.d.m.a_2<BaseResponse<ArrayList<TeacherInfo>>>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(new TeacherDataRequest())
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse<ArrayList<TeacherInfo>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<TeacherInfo>> result) {
+                    public void onSucceed(BaseResponse<ArrayList<TeacherInfo>> result) {
                         // The list is refilled in place rather than reassigned, because this same
                         // object was handed to the pickers' H calls when they were set up. The
                         // experience-teacher picker shares it as well.
@@ -407,11 +407,11 @@ public class AdvAddClassActivity extends BaseActivity {
 
     // 加载班级
     private void loadClassList() {
-        d.m.d.c_2.i(this)
-                .a(new TeacherClassRequest().setTeacherId(courseTeacherId))
-                .l(new d.m.d.m.a_2<BaseResponse<ArrayList<GradeOption>>>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(new TeacherClassRequest().setTeacherId(courseTeacherId))
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse<ArrayList<GradeOption>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<GradeOption>> result) {
+                    public void onSucceed(BaseResponse<ArrayList<GradeOption>> result) {
                         classList.clear();
                         classList.addAll(result.getData());
                     }
@@ -420,11 +420,11 @@ public class AdvAddClassActivity extends BaseActivity {
 
     // 加载活动配置、赠送物品、口碑学员、支付方式和体验教师
     private void loadOptionData() {
-        d.m.d.c_2.i(this)
-                .a(new StudentClassRequest().setId(h("id")))
-                .l(new d.m.d.m.a_2<ServiceOverview>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(new StudentClassRequest().setId(h("id")))
+                .request(new com.hjq.http.listener.HttpCallback<ServiceOverview>(this) {
                     @Override
-                    public void O(ServiceOverview data) {
+                    public void onSucceed(ServiceOverview data) {
                         // Only config groups with id 1 (discount values) and 2 (reduction values)
                         // are kept; any other id is ignored. The ids agree with the type ids built
                         // in initActiveTypePicker.
@@ -461,14 +461,14 @@ public class AdvAddClassActivity extends BaseActivity {
 
     // 加载班级详情：口碑教师、缴费方式、缴费渠道和课次价格
     private void loadActivityDetail() {
-        d.m.d.c_2.i(this)
-                .a(new ClassTimeRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new ClassTimeRequest()
                         .setClassId(classId)
                         .setLessonId(classGradeId)
                         .setId(h("id")))
-                .l(new d.m.d.m.a_2<BaseResponse<FeeSummary>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse<FeeSummary>>(this) {
                     @Override
-                    public void O(BaseResponse<FeeSummary> result) {
+                    public void onSucceed(BaseResponse<FeeSummary> result) {
                         FeeSummary data=result.getData();
                         if (data!=null) {
                             kouBeiTeacherList.clear();
@@ -1006,8 +1006,8 @@ public class AdvAddClassActivity extends BaseActivity {
     private void submitOrder(){
         // The "id" extra set in start() is the key passed to h here and in the two loading
         // requests.
-        d.m.d.c_2.i(this)
-                .a(new AddClassRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new AddClassRequest()
                         .setId(h("id"))
                         .setClassId(classId)
                         .setCourseTimesId(courseTimesId)
@@ -1031,9 +1031,9 @@ public class AdvAddClassActivity extends BaseActivity {
                         .setPayWay(payTypeId)
                         .setPaymentType(paymentTypeId)
                         .setPaymentChannel(courseId))
-                .l(new d.m.d.m.a_2<BaseResponse<?>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse<?>>(this) {
                     @Override
-                    public void O(BaseResponse<?> data) {
+                    public void onSucceed(BaseResponse<?> data) {
 
                         d0("添加成功");
                         finish();

@@ -86,7 +86,7 @@ public class AdvCampusStatisticsActivity extends BaseActivity implements StatusV
     private void loadData() {
         // The search text is sent as the school name filter. This one call serves the first load,
         // pull-to-refresh and typing.
-        EasyHttp.i(this).a(new StudentSchoolRequest().setSchoolName(EditTextUtils.getText(etSearch)))
+        EasyHttp.post(this).api(new StudentSchoolRequest().setSchoolName(EditTextUtils.getText(etSearch)))
                 .request(new HttpCallback<BaseResponse<ArrayList<CampusStatistics>>>(this) {
                     @Override
                     public void onSucceed(BaseResponse<ArrayList<CampusStatistics>> response) {
@@ -94,8 +94,8 @@ public class AdvCampusStatisticsActivity extends BaseActivity implements StatusV
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
 
                         // The view state is taken from the adapter after the response is handled,

@@ -147,7 +147,7 @@ public class AdvCampusStudentActivity extends BaseActivity implements StatusView
     }
 
     private void loadData() {
-        EasyHttp.i(this).a(new SchoolStudentRequest().setId(schoolId).setKeyword(EditTextUtils.getText(etSearch)))
+        EasyHttp.post(this).api(new SchoolStudentRequest().setId(schoolId).setKeyword(EditTextUtils.getText(etSearch)))
                 .request(new HttpCallback<StudentCountResult>(this) {
                     @Override
                     public void onSucceed(StudentCountResult result) {
@@ -165,8 +165,8 @@ public class AdvCampusStudentActivity extends BaseActivity implements StatusView
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
 
                         // As on the statistics screen, empty or content is chosen from the rows

@@ -82,7 +82,7 @@ public final class AdvClassListActivity extends BaseActivity implements StatusVi
 
     private void loadData() {
         // The same "id" extra is sent as the student id of the class request.
-        EasyHttp.i(this).a(new StudentClassRequest().setStudentId(getInt("id")))
+        EasyHttp.post(this).api(new StudentClassRequest().setStudentId(getInt("id")))
                 .request(new HttpCallback<ServiceOverview>(this) {
 
                     @Override
@@ -91,8 +91,8 @@ public final class AdvClassListActivity extends BaseActivity implements StatusVi
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
 
                         refreshLayout.L();
 

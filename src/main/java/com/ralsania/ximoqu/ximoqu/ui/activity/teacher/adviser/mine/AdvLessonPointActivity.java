@@ -58,13 +58,13 @@ public class AdvLessonPointActivity extends BaseActivity implements StatusView {
             refreshLayout.L();
             return;
         }
-        d.m.d.c_2.i(this)
-                .a(new SchoolTimeRequest3()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new SchoolTimeRequest3()
                         .setWeek(weekday)
                         .setTeacherId(teacherId))
-                .l(new d.m.d.m.a_2<BaseResponse<ArrayList<SyllabusGrade>>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse<ArrayList<SyllabusGrade>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<SyllabusGrade>> response) {
+                    public void onSucceed(BaseResponse<ArrayList<SyllabusGrade>> response) {
                         // An empty result shows the same prompt as having nothing chosen.
                         adapter.setData(response.getData());
                         if (adapter.getItemCount() == 0)
@@ -74,13 +74,13 @@ public class AdvLessonPointActivity extends BaseActivity implements StatusView {
                     }
 
                     @Override
-                    public void a(Exception e) {
+                    public void onFail(Exception e) {
                         // Only this exception type updates the screen. Any other failure leaves
                         // the list and the status layout as they were.
-                        if (e instanceof d.m.d.k.h_2) {
+                        if (e instanceof com.hjq.http.exception.ResultException) {
                             // The server message in the error payload becomes the empty-state
                             // text.
-                            BaseResponse response = (BaseResponse) ((d.m.d.k.h_2) e).getData();
+                            BaseResponse response = (BaseResponse) ((com.hjq.http.exception.ResultException) e).getData();
                             adapter.clearData();
                             showLayout(R.drawable.icon_lesson_point_empty,
                                     response.getMessage(), null);
@@ -88,19 +88,19 @@ public class AdvLessonPointActivity extends BaseActivity implements StatusView {
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                     }
                 });
     }
 
     private void loadTeachers() {
-        d.m.d.c_2.i(this)
-                .a(new TeacherDataRequest())
-                .l(new d.m.d.m.a_2<BaseResponse<ArrayList<TeacherInfo>>>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(new TeacherDataRequest())
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse<ArrayList<TeacherInfo>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<TeacherInfo>> response) {
+                    public void onSucceed(BaseResponse<ArrayList<TeacherInfo>> response) {
                         // The list is refilled in place rather than replaced. The picker was given
                         // this same object in initTeacherPicker, and the select handler indexes
                         // into it.
@@ -253,6 +253,6 @@ public class AdvLessonPointActivity extends BaseActivity implements StatusView {
 
     // Suppresses the default failure handling
     @Override
-    public void a(Exception e) {
+    public void onFail(Exception e) {
     }
 }

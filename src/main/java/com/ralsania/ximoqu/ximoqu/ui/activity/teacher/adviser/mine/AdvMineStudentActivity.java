@@ -92,14 +92,14 @@ public final class AdvMineStudentActivity extends BaseActivity implements Status
     }
 
     private void loadStudents() {
-        d.m.d.c_2.i(this)
-                .a(new MyStudentRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new MyStudentRequest()
                         .setKeyword(c1.H(searchEdit))
                         .setPage(pageIndex))
-                .l(new d.m.d.m.a_2<BaseResponse<ArrayList<UserInfo>>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse<ArrayList<UserInfo>>>(this) {
 
                     @Override
-                    public void O(BaseResponse<ArrayList<UserInfo>> response) {
+                    public void onSucceed(BaseResponse<ArrayList<UserInfo>> response) {
                         ArrayList<UserInfo> users = response.getData();
                         if (pageIndex == 1) adapter.setData(users);
                         else {
@@ -113,8 +113,8 @@ public final class AdvMineStudentActivity extends BaseActivity implements Status
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         // With no rows at all, the header is hidden together with the empty state.
@@ -187,8 +187,8 @@ public final class AdvMineStudentActivity extends BaseActivity implements Status
     @Permissions(Manifest.permission.CALL_PHONE)
     private void callPhone(String phone, int studentId) {
         l0.a(phone);
-        d.m.d.c_2.i(this)
-                .a(new IphoneNoticeRequest().setStudentId(studentId))
-                .l(new CallLogCallback(this, this));
+        com.hjq.http.EasyHttp.post(this)
+                .api(new IphoneNoticeRequest().setStudentId(studentId))
+                .request(new CallLogCallback(this, this));
     }
 }

@@ -116,11 +116,11 @@ implements StatusView {
                 .setKeyword(c1.H(searchEdit))
                 .setPage(page);
 
-        d.m.d.c_2.i(this)
-                .a(request)
-                .l(new d.m.d.m.a_2<MyStudentResult>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(request)
+                .request(new com.hjq.http.listener.HttpCallback<MyStudentResult>(this) {
                     @Override
-                    public void O(MyStudentResult result) {
+                    public void onSucceed(MyStudentResult result) {
                         ArrayList<UserInfo> data = result.getMyStudent();
                         if (page == 1){
                             adapter.H(data);
@@ -135,8 +135,8 @@ implements StatusView {
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
 
@@ -211,11 +211,11 @@ implements StatusView {
         // The request below sends only the student id, and its response is ignored.
         l0.a(phone);
 
-        d.m.d.c_2.i(this)
-                .a(new IphoneNoticeRequest().setStudentId(studentId))
-                .l(new d.m.d.m.a_2<BaseResponse>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(new IphoneNoticeRequest().setStudentId(studentId))
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void O(BaseResponse result) {
+                    public void onSucceed(BaseResponse result) {
 
                     }
                 });

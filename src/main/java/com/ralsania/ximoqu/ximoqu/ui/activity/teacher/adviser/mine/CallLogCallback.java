@@ -1,27 +1,27 @@
 package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.mine;
 
 import app.network.config.BaseResponse;
-import d.m.d.m.a_2;
-import d.m.d.m.e_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 /**
  * Handles the response to the request sent after a phone call.
  */
-public class CallLogCallback extends a_2<BaseResponse> {
+public class CallLogCallback extends HttpCallback<BaseResponse> {
 
     public final AdvMineStudentActivity activity;
 
     /**
      * AdvMineStudentActivity passes itself as both arguments.
      */
-    public CallLogCallback(AdvMineStudentActivity activity, e_2 owner) {
+    public CallLogCallback(AdvMineStudentActivity activity, OnHttpListener owner) {
         super(owner);
         this.activity = activity;
     }
 
     // The response is not used
     @Override
-    public void O(BaseResponse baseResponse) {
+    public void onSucceed(BaseResponse baseResponse) {
 
     }
 }

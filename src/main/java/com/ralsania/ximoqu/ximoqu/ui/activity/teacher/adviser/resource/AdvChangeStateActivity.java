@@ -229,12 +229,12 @@ public class AdvChangeStateActivity extends BaseActivity {
     }
 
     private void loadVisitedStates(){
-        d.m.d.c_2.i(this)
-                .a(new AjaxInfoStatusRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new AjaxInfoStatusRequest()
                         .setInfoVisit(20))
-                .l(new d.m.d.m.a_2<InfoStatusResult>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<InfoStatusResult>(this) {
                     @Override
-                    public void O(InfoStatusResult result) {
+                    public void onSucceed(InfoStatusResult result) {
                         HashMap<Integer, String> resume = result.getInfoStatus();
                         // The list is cleared first so that a repeated load does not duplicate
                         // options. HashMap iteration order is unspecified, so the options are not
@@ -248,12 +248,12 @@ public class AdvChangeStateActivity extends BaseActivity {
     }
 
     private void loadNotComeStates(){
-        d.m.d.c_2.i(this)
-                .a(new AjaxInfoStatusRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new AjaxInfoStatusRequest()
                         .setInfoVisit(10))
-                .l(new d.m.d.m.a_2<InfoStatusResult>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<InfoStatusResult>(this) {
                     @Override
-                    public void O(InfoStatusResult result) {
+                    public void onSucceed(InfoStatusResult result) {
                         HashMap<Integer, String> resume = result.getInfoStatus();
 
                         // The list is cleared first so that a repeated load does not duplicate
@@ -305,11 +305,11 @@ public class AdvChangeStateActivity extends BaseActivity {
                 .setTiYanDate(c1.H(timeText))
                 .setCallRemark(c1.H(recordEdit));
 
-        d.m.d.c_2.i(this)
-                .a(request)
-                .l(new d.m.d.m.a_2<BaseResponse>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(request)
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void O(BaseResponse result) {
+                    public void onSucceed(BaseResponse result) {
                         d0("修改成功");
                         // The screen closes only after the change request succeeds.
                         finish();

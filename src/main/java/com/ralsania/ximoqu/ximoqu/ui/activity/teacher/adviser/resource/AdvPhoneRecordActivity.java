@@ -193,18 +193,18 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
      */
     private void loadRecords() {
         // The list is always queried by "resource_id", even when the page was opened for a visit.
-        d.m.d.c_2.i(this)
-                .a(new CallRecordRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new CallRecordRequest()
                         .setId(h("resource_id")))
-                .l(new d.m.d.m.a_2<BaseResponse<ArrayList<FollowUpRecord>>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse<ArrayList<FollowUpRecord>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<FollowUpRecord>> result) {
+                    public void onSucceed(BaseResponse<ArrayList<FollowUpRecord>> result) {
                         adapter.H(result.getData());
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         // 检查适配器中是否有数据
                         if (adapter.getItemCount() == 0) {
@@ -221,13 +221,13 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
      */
     private void addTimeRecord(String time) {
         // Nothing reloads the list here, because a callback time is not one of the listed records.
-        d.m.d.c_2.i(this)
-                .a(new SetCallTimeRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new SetCallTimeRequest()
                         .setId(h("resource_id"))
                         .setDate(time))
-                .l(new d.m.d.m.a_2<BaseResponse<?>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse<?>>(this) {
                     @Override
-                    public void O(BaseResponse<?> result) {
+                    public void onSucceed(BaseResponse<?> result) {
                         d0("添加成功");
                     }
                 });
@@ -239,13 +239,13 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
     private void addResourceRecord(BaseDialog dialog, String record) {
         // loadRecords and dismiss run only in O. If that is not reached, the dialog stays open and
         // the typed note is kept.
-        d.m.d.c_2.i(this)
-                .a(new AddCallRecordRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new AddCallRecordRequest()
                         .setId(h("resource_id"))
                         .setCallRemark(record))
-                .l(new d.m.d.m.a_2<BaseResponse<?>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse<?>>(this) {
                     @Override
-                    public void O(BaseResponse<?> result) {
+                    public void onSucceed(BaseResponse<?> result) {
                         d0("添加成功");
 
                         loadRecords();
@@ -261,13 +261,13 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
     private void addVisitedRecord(BaseDialog dialog, String record) {
         // "visited_id" is read only when type is not 0, so it is present whenever startForVisited
         // opened the page.
-        d.m.d.c_2.i(this)
-                .a(new AddVisitCallRecordRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new AddVisitCallRecordRequest()
                         .setId(h("visited_id"))
                         .setCallRemark(record))
-                .l(new d.m.d.m.a_2<BaseResponse<?>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse<?>>(this) {
                     @Override
-                    public void O(BaseResponse<?> result) {
+                    public void onSucceed(BaseResponse<?> result) {
                         d0("添加成功");
 
                         loadRecords();

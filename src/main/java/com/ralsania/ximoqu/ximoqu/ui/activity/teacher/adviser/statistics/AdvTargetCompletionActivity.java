@@ -125,14 +125,14 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
     private void loadStatistics() {
         // Year is always sent. At most one of quarter and month is non-null, because choosing
         // either one clears the other.
-        d.m.d.c_2.i(this)
-                .a(new TargetRankRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new TargetRankRequest()
                         .setYear(year)
                         .setQuarter(quarter)
                         .setMonth(month))
-                .l(new d.m.d.m.a_2<TeacherListResponse>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<TeacherListResponse>(this) {
                     @Override
-                    public void O(TeacherListResponse result) {
+                    public void onSucceed(TeacherListResponse result) {
                         // Expects getMyData() to be non-null. The selection is set before the new
                         // list is passed to the adapter.
                         adapter.setSelectedPosition(result.getMyData().getTeacherId());
@@ -140,8 +140,8 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         // Empty or complete is decided from what the adapter holds, not from the
                         // response.
                         if (adapter.getItemCount() == 0) {

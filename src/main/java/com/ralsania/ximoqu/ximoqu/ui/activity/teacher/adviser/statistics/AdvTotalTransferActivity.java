@@ -133,19 +133,19 @@ public class AdvTotalTransferActivity extends BaseActivity
                 .setQuarter(quarter)
                 .setMonth(month)
                 .setSort(sortType);
-        d.m.d.c_2.i(this)
-                .a(totalTransferApi)
-                .l(new d.m.d.m.a_2<TotalTransferBean>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(totalTransferApi)
+                .request(new com.hjq.http.listener.HttpCallback<TotalTransferBean>(this) {
                     @Override
-                    public void O(TotalTransferBean result) {
+                    public void onSucceed(TotalTransferBean result) {
 
                         transferAdapter.setTeacherId(result.getMyData().getTeacherId());
                         transferAdapter.setData(result.getData());
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         // Empty or complete is decided from what the adapter holds when the
                         // request ends, not from the response. If no new list was set, the rows
                         // already shown decide the status.

@@ -24,9 +24,9 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.student.home.StuPreviewDoingActivi
 import com.ralsania.ximoqu.ximoqu.ui.adapter.education.AddImageAdapter;
 
 import d.j.c.f_2;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
-import d.m.d.m.g_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnUpdateListener;
 import app.school.client.core.base.BaseActivity;
 import app.school.client.core.helper.KeyboardWatcher;
 import app.school.client.core.helper.PickerUtils;
@@ -304,8 +304,8 @@ public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher
      * 提交添加活动
      */
     private void submitActivity() {
-        c_2.i(this)
-                .a(new AddActivityRequest()
+        EasyHttp.post(this)
+                .api(new AddActivityRequest()
                         .setName(nameBar.getRightText())
                         .setType(typeValue)
                         .setStartTime(startDate)
@@ -315,9 +315,9 @@ public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher
                         .setCenterImg(personalAdapter.getItem(0).getImg())
                         .setContent(detailsBar.getRightText())
                         .setContentImg(buildContentImagesJson()))
-                .l(new a_2<BaseResponse<?>>(this) {
+                .request(new HttpCallback<BaseResponse<?>>(this) {
                     @Override
-                    public void O(BaseResponse<?> data) {
+                    public void onSucceed(BaseResponse<?> data) {
                         toast("添加成功");
                         setResult(RESULT_OK);
                         finish();
@@ -361,11 +361,11 @@ public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher
      * 加载教师信息
      */
     private void loadTeachers() {
-        c_2.i(this)
-                .a(new TeacherDataRequest())
-                .l(new a_2<BaseResponse<ArrayList<TeacherInfo>>>(this) {
+        EasyHttp.post(this)
+                .api(new TeacherDataRequest())
+                .request(new HttpCallback<BaseResponse<ArrayList<TeacherInfo>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<TeacherInfo>> data) {
+                    public void onSucceed(BaseResponse<ArrayList<TeacherInfo>> data) {
                         // teacherPicker was given this instance in setupTeacherPicker, and
                         // onOptionsSelect indexes it with the picked position, so it is refilled
                         // in place rather than replaced. It must already exist when this response
@@ -682,16 +682,16 @@ public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher
      * 上传图片
      */
     private void uploadImage(String filePath, int uploadType) {
-        c_2.i(this)
-                .a(new UploadImgRequest().setFile(new File(filePath)).build())
-                .l(new g_2<FileResult>() {
+        EasyHttp.post(this)
+                .api(new UploadImgRequest().setFile(new File(filePath)).build())
+                .request(new OnUpdateListener<FileResult>() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFail(Exception e) {
                         toast("上传失败");
                     }
 
                     @Override
-                    public void O(FileResult result) {
+                    public void onSucceed(FileResult result) {
                         ImageItem imageItem = new ImageItem();
                         // The file name returned by the server is kept, not the local path. That
                         // name is what submitActivity sends and what the checks test for
@@ -709,12 +709,12 @@ public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher
                     }
 
                     @Override
-                    public void f1(Call call) {
+                    public void onEnd(Call call) {
                         showDialog();
                     }
 
                     @Override
-                    public void p0(Call call) {
+                    public void onStart(Call call) {
                         hideDialog();
                     }
 

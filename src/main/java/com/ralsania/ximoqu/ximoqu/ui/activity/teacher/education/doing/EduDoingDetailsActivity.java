@@ -17,8 +17,8 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.education.ShowImageAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.education.EduPreviewDoingDialog;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.ActivityInfoRequest;
 import app.data.dashboard.Activity2;
@@ -75,12 +75,12 @@ public class EduDoingDetailsActivity extends BaseActivity {
     public void b2() {
         // The response arrives asynchronously. detailResult and studentList only get content once
         // bindData runs from this callback.
-        c_2.i(this)
-                .a(new ActivityInfoRequest()
+        EasyHttp.post(this)
+                .api(new ActivityInfoRequest()
                         .setId(h("id")))
-                .l(new a_2<StudentListResult>(this){
+                .request(new HttpCallback<StudentListResult>(this){
                     @Override
-                    public void O(StudentListResult result) {
+                    public void onSucceed(StudentListResult result) {
                         bindData(result);
                     }
                 });

@@ -134,11 +134,11 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
 
 
     private void loadDetail() {
-        d.m.d.c_2.i(this)
-                .a(new ActivityInfoRequest().setId(getIntExtra("id")))
-                .l(new d.m.d.m.a_2<StudentListResult>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(new ActivityInfoRequest().setId(getIntExtra("id")))
+                .request(new com.hjq.http.listener.HttpCallback<StudentListResult>(this) {
                     @Override
-                    public void O(StudentListResult result) {
+                    public void onSucceed(StudentListResult result) {
                         bindDetail(result);
                     }
                 });
@@ -187,11 +187,11 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
     }
 
     private void loadTeachers() {
-        d.m.d.c_2.i(this)
-                .a(new TeacherDataRequest())
-                .l(new d.m.d.m.a_2<BaseResponse<ArrayList<TeacherInfo>>>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(new TeacherDataRequest())
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse<ArrayList<TeacherInfo>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<TeacherInfo>> result) {
+                    public void onSucceed(BaseResponse<ArrayList<TeacherInfo>> result) {
                         // The list is cleared and refilled rather than reassigned, because it is
                         // the same instance that initTeacherPicker handed to the picker.
                         teachers.clear();
@@ -266,8 +266,8 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
     }
 
     private void submitEdit() {
-        d.m.d.c_2.i(this)
-                .a(new AddActivityRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new AddActivityRequest()
                         .setId(getIntExtra("id"))
                         .setName(nameBar.getRightText())
                         .setType(activityType)
@@ -279,9 +279,9 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
                         .setContent(detailsBar.getRightText())
                         .setContentImg(buildContentImagesJson())
                 )
-                .l(new d.m.d.m.a_2<BaseResponse<?>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse<?>>(this) {
                     @Override
-                    public void O(BaseResponse<?> result) {
+                    public void onSucceed(BaseResponse<?> result) {
                         toast("修改成功");
                         // RESULT_OK lets the caller know the activity was changed.
                         setResult(RESULT_OK);
@@ -413,21 +413,21 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
      * 3 is the content list. Any other value uploads the file but adds it nowhere.
      */
     private void uploadImage(String path, int type) {
-        d.m.d.c_2.i(this)
-                .a(new UploadImgRequest().setFile(new File(path)).setTypeActivity())
-                .l(new d.m.d.m.g_2<FileResult>() {
+        com.hjq.http.EasyHttp.post(this)
+                .api(new UploadImgRequest().setFile(new File(path)).setTypeActivity())
+                .request(new com.hjq.http.listener.OnUpdateListener<FileResult>() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFail(Exception e) {
                         toast("上传失败");
                     }
 
                     @Override
-                    public void f1(Call call) {
+                    public void onEnd(Call call) {
                         showLoading();
                     }
 
                     @Override
-                    public void p0(Call call) {
+                    public void onStart(Call call) {
                         hideLoading();
                     }
 
@@ -437,7 +437,7 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
                     }
 
                     @Override
-                    public void O(FileResult result) {
+                    public void onSucceed(FileResult result) {
                         // Uploaded images get item type 2, the same type that bindDetail gives to
                         // images loaded from the server.
                         ImageItem imageItem = new ImageItem();

@@ -20,8 +20,8 @@ import app.aop.Permissions;
 import app.status.StatusView;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import e.a.e.l0;
 import e.a.e.q0;
@@ -99,9 +99,9 @@ public class EduRegisterPeopleActivity extends BaseActivity implements StatusVie
     @Permissions("android.permission.CALL_PHONE")
     private void callPhone(String phone, int studentId) {
         l0.a(phone);
-        c_2.i(this)
-                .a(new IphoneNoticeRequest().setStudentId(studentId))
-                .l(new CallPhoneCallback(this, this));
+        EasyHttp.post(this)
+                .api(new IphoneNoticeRequest().setStudentId(studentId))
+                .request(new CallPhoneCallback(this, this));
     }
 
     /**
@@ -109,11 +109,11 @@ public class EduRegisterPeopleActivity extends BaseActivity implements StatusVie
      * a failed request leaves the list as it was.
      */
     private void markAsHandled(int position) {
-        c_2.i(this)
-                .a(new ActivityStatusRequest().setId(adapter.z(position).getId()))
-                .l(new a_2<BaseResponse>(this) {
+        EasyHttp.post(this)
+                .api(new ActivityStatusRequest().setId(adapter.z(position).getId()))
+                .request(new HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void O(BaseResponse result) {
+                    public void onSucceed(BaseResponse result) {
                         d0("标记成功");
                         // Updates the local copy and redraws just that row instead of reloading
                         // the whole list.

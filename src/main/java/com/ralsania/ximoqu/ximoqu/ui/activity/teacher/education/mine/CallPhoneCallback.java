@@ -2,13 +2,13 @@ package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine;
 
 import app.network.config.BaseResponse;
 
-import d.m.d.m.a_2;
-import d.m.d.m.e_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-public class CallPhoneCallback extends a_2<BaseResponse> {
+public class CallPhoneCallback extends HttpCallback<BaseResponse> {
     public final EduCampusStudentActivity activity;
 
-    public CallPhoneCallback(EduCampusStudentActivity activity, e_2 listener) {
+    public CallPhoneCallback(EduCampusStudentActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
@@ -18,7 +18,7 @@ public class CallPhoneCallback extends a_2<BaseResponse> {
      * sent.
      */
     @Override
-    public void O(BaseResponse result) {
+    public void onSucceed(BaseResponse result) {
 
     }
 }

@@ -27,8 +27,8 @@ import school.api.request.IphoneNoticeRequest;
 import app.aop.Permissions;
 import app.status.StatusView;
 
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 
@@ -96,11 +96,11 @@ public final class EduCampusStudentActivity extends BaseActivity implements Stat
     }
 
     private void loadData() {
-        c_2.i(this)
-                .a(new CampusStudentRequest().setKeyword(c1.H(searchEdit)).setPage(page))
-                .l(new a_2<BaseResponse<ArrayList<UserInfo>>>(this) {
+        EasyHttp.post(this)
+                .api(new CampusStudentRequest().setKeyword(c1.H(searchEdit)).setPage(page))
+                .request(new HttpCallback<BaseResponse<ArrayList<UserInfo>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<UserInfo>> result) {
+                    public void onSucceed(BaseResponse<ArrayList<UserInfo>> result) {
                         ArrayList<UserInfo> remoteData = result.getData();
                         if (page == 1) {
                             adapter.H(remoteData);
@@ -117,8 +117,8 @@ public final class EduCampusStudentActivity extends BaseActivity implements Stat
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         // Checks the adapter rather than the response, so rows already on screen
@@ -187,9 +187,9 @@ public final class EduCampusStudentActivity extends BaseActivity implements Stat
     @Permissions("android.permission.CALL_PHONE")
     private void callPhone(String phone, int studentId) {
         l0.a(phone);
-        c_2.i(this)
-                .a(new IphoneNoticeRequest().setStudentId(studentId))
-                .l(new CallPhoneCallback(this, this));
+        EasyHttp.post(this)
+                .api(new IphoneNoticeRequest().setStudentId(studentId))
+                .request(new CallPhoneCallback(this, this));
     }
 
     @Override

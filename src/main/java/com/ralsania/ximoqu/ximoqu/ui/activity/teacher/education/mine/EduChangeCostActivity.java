@@ -23,7 +23,7 @@ import app.school.client.core.util.TextInputLimiter;
 import d.d.a.f.e_2;
 import d.d.a.f.g_2;
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
+import com.hjq.http.EasyHttp;
 
 import e.a.e.c1;
 import e.a.e.q0;
@@ -266,15 +266,15 @@ public class EduChangeCostActivity extends BaseActivity {
     private void submitCost() {
         // On success the screen closes, and EduCostListActivity reloads page 1 in onResume, so the
         // edited row shows there.
-        c_2.i(this).a(new CostAddRequest()
+        EasyHttp.post(this).api(new CostAddRequest()
                 .setId(costId)
                 .setYear(year)
                 .setMonth(month)
                 .setSourceId(sourceId)
                 .setFees(c1.H(moneyEditText))
-        ).l(new d.m.d.m.a_2<BaseResponse>(this) {
+        ).request(new com.hjq.http.listener.HttpCallback<BaseResponse>(this) {
             @Override
-            public void O(BaseResponse result) {
+            public void onSucceed(BaseResponse result) {
                 d0("修改成功");
                 finish();
             }
@@ -285,9 +285,9 @@ public class EduChangeCostActivity extends BaseActivity {
      * 划款来源列表
      */
     private void loadSourceList() {
-        c_2.i(this).a(new CostTypeRequest()).l(new d.m.d.m.a_2<SourceListResult>(this) {
+        EasyHttp.post(this).api(new CostTypeRequest()).request(new com.hjq.http.listener.HttpCallback<SourceListResult>(this) {
             @Override
-            public void O(SourceListResult result) {
+            public void onSucceed(SourceListResult result) {
                 // The list is cleared before refilling, so a second load does not duplicate the
                 // types.
                 sourceList.clear();

@@ -29,7 +29,7 @@ import app.school.client.core.widget.DividerDecoration;
 
 import d.d.a.f.e_2;
 import d.d.a.f.g_2;
-import d.m.d.c_2;
+import com.hjq.http.EasyHttp;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 
@@ -185,14 +185,14 @@ public class EduCostListActivity extends BaseActivity {
      * 支出记录列表
      */
     private void loadCostList() {
-        c_2.i(this).a(new CostListRequest()
+        EasyHttp.post(this).api(new CostListRequest()
                 .setYear(year)
                 .setMonth(month)
                 .setSourceId(typeId)
                 .setPage(page)
-        ).l(new d.m.d.m.a_2<FeesListResult>(this) {
+        ).request(new com.hjq.http.listener.HttpCallback<FeesListResult>(this) {
             @Override
-            public void O(FeesListResult result) {
+            public void onSucceed(FeesListResult result) {
                 // The total is replaced on every response, whatever the page.
                 moneyTextView.setText(result.getTotal());
                 ArrayList<FeesRecord> data = (ArrayList<FeesRecord>) result.getData();
@@ -206,8 +206,8 @@ public class EduCostListActivity extends BaseActivity {
                 refreshLayout.q0(!(data == null || data.isEmpty()));
             }
             @Override
-            public void f1(Call call) {
-                super.f1(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 refreshLayout.L();
                 refreshLayout.g();
                 // When the adapter has no rows, the list background is hidden so no empty card
@@ -225,9 +225,9 @@ public class EduCostListActivity extends BaseActivity {
      * 划款来源列表
      */
     private void loadTypeList() {
-        c_2.i(this).a(new CostTypeRequest()).l(new d.m.d.m.a_2<SourceListResult>(this) {
+        EasyHttp.post(this).api(new CostTypeRequest()).request(new com.hjq.http.listener.HttpCallback<SourceListResult>(this) {
             @Override
-            public void O(SourceListResult result) {
+            public void onSucceed(SourceListResult result) {
                 // This fills the same list the type picker holds, cleared first so the types are
                 // not duplicated.
                 typeList.clear();

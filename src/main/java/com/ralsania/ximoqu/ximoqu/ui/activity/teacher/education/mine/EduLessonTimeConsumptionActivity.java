@@ -357,11 +357,11 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
 //////////////////////////////////////////////////////////////////////////////////////////////////
     private int page;
     private void loadData() {
-        EasyHttp.i(this).a(new DepartmentDetailRequest()
+        EasyHttp.post(this).api(new DepartmentDetailRequest()
                 .setYear(year).setMonth(month).setQuarter(quarter)
                 .setPage(page).setTeacherId(teacherId)
                 .setLessonType(lessonType)
-        ).l(new HttpCallback<BaseResponse<ArrayList<GradeContact>>>(this) {
+        ).request(new HttpCallback<BaseResponse<ArrayList<GradeContact>>>(this) {
             @Override
             public void onSucceed(BaseResponse<ArrayList<GradeContact>> result) {
                 ArrayList<GradeContact> data = result.getData();
@@ -376,8 +376,8 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
             }
 
             @Override
-            public void f1(Call call) {
-                super.f1(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 refreshLayout.L();
                 refreshLayout.g();
             }
@@ -385,7 +385,7 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
     }
 
     private void loadTeachers() {
-        EasyHttp.i(this).a(new TeacherDataRequest()).l(new HttpCallback<BaseResponse<ArrayList<TeacherInfo>>>(this) {
+        EasyHttp.post(this).api(new TeacherDataRequest()).request(new HttpCallback<BaseResponse<ArrayList<TeacherInfo>>>(this) {
             @Override
             public void onSucceed(BaseResponse<ArrayList<TeacherInfo>> result) {
                 // Cleared and refilled in place rather than replaced, keeping the instance handed

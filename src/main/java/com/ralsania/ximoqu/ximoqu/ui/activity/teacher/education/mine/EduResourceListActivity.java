@@ -24,8 +24,8 @@ import school.api.request.InfoListRequest;
 import app.data.dashboard.LeadInfo2;
 import app.status.StatusView;
 import app.status.StatusViewHelper;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 
@@ -142,13 +142,13 @@ public class EduResourceListActivity extends BaseActivity implements StatusView 
     private int page = 1;
 
     private void doLoadingData() {
-        c_2.i(this)
-                .a(new InfoListRequest()
+        EasyHttp.post(this)
+                .api(new InfoListRequest()
                         .setKeyword(c1.H(searchEdit))
                         .setPage(page))
-                .l(new a_2<BaseResponse<ArrayList<LeadInfo2>>>(this) {
+                .request(new HttpCallback<BaseResponse<ArrayList<LeadInfo2>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<LeadInfo2>> data) {
+                    public void onSucceed(BaseResponse<ArrayList<LeadInfo2>> data) {
                         ArrayList<LeadInfo2> msgs = data.getData();
                         // The page value is read when the response arrives, not when the request
                         // was sent. Page 1 replaces the whole list; any later page is appended to
@@ -168,8 +168,8 @@ public class EduResourceListActivity extends BaseActivity implements StatusView 
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                         // The status view follows the adapter's total item count, not this

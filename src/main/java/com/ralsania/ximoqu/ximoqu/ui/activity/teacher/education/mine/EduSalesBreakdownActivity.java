@@ -393,20 +393,20 @@ public class EduSalesBreakdownActivity extends BaseActivity
     {
         // Every load sends the current keyword, year, quarter, month and page together. A cleared
         // quarter or month is sent as null.
-        d.m.d.c_2.i(this)
-                .a(new SalesAccountRequest()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new SalesAccountRequest()
                         .setKeyword(EditTextUtils.getText(searchInput))
                         .setYear(year)
                         .setQuarter(quarter)
                         .setMonth(month)
                         .setPage(page))
-                .l(new d.m.d.m.a_2<ConsultResult>(this) {
-                    @Override public void O(ConsultResult result) {
+                .request(new com.hjq.http.listener.HttpCallback<ConsultResult>(this) {
+                    @Override public void onSucceed(ConsultResult result) {
                         bindData(result);
                     }
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                     }

@@ -69,12 +69,12 @@ public class EduStatisticsActivity extends BaseActivity
      * */
     private void loadStatistics()
     {
-        d.m.d.c_2.i(this)
-                .a(new StatisticalIndexRequest2())
-                .l(new d.m.d.m.a_2<BaseResponse<FeeItem>>(this) {
+        com.hjq.http.EasyHttp.post(this)
+                .api(new StatisticalIndexRequest2())
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse<FeeItem>>(this) {
 
                     @Override
-                    public void O(BaseResponse<FeeItem> result) {
+                    public void onSucceed(BaseResponse<FeeItem> result) {
                             // The single response item is cloned once per type, so the cards do
                             // not share one object.
                             ArrayList<FeeItem> items = new ArrayList<>();

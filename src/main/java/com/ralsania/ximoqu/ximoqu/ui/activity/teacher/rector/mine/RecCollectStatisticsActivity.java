@@ -59,13 +59,13 @@ public class RecCollectStatisticsActivity extends BaseActivity {
      * filtered and unfiltered loads.
      */
     private void loadStatistics() {
-        d.m.d.c_2.i(this).a(new CollectRequest()
+        com.hjq.http.EasyHttp.post(this).api(new CollectRequest()
                 .setYear(selectedYear)
                 .setMonth(selectedMonth)
                 .setDay(selectedDay))
-                .l(new d.m.d.m.a_2<BaseResponse<ArrayList<StudentProgress>>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse<ArrayList<StudentProgress>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<StudentProgress>> response) {
+                    public void onSucceed(BaseResponse<ArrayList<StudentProgress>> response) {
                         // Each response replaces the whole list. Nothing is paged here.
                         adapter.setData(response.getData());
                     }

@@ -121,13 +121,13 @@ public class RecDoingApprovalActivity extends BaseActivity {
      * text.
      */
     public void loadApprovalList(int approveStatus) {
-        d.m.d.c_2.i(this).a(new HeadmasterActivityListRequest()
+        com.hjq.http.EasyHttp.post(this).api(new HeadmasterActivityListRequest()
                 .setKeyword(EditTextUtils.getText(searchEdit))
                 .setPage(pagerAdapter.g().pageIndex)
                 .setApproveStatus(approveStatus))
-                .l(new d.m.d.m.a_2<BaseResponse<ArrayList<ActivityInfo>>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse<ArrayList<ActivityInfo>>>(this) {
                     @Override
-                    public void O(BaseResponse<ArrayList<ActivityInfo>> response) {
+                    public void onSucceed(BaseResponse<ArrayList<ActivityInfo>> response) {
                         ArrayList<ActivityInfo> activityList = response.getData();
                         // Page 1 replaces the list, and any later page appends to it.
                         if (((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).pageIndex == 1) {
@@ -139,8 +139,8 @@ public class RecDoingApprovalActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).refreshLayout.L();
                         ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).refreshLayout.g();
                         // The empty view is chosen by total item count, so an empty later page

@@ -19,8 +19,8 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.teacher.education.EduPreviewDoingDialog;
 
 import app.school.client.core.base.BaseActivity;
-import d.m.d.c_2;
-import d.m.d.m.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import app.school.client.core.aop.SingleClick;
 import app.school.client.core.base.BaseActivity;
@@ -201,11 +201,11 @@ public class RecDoingDetailsActivity extends BaseActivity {
     public void loadData() {
         // The request id is the one passed to start; the result is handed to showDetails through
         // updateDetails.
-        c_2.i(this).a(new ActivityInfoRequest().setId(getInt("id")))
-                .l(new a_2<StudentListResult>(this) {
+        EasyHttp.post(this).api(new ActivityInfoRequest().setId(getInt("id")))
+                .request(new HttpCallback<StudentListResult>(this) {
 
                     @Override
-                    public void O(StudentListResult result) {
+                    public void onSucceed(StudentListResult result) {
                         updateDetails(RecDoingDetailsActivity.this, result);
                     }
                 });
@@ -298,13 +298,13 @@ public class RecDoingDetailsActivity extends BaseActivity {
     private void reviewActivity(Integer type) {
         // Type comes only from the approval dialog: 2 approves and 1 rejects. On a response the
         // page shows 审批成功 and closes.
-        c_2.i(this).a(new HeadmasterActivityRequest()
+        EasyHttp.post(this).api(new HeadmasterActivityRequest()
                 .setId(getInt("id"))
                 .setType(type)
-        ).l(new a_2<BaseResponse>(this) {
+        ).request(new HttpCallback<BaseResponse>(this) {
 
             @Override
-            public void O(BaseResponse result) {
+            public void onSucceed(BaseResponse result) {
                 RecDoingDetailsActivity.this.toast("审批成功");
                 RecDoingDetailsActivity.this.finish();
             }

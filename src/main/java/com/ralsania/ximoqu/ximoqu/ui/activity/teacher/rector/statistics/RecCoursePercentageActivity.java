@@ -193,12 +193,12 @@ public final class RecCoursePercentageActivity extends BaseActivity {
      * response to arrive is the one shown.
      */
     private void loadStatistics() {
-        EasyHttp.i(this).a(new ClassTypeRequest()
+        EasyHttp.post(this).api(new ClassTypeRequest()
                 .setYear(year)
                 .setQuarter(quarter)
                 .setMonth(month)
                 .setSourceId(channelId))
-                .l(new HttpCallback<ClassStatResult>(this){
+                .request(new HttpCallback<ClassStatResult>(this){
                     @Override
                     public void onSucceed(ClassStatResult result) {
                         showStatistics(result);
@@ -294,7 +294,7 @@ public final class RecCoursePercentageActivity extends BaseActivity {
      * the field must stay in step. If the request fails, the list stays empty.
      */
     public void loadChannels() {
-        EasyHttp.i(this).a(new SourceRequest()).l(new HttpCallback<SourceListResult2>(this) {
+        EasyHttp.post(this).api(new SourceRequest()).request(new HttpCallback<SourceListResult2>(this) {
             @Override
             public void onSucceed(SourceListResult2 result) {
                 channels.clear();

@@ -384,14 +384,14 @@ public class RecSalesBreakdownActivity extends BaseActivity {
 
     private void loadData() {
         // Sends every current filter together. A cleared quarter or month is passed as null.
-        EasyHttp.i(this)
-                .a(new SalesAccountRequest2()
+        EasyHttp.post(this)
+                .api(new SalesAccountRequest2()
                         .setKeyword(EditTextUtils.getText(searchEdit))
                         .setYear(year)
                         .setQuarter(quarter)
                         .setMonth(month)
                         .setPage(page))
-                .l(new HttpCallback<ConsultResult>(this) {
+                .request(new HttpCallback<ConsultResult>(this) {
                     @Override
                     public void onSucceed(ConsultResult result) {
                         // bindData runs only when the request succeeds.
@@ -399,8 +399,8 @@ public class RecSalesBreakdownActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void f1(Call call) {
-                        super.f1(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.L();
                         refreshLayout.g();
                     }

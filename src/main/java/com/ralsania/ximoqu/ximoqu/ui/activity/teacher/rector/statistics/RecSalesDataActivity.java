@@ -24,8 +24,8 @@ import d.d.a.f.OnOptionsSelectListener;
 import d.d.a.f.OnTimeSelectListener;
 import d.d.a.h.OptionsPickerView;
 import d.d.a.h.TimePickerView;
-import d.m.d.EasyHttp;
-import d.m.d.m.HttpCallback;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.TotalSalesRequest;
 import app.data.dashboard.CampusRankInfo;
@@ -173,14 +173,14 @@ public final class RecSalesDataActivity extends BaseActivity {
 
         // This is fired on start and after every picker choice. year is always set; quarter or
         // month may be null.
-        EasyHttp.i(this).a(new TotalSalesRequest()
+        EasyHttp.post(this).api(new TotalSalesRequest()
                 .setYear(year)
                 .setQuarter(quarter)
                 .setMonth(month))
-                .l(new HttpCallback<CampusRankResponse>(this) {
+                .request(new HttpCallback<CampusRankResponse>(this) {
 
                     @Override
-                    public void O(CampusRankResponse result) {
+                    public void onSucceed(CampusRankResponse result) {
                         bindData(result);
                     }
                 });

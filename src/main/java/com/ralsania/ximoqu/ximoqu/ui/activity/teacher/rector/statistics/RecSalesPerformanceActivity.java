@@ -200,12 +200,12 @@ public final class RecSalesPerformanceActivity extends BaseActivity {
     private void loadStatistics() {
         // The request sends whatever year, quarter, month and sortType hold right now. Any of them
         // may be null, and that filter is then left unset.
-        EasyHttp.i(this).a(new CampusResultsRequest()
+        EasyHttp.post(this).api(new CampusResultsRequest()
                 .setYear(year)
                 .setQuarter(quarter)
                 .setMonth(month)
                 .setSortType(sortType)
-        ).l(new HttpCallback<CampusStatResult>(this) {
+        ).request(new HttpCallback<CampusStatResult>(this) {
 
             @Override
             public void onSucceed(CampusStatResult result) {

@@ -66,12 +66,12 @@ public final class RecXiaoKeCompletionActivity extends BaseActivity {
     private void loadStatistics() {
         // Sends the current year and quarter together. The result is shown through showStatistics,
         // and every confirmed picker choice issues a new request.
-        d.m.d.c_2.i(this).a(new XkCompleteRequest()
+        com.hjq.http.EasyHttp.post(this).api(new XkCompleteRequest()
                 .setYear(year)
                 .setQuarter(quarter)
-        ).l(new d.m.d.m.a_2<TotalDataResult>(this) {
+        ).request(new com.hjq.http.listener.HttpCallback<TotalDataResult>(this) {
             @Override
-            public void O(TotalDataResult data) {
+            public void onSucceed(TotalDataResult data) {
                 showStatistics(data);
             }
         });
