@@ -22,7 +22,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
-import log.core.Logger;
+import org.toolkit.log.impl.Logger2;
 
 import java.io.File;
 
@@ -93,7 +93,7 @@ public final class ImageLoader {
                 try {
                     Glide.get(getAppContext()).clearDiskCache();
                 } catch (Exception e) {
-                    Logger.logError(getTag(), e, "clearDiskCache");
+                    Logger2.logError(getTag(), e, "clearDiskCache");
                 }
             }
         }).start();
@@ -108,7 +108,7 @@ public final class ImageLoader {
             // the main thread.
             Glide.get(appContext).clearMemory();
         } catch (Exception e) {
-            Logger.logError(TAG, e, "clearMemoryCache");
+            Logger2.logError(TAG, e, "clearMemoryCache");
         }
     }
 
@@ -151,7 +151,7 @@ public final class ImageLoader {
             // Returns null on failure, for example before init.
             return Glide.getPhotoCacheDir(appContext);
         } catch (Exception e) {
-            Logger.logError(TAG, e, "getDiskCache");
+            Logger2.logError(TAG, e, "getDiskCache");
         }
         return null;
     }
@@ -205,7 +205,7 @@ public final class ImageLoader {
         try {
             Glide.get(appContext).onLowMemory();
         } catch (Exception e) {
-            Logger.logError(TAG, e, "onLowMemory");
+            Logger2.logError(TAG, e, "onLowMemory");
         }
     }
 
@@ -250,7 +250,7 @@ public final class ImageLoader {
                 // returned without it.
                 options.transform(transformation);
             } catch (Exception e) {
-                Logger.logError(TAG, e, "transformationOptions");
+                Logger2.logError(TAG, e, "transformationOptions");
             }
         }
         return options;
@@ -266,7 +266,7 @@ public final class ImageLoader {
             try {
                 cachedImageRequester = new ImageRequester(Glide.with(appContext));
             } catch (Exception e) {
-                Logger.logError(TAG, e, "with");
+                Logger2.logError(TAG, e, "with");
             }
         }
         return cachedImageRequester;

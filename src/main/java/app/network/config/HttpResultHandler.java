@@ -69,26 +69,26 @@ public final class HttpResultHandler implements com.hjq.http.config.IRequestHand
 
             @Override
             public void onSuccess(String response) {
-                e.a.e.o1.a_2.a("阿里云推送 删除标签成功 tag = " + tag);
+                org.toolkit.log.impl.Logger2.log("阿里云推送 删除标签成功 tag = " + tag);
                 PreferenceUtils.putString2("tag", "");
             }
 
             @Override
             public void onFailed(String errorCode, String errorMessage) {
-                e.a.e.o1.a_2.a("阿里云推送 删除标签失败 tag = " + tag + "\n" + "errorCode: " + errorCode + "\n" + "errorMsg:" + errorMessage + "\n");
+                org.toolkit.log.impl.Logger2.log("阿里云推送 删除标签失败 tag = " + tag + "\n" + "errorCode: " + errorCode + "\n" + "errorMsg:" + errorMessage + "\n");
             }
         });
         //重置阿里云别名
         pushService.removeAlias(alias, new CommonCallback() {
             @Override
             public void onSuccess(String s) {
-                e.a.e.o1.a_2.a("阿里云推送 删除别名成功 alias = " + alias);
+                org.toolkit.log.impl.Logger2.log("阿里云推送 删除别名成功 alias = " + alias);
                 PreferenceUtils.putString2("alias", "");
             }
 
             @Override
             public void onFailed(String errorCode, String errorMessage) {
-                e.a.e.o1.a_2.a("阿里云推送 删除别名失败 alias = " + alias + "\n" + "errorCode: " + errorCode + "\n" + "errorMsg:" + errorMessage + "\n");
+                org.toolkit.log.impl.Logger2.log("阿里云推送 删除别名失败 alias = " + alias + "\n" + "errorCode: " + errorCode + "\n" + "errorMsg:" + errorMessage + "\n");
             }
         });
     }

@@ -33,8 +33,8 @@ import com.hjq.base.FragmentPagerAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
-import e.a.e.r;
-import e.a.f.l_2;
+import common.lib.util.TimeUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 
@@ -131,7 +131,7 @@ public class KeFuHomeFragment extends BaseFragment<KeFuHomeActivity> {
             String today = PreferenceUtils.getString2("dailyCalendar", "");
             // Compared by exact string equality with the stored value. Any change to how this key
             // is built makes the dialog show once more.
-            String todayString = l_2.n("yyyyMMdd") + r.n();
+            String todayString = DateUtils.formatNow("yyyyMMdd") + TimeUtils.getIdentifier();
 
             // show the calendar dialog automatically once per day
             if (today == null || !today.equals(todayString)) {

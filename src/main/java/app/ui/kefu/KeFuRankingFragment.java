@@ -17,7 +17,7 @@ import app.base.BaseFragment;
 import app.decoration.DividerDecoration;
 import app.data.dashboard.CampusRank;
 
-import e.a.e.q0;
+import common.lib.util.ResourceUtils;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class KeFuRankingFragment extends BaseFragment<KeFuHomeActivity> implemen
         };
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(rankingAdapter);
-        DividerDecoration divider11 = new DividerDecoration(requireContext(), 0, 1, q0.y(R.color.common_line_color));
+        DividerDecoration divider11 = new DividerDecoration(requireContext(), 0, 1, ResourceUtils.getColor(R.color.common_line_color));
         recyclerView.addItemDecoration(divider11);
     }
 

@@ -12,7 +12,7 @@ import app.ui.dialog.listeners.MessageDialogListeners;
 
 import app.manager.AppHelper;
 
-import toolkit.log.Logger2;
+import org.toolkit.log.impl.Logger2;
 
 /**
  * Confirm handler for the logout dialog. It resets the session, returns to IdentityActivity and

@@ -16,13 +16,13 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import app.school.client.core.aop.SingleClick;
 import app.school.client.core.base.BaseActivity;
 import app.graphics.ImageLoader;
-import app.helper.CacheHelper;
+import com.ralsania.ximoqu.ximoqu.utils.DataCleanManagerUtils;
 import app.helper.ThreadUtils;
 
 import toolkit.AppInfo;
 import toolkit.NotificationUtils;
 import toolkit.PushUtils;
-import toolkit.ResourceUtils;
+import common.lib.util.ResourceUtils;
 
 /**
  * Settings screen. Subclasses supply onPostInit, and LogoutListener reaches the push service
@@ -69,14 +69,14 @@ public abstract class SetActivity extends BaseActivity {
     }
 
     private void showCacheSize(){
-        cacheBar.setInputText(CacheHelper.getCacheSize(getContext()));
+        cacheBar.setInputText(DataCleanManagerUtils.getCacheSize(getContext()));
     }
     /**
      * Runs on the background executor. The shown size is refreshed only after both caches are
      * cleared.
      */
     private void clearCache(){
-        CacheHelper.clear(this);
+        DataCleanManagerUtils.clear(this);
         ImageLoader.get(getContext()).clearDisk();
         runTask(this::showCacheSize);
     }
@@ -125,6 +125,6 @@ public abstract class SetActivity extends BaseActivity {
     }
     @Override
     public void initData(){
-        cacheBar.setInputText(CacheHelper.getCacheSize(this));
+        cacheBar.setInputText(DataCleanManagerUtils.getCacheSize(this));
     }
 }

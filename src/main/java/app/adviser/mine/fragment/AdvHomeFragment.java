@@ -33,7 +33,7 @@ import school.api.request.ConsultantIndexRequest;
 import app.network.config.BaseResponse;
 import app.image.PreferenceUtils;
 
-import common.lib.time.DateUtils;
+import lib.common.util.DateUtils;
 import common.lib.util.ResourceUtils;
 import common.lib.util.TimeUtils;
 

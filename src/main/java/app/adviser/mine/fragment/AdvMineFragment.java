@@ -32,7 +32,7 @@ import app.school.client.core.base.BaseActivity;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
-import e.a.f.d0;
+import support.util.text.StringUtils;
 
 /**
  * Adviser "mine" tab. Cached profile text is shown first, then the fields are refreshed from the
@@ -106,17 +106,17 @@ public class AdvMineFragment extends BaseFragment<CopyActivity> {
         // The "name" and "campus_name" keys are the same ones loadUserInfo writes, so the last
         // fetched values appear before the request returns.
         String name = PreferenceUtils.getString2("name", "");
-        if (d0.b0(name)) {
+        if (StringUtils.isNotEmpty(name)) {
             userNameView.setText(name);
         }
 
         String mood = PreferenceUtils.getString2("mood", "");
-        if (d0.b0(mood)) {
+        if (StringUtils.isNotEmpty(mood)) {
             moodView.setText(mood);
         }
 
         String campusName = PreferenceUtils.getString2("campus_name", "");
-        if (d0.b0(campusName)) {
+        if (StringUtils.isNotEmpty(campusName)) {
             campusNameView.setText(campusName);
         }
     }
@@ -184,13 +184,13 @@ public class AdvMineFragment extends BaseFragment<CopyActivity> {
 
                         //设置姓名
                         String userName = userInfo.getTeacherName();
-                        if (d0.b0(userName)) {
+                        if (StringUtils.isNotEmpty(userName)) {
                             userNameView.setText(userName);
                             PreferenceUtils.putString2("name", userName);
                         }
                         //当前系统用户使用天数
                         String addTime = userInfo.getAddTime();
-                        if (d0.b0(addTime)) {
+                        if (StringUtils.isNotEmpty(addTime)) {
                             // The day count is placed inside a fixed phrase; addTime "30" shows as
                             // "在示例学苑的30天". The raw number is cached under "days".
                             moodView.setText("在示例学苑的" + addTime + "天");
@@ -198,7 +198,7 @@ public class AdvMineFragment extends BaseFragment<CopyActivity> {
                         }
                         //设置校区名称
                         String campusName = userInfo.getCampusName();
-                        if (d0.b0(campusName)) {
+                        if (StringUtils.isNotEmpty(campusName)) {
                             campusNameView.setText(campusName);
                             PreferenceUtils.putString2("campus_name", campusName);
                         }

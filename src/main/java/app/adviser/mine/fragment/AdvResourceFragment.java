@@ -14,7 +14,7 @@ import app.base.BaseFragment;
 
 import app.ui.teacher.fragment.TeaInputFragment;
 
-import e.a.e.z0;
+import lib.common.display.DisplayUtils;
 
 import h.b.a.a.f_2;
 import h.b.a.a.h.a_2;
@@ -139,7 +139,7 @@ public class AdvResourceFragment extends BaseFragment<AdvHomeActivity> {
         magicIndicator.setNavigator(navigator);
         LinearLayout titleContainer = navigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(z0.c(8.0F));
+        titleContainer.setDividerPadding(DisplayUtils.dp2px(8.0F));
         titleContainer.setDividerDrawable(getDrawable(R.drawable.divider_indicator));
 
         f_2.a(magicIndicator, viewPager);

@@ -19,18 +19,18 @@ import app.data.dashboard.ClassSummary;
 import app.data.dashboard.InfoCountResult;
 import app.data.dashboard.LeadInfo;
 
-import d.d.a.f.a_2;
-import d.d.a.h.b_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.hjq.base.FragmentPagerAdapter;
 import com.hjq.http.EasyHttp;
 import app.base.BaseFragment;
-import app.helper.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
 import school.api.request.InfoListRequest2;
 
-import e.a.e.c1;
-import e.a.e.q0;
-import e.a.f.l_2;
+import support.util.view.EditTextUtils;
+import common.lib.util.ResourceUtils;
+import lib.common.util.DateUtils;
 
 import okhttp3.Call;
 
@@ -129,7 +129,7 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
     /**
      * 时间选择器
      */
-    private b_2 visitTimePicker;
+    private TimePickerView visitTimePicker;
 
     /**
      * 承诺上门时间
@@ -154,7 +154,7 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
     /**
      * 时间选择器
      */
-    private b_2 returnVisitPicker;
+    private TimePickerView returnVisitPicker;
 
     /**
      * 回访时间
@@ -254,10 +254,10 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
     @Override
     public void onClick(View view) {
         if (view == visitTimeLayout) {
-            visitTimePicker.x();
+            visitTimePicker.show();
 
         } else if (view == returnVisitLayout) {
-            returnVisitPicker.x();
+            returnVisitPicker.show();
 
         } else if (view == untreatedLayout) {
             // The card order matches the pager indices 0 to 3. Changing the page runs
@@ -291,7 +291,7 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
         // restarts paging. A null visitTime or returnVisitTime is passed through as is.
         EasyHttp.post(this)
                 .api(new InfoListRequest2()
-                        .setKeyword(c1.H(searchEdit))
+                        .setKeyword(EditTextUtils.getText(searchEdit))
                         .setPage(pagerAdapter.g().pageType)
                         .setSmTime(visitTime)
                         .setHfTime(returnVisitTime)
@@ -420,22 +420,22 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
         // 起始时间
         Calendar calendar = Calendar.getInstance();
 
-        visitTimePicker = new d.d.a.d.b_2(getContext(), new d.d.a.f.g_2() {
+        visitTimePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
 
                 // Stored as year-month-day text with no time part. The same string is shown on the
                 // label and sent as the filter.
-                visitTime = l_2.b(date, "yyyy-MM-dd");
+                visitTime = DateUtils.format(date, "yyyy-MM-dd");
                 visitTimeView.setText(visitTime);
 
                 //刷新
                 pagerAdapter.a(viewPager.getCurrentItem()).pageType = 1;
                 pagerAdapter.a(viewPager.getCurrentItem()).refreshData();
             }
-        }).s(R.layout.picker_time_can_not_selected, new a_2() {
+        }).setLayoutRes(R.layout.picker_time_can_not_selected, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.bindCustomLayout(v,
                         "选择承诺上门时间",
                         view -> {
@@ -455,23 +455,23 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                 pagerAdapter.a(viewPager.getCurrentItem()).pageType = 1;
                 pagerAdapter.a(viewPager.getCurrentItem()).refreshData();
 
-                visitTimePicker.f();
+                visitTimePicker.dismiss();
             }
 
             private void confirmSelection(View view) {
-                visitTimePicker.I();
-                visitTimePicker.f();
+                visitTimePicker.returnData();
+                visitTimePicker.dismiss();
             }
         })
-                .l(calendar)
-                .J(new boolean[]{true, true, true, false, false, false})
-                .t(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .B(q0.y(R.color.teacher_theme_dark_normal))
-                .C(q0.y(R.color.common_text_hint_color))
-                .q(5)
-                .f(true)
-                .b();
+                .setDate(calendar)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.setupPicker(visitTimePicker);
     }
 
@@ -485,20 +485,20 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
 
         // Mirrors initVisitPicker and differs only in the field, label and title. A change to one
         // picker usually belongs in both.
-        returnVisitPicker = new d.d.a.d.b_2(getContext(), new d.d.a.f.g_2() {
+        returnVisitPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
 
-                returnVisitTime = l_2.b(date, "yyyy-MM-dd");
+                returnVisitTime = DateUtils.format(date, "yyyy-MM-dd");
                 returnVisitTimeView.setText(returnVisitTime);
 
                 //刷新
                 pagerAdapter.a(viewPager.getCurrentItem()).pageType = 1;
                 pagerAdapter.a(viewPager.getCurrentItem()).refreshData();
             }
-        }).s(R.layout.picker_time_can_not_selected, new a_2() {
+        }).setLayoutRes(R.layout.picker_time_can_not_selected, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.bindCustomLayout(v,
                         "选择回访时间",
                         view -> {
@@ -516,22 +516,22 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                 pagerAdapter.a(viewPager.getCurrentItem()).pageType = 1;
                 pagerAdapter.a(viewPager.getCurrentItem()).refreshData();
 
-                returnVisitPicker.f();
+                returnVisitPicker.dismiss();
             }
 
             private void confirmSelection(View view) {
-                returnVisitPicker.I();
-                returnVisitPicker.f();
+                returnVisitPicker.returnData();
+                returnVisitPicker.dismiss();
             }
-        }).l(calendar)
-                .J(new boolean[]{true, true, true, false, false, false})
-                .t(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .B(q0.y(R.color.teacher_theme_dark_normal))
-                .C(q0.y(R.color.common_text_hint_color))
-                .q(5)
-                .f(true)
-                .b();
+        }).setDate(calendar)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.setupPicker(returnVisitPicker);
     }
 

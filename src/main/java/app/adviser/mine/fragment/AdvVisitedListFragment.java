@@ -19,7 +19,7 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 import app.status.StatusView;
 import app.status.StatusViewHelper;
 import app.base.BaseFragment;
-import app.helper.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 import app.network.config.BaseResponse;
 import school.api.request.SourceRequest;
 import school.api.request.VisitListRequest;
@@ -30,9 +30,9 @@ import app.ui.media.CopyActivity;
 
 import com.hjq.http.EasyHttp;
 
-import toolkit.time.DateUtils;
-import toolkit.util.EditTextUtils;
-import toolkit.util.ResourceUtils;
+import lib.common.util.DateUtils;
+import support.util.view.EditTextUtils;
+import common.lib.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -61,12 +61,12 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 	private NestedViewPager viewPager;
 	private com.hjq.base.FragmentPagerAdapter<AdvVisitedListPagerFragment> pagerAdapter;
 	private ArrayList<CategoryEntry> channelList; // 资源渠道列表
-	private d.d.a.h.a_2<CategoryEntry> channelPicker;
+	private com.bigkoo.pickerview.view.OptionsPickerView<CategoryEntry> channelPicker;
 	/**
 	 * null means no channel filter. The picker sets it and clearChannel puts it back to null.
 	 */
 	private Integer channelId = null;
-	private d.d.a.h.b_2 timePicker;
+	private com.bigkoo.pickerview.view.TimePickerView timePicker;
 	/**
 	 * Date filter in yyyy-MM-dd form, or null for none.
 	 */
@@ -150,10 +150,10 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 	 */
 	private void initChannelPicker() {
 		channelList = new ArrayList<>();
-		channelPicker = new d.d.a.d.a_2(getContext(), new d.d.a.f.e_2() {
+		channelPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
 
 			@Override
-			public void a(int options1, int options2, int options3, View view) {
+			public void onOptionsSelect(int options1, int options2, int options3, View view) {
 				// options1 indexes channelList, so the list must still hold the entries the picker
 				// showed.
 				CategoryEntry entry = channelList.get(options1);
@@ -161,10 +161,10 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 				channelText.setText(entry.getName());
 				pagerAdapter.a(viewPager.getCurrentItem()).reloadData();
 			}
-		}).r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+		}).setLayoutRes(R.layout.picker_options_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
 
 			@Override
-			public void a(View view) {
+			public void customLayout(View view) {
 				PickerUtils.setupCustomLayout(view, "选择资源渠道",
 						view1 -> clearChannel(view1),
 						view1 -> confirmChannel(view1));
@@ -175,23 +175,23 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 				channelId = null;
 				channelText.setText("资源渠道");
 				pagerAdapter.a(viewPager.getCurrentItem()).reloadData();
-				channelPicker.f();
+				channelPicker.dismiss();
 			}
 
 			private void confirmChannel(View view) {
-				channelPicker.F();
-				channelPicker.f();
+				channelPicker.returnData();
+				channelPicker.dismiss();
 			}
 		})
-				.s(2.5f)
-				.n(ResourceUtils.getColor(R.color.common_line_color))
-				.C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-				.D(ResourceUtils.getColor(R.color.common_text_hint_color))
-				.p(5)
-				.e(true)
-				.b();
+				.setLineSpacingMultiplier(2.5f)
+				.setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+				.setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+				.setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+				.setItemVisibleCount(5)
+				.isAlphaGradient(true)
+				.build();
 		PickerUtils.setupDialog(channelPicker);
-		channelPicker.H(channelList);
+		channelPicker.setPicker(channelList);
 	}
 
 	/**
@@ -199,19 +199,19 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 	 */
 	private void initTimePicker() {
 		Calendar calendar = Calendar.getInstance();
-		timePicker = new d.d.a.d.b_2(getContext(), new d.d.a.f.g_2() {
+		timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 
 			@Override
-			public void a(Date date, View v) {
+			public void onTimeSelect(Date date, View v) {
 				selectedTime = DateUtils.format(date, "yyyy-MM-dd");
 				visitedTimeText.setText(selectedTime);
 				pagerAdapter.a(viewPager.getCurrentItem()).reloadData();
 			}
 		})
-				.s(R.layout.picker_time_can_not_selected, new d.d.a.f.a_2() {
+				.setLayoutRes(R.layout.picker_time_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
 
 					@Override
-					public void a(View view) {
+					public void customLayout(View view) {
 						PickerUtils.setupCustomLayout(view, "选择到店时间",
 								view1 -> clearTime(view1),
 								view1 -> confirmTime(view1));
@@ -221,23 +221,23 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 						selectedTime = null;
 						visitedTimeText.setText("到店时间");
 						pagerAdapter.a(viewPager.getCurrentItem()).reloadData();
-						timePicker.f();
+						timePicker.dismiss();
 					}
 
 					private void confirmTime(View view) {
-						timePicker.I();
-						timePicker.f();
+						timePicker.returnData();
+						timePicker.dismiss();
 					}
 				})
-				.l(calendar)
-				.J(new boolean[] {true, true, true, false, false, false})
-				.t(2.5f)
-				.n(ResourceUtils.getColor(R.color.common_line_color))
-				.B(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-				.C(ResourceUtils.getColor(R.color.common_text_hint_color))
-				.q(5)
-				.f(true)
-				.b();
+				.setDate(calendar)
+				.setType(new boolean[] {true, true, true, false, false, false})
+				.setLineSpacingMultiplier(2.5f)
+				.setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+				.setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+				.setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+				.setItemVisibleCount(5)
+				.isAlphaGradient(true)
+				.build();
 		PickerUtils.setupDialog(timePicker);
 	}
 
@@ -358,9 +358,9 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 		// The tab buttons only move the pager. The filter change and the reload happen in
 		// onPageSelected.
 		if (view == channelLayout) {
-			channelPicker.x();
+			channelPicker.show();
 		} else if (view == visitedTimeLayout) {
-			timePicker.x();
+			timePicker.show();
 		} else if (view == unfinishedOrderLayout) {
 			viewPager.setCurrentItem(0);
 		} else if (view == finishedOrderLayout) {

@@ -36,15 +36,15 @@ import app.network.config.BaseResponse;
 import app.aop.Permissions;
 import app.status.StatusView;
 import app.status.StatusViewHelper;
-import app.util.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
 import school.api.request.SchoolDataRequest;
 import school.api.request.SetTyTeacherRequest;
 import school.api.request.SetVisitOrderRequest;
 import school.api.request.TeacherDataRequest;
 
-import e.a.e.l0;
-import e.a.e.q0;
+import toolkit.util.PhoneUtils;
+import common.lib.util.ResourceUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -216,7 +216,7 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
             // The position is stored for the picker's select listener, which receives only option
             // indexes.
             selectedPosition = position;
-            teacherPicker.x();
+            teacherPicker.show();
         });
 
         /* 改变订单状态 */
@@ -287,32 +287,32 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
         teacherList = new ArrayList<>();
         teacherPicker = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes teacherList, the same list given to the picker, so the
                 // positions line up.
                 TeacherInfo teacherInfo = teacherList.get(options1);
                 setTeacher(teacherInfo.getTeacherId(), teacherInfo.getTeacherName());
             }
-        }).r(R.layout.picker_options_common, new CustomListener() {
+        }).setLayoutRes(R.layout.picker_options_common, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.setupCustomLayout(v, "添加体验老师", (view) -> cancel(view), (view) -> confirm(view));
             }
             private void cancel(View view) {
-                teacherPicker.f();
+                teacherPicker.dismiss();
             }
             private void confirm(View view) {
-                teacherPicker.F();
-                teacherPicker.f();
+                teacherPicker.returnData();
+                teacherPicker.dismiss();
             }
-        }).s(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .C(q0.y(R.color.teacher_theme_dark_normal))
-                .D(q0.y(R.color.common_text_hint_color))
-                .p(5).e(true).b();
+        }).setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5).isAlphaGradient(true).build();
         PickerUtils.setupPicker(teacherPicker);
         // teacherList is still empty here, and loadTeachers later fills this same instance.
-        teacherPicker.H(teacherList);
+        teacherPicker.setPicker(teacherList);
     }
 
 
@@ -412,7 +412,7 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
      * point.
      */
     public static final void dialPhone(AdvVisitedListPagerFragment advVisitedListPagerFragment, String str, JoinPoint jP) {
-        l0.a(str);
+        PhoneUtils.call(str);
     }
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
         // The cast is unchecked after erasure, so checked exceptions leave methods that do not

@@ -8,7 +8,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
 
 import ui.teacher.message.BaseMessageFragment;
 
-import e.a.e.q0;
+import common.lib.util.ResourceUtils;
 
 public class EduBadgeFragment extends BaseMessageFragment<EduHomeActivity> {
 
@@ -40,8 +40,8 @@ public class EduBadgeFragment extends BaseMessageFragment<EduHomeActivity> {
     }
 
     private void setBadgeBackground(TextView view) {
-        Drawable drawable = q0.S(R.drawable.msg_icon_num_bg);
-        drawable.setTint(q0.y(R.color.teacher_theme_dark_normal));
+        Drawable drawable = ResourceUtils.getDrawable(R.drawable.msg_icon_num_bg);
+        drawable.setTint(ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
         view.setBackground(drawable);
     }
 }

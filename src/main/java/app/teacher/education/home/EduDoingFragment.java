@@ -25,7 +25,7 @@ import app.base.BaseFragment;
 import app.network.config.BaseResponse;
 import app.data.dashboard.ActivityInfo;
 import school.api.request.ActivityListRequest;
-import lib.tools.common.EditTextUtils;
+import support.util.view.EditTextUtils;
 
 import java.util.ArrayList;
 

@@ -32,8 +32,8 @@ import app.image.PreferenceUtils;
 import app.ui.media.CopyActivity;
 import app.ui.rector.approval.RecHomeRankingFragment;
 import school.api.request.AdministrationIndexRequest;
-import lib.tools.common.TimeUtils;
-import lib.tools.date.DateUtils;
+import common.lib.util.TimeUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 

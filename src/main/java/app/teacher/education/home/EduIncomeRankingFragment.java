@@ -16,7 +16,7 @@ import app.base.BaseFragment;
 import app.data.dashboard.CampusCost;
 import app.decoration.DividerDecoration;
 
-import e.a.e.q0;
+import common.lib.util.ResourceUtils;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class EduIncomeRankingFragment extends BaseFragment<EduHomeActivity> impl
         };
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        DividerDecoration dividerDecoration = new DividerDecoration(getAttachContext(), 0, 1, q0.y(R.color.common_line_color));
+        DividerDecoration dividerDecoration = new DividerDecoration(getAttachContext(), 0, 1, ResourceUtils.getColor(R.color.common_line_color));
         recyclerView.addItemDecoration(dividerDecoration);
     }
 

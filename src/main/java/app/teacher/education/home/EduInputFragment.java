@@ -16,7 +16,7 @@ import app.ui.teacher.fragment.TeaInputFragment;
 
 import com.hjq.base.FragmentPagerAdapter;
 
-import e.a.e.z0;
+import lib.common.display.DisplayUtils;
 
 import h.b.a.a.f_2;
 import h.b.a.a.h.c.a.a_2;
@@ -114,7 +114,7 @@ public class EduInputFragment extends BaseFragment<EduHomeActivity> {
         magicIndicator.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(z0.c(8f));
+        titleContainer.setDividerPadding(DisplayUtils.dp2px(8f));
         titleContainer.setDividerDrawable(getDrawable(R.drawable.divider_indicator));
 
         f_2.a(magicIndicator, viewPager);

@@ -33,7 +33,7 @@ import app.school.client.core.base.BaseActivity;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
-import e.a.f.d0;
+import support.util.text.StringUtils;
 
 public class EduMineFragment extends BaseFragment<TeaHomeActivity> {
 
@@ -101,20 +101,20 @@ public class EduMineFragment extends BaseFragment<TeaHomeActivity> {
                         // below are cached only when that check passes.
                         PreferenceUtils.putString2("avatar",getUserInfo(EduMineFragment.this).getUserHeaderImg());
                         String teacherName = getUserInfo(EduMineFragment.this).getTeacherName();
-                        if (d0.b0(teacherName)) {
+                        if (StringUtils.isNotEmpty(teacherName)) {
                             getTeacherNameView(EduMineFragment.this).setText(teacherName);
                             PreferenceUtils.putString2("name",teacherName);
 
                         }
                         String addTime = getUserInfo(EduMineFragment.this).getAddTime();
-                        if (d0.b0(addTime)) {
+                        if (StringUtils.isNotEmpty(addTime)) {
                             // addTime is shown as a day count inside a fixed sentence and cached
                             // under "days".
                             getMoodView(EduMineFragment.this).setText("在青松学堂的" + addTime + "天");
                             PreferenceUtils.putString2("days",addTime);
                         }
                         String campusName=getUserInfo(EduMineFragment.this).getCampusName();
-                        if (d0.b0(campusName)) {
+                        if (StringUtils.isNotEmpty(campusName)) {
                             getCampusNameView(EduMineFragment.this).setText(campusName);
                             PreferenceUtils.putString2("campus_name",campusName);
                         }
@@ -134,15 +134,15 @@ public class EduMineFragment extends BaseFragment<TeaHomeActivity> {
     @Override
     public void loadCachedInfo() {
         String teacherName = PreferenceUtils.getString2("name","");
-        if (d0.b0(teacherName)) {
+        if (StringUtils.isNotEmpty(teacherName)) {
             getTeacherNameView(this).setText(teacherName);
         }
         String mood = PreferenceUtils.getString2("mood","");
-        if (d0.b0(mood)) {
+        if (StringUtils.isNotEmpty(mood)) {
             getMoodView(this).setText(mood);
         }
         String campusName=PreferenceUtils.getString2("campus_name","");
-        if (d0.b0(campusName)) {
+        if (StringUtils.isNotEmpty(campusName)) {
             getCampusNameView(this).setText(campusName);
         }
     }

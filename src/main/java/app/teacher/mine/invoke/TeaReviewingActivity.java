@@ -29,9 +29,9 @@ import app.data.dashboard.UserSession;
 import app.manager.AppHelper;
 import app.media.VoicePlayer;
 
-import toolkit.resource.ResourceUtils;
+import common.lib.util.ResourceUtils;
 import toolkit.util.EmptyUtils;
-import toolkit.util.StringUtils;
+import support.util.text.StringUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;

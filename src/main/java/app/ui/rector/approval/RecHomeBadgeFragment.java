@@ -8,7 +8,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
 
 import ui.teacher.message.BaseMessageFragment;
 
-import common.util.helper.ResourceHelper;
+import common.lib.util.ResourceUtils;
 
 /**
  * Rector version of the message screen. Every badge uses the rector theme colour.
@@ -20,8 +20,8 @@ public final class RecHomeBadgeFragment extends BaseMessageFragment<RecHomeActiv
     }
 
     private void setBadgeBackground(TextView textView) {
-        Drawable drawable = ResourceHelper.getDrawable(R.drawable.msg_icon_num_bg);
-        drawable.setTint(ResourceHelper.getColor(R.color.rector_theme_normal_color));
+        Drawable drawable = ResourceUtils.getDrawable(R.drawable.msg_icon_num_bg);
+        drawable.setTint(ResourceUtils.getColor(R.color.rector_theme_normal_color));
         textView.setBackground(drawable);
     }
 

@@ -27,7 +27,7 @@ import app.base.BaseFragment;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import app.base.BaseFragment;
-import app.school.client.core.decoration.DividerDecoration;
+import app.decoration.DividerDecoration;
 import app.school.client.core.http.api.RecHomeApi;
 import app.school.client.core.http.model.CalendarInfo;
 import app.school.client.core.http.model.IndexInfo;
@@ -38,8 +38,8 @@ import app.data.dashboard.TodoItem;
 import app.image.PreferenceUtils;
 
 import common.util.helper.AccountHelper;
-import common.util.helper.ResourceHelper;
-import common.util.time.DateHelper;
+import common.lib.util.ResourceUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 
@@ -177,7 +177,7 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
                 getHostContext(),
                 0,
                 1,
-                ResourceHelper.getColor(R.color.common_line_color)
+                ResourceUtils.getColor(R.color.common_line_color)
         );
         recyclerView.addItemDecoration(divider);
     }
@@ -340,7 +340,7 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
             String str = PreferenceUtils.getString2("dailyCalendar", "");
             // The key is the yyyyMMdd date followed by the account id. A new day or a different
             // account both produce a mismatch and show the dialog again.
-            String today = DateHelper.getNowString("yyyyMMdd") + AccountHelper.getAccountId();
+            String today = DateUtils.getNowString("yyyyMMdd") + AccountHelper.getAccountId();
             if (str == null || !str.equals(today)) {
                 new CalendarDialog.Builder(getContext())
                         .setImageUrl(calendarInfo.getImg())

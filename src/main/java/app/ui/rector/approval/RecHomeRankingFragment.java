@@ -14,10 +14,10 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import app.status.StatusView;
 import app.base.BaseFragment;
-import app.school.client.core.decoration.DividerDecoration;
+import app.decoration.DividerDecoration;
 import app.school.client.core.http.model.RankingItem;
 
-import common.util.helper.ResourceHelper;
+import common.lib.util.ResourceUtils;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class RecHomeRankingFragment extends BaseFragment<RecHomeActivity> implem
                 getHostContext(),
                 0,
                 1,
-                ResourceHelper.getColor(R.color.common_line_color)
+                ResourceUtils.getColor(R.color.common_line_color)
         );
         recyclerView.addItemDecoration(divider);
     }

@@ -33,8 +33,8 @@ import app.data.dashboard.TeacherInfo;
 import app.image.PreferenceUtils;
 import school.api.request.TeacherInfoRequest;
 
-import e.a.e.q0;
-import e.a.f.d0;
+import common.lib.util.ResourceUtils;
+import support.util.text.StringUtils;
 
 /**
  *    desc   : 校长端我的页面
@@ -90,19 +90,19 @@ public final class RecMineFragment extends BaseFragment<RecHomeActivity> {
                         // view text and cached value.
                         PreferenceUtils.putString2("avatar", userInfo.getUserHeaderImg());
                         String teacherName = userInfo.getTeacherName();
-                        if (d0.b0(teacherName)){
+                        if (StringUtils.isNotEmpty(teacherName)){
                             nameView.setText(teacherName);
                             PreferenceUtils.putString2("name", teacherName);
                         }
                         String addTime = userInfo.getAddTime();
-                        if (d0.b0(addTime)){
+                        if (StringUtils.isNotEmpty(addTime)){
                             // For example, addTime "120" shows 在青松书院的120天. Only the raw count, not
                             // the full sentence, is cached under "days".
                             daysView.setText("在青松书院的" + addTime + "天");
                             PreferenceUtils.putString2("days", addTime);
                         }
                         String campusName = userInfo.getCampusName();
-                        if (d0.b0(campusName)){
+                        if (StringUtils.isNotEmpty(campusName)){
                             campusNameView.setText(campusName);
                             PreferenceUtils.putString2("campus_name", campusName);
                         }
@@ -208,8 +208,8 @@ public final class RecMineFragment extends BaseFragment<RecHomeActivity> {
     private void applyBadgeBackground(TextView textView) {
         // Tints the msg_icon_num_bg drawable with the rector theme colour before using it as the
         // badge background.
-        Drawable drawable = q0.S(R.drawable.msg_icon_num_bg);
-        drawable.setTint(q0.y(R.color.rector_theme_normal_color));
+        Drawable drawable = ResourceUtils.getDrawable(R.drawable.msg_icon_num_bg);
+        drawable.setTint(ResourceUtils.getColor(R.color.rector_theme_normal_color));
         textView.setBackground(drawable);
     }
 
@@ -230,15 +230,15 @@ public final class RecMineFragment extends BaseFragment<RecHomeActivity> {
     @Override
     public void initData() {
         String name = PreferenceUtils.getString("name", "");
-        if (d0.b0(name) ) {
+        if (StringUtils.isNotEmpty(name) ) {
             nameView.setText(name);
         }
         String mood = PreferenceUtils.getString("mood", "");
-        if (d0.b0(mood) ) {
+        if (StringUtils.isNotEmpty(mood) ) {
             daysView.setText(mood);
         }
         String campus = PreferenceUtils.getString("campus_name", "");
-        if (d0.b0(campus) ) {
+        if (StringUtils.isNotEmpty(campus) ) {
             campusNameView.setText(campus);
         }
     }

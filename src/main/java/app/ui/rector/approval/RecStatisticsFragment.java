@@ -31,7 +31,7 @@ import school.api.request.StatisticalIndexRequest3;
 import app.data.dashboard.ClassSummary;
 import app.data.dashboard.FeeReport;
 
-import e.a.f.l_2;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -78,7 +78,7 @@ public final class RecStatisticsFragment extends BaseFragment<RecHomeActivity> {
         // The end is 6 + 2, September, so the result reads <year>年7-9月.
         calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) / 3 * 3);
         calendar.set(Calendar.DATE, 1);
-        String startMonth = l_2.b(calendar.getTime(), "yyyy年M-");
+        String startMonth = DateUtils.format(calendar.getTime(), "yyyy年M-");
         Calendar calendar2 = Calendar.getInstance();
         // The day is reset to 1 before the month changes. Otherwise, on May 31 the end month would
         // become June 31, which getActualMaximum resolves to July 1, giving 7月 instead of 6月.
@@ -87,7 +87,7 @@ public final class RecStatisticsFragment extends BaseFragment<RecHomeActivity> {
         // unchanged.
         calendar2.set(Calendar.MONTH, calendar.get(Calendar.MONTH) / 3 * 3 + 2);
         calendar2.set(Calendar.DATE, calendar2.getActualMaximum(Calendar.DAY_OF_MONTH));
-        String endMonth = l_2.b(calendar2.getTime(), "M月");
+        String endMonth = DateUtils.format(calendar2.getTime(), "M月");
         return startMonth + endMonth;
     }
 
@@ -129,7 +129,7 @@ public final class RecStatisticsFragment extends BaseFragment<RecHomeActivity> {
         defaultReport.setResultsComplete("0.00");
         defaultReport.setResultsPercent("0.00");
         // Uses the two-digit MM pattern, while getQuarterRange uses single-digit M.
-        defaultReport.setMTime(l_2.n("yyyy年MM月"));
+        defaultReport.setMTime(DateUtils.formatNow("yyyy年MM月"));
         defaultReport.setQTime(getQuarterRange());
         defaultReport.setSalesRanking("0");
         defaultReport.setSalesFees("0.00");

@@ -32,13 +32,13 @@ import app.data.dashboard.ClassLevelInfo;
 import app.data.dashboard.ClassSyllabusResponse;
 import app.data.dashboard.DateParts;
 import app.status.StatusView;
-import app.school.mobile.client.util.DateUtils;
+import lib.common.util.DateUtils;
 
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.toast.ToastUtils;
 
-import e.a.e.l0;
-import e.a.f.d0;
+import toolkit.util.PhoneUtils;
+import support.util.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -239,7 +239,7 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
                             public void onConfirm(BaseDialog dialog, String content) {
                                 // Returning here keeps the dialog open. dialog.dismiss() is called
                                 // only from the override in submitLeaveRequest.
-                                if (d0.T(content)) {
+                                if (StringUtils.isEmpty(content)) {
                                     ToastUtils.show("请填写请假原因");
                                     return;
                                 }
@@ -365,6 +365,6 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
 
     @Permissions("android.permission.CALL_PHONE")
     private void callPhone(String phone) {
-        l0.a(phone);
+        PhoneUtils.call(phone);
     }
 }

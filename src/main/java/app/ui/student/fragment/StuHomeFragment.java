@@ -72,10 +72,10 @@ import app.data.dashboard.MonthSummary;
 import app.data.dashboard.UserInfo;
 import app.data.dashboard.WorksResult;
 
-import e.a.e.r;
-import e.a.e.z0;
-import e.a.f.d0;
-import e.a.f.l_2;
+import common.lib.util.TimeUtils;
+import lib.common.display.DisplayUtils;
+import support.util.text.StringUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -453,7 +453,7 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
      */
     private void setSuffixText(TextView textView, String text, int suffixCharCount) {
         SpannableString ss = new SpannableString(text);
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(z0.m(14f));
+        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(DisplayUtils.sp2px(14f));
         // 设置字体大小
         ss.setSpan(ass, text.length() - suffixCharCount, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // 设置字体颜色
@@ -627,8 +627,8 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
         if (activity2 != null) {
             // 判空
             String stu_doing_show = PreferenceUtils.getString("stu_doing_show", "");
-            String today = l_2.n("yyyyMMdd") + PreferenceUtils.getString("alias", "");
-            if (!d0.T(stu_doing_show) && stu_doing_show.equals(today)) {
+            String today = DateUtils.formatNow("yyyyMMdd") + PreferenceUtils.getString("alias", "");
+            if (!StringUtils.isEmpty(stu_doing_show) && stu_doing_show.equals(today)) {
 
             } else {
                 new StuPreviewDoingDialog.Builder(this.getAttachActivity())
@@ -646,8 +646,8 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
         if (report != null) {
             // 判空
             String stu_month_report = PreferenceUtils.getString("stu_month_report", "");
-            String today = l_2.n("yyyyMMdd") + PreferenceUtils.getString("alias", "");
-            if (!d0.T(stu_month_report) && stu_month_report.equals(today)) {
+            String today = DateUtils.formatNow("yyyyMMdd") + PreferenceUtils.getString("alias", "");
+            if (!StringUtils.isEmpty(stu_month_report) && stu_month_report.equals(today)) {
             } else {
                 // Shown only when isShow is 1 and no activity dialog was due in this bind.
                 if (report.getIsShow() == 1 && activity2 == null) {
@@ -671,8 +671,8 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
             calendarLayout.setVisibility(View.VISIBLE);
             String dailyCalendar = PreferenceUtils.getString("dailyCalendar", "");
             // Keyed with r.n() instead of the alias, unlike the other two dialogs.
-            String today = l_2.n("yyyyMMdd") + r.n();
-            if (!d0.T(dailyCalendar) && dailyCalendar.equals(today)) {
+            String today = DateUtils.formatNow("yyyyMMdd") + TimeUtils.getIdentifier();
+            if (!StringUtils.isEmpty(dailyCalendar) && dailyCalendar.equals(today)) {
             } else {
                 // The calendar dialog also gives way to the activity dialog, but the row itself
                 // still shows.

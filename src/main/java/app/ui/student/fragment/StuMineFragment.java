@@ -48,8 +48,8 @@ import app.image.PreferenceUtils;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
-import e.a.e.l0;
-import e.a.f.d0;
+import toolkit.util.PhoneUtils;
+import support.util.text.StringUtils;
 
 import java.util.ArrayList;
 
@@ -109,19 +109,19 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
     @Override
     public void restoreCachedInfo() {
         String name = PreferenceUtils.getString2("name", "");
-        if (d0.b0(name)) {
+        if (StringUtils.isNotEmpty(name)) {
             nameText.setText(name);
         }
         String age = PreferenceUtils.getString2("age", "");
-        if (d0.b0(age)) {
+        if (StringUtils.isNotEmpty(age)) {
             ageText.setText(age);
         }
         String grade = PreferenceUtils.getString2("days", "");
-        if (d0.b0(grade)) {
+        if (StringUtils.isNotEmpty(grade)) {
             timeText.setText("在示例学堂的" + grade + "天");
         }
         String campusName = PreferenceUtils.getString2("campus_name", "");
-        if (d0.b0(campusName)) {
+        if (StringUtils.isNotEmpty(campusName)) {
             campusNameText.setText(campusName);
         }
     }
@@ -166,7 +166,7 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
                                 toast("请选择老师");
                                 return;
                             }
-                            if (d0.T(applyContent)) {
+                            if (StringUtils.isEmpty(applyContent)) {
                                 toast("请填写申请原因");
                                 return;
                             }
@@ -181,7 +181,7 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
                     .setListener(new MessageDialog.Listener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
-                            if (d0.b0(campusMobile)) {
+                            if (StringUtils.isNotEmpty(campusMobile)) {
                                 callPhone(campusMobile);
                             } else {
                                 toast("未获取到校区电话");
@@ -258,25 +258,25 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
 
                         // 名字
                         String name = userInfo.getName();
-                        if (d0.b0(name)) {
+                        if (StringUtils.isNotEmpty(name)) {
                             nameText.setText(name);
                             PreferenceUtils.putString2("name", name);
                         }
                         // 年龄
                         String age = userInfo.getAge();
-                        if (d0.b0(age)) {
+                        if (StringUtils.isNotEmpty(age)) {
                             ageText.setText(age + "岁");
                             PreferenceUtils.putString2("age", age);
                         }
                         // 天数
                         String days = userInfo.getAddTime();
-                        if (d0.b0(days)) {
+                        if (StringUtils.isNotEmpty(days)) {
                             timeText.setText("在示例学堂的" + days + "天");
                             PreferenceUtils.putString2("days", days);
                         }
                         // 所属校区
                         String campusName = userInfo.getCampusName();
-                        if (d0.b0(campusName)) {
+                        if (StringUtils.isNotEmpty(campusName)) {
                             campusNameText.setText(campusName);
                             PreferenceUtils.putString2("campus_name", campusName);
                         }
@@ -285,7 +285,7 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
                         // doing
                         String doing = profileResult.getActivity();
                         doingImage.setVisibility(View.GONE);
-                        if (d0.b0(doing)) {
+                        if (StringUtils.isNotEmpty(doing)) {
                             doingImage.setVisibility(View.VISIBLE);
                             ImageLoader.with(getAttachActivity())
                                     .load(profileResult.getActivity())
@@ -318,7 +318,7 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
 
     @Permissions(Manifest.permission.CALL_PHONE)
     private void callPhone(String phone) {
-        l0.a(phone);
+        PhoneUtils.call(phone);
     }
 
     @Override

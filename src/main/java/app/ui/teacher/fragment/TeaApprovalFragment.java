@@ -34,7 +34,7 @@ import app.status.StatusView;
 import app.status.StatusViewHelper;
 import app.ui.media.CopyActivity;
 
-import e.a.e.c1;
+import support.util.view.EditTextUtils;
 
 import java.util.ArrayList;
 
@@ -381,7 +381,7 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         // A row opens only when its label reads "查看" and it was not loaded as type
                         // 1. Types 2 to 6 open the progress screen. Type 7 and any other value do
                         // nothing.
-                        if ("查看".equals(c1.H((TextView) childView)) && leaveApply.getQueryType() != 1) {
+                        if ("查看".equals(EditTextUtils.getText((TextView) childView)) && leaveApply.getQueryType() != 1) {
                             // 判断类型来决定跳转到哪个申请页面
                             if (leaveApply.getQueryType() == 2) {
                                 // The stamped query type and the row status are passed through

@@ -8,7 +8,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.TeaHomeActivity;
 
 import ui.teacher.message.BaseMessageFragment;
 
-import lib.common.util.ResourceUtils;
+import common.lib.util.ResourceUtils;
 
 /**
  * @Description: 消息

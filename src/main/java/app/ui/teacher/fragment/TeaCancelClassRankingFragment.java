@@ -25,13 +25,13 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import app.status.StatusView;
 import app.base.BaseFragment;
-import app.school.mobile.main.decoration.DividerDecoration;
+import app.decoration.DividerDecoration;
 import app.school.mobile.main.http.image.ImageLoader;
 import app.data.dashboard.TeacherRanking;
 
-import e.a.e.q0;
-import e.a.e.z0;
-import e.a.f.d0;
+import common.lib.util.ResourceUtils;
+import lib.common.display.DisplayUtils;
+import support.util.text.StringUtils;
 
 import java.util.ArrayList;
 
@@ -115,7 +115,7 @@ public class TeaCancelClassRankingFragment extends BaseFragment<TeaHomeActivity>
         };
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        DividerDecoration dividerDecoration = new DividerDecoration(getFragmentContext(), 0, 1, q0.y(R.color.common_line_color));
+        DividerDecoration dividerDecoration = new DividerDecoration(getFragmentContext(), 0, 1, ResourceUtils.getColor(R.color.common_line_color));
         recyclerView.addItemDecoration(dividerDecoration);
     }
 
@@ -205,11 +205,11 @@ public class TeaCancelClassRankingFragment extends BaseFragment<TeaHomeActivity>
         String teacherName = third.getTeacherName();
         // When the check fails, the view keeps the text it already had, including text from an
         // earlier bind.
-        if (d0.b0(teacherName)) {
+        if (StringUtils.isNotEmpty(teacherName)) {
             thirdTeacherName.setText(teacherName);
         }
         String campusName = third.getCampusName();
-        if (d0.b0(campusName)) {
+        if (StringUtils.isNotEmpty(campusName)) {
             thirdCampusName.setText(campusName);
         }
         // Index 3 is just past the 3-character prefix, and length - 2 drops the 2-character
@@ -217,7 +217,7 @@ public class TeaCancelClassRankingFragment extends BaseFragment<TeaHomeActivity>
         // characters and the spans cover [3, 5).
         String num = "消课 " + third.getNum() + " 次";
         SpannableString spannableString = new SpannableString(num);
-        spannableString.setSpan(new AbsoluteSizeSpan(z0.m(14)), 3, num.length() - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(14)), 3, num.length() - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.student_theme_normal_color)), 3, num.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         thirdCancelClass.setText(spannableString);
     }
@@ -232,17 +232,17 @@ public class TeaCancelClassRankingFragment extends BaseFragment<TeaHomeActivity>
 
         String teacherName = second.getTeacherName();
         // When the check fails, the view keeps the text it already had.
-        if (d0.b0(teacherName)) {
+        if (StringUtils.isNotEmpty(teacherName)) {
             secondTeacherName.setText(teacherName);
         }
         String campusName = second.getCampusName();
-        if (d0.b0(campusName)) {
+        if (StringUtils.isNotEmpty(campusName)) {
             secondCampusName.setText(campusName);
         }
         // Same span layout as in bindThird: only the number is resized and recolored.
         String num = "消课 " + second.getNum() + " 次";
         SpannableString spannableString = new SpannableString(num);
-        spannableString.setSpan(new AbsoluteSizeSpan(z0.m(14)), 3, num.length() - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(14)), 3, num.length() - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.student_theme_normal_color)), 3, num.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         secondCancelClass.setText(spannableString);
     }
@@ -256,17 +256,17 @@ public class TeaCancelClassRankingFragment extends BaseFragment<TeaHomeActivity>
                 .into(firstAvatar);
         String teacherName = first.getTeacherName();
         // When the check fails, the view keeps the text it already had.
-        if (d0.b0(teacherName)) {
+        if (StringUtils.isNotEmpty(teacherName)) {
             firstTeacherName.setText(teacherName);
         }
         String campusName = first.getCampusName();
-        if (d0.b0(campusName)) {
+        if (StringUtils.isNotEmpty(campusName)) {
             firstCampusName.setText(campusName);
         }
         // Same span layout as in bindThird: only the number is resized and recolored.
         String num = "消课 " + first.getNum() + " 次";
         SpannableString spannableString = new SpannableString(num);
-        spannableString.setSpan(new AbsoluteSizeSpan(z0.m(14)), 3, num.length() - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(14)), 3, num.length() - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.student_theme_normal_color)), 3, num.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         firstCancelClass.setText(spannableString);
     }

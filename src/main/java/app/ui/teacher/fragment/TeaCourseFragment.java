@@ -27,7 +27,7 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import app.status.StatusView;
 import app.base.BaseFragment;
-import app.utils.DateUtils;
+import lib.common.util.DateUtils;
 import app.network.config.BaseResponse;
 import school.api.request.AddSyllabusRequest;
 import school.api.request.DeleteSyllabusRequest;

@@ -21,14 +21,14 @@ import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 import app.base.BaseFragment;
-import d.school.app.main.decoration.DividerDecoration;
+import app.decoration.DividerDecoration;
 import app.data.dashboard.LessonRecord;
 import app.data.dashboard.WorkInfoResult;
 import school.api.request.ReviewListRequest;
 import app.status.StatusView;
 import app.status.StatusViewHelper;
 
-import e.a.e.q0;
+import common.lib.util.ResourceUtils;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public class TeaHasReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
         });
         recyclerView.setAdapter(adapter);
         // Rows are split by a divider drawn in common_line_color.
-        DividerDecoration da = new DividerDecoration(V0(), 0, 1, q0.y(R.color.common_line_color));
+        DividerDecoration da = new DividerDecoration(V0(), 0, 1, ResourceUtils.getColor(R.color.common_line_color));
         recyclerView.addItemDecoration(da);
 
 

@@ -42,9 +42,9 @@ import app.data.dashboard.TeacherInfo;
 import app.data.dashboard.TeacherRanking;
 import app.image.PreferenceUtils;
 
-import lib.utils.common.DisplayUtils;
-import lib.utils.common.TimeUtils;
-import lib.utils.date.DateUtils;
+import lib.common.display.DisplayUtils;
+import common.lib.util.TimeUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 

@@ -41,10 +41,10 @@ import app.data.dashboard.NamedOption;
 import app.data.dashboard.SchoolListResult;
 import app.data.dashboard.SchoolOption;
 
-import lib.common.util.DisplayUtils;
-import lib.common.util.EditTextUtils;
-import lib.common.util.ResourceUtils;
-import lib.common.text.StringUtils;
+import lib.common.display.DisplayUtils;
+import support.util.view.EditTextUtils;
+import common.lib.util.ResourceUtils;
+import support.util.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -36,8 +36,8 @@ import app.data.dashboard.ClassStatistics;
 import app.data.dashboard.TeacherInfo;
 import app.image.PreferenceUtils;
 
-import e.a.e.q0;
-import e.a.f.d0;
+import common.lib.util.ResourceUtils;
+import support.util.text.StringUtils;
 
 /**
  * "Mine" tab of TeaHomeActivity: teacher header, pending-count badges and the rows that open
@@ -117,13 +117,13 @@ public class TeaMineFragment extends BaseFragment<TeaHomeActivity> {
     public void initData() {
         // 显示本地缓存数据
         String name = PreferenceUtils.getString2("name", "");
-        if (d0.b0(name))
+        if (StringUtils.isNotEmpty(name))
             teacherNameView.setText(name);
         String mood = PreferenceUtils.getString2("mood", "");
-        if (d0.b0(mood))
+        if (StringUtils.isNotEmpty(mood))
             moodView.setText(mood);
         String campus_name = PreferenceUtils.getString2("campus_name", "");
-        if (d0.b0(campus_name))
+        if (StringUtils.isNotEmpty(campus_name))
             campusNameView.setText(campus_name);
     }
 
@@ -147,19 +147,19 @@ public class TeaMineFragment extends BaseFragment<TeaHomeActivity> {
                 String teacher_name = userInfo.getTeacherName();
                 // Name and campus reach the view and the cache only when d0.b0 accepts them, so an
                 // earlier value survives a response that lacks one.
-                if (d0.b0(teacher_name)) {
+                if (StringUtils.isNotEmpty(teacher_name)) {
                     teacherNameView.setText(teacher_name);
                     PreferenceUtils.putString2("name", teacher_name);
                 }
                 String add_time = userInfo.getAddTime();
-                if (d0.b0(add_time)) {
+                if (StringUtils.isNotEmpty(add_time)) {
                     // add_time is shown as a day count, e.g. "120" becomes 在青禾学堂的120天, and it is
                     // cached under "days".
                     moodView.setText("在青禾学堂的" + add_time + "天");
                     PreferenceUtils.putString2("days", add_time);
                 }
                 String campus_name = userInfo.getCampusName();
-                if (d0.b0(campus_name)) {
+                if (StringUtils.isNotEmpty(campus_name)) {
                     campusNameView.setText(campus_name);
                     PreferenceUtils.putString2("campus_name", campus_name);
                 }
@@ -218,8 +218,8 @@ public class TeaMineFragment extends BaseFragment<TeaHomeActivity> {
 
     ///公共样式
     private void applyBadgeStyle(TextView view) {
-        Drawable drawable = q0.S(R.drawable.msg_icon_num_bg);
-        drawable.setTint(q0.y(R.color.teacher_theme_dark_normal));
+        Drawable drawable = ResourceUtils.getDrawable(R.drawable.msg_icon_num_bg);
+        drawable.setTint(ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
         view.setBackground(drawable);
     }
 

@@ -26,7 +26,7 @@ import app.image.PreferenceUtils;
 
 import org.toolkit.log.impl.Logger2;
 import org.toolkit.util.RandomUtils;
-import org.toolkit.util.StringUtils;
+import support.util.text.StringUtils;
 
 import java.util.Map;
 

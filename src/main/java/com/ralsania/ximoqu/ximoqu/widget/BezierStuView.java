@@ -13,7 +13,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 
 import com.hjq.base.action.ResourcesAction;
 
-import common.ui.utils.DisplayUtils;
+import lib.common.display.DisplayUtils;
 
 /**
  * Fills the region between the right edge and a curve that bulges out to touch the left edge at

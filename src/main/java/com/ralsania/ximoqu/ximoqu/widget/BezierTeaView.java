@@ -13,7 +13,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 
 import com.hjq.base.action.ResourcesAction;
 
-import common.ui.utils.DisplayUtils;
+import lib.common.display.DisplayUtils;
 
 /**
  * Same shape as BezierStuView, but filled with the teacher theme color.

@@ -11,8 +11,8 @@ import android.view.animation.AccelerateInterpolator;
 
 import androidx.annotation.Nullable;
 
-import e.a.e.z0;
-import e.a.f.y;
+import lib.common.display.DisplayUtils;
+import org.toolkit.util.RandomUtils;
 
 import java.util.ArrayList;
 
@@ -21,8 +21,8 @@ public class VoiceView extends View {
     private int viewHeight;
     private int inactiveColor = 0xff414141;
     private int activeColor = Color.WHITE;
-    private int lineWidth = z0.c(2.0F);//线宽
-    private int lineSpacing = z0.c(3.0F);//间距
+    private int lineWidth = DisplayUtils.dp2px(2.0F);//线宽
+    private int lineSpacing = DisplayUtils.dp2px(3.0F);//间距
     private int maxBarHeight;
     private ArrayList<Integer> barHeights = new ArrayList<>();
     private Paint linePaint;
@@ -79,11 +79,11 @@ public class VoiceView extends View {
         this.viewHeight = h;
         // Bar heights are rebuilt on every size change, so they change whenever the view is
         // resized. The count of 58 must match the width computed in onMeasure.
-        maxBarHeight = viewHeight - z0.c(20.0F);
+        maxBarHeight = viewHeight - DisplayUtils.dp2px(20.0F);
         barHeights.clear();
         //随机高度
         for (int i = 0; i < 58; i++) {
-            int uniformRandom = y.C(10, maxBarHeight);
+            int uniformRandom = RandomUtils.nextInt(10, maxBarHeight);
             barHeights.add(uniformRandom);
         }
     }

@@ -11,8 +11,8 @@ import android.view.animation.AccelerateInterpolator;
 
 import androidx.annotation.Nullable;
 
-import e.a.e.z0;
-import e.a.f.y;
+import lib.common.display.DisplayUtils;
+import org.toolkit.util.RandomUtils;
 
 import java.util.ArrayList;
 
@@ -21,8 +21,8 @@ public class VoiceView2 extends View {
     private int viewHeight;
     private int baseColor = 0xff414141;
     private int highlightColor = Color.WHITE;
-    private int lineWidth = z0.c(2.0F);//线宽
-    private int lineSpacing = z0.c(3.0F);//间距
+    private int lineWidth = DisplayUtils.dp2px(2.0F);//线宽
+    private int lineSpacing = DisplayUtils.dp2px(3.0F);//间距
     private int lineCount = 58;
     private int maxBarHeight;
     private ArrayList<Integer> levels = new ArrayList<>();
@@ -83,7 +83,7 @@ public class VoiceView2 extends View {
         this.viewHeight = h;
         // maxBarHeight stays 0 until the first size change, so until then addLevel caps every
         // level at 0.
-        maxBarHeight = viewHeight - z0.c(20.0F);
+        maxBarHeight = viewHeight - DisplayUtils.dp2px(20.0F);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class VoiceView2 extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 levels.clear();
                 for (int i = 0; i < lineCount; i++) {
-                    levels.add(y.C(0, ((Float) animation.getAnimatedValue()).intValue()));
+                    levels.add(RandomUtils.nextInt(0, ((Float) animation.getAnimatedValue()).intValue()));
                 }
                 invalidate();
             }

@@ -22,7 +22,7 @@ import app.network.config.ProdServerConfig;
 import app.network.config.TestServerConfig;
 import app.image.PreferenceUtils;
 
-import e.a.e.b1;
+import common.ui.util.DrawableUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -69,7 +69,7 @@ public class IdentityActivity extends BaseActivity {
         final ImageView imageView = (ImageView) findViewById(R.id.m_iv_dev_mode);
         final RTextView rTextView = (RTextView) findViewById(R.id.m_tv_login);
         if (Build.VERSION.SDK_INT >= 23) {
-            k_2.u(rTextView, b1.a(R.color.black20, R.color.common_icon_color));
+            k_2.u(rTextView, DrawableUtils.createStateList(R.color.black20, R.color.common_icon_color));
         }
         this.k(new View[] { this.studentView, this.teacherView, imageView, rTextView });
         imageView.setOnLongClickListener(new View.OnLongClickListener() {

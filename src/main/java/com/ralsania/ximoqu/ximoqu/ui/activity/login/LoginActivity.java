@@ -31,10 +31,10 @@ import school.api.request.LoginRequest;
 import school.api.request.MobileCodeRequest;
 import app.image.PreferenceUtils;
 
-import e.a.e.b1;
-import e.a.e.c1;
-import e.a.e.z;
-import e.a.f.d0;
+import common.ui.util.DrawableUtils;
+import support.util.view.EditTextUtils;
+import lib.common.util.KeyboardUtil;
+import support.util.text.StringUtils;
 
 public final class LoginActivity extends BaseActivity {
 
@@ -81,7 +81,7 @@ public final class LoginActivity extends BaseActivity {
         final TextView student2 = findViewById(R.id.m_tv_student2);
         final TextView teacher1 = findViewById(R.id.m_tv_teacher1);
         final TextView teacher2 = findViewById(R.id.m_tv_teacher2);
-        this.loginButton.setTextColor(b1.a(R.color.white80, R.color.white));
+        this.loginButton.setTextColor(DrawableUtils.createStateList(R.color.white80, R.color.white));
         this.k(new View[] { this.countdownView, this.loginButton, student, student1, student2, teacher1, teacher2, this.backButton });
 
         bindListeners();
@@ -105,22 +105,22 @@ public final class LoginActivity extends BaseActivity {
     @SuppressLint({"SetTextI18n"})
     public void onClick(final View view) {
         if (view.getId() == R.id.m_countdown_view) {
-            if (d0.T(c1.H(this.phoneInput))) {
+            if (StringUtils.isEmpty(EditTextUtils.getText(this.phoneInput))) {
                 this.d0("请输入手机号");
                 return;
             }
             sendCaptcha();
         }
         else if (view.getId() == R.id.m_tv_login) {
-            if (d0.T(c1.H(this.phoneInput))) {
+            if (StringUtils.isEmpty(EditTextUtils.getText(this.phoneInput))) {
                 this.d0("请输入手机号");
                 return;
             }
-            if (d0.T(c1.H(this.captchaInput))) {
+            if (StringUtils.isEmpty(EditTextUtils.getText(this.captchaInput))) {
                 this.d0("请输入验证码");
                 return;
             }
-            if ("666".equals(c1.H(this.phoneInput))) {
+            if ("666".equals(EditTextUtils.getText(this.phoneInput))) {
                 EasyConfig.getInstance().addHeader("token", "1231dawwd").addHeader("type", "1");
                 this.m0(StuHomeActivity.class);
                 this.setResult(-1);
@@ -163,13 +163,13 @@ public final class LoginActivity extends BaseActivity {
             if (LoginActivity.this.captchaClearIcon.getVisibility() == View.VISIBLE) {
                 LoginActivity.this.captchaClearIcon.setVisibility(View.GONE);
             }
-            if (charSequence.toString().length() == 6 && c1.H(LoginActivity.this.phoneInput).length() == 11) {
+            if (charSequence.toString().length() == 6 && EditTextUtils.getText(LoginActivity.this.phoneInput).length() == 11) {
                 if (LoginActivity.this.bezierView.getVisibility() != View.VISIBLE) {
                     LoginActivity.this.bezierView.setVisibility(View.VISIBLE);
                     LoginActivity.this.bezierView.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.right_in_activity));
                     LoginActivity.this.loginButton.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.shake_anim));
                     LoginActivity.this.bezierView.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.shake_anim));
-                    z.g(V0());
+                    KeyboardUtil.hide(V0());
                 }
             }
             else if (LoginActivity.this.bezierView.getVisibility() == View.VISIBLE) {
@@ -193,15 +193,15 @@ public final class LoginActivity extends BaseActivity {
                 LoginActivity.this.phoneClearIcon.setVisibility(View.GONE);
             }
             if (charSequence.toString().length() == 11) {
-                if (d0.T(c1.H(LoginActivity.this.captchaInput))) {
+                if (StringUtils.isEmpty(EditTextUtils.getText(LoginActivity.this.captchaInput))) {
                     LoginActivity.this.captchaInput.requestFocus();
                 }
-                if (c1.H(LoginActivity.this.captchaInput).length() == 6 && LoginActivity.this.bezierView.getVisibility() != View.VISIBLE) {
+                if (EditTextUtils.getText(LoginActivity.this.captchaInput).length() == 6 && LoginActivity.this.bezierView.getVisibility() != View.VISIBLE) {
                     LoginActivity.this.bezierView.setVisibility(View.VISIBLE);
                     LoginActivity.this.bezierView.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.right_in_activity));
                     LoginActivity.this.loginButton.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.shake_anim));
                     LoginActivity.this.bezierView.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.shake_anim));
-                    z.g(V0());
+                    KeyboardUtil.hide(V0());
                 }
             }
             else if (LoginActivity.this.bezierView.getVisibility() == View.VISIBLE) {
@@ -218,7 +218,7 @@ public final class LoginActivity extends BaseActivity {
     private void onPhoneFocusChanged(View view, boolean hasFocus) {
         if (hasFocus) {
             phoneClearIcon.setVisibility(View.GONE);
-        } else if (d0.T(c1.H(phoneInput))) {
+        } else if (StringUtils.isEmpty(EditTextUtils.getText(phoneInput))) {
             phoneClearIcon.setVisibility(View.VISIBLE);
         }
     }
@@ -227,13 +227,13 @@ public final class LoginActivity extends BaseActivity {
         if (hasFocus) {
             captchaInput.setText("");
             captchaClearIcon.setVisibility(View.GONE);
-        } else if (d0.T(c1.H(captchaInput))) {
+        } else if (StringUtils.isEmpty(EditTextUtils.getText(captchaInput))) {
             captchaClearIcon.setVisibility(View.VISIBLE);
         }
     }
 
     private void sendCaptcha() {
-        ((PostRequest) EasyHttp.post(this).api(new MobileCodeRequest().setPhone(c1.H(phoneInput)))).request(new HttpCallback<UserSession>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new MobileCodeRequest().setPhone(EditTextUtils.getText(phoneInput)))).request(new HttpCallback<UserSession>(this) {
             @Override
             public void onSucceed(UserSession session) {
                 LoginActivity.this.D(R.string.common_code_send_hint);
@@ -243,7 +243,7 @@ public final class LoginActivity extends BaseActivity {
     }
 
     private void login() {
-        ((PostRequest) EasyHttp.post(this).api(new LoginRequest().setPhone(c1.H(phoneInput)).setCode(c1.H(captchaInput)).setType(loginType))).request(new HttpCallback<UserSession>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new LoginRequest().setPhone(EditTextUtils.getText(phoneInput)).setCode(EditTextUtils.getText(captchaInput)).setType(loginType))).request(new HttpCallback<UserSession>(this) {
             @Override
             public void onSucceed(UserSession session) {
                 PreferenceUtils.putString2("token", session.getToken());

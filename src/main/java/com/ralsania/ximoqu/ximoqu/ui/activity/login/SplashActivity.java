@@ -13,7 +13,7 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.common.ProtocolDialog;
 import app.school.client.core.base.BaseActivity;
 import app.image.PreferenceUtils;
 
-import tools.android.text.StringUtils;
+import support.util.text.StringUtils;
 
 public class SplashActivity extends BaseActivity {
 

@@ -20,8 +20,8 @@ import school.api.request.LoginRequest2;
 import app.network.config.BaseResponse;
 
 import cn.bertsir.zbar.utils.QRUtils;
-import tools.android.utils.DisplayUtils;
-import tools.android.text.StringUtils;
+import lib.common.display.DisplayUtils;
+import support.util.text.StringUtils;
 
 public final class StuBecomeStudentActivity extends BaseActivity {
 

@@ -34,11 +34,11 @@ import school.api.request.MobileCodeRequest;
 import app.data.dashboard.UserSession;
 import app.image.PreferenceUtils;
 
-import tools.android.utils.EditTextUtils;
-import tools.android.utils.ResourceUtils;
+import support.util.view.EditTextUtils;
+import common.ui.util.DrawableUtils;
 import tools.android.utils.VibrateUtils;
-import tools.android.utils.log.Logger2;
-import tools.android.text.StringUtils;
+import org.toolkit.log.impl.Logger2;
+import support.util.text.StringUtils;
 
 public final class StuLoginActivity extends BaseActivity {
 
@@ -108,7 +108,7 @@ public final class StuLoginActivity extends BaseActivity {
 
         // The background tint list is applied only from API 23 up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ViewCompat.setBackgroundTintList(tvLast, ResourceUtils.getColorStateList(R.color.black20,
+            ViewCompat.setBackgroundTintList(tvLast, DrawableUtils.getColorStateList(R.color.black20,
                     R.color.common_icon_color));
         }
 

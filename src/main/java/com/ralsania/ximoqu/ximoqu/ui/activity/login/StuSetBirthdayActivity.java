@@ -8,19 +8,19 @@ import com.contrarywind.view.WheelView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.activity.student.StuHomeActivity;
 
-import d.d.a.f.g_2;
-import d.d.a.h.b_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.hjq.http.EasyHttp;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.StudentInfoWriteRequest;
 import app.network.config.BaseResponse;
-import app.client.common.core.helper.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 import app.image.PreferenceUtils;
 
-import e.a.e.c1;
-import e.a.e.q0;
-import e.a.f.d0;
-import e.a.f.l_2;
+import support.util.view.EditTextUtils;
+import common.lib.util.ResourceUtils;
+import support.util.text.StringUtils;
+import lib.common.util.DateUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -33,7 +33,7 @@ public class StuSetBirthdayActivity extends BaseActivity {
 
     private AppCompatTextView birthdayText;
 
-    private b_2 picker;
+    private TimePickerView picker;
 
     private WheelView yearWheel;
     private WheelView monthWheel;
@@ -57,37 +57,37 @@ public class StuSetBirthdayActivity extends BaseActivity {
         Calendar selectedDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
 
-        picker = new d.d.a.d.b_2(getContext(), new g_2() {
+        picker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 // The chosen date is stored only as this "yyyy-MM-dd" text, for example
                 // "2012-05-09". Confirm reads the text back, so the field must hold only this
                 // formatted value.
-                birthdayText.setText(l_2.b(date, "yyyy-MM-dd"));
+                birthdayText.setText(DateUtils.format(date, "yyyy-MM-dd"));
             }
-        }).s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_time_common, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 // cancel only dismisses; confirm delivers the selection, then dismisses
-                PickerUtils.initHeader(v, "选择出生日期", view -> picker.f(), view -> {
-                    picker.I();
-                    picker.f();
+                PickerUtils.initHeader(v, "选择出生日期", view -> picker.dismiss(), view -> {
+                    picker.returnData();
+                    picker.dismiss();
                 });
                 yearWheel = v.findViewById(R.id.year);
                 monthWheel = v.findViewById(R.id.month);
                 dayWheel = v.findViewById(R.id.day);
             }
         })
-                .l(selectedDate)
-                .x(null,endDate)
-                .J(new boolean[]{true,true,true,false,false,false})
-                .t(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .B(q0.y(R.color.student_theme_normal_color))
-                .C(q0.y(R.color.common_text_hint_color))
-                .q(5)
-                .f(true)
-                .b();
+                .setDate(selectedDate)
+                .setRangDate(null,endDate)
+                .setType(new boolean[]{true,true,true,false,false,false})
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.student_theme_normal_color))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.initDialog(picker);
     }
 
@@ -118,12 +118,12 @@ public class StuSetBirthdayActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.m_tv_choose) {
-            picker.x();
+            picker.show();
         } else if (view.getId() == R.id.m_tv_confirm) {
             // The text stays empty until the picker callback fills it, so an empty value means no
             // date was chosen. That path stops with a toast before any request is sent.
-            String birthday = c1.H(birthdayText);
-            if (d0.T(birthday)) {
+            String birthday = EditTextUtils.getText(birthdayText);
+            if (StringUtils.isEmpty(birthday)) {
                 toast("请选择生日");
                 return;
             }

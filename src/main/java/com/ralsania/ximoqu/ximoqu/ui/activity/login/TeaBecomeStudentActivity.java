@@ -18,8 +18,8 @@ import app.school.client.core.base.BaseActivity;
 import school.api.request.LoginRequest2;
 import app.network.config.BaseResponse;
 
-import e.a.e.z0;
-import e.a.f.d0;
+import lib.common.display.DisplayUtils;
+import support.util.text.StringUtils;
 
 import cn.bertsir.zbar.utils.QRUtils;
 
@@ -64,7 +64,7 @@ public final class TeaBecomeStudentActivity extends BaseActivity {
             }
         });
 
-        Bitmap bitmap = QRUtils.getInstance().createQrCode("http://www.campus.example/index.php", z0.c(120.0F),z0.c(120.0F));
+        Bitmap bitmap = QRUtils.getInstance().createQrCode("http://www.campus.example/index.php", DisplayUtils.dp2px(120.0F),DisplayUtils.dp2px(120.0F));
         qrCodeImage.setImageBitmap(bitmap);
         qrCodeImage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -89,13 +89,13 @@ public final class TeaBecomeStudentActivity extends BaseActivity {
         if (view.getId() == R.id.m_tv_commit) {
             // The name is checked before the phone, so only the first missing field is reported.
             String name = nameBar.getRightText();
-            if (d0.T(name)) {
+            if (StringUtils.isEmpty(name)) {
                 toast("请填写姓名");
                 return;
             }
 
             String phone = phoneBar.getRightText();
-            if (d0.T(phone)) {
+            if (StringUtils.isEmpty(phone)) {
                 toast("请填写联系方式");
                 return;
             }

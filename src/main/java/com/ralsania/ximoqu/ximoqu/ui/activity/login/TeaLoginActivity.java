@@ -35,11 +35,11 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.request.PostRequest;
 
-import lib.common.text.TextUtil;
-import lib.common.util.ColorUtil;
-import lib.common.util.EditTextUtil;
+import support.util.text.StringUtils;
+import common.ui.util.DrawableUtils;
+import support.util.view.EditTextUtils;
 import lib.common.util.KeyboardUtil;
-import lib.common.util.log.LogUtil;
+import org.toolkit.log.impl.Logger2;
 
 public final class TeaLoginActivity extends BaseActivity {
 
@@ -96,7 +96,7 @@ public final class TeaLoginActivity extends BaseActivity {
             campusLayout2.setVisibility(View.VISIBLE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            k_2.u(lastView, ColorUtil.createStateList(R.color.black20, R.color.common_icon_color));
+            k_2.u(lastView, DrawableUtils.createStateList(R.color.black20, R.color.common_icon_color));
         }
 
         setOnClickListener(countdownView, loginButton, lastView, becomeStudentView,
@@ -134,7 +134,7 @@ public final class TeaLoginActivity extends BaseActivity {
         } else {
             // The icon returns on blur only when the field is empty. A typed number keeps it
             // hidden.
-            if (TextUtil.isEmpty(EditTextUtil.getText(phoneEdit))) {
+            if (StringUtils.isEmpty(EditTextUtils.getText(phoneEdit))) {
                 phoneIcon.setVisibility(View.VISIBLE);
             }
         }
@@ -147,7 +147,7 @@ public final class TeaLoginActivity extends BaseActivity {
             captchaEdit.setText("");
             captchaIcon.setVisibility(View.GONE);
         } else {
-            if (TextUtil.isEmpty(EditTextUtil.getText(captchaEdit))) {
+            if (StringUtils.isEmpty(EditTextUtils.getText(captchaEdit))) {
                 captchaIcon.setVisibility(View.VISIBLE);
             }
         }
@@ -169,11 +169,11 @@ public final class TeaLoginActivity extends BaseActivity {
             }
             // 手机号输入满11位
             if (s.toString().length() == 11) {
-                if (TextUtil.isEmpty(EditTextUtil.getText(captchaEdit))) {
+                if (StringUtils.isEmpty(EditTextUtils.getText(captchaEdit))) {
                     captchaEdit.requestFocus();
                 }
                 // 验证码也已填满时显示登录动画并收起键盘
-                if (EditTextUtil.getText(captchaEdit).length() == 6) {
+                if (EditTextUtils.getText(captchaEdit).length() == 6) {
                     // The visibility check stops the animations and keyboard hide from replaying
                     // on every later keystroke while both fields stay full.
                     if (bezierView.getVisibility() != View.VISIBLE) {
@@ -215,7 +215,7 @@ public final class TeaLoginActivity extends BaseActivity {
             }
 
             // 验证码满6位且手机号满11位时显示登录动画并收起键盘
-            if (s.toString().length() == 6 && EditTextUtil.getText(phoneEdit).length() == 11) {
+            if (s.toString().length() == 6 && EditTextUtils.getText(phoneEdit).length() == 11) {
                 if (bezierView.getVisibility() != View.VISIBLE) {
                     bezierView.setVisibility(View.VISIBLE);
                     bezierView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.right_in_activity));
@@ -244,7 +244,7 @@ public final class TeaLoginActivity extends BaseActivity {
         if (v.getId() == R.id.m_countdown_view) {
             // Only emptiness is checked here, not the 11-digit length, so a partial number is
             // still sent to SendCodeApi.
-            if (TextUtil.isEmpty(EditTextUtil.getText(phoneEdit))) {
+            if (StringUtils.isEmpty(EditTextUtils.getText(phoneEdit))) {
                 toast("请输入手机号");
                 return;
             }
@@ -252,11 +252,11 @@ public final class TeaLoginActivity extends BaseActivity {
         } else if (v.getId() == R.id.m_tv_login) {
             // Both fields are checked only for being non-empty. Their lengths are left to the
             // server.
-            if (TextUtil.isEmpty(EditTextUtil.getText(phoneEdit))) {
+            if (StringUtils.isEmpty(EditTextUtils.getText(phoneEdit))) {
                 toast("请输入手机号");
                 return;
             }
-            if (TextUtil.isEmpty(EditTextUtil.getText(captchaEdit))) {
+            if (StringUtils.isEmpty(EditTextUtils.getText(captchaEdit))) {
                 toast("请输入验证码");
                 return;
             }
@@ -360,7 +360,7 @@ public final class TeaLoginActivity extends BaseActivity {
      */
     private void sendCaptcha() {
         ((PostRequest) EasyHttp.post(this).api(new SendCodeApi()
-                .setMobile(EditTextUtil.getText(phoneEdit))))
+                .setMobile(EditTextUtils.getText(phoneEdit))))
                 .request(new HttpCallback<LoginBean>(this) {
 
                     @Override
@@ -380,8 +380,8 @@ public final class TeaLoginActivity extends BaseActivity {
      */
     private void login() {
         ((PostRequest) EasyHttp.post(this).api(new LoginApi()
-                .setMobile(EditTextUtil.getText(phoneEdit))
-                .setCode(EditTextUtil.getText(captchaEdit))
+                .setMobile(EditTextUtils.getText(phoneEdit))
+                .setCode(EditTextUtils.getText(captchaEdit))
                 .addSessionId(sessionId)
                 .setIdentity(2)))
                 .request(new HttpCallback<LoginBean>(this) {
@@ -408,12 +408,12 @@ public final class TeaLoginActivity extends BaseActivity {
                         cloudPushService.addAlias(data.getAlias(), new CommonCallback() {
                             @Override
                             public void onSuccess(String s) {
-                                LogUtil.log("阿里云推送 添加别名成功 alias = " + data.getAlias());
+                                Logger2.log("阿里云推送 添加别名成功 alias = " + data.getAlias());
                             }
 
                             @Override
                             public void onFailed(String errorCode, String errorMsg) {
-                                LogUtil.log("阿里云推送 添加别名失败 alias = " + data.getAlias()
+                                Logger2.log("阿里云推送 添加别名失败 alias = " + data.getAlias()
                                         + "\nerrorCode: " + errorCode + "\nerrorMsg:" + errorMsg + "\n");
                             }
                         });
@@ -422,12 +422,12 @@ public final class TeaLoginActivity extends BaseActivity {
                         cloudPushService.bindTag(3, new String[]{data.getTag()}, data.getAlias(), new CommonCallback() {
                             @Override
                             public void onSuccess(String s) {
-                                LogUtil.log("绑定标签成功 tag = " + data.getTag());
+                                Logger2.log("绑定标签成功 tag = " + data.getTag());
                             }
 
                             @Override
                             public void onFailed(String errorCode, String errorMsg) {
-                                LogUtil.log("绑定标签失败 tag = " + data.getTag()
+                                Logger2.log("绑定标签失败 tag = " + data.getTag()
                                         + "\nerrorCode: " + errorCode + "\nerrorMsg:" + errorMsg + "\n");
                             }
                         });

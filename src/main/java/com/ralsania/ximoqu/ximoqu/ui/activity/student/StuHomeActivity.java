@@ -19,7 +19,7 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.UpdateDialog;
 
 import app.school.client.core.aop.SingleClick;
 import app.school.client.core.base.BaseActivity;
-import app.school.client.core.helper.DoubleClickHelper;
+import com.ralsania.ximoqu.ximoqu.utils.ButtonUtils;
 import app.school.client.core.helper.KeyboardWatcher;
 import app.network.config.BaseResponse;
 import app.school.client.core.http.request.MessageNumRequest;
@@ -40,9 +40,9 @@ import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.request.PostRequest;
 import com.hjq.umeng.UmengClient;
 
-import e.a.e.c1;
-import e.a.e.f_2;
-import e.a.e.q0;
+import support.util.view.EditTextUtils;
+import toolkit.AppInfo;
+import common.lib.util.ResourceUtils;
 
 /**
  * 描述：学生端首页
@@ -123,52 +123,52 @@ public class StuHomeActivity extends BaseActivity
      */
     private void updateTabIcons(int position) {
         if (position == 0) {
-            c1.H0(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_stu));
-            c1.H0(courseTab, ContextCompat.getDrawable(this, R.drawable.tab_course_normal));
-            c1.H0(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_normal));
-            c1.H0(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_normal));
-            c1.M1(homeTab, q0.y(R.color.student_theme_normal_color));
-            c1.M1(courseTab, q0.y(R.color.white));
-            c1.M1(messageTab, q0.y(R.color.white));
-            c1.M1(mineTab, q0.y(R.color.white));
+            EditTextUtils.setTopDrawable(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_stu));
+            EditTextUtils.setTopDrawable(courseTab, ContextCompat.getDrawable(this, R.drawable.tab_course_normal));
+            EditTextUtils.setTopDrawable(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.student_theme_normal_color));
+            EditTextUtils.setTextColor(courseTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.white));
         } else if (position == 1) {
-            c1.H0(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_normal));
-            c1.H0(courseTab, ContextCompat.getDrawable(this, R.drawable.tab_course_stu));
-            c1.H0(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_normal));
-            c1.H0(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_normal));
-            c1.M1(homeTab, q0.y(R.color.white));
-            c1.M1(courseTab, q0.y(R.color.student_theme_normal_color));
-            c1.M1(messageTab, q0.y(R.color.white));
-            c1.M1(mineTab, q0.y(R.color.white));
+            EditTextUtils.setTopDrawable(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(courseTab, ContextCompat.getDrawable(this, R.drawable.tab_course_stu));
+            EditTextUtils.setTopDrawable(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(courseTab, ResourceUtils.getColor(R.color.student_theme_normal_color));
+            EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.white));
         } else if (position == 2) {
             // The study page has its own layout rather than a text tab, so all four text tabs show
             // their normal look here.
-            c1.H0(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_normal));
-            c1.H0(courseTab, ContextCompat.getDrawable(this, R.drawable.tab_course_normal));
-            c1.H0(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_normal));
-            c1.H0(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_normal));
-            c1.M1(homeTab, q0.y(R.color.white));
-            c1.M1(courseTab, q0.y(R.color.white));
-            c1.M1(messageTab, q0.y(R.color.white));
-            c1.M1(mineTab, q0.y(R.color.white));
+            EditTextUtils.setTopDrawable(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(courseTab, ContextCompat.getDrawable(this, R.drawable.tab_course_normal));
+            EditTextUtils.setTopDrawable(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(courseTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.white));
         } else if (position == 3) {
-            c1.H0(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_normal));
-            c1.H0(courseTab, ContextCompat.getDrawable(this, R.drawable.tab_course_normal));
-            c1.H0(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_stu));
-            c1.H0(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_normal));
-            c1.M1(homeTab, q0.y(R.color.white));
-            c1.M1(courseTab, q0.y(R.color.white));
-            c1.M1(messageTab, q0.y(R.color.student_theme_normal_color));
-            c1.M1(mineTab, q0.y(R.color.white));
+            EditTextUtils.setTopDrawable(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(courseTab, ContextCompat.getDrawable(this, R.drawable.tab_course_normal));
+            EditTextUtils.setTopDrawable(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_stu));
+            EditTextUtils.setTopDrawable(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(courseTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.student_theme_normal_color));
+            EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.white));
         } else if (position == 4) {
-            c1.H0(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_normal));
-            c1.H0(courseTab, ContextCompat.getDrawable(this, R.drawable.tab_course_normal));
-            c1.H0(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_normal));
-            c1.H0(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_stu));
-            c1.M1(homeTab, q0.y(R.color.white));
-            c1.M1(courseTab, q0.y(R.color.white));
-            c1.M1(messageTab, q0.y(R.color.white));
-            c1.M1(mineTab, q0.y(R.color.student_theme_normal_color));
+            EditTextUtils.setTopDrawable(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(courseTab, ContextCompat.getDrawable(this, R.drawable.tab_course_normal));
+            EditTextUtils.setTopDrawable(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_stu));
+            EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(courseTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.student_theme_normal_color));
         }
     }
 
@@ -219,7 +219,7 @@ public class StuHomeActivity extends BaseActivity
     // 在间隔内再次按返回键才退出应用
     @Override
     public void onBackPressed() {
-        if (DoubleClickHelper.isOnDoubleClick()) {
+        if (ButtonUtils.isOnDoubleClick()) {
             moveTaskToBack(false);
             postDelayed(() -> AppHelper.getInstance().finishAllActivities(), 300);
         } else {
@@ -293,7 +293,7 @@ public class StuHomeActivity extends BaseActivity
                         // The update dialog appears only when the server's versionCode is strictly
                         // greater than the value from f_2.t(). An equal or lower code shows
                         // nothing.
-                        if (versionInfo.getVersionCode() > f_2.t()) {
+                        if (versionInfo.getVersionCode() > AppInfo.getVersionCode()) {
                             new UpdateDialog.Builder(StuHomeActivity.this.getContext())
                                     .D0(versionInfo.getVersionName())
                                     .B0(versionInfo.getIsMust() == 1)

@@ -32,10 +32,10 @@ import app.ui.teacher.fragment.TeaHomeFragment;
 import app.ui.teacher.fragment.TeaInputFragment;
 import app.ui.teacher.fragment.TeaMineFragment;
 import app.util.AppStateUtils;
-import app.util.KeyboardHelper;
-import common.util.AppInfo;
-import common.util.EditTextUtils;
-import common.util.ResourceUtils;
+import app.school.client.core.helper.KeyboardWatcher;
+import toolkit.AppInfo;
+import support.util.view.EditTextUtils;
+import common.lib.util.ResourceUtils;
 import com.hjq.base.FragmentPagerAdapter;
 import app.base.BaseFragment;
 
@@ -43,7 +43,7 @@ import app.base.BaseFragment;
  *    desc   : 应用主页
  */
 public class TeaHomeActivity extends BaseActivity
-        implements KeyboardHelper.OnKeyboardListener {
+        implements KeyboardWatcher.SoftKeyboardStateListener {
     private NoScrollViewPager viewPager;
     private LinearLayout bottomLayout;
     private AppCompatTextView homeTab, courseTab, messageTab, mineTab;
@@ -266,13 +266,13 @@ public class TeaHomeActivity extends BaseActivity
         super.onPause();
         // The keyboard listener is held only between onResume and onPause, so callbacks never
         // reach a paused activity.
-        KeyboardHelper.get(this).setListener(null);
+        KeyboardWatcher.get(this).setListener(null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        KeyboardHelper.get(this).setListener(this);
+        KeyboardWatcher.get(this).setListener(this);
         // Runs on every resume, so the badge is refreshed after returning from other screens.
         loadMessageCount();
     }

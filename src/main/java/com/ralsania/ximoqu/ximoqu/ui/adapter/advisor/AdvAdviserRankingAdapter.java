@@ -24,8 +24,8 @@ import app.data.dashboard.CampusDetail;
 
 import app.main.core.base.data.image.ImageLoader;
 
-import e.a.e.z0;
-import e.a.f.d0;
+import lib.common.display.DisplayUtils;
+import support.util.text.StringUtils;
 
 /**
  *  类描述:适配器--老师排行榜
@@ -108,12 +108,12 @@ public final class AdvAdviserRankingAdapter extends AppAdapter<CampusDetail> {
             //老师名称
             String fullName = item.getFullName();
             // When this check fails the view is not written, so it keeps its current text.
-            if (d0.b0(fullName)) {
+            if (StringUtils.isNotEmpty(fullName)) {
                 teacherNameView.setText(fullName);
             }
             //校区名称
             String campusName = item.getCampusName();
-            if (d0.b0(campusName)) {
+            if (StringUtils.isNotEmpty(campusName)) {
                 campusNameView.setText(campusName);
             }
             //增加数量
@@ -122,12 +122,12 @@ public final class AdvAdviserRankingAdapter extends AppAdapter<CampusDetail> {
             spannableString2.setSpan(new ForegroundColorSpan(getColor(R.color.student_theme_normal_color)),
                     0, spannableString2.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Sizes only the final 元 character, from length-1 to length.
-            spannableString2.setSpan(new AbsoluteSizeSpan(z0.m(10)), spannableString2.length() - 1,
+            spannableString2.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(10)), spannableString2.length() - 1,
                     spannableString2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             addView.setText(spannableString2);
             //最后一个item增加底部的MARGIN值
             if (position == getItemCount() - 1) {
-                ((RecyclerView.LayoutParams) a().getLayoutParams()).bottomMargin = z0.c(30);
+                ((RecyclerView.LayoutParams) a().getLayoutParams()).bottomMargin = DisplayUtils.dp2px(30);
             } else {
                 ((RecyclerView.LayoutParams) a().getLayoutParams()).bottomMargin = 0;
             }

@@ -21,7 +21,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.CampusWelfare;
 
-import e.a.e.z0;
+import lib.common.display.DisplayUtils;
 
 /**
  *  类描述：适配器--校区排行榜
@@ -96,11 +96,11 @@ public final class AdvCampusRankingAdapter extends AppAdapter<CampusWelfare> {
             spannableString2.setSpan(new ForegroundColorSpan(getColor(R.color.student_theme_normal_color)),
                     0, spannableString2.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Only the 元 character is resized.
-            spannableString2.setSpan(new AbsoluteSizeSpan(z0.m(10)), spannableString2.length() - 1,
+            spannableString2.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(10)), spannableString2.length() - 1,
                     spannableString2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             feesView.setText(spannableString2);
             if (position == getItemCount() - 1) {
-                ((RecyclerView.LayoutParams) a().getLayoutParams()).bottomMargin = z0.c(30);
+                ((RecyclerView.LayoutParams) a().getLayoutParams()).bottomMargin = DisplayUtils.dp2px(30);
             } else {
                 ((RecyclerView.LayoutParams) a().getLayoutParams()).bottomMargin = 0;
             }

@@ -18,10 +18,10 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.StudentService;
-import app.main.core.base.util.DateUtils;
+import lib.common.util.DateUtils;
 
-import e.a.e.z0;
-import e.a.f.l_2;
+import lib.common.display.DisplayUtils;
+import lib.common.util.DateUtils;
 
 import java.util.Date;
 
@@ -75,17 +75,17 @@ public final class AdvClassListAdapter extends AppAdapter<StudentService> {
             // getAddTime() is in seconds. Appending "000" gives milliseconds, e.g. 12 becomes
             // 12000. A null or non-numeric value makes Long.parseLong throw NumberFormatException.
             // The text is the formatted date, a space, then the week name.
-            String datetime = l_2.c(Long.parseLong(item.getAddTime() + "000"), "yyyy年MM月dd日") +
-                    " " + DateUtils.getWeekName(l_2.N(new Date(Long.parseLong(item.getAddTime() + "000"))) - 1);
+            String datetime = DateUtils.formatMillis(Long.parseLong(item.getAddTime() + "000"), "yyyy年MM月dd日") +
+                    " " + DateUtils.getWeekName(DateUtils.getDayOfWeek(new Date(Long.parseLong(item.getAddTime() + "000"))) - 1);
             SpannableString spannableString = new SpannableString(datetime);
             // These offsets assume the fixed "yyyy年MM月dd日 " layout: index 4 is 年, 7 is 月, 10 is 日,
             // 11 is the space and 12 onward is the week name. The four spans shrink those
             // characters and leave the digits at normal size. Any other pattern shifts the
             // offsets.
-            spannableString.setSpan(new AbsoluteSizeSpan(z0.m(10)), 4, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new AbsoluteSizeSpan(z0.m(10)), 7, 8, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new AbsoluteSizeSpan(z0.m(10)), 10, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new AbsoluteSizeSpan(z0.m(10)), 12, datetime.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(10)), 4, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(10)), 7, 8, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(10)), 10, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(10)), 12, datetime.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             dateView.setText(spannableString);
             classNameView.setText(item.getLessonName());
             teacherNameView.setText(item.getTeacherName());
@@ -132,12 +132,12 @@ public final class AdvClassListAdapter extends AppAdapter<StudentService> {
             // the position 0 branch runs and the gap is kept.
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) a().getLayoutParams();
             if (position == 0) {
-                layoutParams.topMargin = z0.c(10);
+                layoutParams.topMargin = DisplayUtils.dp2px(10);
             } else if (position == getItemCount() - 1) {
-                layoutParams.topMargin = z0.c(0);
+                layoutParams.topMargin = DisplayUtils.dp2px(0);
             } else {
                 if (position == getItemCount() - 1) {
-                    layoutParams.topMargin = z0.c(0);
+                    layoutParams.topMargin = DisplayUtils.dp2px(0);
                 }
             }
         }

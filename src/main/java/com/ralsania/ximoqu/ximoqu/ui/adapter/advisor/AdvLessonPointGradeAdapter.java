@@ -21,7 +21,7 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaStudentAvatarAdapter;
 import app.data.dashboard.GradeInfo;
 import app.data.dashboard.UserInfo;
 
-import core.common.ui.DisplayUtils;
+import lib.common.display.DisplayUtils;
 
 import java.util.ArrayList;
 

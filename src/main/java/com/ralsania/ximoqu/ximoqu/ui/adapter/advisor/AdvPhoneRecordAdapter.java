@@ -13,7 +13,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.FollowUpRecord;
 
-import core.common.time.DateUtils;
+import lib.common.util.DateUtils;
 
 /**
  * 电话记录列表

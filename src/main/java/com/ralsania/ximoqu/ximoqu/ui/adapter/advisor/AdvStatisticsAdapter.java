@@ -15,8 +15,8 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.FeeBreakdown;
 
-import core.common.time.DateUtils;
-import core.common.ui.DisplayUtils;
+import lib.common.util.DateUtils;
+import lib.common.display.DisplayUtils;
 
 /**
  * 顾问数据统计

@@ -21,7 +21,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.AdviserFeeItem;
 
-import lib.utils.ui.DisplayUtils;
+import lib.common.display.DisplayUtils;
 
 /**
  * Lists adviser fee items as ranked cards. The rank shown is the row position plus one, so the

@@ -23,7 +23,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.CampusRecord;
 
-import lib.utils.ui.DisplayUtils;
+import lib.common.display.DisplayUtils;
 
 /**
  * Lists campus conversion records as ranked cards. The rank shown is the row position plus one, so

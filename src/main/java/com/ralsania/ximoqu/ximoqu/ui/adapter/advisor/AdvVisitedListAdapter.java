@@ -19,9 +19,9 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.VisitInfo;
 
-import lib.utils.ui.DisplayUtils;
-import lib.utils.common.StringUtils;
-import lib.utils.common.DateUtils;
+import lib.common.display.DisplayUtils;
+import support.util.text.StringUtils;
+import lib.common.util.DateUtils;
 
 /**
  * Lists visited contacts. The same row layout serves a normal mode with action buttons and an edit

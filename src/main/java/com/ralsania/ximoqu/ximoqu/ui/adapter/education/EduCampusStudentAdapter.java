@@ -13,7 +13,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.UserInfo;
 
-import common.android.util.DisplayUtils;
+import lib.common.display.DisplayUtils;
 
 /**
  * Rows form a table. Every row gets the item background except the last, which gets the footer

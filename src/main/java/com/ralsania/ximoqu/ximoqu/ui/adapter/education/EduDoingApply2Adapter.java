@@ -23,8 +23,8 @@ import app.school.client.core.aop.SingleClick;
 import d.s.a.a.f.a.ImageLoader;
 import app.data.dashboard.ActivityInfo;
 
-import e.a.e.SizeUtils;
-import e.a.f.TimeUtils;
+import lib.common.display.DisplayUtils;
+import lib.common.util.DateUtils;
 
 /**
  * Lists activities in two modes. Mode 1 is the submitted list, and any other value is the
@@ -124,7 +124,7 @@ public class EduDoingApply2Adapter extends AppAdapter<ActivityInfo> implements H
             // For example, 1600000000 becomes 1600000000000. A null value yields "null000", which
             // makes parseLong throw.
             long addTime = Long.parseLong(item.getAddTime()+"000");
-            dateText.setText(TimeUtils.format(addTime,"yyyy-MM-dd HH:mm:ss"));
+            dateText.setText(DateUtils.format(addTime,"yyyy-MM-dd HH:mm:ss"));
             ImageLoader.with(getContext())
                     .load(item.getImg())
                     .w0(R.drawable.error_rectangle)
@@ -146,7 +146,7 @@ public class EduDoingApply2Adapter extends AppAdapter<ActivityInfo> implements H
             // "start-end" range.
             long startTime = Long.parseLong(item.getStartTime() + "000");
             long endTime = Long.parseLong(item.getEndTime()+"000");
-            startDateText.setText(TimeUtils.format(startTime,"yyyy.MM.dd")+"-"+TimeUtils.format(endTime,"yyyy.MM.dd"));
+            startDateText.setText(DateUtils.format(startTime,"yyyy.MM.dd")+"-"+DateUtils.format(endTime,"yyyy.MM.dd"));
             // Both statuses are compared with int literals below, so neither may be null when its
             // branch is reached.
             Integer approveStatus = item.getApproveStatus();
@@ -186,7 +186,7 @@ public class EduDoingApply2Adapter extends AppAdapter<ActivityInfo> implements H
             // Only the last row gets an 86dp bottom margin. Every other row is set back to 0 so a
             // recycled view does not keep the extra space.
             if(position == (getItemCount()-1)){
-                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = (int) SizeUtils.dp2px(86);
+                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = (int) DisplayUtils.dp2px(86);
             }else {
                 ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = 0;
             }
@@ -229,7 +229,7 @@ public class EduDoingApply2Adapter extends AppAdapter<ActivityInfo> implements H
         public void onBindView(int position) {
             ActivityInfo item = getItem(position);
             long addTime = Long.parseLong(item.getAddTime()+"000");
-            dateText.setText(TimeUtils.format(addTime,"yyyy-MM-dd HH:mm:ss"));
+            dateText.setText(DateUtils.format(addTime,"yyyy-MM-dd HH:mm:ss"));
             ImageLoader.with(getContext())
                     .load(item.getImg())
                     .w0(R.drawable.error_rectangle)
@@ -245,7 +245,7 @@ public class EduDoingApply2Adapter extends AppAdapter<ActivityInfo> implements H
             }
             long startTime = Long.parseLong(item.getStartTime() + "000");
             long endTime = Long.parseLong(item.getEndTime()+"000");
-            startDateText.setText(TimeUtils.format(startTime,"yyyy.MM.dd")+"-"+TimeUtils.format(endTime,"yyyy.MM.dd"));
+            startDateText.setText(DateUtils.format(startTime,"yyyy.MM.dd")+"-"+DateUtils.format(endTime,"yyyy.MM.dd"));
             Integer approveStatus = item.getApproveStatus();
             Integer status = item.getStatus();
             // Visibility and enabled state are reset on every bind because this holder may have
@@ -280,7 +280,7 @@ public class EduDoingApply2Adapter extends AppAdapter<ActivityInfo> implements H
             // Same last-row margin rule as the normal row. It is reset to 0 elsewhere because
             // views are recycled.
             if(position == (getItemCount()-1)){
-                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = (int) SizeUtils.dp2px(86);
+                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = (int) DisplayUtils.dp2px(86);
             }else {
                 ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = 0;
             }

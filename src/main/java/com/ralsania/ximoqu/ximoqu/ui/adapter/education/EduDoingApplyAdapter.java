@@ -34,9 +34,9 @@ import app.data.dashboard.ActivityInfo;
 
 import d.e.a.a.i.f_2;
 
-import e.a.e.q0;
-import e.a.e.z0;
-import e.a.f.l_2;
+import common.lib.util.ResourceUtils;
+import lib.common.display.DisplayUtils;
+import lib.common.util.DateUtils;
 
 import h.b.a.a.h.a_2;
 
@@ -117,15 +117,15 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
 
             // The names don't match their use. paddingTop pads the bar's start and end, and
             // verticalPadding pads all four sides of each button.
-            int paddingTop = z0.c(6f);
-            int verticalPadding=z0.c(10f);
+            int paddingTop = DisplayUtils.dp2px(6f);
+            int verticalPadding=DisplayUtils.dp2px(10f);
 
-            int iconSize = z0.c(14f);
+            int iconSize = DisplayUtils.dp2px(14f);
             // The icon is a fixed iconSize square. The click listener sits on its padded
             // container, so the whole padded area is the touch target.
             AppCompatImageView ivEdit = new AppCompatImageView(getContext());
             ivEdit.setLayoutParams(new FrameLayout.LayoutParams(iconSize, iconSize));
-            Drawable editDrawable = q0.S(R.drawable.icon_edit);
+            Drawable editDrawable = ResourceUtils.getDrawable(R.drawable.icon_edit);
             editDrawable.setTint(getColor(R.color.color_33));
             ivEdit.setBackgroundDrawable(editDrawable);
             editButtonContainer = new FrameLayout(getContext());
@@ -134,7 +134,7 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
 
             AppCompatImageView ivDelete = new AppCompatImageView(getContext());
             ivDelete.setLayoutParams(new FrameLayout.LayoutParams(iconSize, iconSize));
-            Drawable deleteDrawable = q0.S(R.drawable.menu_delete);
+            Drawable deleteDrawable = ResourceUtils.getDrawable(R.drawable.menu_delete);
             deleteDrawable.setTint(getColor(R.color.color_33));
             ivDelete.setBackgroundDrawable(deleteDrawable);
             deleteButtonContainer = new FrameLayout(getContext());
@@ -145,8 +145,8 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
             buttonLayout.setPaddingRelative(paddingTop, 0, paddingTop, 0);
             buttonLayout.setOrientation(LinearLayout.VERTICAL);
             buttonLayout.getHelper().setBackgroundColorNormal(getColor(R.color.color_f0));
-            buttonLayout.getHelper().setCornerRadiusTopRight(z0.c(15f));
-            buttonLayout.getHelper().setCornerRadiusBottomRight(z0.c(15f));
+            buttonLayout.getHelper().setCornerRadiusTopRight(DisplayUtils.dp2px(15f));
+            buttonLayout.getHelper().setCornerRadiusBottomRight(DisplayUtils.dp2px(15f));
             buttonLayout.setGravity(Gravity.CENTER);
             buttonLayout.addView(editButtonContainer);
             buttonLayout.addView(deleteButtonContainer);
@@ -188,13 +188,13 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
             // 1600000000 becomes 1600000000000.
             String addTimeStr=item.getAddTime()+"000";
             long addTimeStamp = Long.parseLong(addTimeStr);
-            String date = l_2.c(addTimeStamp, "yyyy-MM-dd HH:mm:ss");
+            String date = DateUtils.formatMillis(addTimeStamp, "yyyy-MM-dd HH:mm:ss");
             dateView.setText(date);
             // Only the last row gets a bottom margin of z0.c(86). The reset to 0 is needed because
             // a reused holder may have been the last row before.
             if (getItemCount() - 1 == position) {
                 RecyclerView.LayoutParams layoutParams = ((RecyclerView.LayoutParams) getItemView().getLayoutParams());
-                layoutParams.bottomMargin =  z0.c(86);
+                layoutParams.bottomMargin =  DisplayUtils.dp2px(86);
             } else {
                 RecyclerView.LayoutParams layoutParams = ((RecyclerView.LayoutParams) getItemView().getLayoutParams());
                 layoutParams.bottomMargin = 0;
@@ -221,8 +221,8 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
             long startTime = Long.parseLong(startTimeString);
             String endTimeString=item.getEndTime() + "000";
             long endTime = Long.parseLong(endTimeString);
-            String startDate = l_2.c(startTime, "yyyy.MM.dd") + "-" +
-                    l_2.c(endTime, "yyyy.MM.dd");
+            String startDate = DateUtils.formatMillis(startTime, "yyyy.MM.dd") + "-" +
+                    DateUtils.formatMillis(endTime, "yyyy.MM.dd");
             startDateView.setText(startDate);
             Integer approvalStatus=item.getApproveStatus();
             Integer activityStatus=item.getStatus();

@@ -14,7 +14,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 import app.data.dashboard.GradeContact;
 
-import e.a.f.l_2;
+import lib.common.util.DateUtils;
 
 /**
  * Lists lesson time consumption records, numbered from 01, each with the time it was added.
@@ -75,7 +75,7 @@ public class EduLessonTimeConsumptionAdapter extends AppAdapter<GradeContact>
             // MM/dd HH:mm with no year.
             String timeStr=item.getAddTime()+"000";
             long timeStamp=Long.parseLong(timeStr);
-            String dateStr= l_2.c(timeStamp,"MM/dd HH:mm");
+            String dateStr= DateUtils.formatMillis(timeStamp,"MM/dd HH:mm");
             timeView.setText(dateStr);
         }
     }

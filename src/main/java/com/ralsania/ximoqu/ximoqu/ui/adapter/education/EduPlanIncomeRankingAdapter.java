@@ -19,7 +19,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 import app.data.dashboard.CampusCost;
 
-import e.a.e.z0;
+import lib.common.display.DisplayUtils;
 
 /**
  * Ranks campuses by getWcMoney. The first three rows with a positive amount show ranking images;
@@ -100,14 +100,14 @@ public final class EduPlanIncomeRankingAdapter extends AppAdapter<CampusCost>
             // resizes 1. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
             SpannableString content=new SpannableString(item.getWcMoney()+"元");
             content.setSpan(new ForegroundColorSpan(getColor(R.color.student_theme_normal_color)),0,content.length()-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            content.setSpan((new AbsoluteSizeSpan(z0.m(10.0F))), content.length() - 1, content.length(), 17);
+            content.setSpan((new AbsoluteSizeSpan(DisplayUtils.sp2px(10.0F))), content.length() - 1, content.length(), 17);
             feesView.setText(content);
             // Only the last row gets a bottom margin of z0.c(30). Other rows are reset to 0
             // because holders are reused.
             if (position==getItemCount()-1)
             {
                 RecyclerView.LayoutParams layoutParams=(RecyclerView.LayoutParams)getItemView().getLayoutParams();
-                layoutParams.bottomMargin=z0.c(30);
+                layoutParams.bottomMargin=DisplayUtils.dp2px(30);
             }else
             {
                 RecyclerView.LayoutParams layoutParams=(RecyclerView.LayoutParams)getItemView().getLayoutParams();

@@ -13,8 +13,8 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 import com.ralsania.ximoqu.ximoqu.http.glide.GlideApp;
 import app.data.dashboard.UserInfo;
 
-import e.a.e.c1;
-import e.a.e.q0;
+import support.util.view.EditTextUtils;
+import common.lib.util.ResourceUtils;
 
 /**
  * Lists registered people with avatar, name and whether each has been handled.
@@ -69,13 +69,13 @@ public class EduRegisterPeopleAdapter extends AppAdapter<UserInfo>
                 statusView.setText("已处理");
                 // Both branches set text, icon and color, so a reused holder never keeps the
                 // previous row's status.
-                c1.F0(statusView,getDrawable(R.drawable.icon_doing_student_success));
-                c1.M1(statusView, q0.y(R.color.activity_student_success));
+                EditTextUtils.setLeftDrawable(statusView,getDrawable(R.drawable.icon_doing_student_success));
+                EditTextUtils.setTextColor(statusView, ResourceUtils.getColor(R.color.activity_student_success));
             }else
             {
                 statusView.setText("待处理");
-                c1.F0(statusView,getDrawable(R.drawable.icon_doing_student_wait));
-                c1.M1(statusView, q0.y(R.color.activity_student_wait));
+                EditTextUtils.setLeftDrawable(statusView,getDrawable(R.drawable.icon_doing_student_wait));
+                EditTextUtils.setTextColor(statusView, ResourceUtils.getColor(R.color.activity_student_wait));
             }
         }
     }

@@ -14,8 +14,8 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.LeadInfo2;
 
-import e.a.e.z0;
-import e.a.f.l_2;
+import lib.common.display.DisplayUtils;
+import lib.common.util.DateUtils;
 
 /**
  * Adapter for a list of LeadInfo2 rows where every row uses the edu_resource_list_item layout.
@@ -83,7 +83,7 @@ public class EduResourceListAdapter extends AppAdapter<LeadInfo2> {
             adviserText.setText(leadInfo.getAdviser());
             campusNameText.setText(leadInfo.getCampusName());
             // create time is in seconds, padded to milliseconds
-            createTimeText.setText(l_2.c( Long.parseLong(leadInfo.getCreateTime()+"000"),"yyyy-MM-dd"));
+            createTimeText.setText(DateUtils.formatMillis( Long.parseLong(leadInfo.getCreateTime()+"000"),"yyyy-MM-dd"));
             // A gender of 1 picks the boy icon; every other value picks the girl icon.
             genderIcon.setBackgroundResource(leadInfo.getGender() == 1 ? R.drawable.icon_boy: R.drawable.icon_girl);
 
@@ -94,14 +94,14 @@ public class EduResourceListAdapter extends AppAdapter<LeadInfo2> {
             // With a single item only this first branch runs, so that row never gets the 56 bottom
             // margin.
             if (position == 0){
-                params.topMargin = z0.c(16.0f);
-                params.bottomMargin = z0.c(0.0f);
+                params.topMargin = DisplayUtils.dp2px(16.0f);
+                params.bottomMargin = DisplayUtils.dp2px(0.0f);
             }else if (position == getItemCount()-1){
-                params.topMargin = z0.c(0f);
-                params.bottomMargin = z0.c(56.0f);
+                params.topMargin = DisplayUtils.dp2px(0f);
+                params.bottomMargin = DisplayUtils.dp2px(56.0f);
             }else {
-                params.topMargin = z0.c(0.0f);
-                params.bottomMargin = z0.c(0.0f);
+                params.topMargin = DisplayUtils.dp2px(0.0f);
+                params.bottomMargin = DisplayUtils.dp2px(0.0f);
             }
         }
     }

@@ -20,7 +20,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.CampusRank;
 
-import e.a.e.z0;
+import lib.common.display.DisplayUtils;
 
 /**
  * Campus ranking list with one row layout and two value sources. setViewType chooses the source
@@ -113,14 +113,14 @@ public class KeFuHomeRankingAdapter extends AppAdapter<CampusRank> {
             // (length 5) the colour covers 0..4 and the size span covers 4..5.
             SpannableString spanString = new SpannableString(campusRank.getShiShouFees() + "元");
             spanString.setSpan(new ForegroundColorSpan(getColor(R.color.student_theme_normal_color)), 0, spanString.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanString.setSpan(new AbsoluteSizeSpan(z0.m(10.0f)), spanString.length() -1 , spanString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(10.0f)), spanString.length() -1 , spanString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             feesText.setText(spanString);
 
             // Only the last row gets the bottom margin from 30. Other rows reset to 0 because
             // holders are reused.
             if (position == getItemCount()-1){
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) getItemView().getLayoutParams();
-                params.bottomMargin= z0.c(30.0f);
+                params.bottomMargin= DisplayUtils.dp2px(30.0f);
             }else{
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) getItemView().getLayoutParams();
                 params.bottomMargin= 0;
@@ -174,12 +174,12 @@ public class KeFuHomeRankingAdapter extends AppAdapter<CampusRank> {
             campusNameText.setText(campusRank.getCampusName());
             SpannableString spanString = new SpannableString(campusRank.getWcMoney() + "元");
             spanString.setSpan(new ForegroundColorSpan(getColor(R.color.student_theme_normal_color)), 0, spanString.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanString.setSpan(new AbsoluteSizeSpan(z0.m(10.0f)), spanString.length() -1 , spanString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(10.0f)), spanString.length() -1 , spanString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             feesText.setText(spanString);
 
             if (position == getItemCount()-1){
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) getItemView().getLayoutParams();
-                params.bottomMargin= z0.c(30.0f);
+                params.bottomMargin= DisplayUtils.dp2px(30.0f);
             }else{
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) getItemView().getLayoutParams();
                 params.bottomMargin= 0;

@@ -20,7 +20,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.ClassStatItem;
 
-import e.a.e.z0;
+import lib.common.display.DisplayUtils;
 
 /**
  * 课程占比
@@ -73,17 +73,17 @@ public final class RecCoursePercentageAdapter extends AppAdapter<ClassStatItem> 
             final ClassStatItem item = getItem(position);
             RConstraintLayout itemView = (RConstraintLayout) this.itemView;
             if (selectedPosition == item.getId()) {
-                itemView.getHelper().setBorderColorNormal(getColor(R.color.rector_theme_normal_color)).setBorderWidthNormal(z0.c(1.0F));
+                itemView.getHelper().setBorderColorNormal(getColor(R.color.rector_theme_normal_color)).setBorderWidthNormal(DisplayUtils.dp2px(1.0F));
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) footerLayout.getLayoutParams();
-                params.leftMargin = z0.c(1.0F);
-                params.rightMargin = z0.c(1.0F);
-                params.bottomMargin = z0.c(1.0F);
+                params.leftMargin = DisplayUtils.dp2px(1.0F);
+                params.rightMargin = DisplayUtils.dp2px(1.0F);
+                params.bottomMargin = DisplayUtils.dp2px(1.0F);
             } else {
-                itemView.getHelper().setBorderColorNormal(getColor(R.color.transparent)).setBorderWidthNormal(z0.c(0.0F));
+                itemView.getHelper().setBorderColorNormal(getColor(R.color.transparent)).setBorderWidthNormal(DisplayUtils.dp2px(0.0F));
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) footerLayout.getLayoutParams();
-                params.leftMargin = z0.c(0.0F);
-                params.rightMargin = z0.c(0.0F);
-                params.bottomMargin = z0.c(0.0F);
+                params.leftMargin = DisplayUtils.dp2px(0.0F);
+                params.rightMargin = DisplayUtils.dp2px(0.0F);
+                params.bottomMargin = DisplayUtils.dp2px(0.0F);
             }
 
             campusNameText.setText(item.getName());

@@ -21,8 +21,8 @@ import app.data.dashboard.ActivityInfo;
 
 import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 
-import e.a.e.z0;
-import e.a.f.l_2;
+import lib.common.display.DisplayUtils;
+import lib.common.util.DateUtils;
 
 /**
  * 活动审批
@@ -71,7 +71,7 @@ public class RecDoingApprovalAdapter extends AppAdapter<ActivityInfo> {
         public void bindItem(int position) {
             ActivityInfo item = getItem(position);
             final long milliseconds = Long.parseLong(item.getAddTime() + "000");
-            dateText.setText(l_2.c(milliseconds, "yyyy-MM-dd HH:mm:ss"));
+            dateText.setText(DateUtils.formatMillis(milliseconds, "yyyy-MM-dd HH:mm:ss"));
 
             ImageLoader.with(getContext()).load(item.getImg())
                     .placeholder(R.drawable.error_rectangle).error(R.drawable.error_rectangle).into(coverImage);
@@ -85,8 +85,8 @@ public class RecDoingApprovalAdapter extends AppAdapter<ActivityInfo> {
 
             final long startTime = Long.parseLong(item.getStartTime() + "000");
             final long endTime = Long.parseLong(item.getEndTime() + "000");
-            startDateText.setText(l_2.c(startTime, "yyyy.MM.dd") + "-" +
-                    l_2.c(endTime, "yyyy.MM.dd"));
+            startDateText.setText(DateUtils.formatMillis(startTime, "yyyy.MM.dd") + "-" +
+                    DateUtils.formatMillis(endTime, "yyyy.MM.dd"));
 
             final Integer state = item.getApproveStatus();//1 审批中 2已同意 3未通过
             item.getStatus();
@@ -124,7 +124,7 @@ public class RecDoingApprovalAdapter extends AppAdapter<ActivityInfo> {
             }
 
             if (position == getItemCount() - 1) {
-                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = z0.c(30.0F);
+                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = DisplayUtils.dp2px(30.0F);
             } else {
                 ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = 0;
             }

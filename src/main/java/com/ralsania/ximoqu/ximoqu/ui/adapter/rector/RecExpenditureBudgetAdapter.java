@@ -14,7 +14,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.CostItem;
 
-import e.a.e.z0;
+import lib.common.display.DisplayUtils;
 
 /**
  * 支出和预算
@@ -56,9 +56,9 @@ public final class RecExpenditureBudgetAdapter extends AppAdapter<CostItem> {
             CostItem item = getItem(position);
             RConstraintLayout itemView = (RConstraintLayout) this.itemView;
             if (selectedPosition == item.getId()) {
-                itemView.getHelper().setBorderColorNormal(getColor(R.color.rector_theme_normal_color)).setBorderWidthNormal(z0.c(1.0F));
+                itemView.getHelper().setBorderColorNormal(getColor(R.color.rector_theme_normal_color)).setBorderWidthNormal(DisplayUtils.dp2px(1.0F));
             } else {
-                itemView.getHelper().setBorderColorNormal(getColor(R.color.transparent)).setBorderWidthNormal(z0.c(0.0F));
+                itemView.getHelper().setBorderColorNormal(getColor(R.color.transparent)).setBorderWidthNormal(DisplayUtils.dp2px(0.0F));
             }
             campusNameText.setText(item.getName());
             expenditureText.setText(item.getCostFees());

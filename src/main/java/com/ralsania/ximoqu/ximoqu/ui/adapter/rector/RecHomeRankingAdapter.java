@@ -20,7 +20,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.CampusCost;
 
-import e.a.e.z0;
+import lib.common.display.DisplayUtils;
 
 /**
  * 校区费用排行
@@ -83,13 +83,13 @@ public final class RecHomeRankingAdapter extends AppAdapter<CampusCost> {
             SpannableString fees = new SpannableString(item.getFees() + "元");
             fees.setSpan(new ForegroundColorSpan(getColor(R.color.student_theme_normal_color)),
                     0, fees.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            fees.setSpan(new AbsoluteSizeSpan(z0.m(10.0F)),
+            fees.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(10.0F)),
                     fees.length() - 1, fees.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             feesText.setText(fees);
 
             if (position == getItemCount() - 1) {
-                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = z0.c(30.0F);
+                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = DisplayUtils.dp2px(30.0F);
             } else {
                 ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = 0;
             }

@@ -17,7 +17,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.ConsultInfo;
 
-import lib.common.time.DateUtils;
+import lib.common.util.DateUtils;
 
 /**
  * Rows for consult sign-up records. Each row can expand to show the channel, course, count and

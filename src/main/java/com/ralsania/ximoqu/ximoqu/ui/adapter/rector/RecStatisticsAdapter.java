@@ -18,8 +18,8 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 import app.data.dashboard.AdviserInfo;
 import app.data.dashboard.FeeReport;
 
-import core.util.display.DisplayUtils;
-import core.util.time.DateUtils;
+import lib.common.display.DisplayUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 import app.data.dashboard.TeacherRankInfo;
 import app.data.glide.ImageLoader;
 
-import core.util.display.DisplayUtils;
+import lib.common.display.DisplayUtils;
 
 /**
  * Ranking list of teachers' xiao ke completion. The card of the selected teacher gets a border.

@@ -21,7 +21,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 import app.data.dashboard.LeaveApply;
 
 import lib.common.display.DisplayUtils;
-import lib.common.util.StringUtils;
+import support.util.text.StringUtils;
 import lib.common.util.DateUtils;
 
 /**

@@ -15,7 +15,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.ClassLevelInfo;
 
-import lib.common.ui.DisplayUtils;
+import lib.common.display.DisplayUtils;
 
 /**
  * Lists class sessions with their date, course, teacher and attendance state.

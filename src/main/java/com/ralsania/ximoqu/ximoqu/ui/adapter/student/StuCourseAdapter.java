@@ -19,8 +19,8 @@ import app.data.dashboard.ClassLevelInfo;
 
 import app.shared.core.base.support.image.ImageLoader;
 
-import lib.common.ui.DisplayUtils;
-import lib.common.util.StringUtils;
+import lib.common.display.DisplayUtils;
+import support.util.text.StringUtils;
 import lib.common.util.DateUtils;
 
 /**

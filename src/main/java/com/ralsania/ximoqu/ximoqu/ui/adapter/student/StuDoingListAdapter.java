@@ -20,7 +20,7 @@ import app.data.dashboard.Activity2;
 
 import app.shared.core.base.support.image.ImageLoader;
 
-import lib.common.ui.DisplayUtils;
+import lib.common.display.DisplayUtils;
 import lib.common.util.DateUtils;
 
 /**

@@ -18,7 +18,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.MessageDetail;
 
-import lib.common.ui.DisplayUtils;
+import lib.common.display.DisplayUtils;
 
 /**
  * Lists messages. Only rows with isCheck 2 stay enabled and get a coloured "点击查看>>" link appended

@@ -17,7 +17,7 @@ import app.data.dashboard.ImageItem;
 
 import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 
-import e.a.e.z0;
+import lib.common.display.DisplayUtils;
 
 /**
  * 最近展示
@@ -47,7 +47,7 @@ public final class StuRecentShowAdapter extends AppAdapter<ImageItem> {
             ImageItem recentItem = getItem(position);
             ImageLoader.with(getContext())
                     .q(recentItem.getImg())
-                    .J0(new RoundedCorners(z0.c(15.0F)))
+                    .J0(new RoundedCorners(DisplayUtils.dp2px(15.0F)))
                     .w0(R.drawable.error_rectangle)
                     .x(R.drawable.error_rectangle)
                     .into(recentImage);
@@ -59,18 +59,18 @@ public final class StuRecentShowAdapter extends AppAdapter<ImageItem> {
             if (position == 0) {
 
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) getItemView().getLayoutParams();
-                params.leftMargin = z0.c(6.0F);
-                params.rightMargin = z0.c(0.0F);
+                params.leftMargin = DisplayUtils.dp2px(6.0F);
+                params.rightMargin = DisplayUtils.dp2px(0.0F);
             } else if (position == getItemCount()-1) {
 
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) getItemView().getLayoutParams();
-                params.leftMargin = z0.c(0.0F);
-                params.rightMargin = z0.c(6.0F);
+                params.leftMargin = DisplayUtils.dp2px(0.0F);
+                params.rightMargin = DisplayUtils.dp2px(6.0F);
             } else {
 
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) getItemView().getLayoutParams();
-                params.leftMargin = z0.c(0.0F);
-                params.rightMargin = z0.c(0.0F);
+                params.leftMargin = DisplayUtils.dp2px(0.0F);
+                params.rightMargin = DisplayUtils.dp2px(0.0F);
             }
         }
     }

@@ -16,7 +16,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.Course;
 
-import e.a.e.z0;
+import lib.common.display.DisplayUtils;
 
 /**
  * 学习目录
@@ -116,7 +116,7 @@ public class StuStudyAdapter extends AppAdapter<Course> {
             // because holders are recycled between positions.
             if (position == getItemCount() - 1){
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) getItemView().getLayoutParams();
-                params.bottomMargin = z0.c(30.0F);
+                params.bottomMargin = DisplayUtils.dp2px(30.0F);
             } else {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) getItemView().getLayoutParams();
                 params.bottomMargin = 0;

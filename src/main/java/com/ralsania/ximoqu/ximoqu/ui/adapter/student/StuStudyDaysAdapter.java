@@ -17,7 +17,7 @@ import app.data.dashboard.ScheduleItem;
 import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import com.ralsania.ximoqu.ximoqu.http.glide.RoundTransform;
 
-import e.a.e.z0;
+import lib.common.display.DisplayUtils;
 
 /**
  * 学习天数
@@ -93,7 +93,7 @@ public class StuStudyDaysAdapter extends AppAdapter<ScheduleItem> {
             ScheduleItem item = getItem(position);
             // A new transform is built on every bind with radius z0.c(10.0F). Only the last two of
             // the four corner flags are enabled, so just those corners are rounded.
-            RoundTransform roundTransform = new RoundTransform(getContext(), z0.c(10.0F));
+            RoundTransform roundTransform = new RoundTransform(getContext(), DisplayUtils.dp2px(10.0F));
             roundTransform.setCorners(false, false, true, true);
             ImageLoader.with(getContext())
                     .q(item.getImg())

@@ -12,7 +12,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.CourseChapter;
 
-import e.a.e.o1.a_2;
+import org.toolkit.log.impl.Logger2;
 
 /**
  * Chapter list that highlights the row at playPosition and labels it by isLearning. Other rows are
@@ -57,7 +57,7 @@ public class StuStudyDetailAdapter extends AppAdapter<CourseChapter> {
         if (playPosition == getItemCount()) {
             playPosition = 0;
         }
-        a_2.a("播放下一个 playPosition = " + playPosition + "chapterId = " + getItem(playPosition).getChapterId());
+        Logger2.log("播放下一个 playPosition = " + playPosition + "chapterId = " + getItem(playPosition).getChapterId());
         return playPosition;
     }
 

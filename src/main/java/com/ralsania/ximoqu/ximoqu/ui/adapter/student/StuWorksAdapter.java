@@ -16,7 +16,7 @@ import app.data.dashboard.LessonRecord;
 
 import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 
-import e.a.e.z0;
+import lib.common.display.DisplayUtils;
 
 import java.util.Random;
 
@@ -66,7 +66,7 @@ public final class StuWorksAdapter extends AppAdapter<LessonRecord> {
                 randNum = 7;
             }
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams.height = (int) (z0.c(300.0F) * 0.1 * randNum);
+            layoutParams.height = (int) (DisplayUtils.dp2px(300.0F) * 0.1 * randNum);
             // A new height is drawn on each bind, so a row can change height when it is bound
             // again.
             worksImage.setLayoutParams(layoutParams);

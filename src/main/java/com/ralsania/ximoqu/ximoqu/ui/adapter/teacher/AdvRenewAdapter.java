@@ -13,8 +13,8 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.UserInfo;
 
-import base.tools.ui.DisplayUtils;
-import base.tools.util.StringUtils;
+import lib.common.display.DisplayUtils;
+import support.util.text.StringUtils;
 
 public final class AdvRenewAdapter extends AppAdapter<UserInfo> {
     public AdvRenewAdapter(Context context) {

@@ -20,9 +20,9 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 import app.data.dashboard.LeaveApply;
 import app.image.PreferenceUtils;
 
-import base.tools.ui.DisplayUtils;
-import base.tools.util.StringUtils;
-import base.tools.util.DateUtils;
+import lib.common.display.DisplayUtils;
+import support.util.text.StringUtils;
+import lib.common.util.DateUtils;
 
 /**
  * describe：审批列表

@@ -22,8 +22,8 @@ import app.data.dashboard.TeacherRanking;
 
 import app.shared.core.main.data.image.ImageLoader;
 
-import base.tools.ui.DisplayUtils;
-import base.tools.util.StringUtils;
+import lib.common.display.DisplayUtils;
+import support.util.text.StringUtils;
 
 /**
  * describe：排行榜

@@ -25,9 +25,9 @@ import d.e.a.a.i.h_2;
 import app.data.dashboard.UserInfo;
 import app.data.dashboard.SyllabusItem2;
 
-import e.a.e.f1;
-import e.a.e.z0;
-import e.a.f.z;
+import toolkit.util.ViewUtils;
+import lib.common.display.DisplayUtils;
+import org.toolkit.util.ReflectUtils;
 
 import java.util.ArrayList;
 
@@ -60,20 +60,20 @@ public final class TeaCourseAdapter extends AppAdapter<SyllabusItem2> {
         View itemCardView = LayoutInflater.from(getContext()).inflate(R.layout.tea_course_item, parent, false);
         RTextView deleteView = new RTextView(getContext());
         deleteView.getHelper().setIconNormal(getDrawable(R.drawable.common_icon_delete)).setTextColorNormal(getColor(R.color.white)).setBackgroundColorNormal(
-                getColor(R.color.common_delete_color)).setRippleEnable(true).setCornerRadiusTopRight(z0.c(15))
-                .setCornerRadiusBottomRight(z0.c(15)).setRippleColor(getColor(R.color.common_ripple_light));
-        z.G(deleteView.getHelper(), "mDrawableWithText", Boolean.TRUE);
+                getColor(R.color.common_delete_color)).setRippleEnable(true).setCornerRadiusTopRight(DisplayUtils.dp2px(15))
+                .setCornerRadiusBottomRight(DisplayUtils.dp2px(15)).setRippleColor(getColor(R.color.common_ripple_light));
+        ReflectUtils.setField(deleteView.getHelper(), "mDrawableWithText", Boolean.TRUE);
         deleteView.getHelper().addOnViewChangeListener();
-        deleteView.setCompoundDrawablePadding(z0.c(5));
+        deleteView.setCompoundDrawablePadding(DisplayUtils.dp2px(5));
         deleteView.setTextSize(10);
         deleteView.setText("删除");
         deleteView.setGravity(Gravity.CENTER);
-        int padding = z0.c(20);
+        int padding = DisplayUtils.dp2px(20);
         deleteView.setPaddingRelative(padding, padding, padding, padding);
         // MATCH_PARENT height makes the delete button as tall as the row, and its width wraps its
         // icon and text.
         deleteView.setLayoutParams(new SmartSwipeWrapper.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        f1.a2(deleteView, 0, z0.c(4));
+        ViewUtils.setMargins(deleteView, 0, DisplayUtils.dp2px(4));
 
         // The delete button is wrapped in this FrameLayout, which is what the swipe setup
         // receives.
@@ -131,7 +131,7 @@ public final class TeaCourseAdapter extends AppAdapter<SyllabusItem2> {
             // the holder may come back at another position.
             if (position == getItemCount()-1){
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) getItemView().getLayoutParams();
-                params.bottomMargin = z0.c(30);
+                params.bottomMargin = DisplayUtils.dp2px(30);
             } else {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) getItemView().getLayoutParams();
                 params.bottomMargin = 0;

@@ -13,7 +13,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.UserInfo;
 
-import e.a.e.z0;
+import lib.common.display.DisplayUtils;
 
 /**
  *    desc   : 老师课程安排，列表模式
@@ -77,7 +77,7 @@ public class TeaCourseListAdapter extends AppAdapter<UserInfo> {
             if (position == getItemCount()-1){
                 getItemView().setBackgroundResource(R.drawable.table_footer_bg);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) getItemView().getLayoutParams();
-                params.bottomMargin = z0.c(20);
+                params.bottomMargin = DisplayUtils.dp2px(20);
             } else {
                 getItemView().setBackgroundResource(R.drawable.table_item_bg);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) getItemView().getLayoutParams();

@@ -18,7 +18,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.MessageDetail;
 
-import e.a.e.z0;
+import lib.common.display.DisplayUtils;
 
 /**
  *    desc   : 消息
@@ -60,10 +60,10 @@ public class TeaMessageAdapter extends AppAdapter<MessageDetail> {
             // IndexOutOfBoundsException.
             String date = item.getAddTime() + " " + item.getWeek();
             SpannableString string = new SpannableString(date);
-            string.setSpan(new AbsoluteSizeSpan(z0.m(10)),4,5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            string.setSpan(new AbsoluteSizeSpan(z0.m(10)),7,8,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            string.setSpan(new AbsoluteSizeSpan(z0.m(10)),10,11,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            string.setSpan(new AbsoluteSizeSpan(z0.m(10)),12,date.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            string.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(10)),4,5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            string.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(10)),7,8,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            string.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(10)),10,11,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            string.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(10)),12,date.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             dateText.setText(string);
 
             // Only isCheck 2 enables the row and appends the clickable-looking suffix. Every other

@@ -15,7 +15,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.UserInfo;
 
-import util.kit.view.DisplayUtils;
+import lib.common.display.DisplayUtils;
 
 /**
  *    desc   : 老师页 - 我的学生

@@ -14,8 +14,8 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.UserInfo;
 
-import util.kit.view.DisplayUtils;
-import util.kit.text.StringUtils;
+import lib.common.display.DisplayUtils;
+import support.util.text.StringUtils;
 
 /**
  *    desc   : 老师页 - 待续费列表

@@ -14,7 +14,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.UserInfo;
 
-import util.kit.view.DisplayUtils;
+import lib.common.display.DisplayUtils;
 
 /**
  *    desc   : 老师页 - 统计学生列表

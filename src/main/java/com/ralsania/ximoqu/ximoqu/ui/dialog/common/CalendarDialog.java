@@ -23,7 +23,7 @@ import com.ralsania.ximoqu.ximoqu.widget.BrowserView;
 import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
 import app.annotation.CheckNet;
 import app.aop.Permissions;
-import d.client.app.core.config.AudioConfig;
+import app.config.AudioConfig;
 import d.client.app.core.image.loader.ImageLoader;
 import app.manager.AppHelper;
 import app.image.PreferenceUtils;
@@ -32,8 +32,8 @@ import com.hjq.base.action.HandlerAction;
 import com.hjq.http.model.HttpMethod;
 import com.hjq.umeng.Platform;
 
-import e.a.e.o1.a_2;
-import e.a.f.d0;
+import org.toolkit.log.impl.Logger2;
+import support.util.text.StringUtils;
 
 import java.io.File;
 
@@ -102,7 +102,7 @@ public class CalendarDialog implements HandlerAction {
         @Permissions("android.permission.MANAGE_EXTERNAL_STORAGE")
         @CheckNet
         private void downloadFile() {
-            if (d0.T(imageUrl)) {
+            if (StringUtils.isEmpty(imageUrl)) {
                 return;
             }
             // Keeps the extension with its dot. For example, ".../pic.png" gives ".png", saved as
@@ -208,7 +208,7 @@ public class CalendarDialog implements HandlerAction {
                         .setShareListener(new UmengShare.OnShareListener() {
                             @Override
                             public void onError(Platform platform, Throwable t) {
-                                a_2.a("Throwable = " + t.toString());
+                                Logger2.log("Throwable = " + t.toString());
                                 // The install prompt appears only when the WECHAT check fails.
                                 // Other share failures are only logged.
                                 if (!com.hjq.umeng.UmengClient.isAppInstalled(getContext(), Platform.WECHAT)) {

@@ -14,15 +14,15 @@ import com.ralsania.ximoqu.ximoqu.R;
 
 import app.school.client.core.aop.SingleClick;
 import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
-import app.shared.core.common.util.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
-import d.d.a.d.b_2;
-import d.d.a.f.a_2;
-import d.d.a.f.g_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import core.ui.base.action.AnimStyles;
 
-import e.a.e.q0;
-import e.a.f.l_2;
+import common.lib.util.ResourceUtils;
+import lib.common.util.DateUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -42,15 +42,15 @@ public class StuApplyFreezeDialog {
 
         //开始时间
         @Nullable
-        private b_2 startDatePickerBuilder;
+        private TimePickerBuilder startDatePickerBuilder;
         @Nullable
-        private d.d.a.h.b_2 startDatePicker;
+        private com.bigkoo.pickerview.view.TimePickerView startDatePicker;
 
         //结束时间
         @Nullable
-        private b_2 endDatePickerBuilder;
+        private TimePickerBuilder endDatePickerBuilder;
         @Nullable
-        private d.d.a.h.b_2 endDatePicker;
+        private com.bigkoo.pickerview.view.TimePickerView endDatePicker;
 
         //存储选择的时间（毫秒）
         private long startMillis = -1;
@@ -110,9 +110,9 @@ public class StuApplyFreezeDialog {
             // second bound is null, so only the earliest day is limited.
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.DATE, 5); // 在当前日期基础上加5天，确保申请时间至少在5天内之后开始
-            startDatePickerBuilder = new b_2(getContext(), new g_2() {
+            startDatePickerBuilder = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View view) {
+                public void onTimeSelect(Date date, View view) {
 
                     startMillis = date.getTime();
 
@@ -124,9 +124,9 @@ public class StuApplyFreezeDialog {
 
                     // Two formats are kept: yyyy-MM-dd for the listener and the 年月日 form for
                     // display.
-                    startDateText = l_2.b(date, "yyyy-MM-dd");
+                    startDateText = DateUtils.format(date, "yyyy-MM-dd");
                     // 设置开始日期信息
-                    startDateView.setText(l_2.b(date, "yyyy年MM月dd日"));
+                    startDateView.setText(DateUtils.format(date, "yyyy年MM月dd日"));
 
                     // 同时清除结束日期信息
                     endMillis = -1;
@@ -136,32 +136,32 @@ public class StuApplyFreezeDialog {
                     endDateView.setText("");
                 }
             })
-                    .s(R.layout.picker_time_common, new a_2() {
+                    .setLayoutRes(R.layout.picker_time_common, new CustomListener() {
                         @Override
-                        public void a(View view) {
+                        public void customLayout(View view) {
                             // 应用通用配置
                             PickerUtils.setupLayout(view, "选择开始日期",
-                                    v -> startDatePicker.f(),
+                                    v -> startDatePicker.dismiss(),
                                     v -> {
                                         // The lambdas read startDatePicker when clicked, and by
                                         // then the field has been assigned.
-                                        startDatePicker.I();
-                                        startDatePicker.f();
+                                        startDatePicker.returnData();
+                                        startDatePicker.dismiss();
                                     });
                         }
                     })
-                    .l(calendar)              // 设置默认时间为当前日期加5天
-                    .x(calendar, null) // 设置可选择的开始时间范围（确保申请时间至少在5天内之后开始）
-                    .J(new boolean[]{true, true, true, false, false, false}) // 是否显示"年月日时分秒"
-                    .t(2.5f)
-                    .n(q0.y(R.color.common_line_color))
-                    .B(q0.y(R.color.student_theme_normal_color))
-                    .C(q0.y(R.color.common_text_hint_color))
-                    .q(5)
-                    .f(true);
+                    .setDate(calendar)              // 设置默认时间为当前日期加5天
+                    .setRangDate(calendar, null) // 设置可选择的开始时间范围（确保申请时间至少在5天内之后开始）
+                    .setType(new boolean[]{true, true, true, false, false, false}) // 是否显示"年月日时分秒"
+                    .setLineSpacingMultiplier(2.5f)
+                    .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                    .setTextColorCenter(ResourceUtils.getColor(R.color.student_theme_normal_color))
+                    .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                    .setItemVisibleCount(5)
+                    .isAlphaGradient(true);
 
             // 创建选择器实例
-            startDatePicker = startDatePickerBuilder.b();
+            startDatePicker = startDatePickerBuilder.build();
             PickerUtils.setupPicker(startDatePicker);
         }
 
@@ -171,9 +171,9 @@ public class StuApplyFreezeDialog {
         private void initEndDatePicker() {
             // Only the builder is stored here. The end range is set and the picker created when
             // the end date view is tapped.
-            endDatePickerBuilder = new b_2(getContext(), new g_2() {
+            endDatePickerBuilder = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View view) {
+                public void onTimeSelect(Date date, View view) {
 
                     endMillis = date.getTime();
 
@@ -183,30 +183,30 @@ public class StuApplyFreezeDialog {
                         return;
                     }
 
-                    endDateText = l_2.b(date, "yyyy-MM-dd");
+                    endDateText = DateUtils.format(date, "yyyy-MM-dd");
                     // 设置结束日期信息
-                    endDateView.setText(l_2.b(date, "yyyy年MM月dd日"));
+                    endDateView.setText(DateUtils.format(date, "yyyy年MM月dd日"));
                 }
             })
-                    .s(R.layout.picker_time_common, new a_2() {
+                    .setLayoutRes(R.layout.picker_time_common, new CustomListener() {
                         @Override
-                        public void a(View view) {
+                        public void customLayout(View view) {
                             // 应用通用配置
                             PickerUtils.setupLayout(view, "选择截止日期",
-                                    v -> endDatePicker.f(),
+                                    v -> endDatePicker.dismiss(),
                                     v -> {
-                                        endDatePicker.I();
-                                        endDatePicker.f();
+                                        endDatePicker.returnData();
+                                        endDatePicker.dismiss();
                                     });
                         }
                     })
-                    .J(new boolean[]{true, true, true, false, false, false}) // 是否显示"年月日时分秒"
-                    .t(2.5f)
-                    .n(q0.y(R.color.common_line_color))
-                    .B(q0.y(R.color.student_theme_normal_color))
-                    .C(q0.y(R.color.common_text_hint_color))
-                    .q(5)
-                    .f(true);
+                    .setType(new boolean[]{true, true, true, false, false, false}) // 是否显示"年月日时分秒"
+                    .setLineSpacingMultiplier(2.5f)
+                    .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                    .setTextColorCenter(ResourceUtils.getColor(R.color.student_theme_normal_color))
+                    .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                    .setItemVisibleCount(5)
+                    .isAlphaGradient(true);
 
         }
 
@@ -217,7 +217,7 @@ public class StuApplyFreezeDialog {
             int viewId = v.getId();
 
             if (viewId == R.id.m_tv_start_date) {
-                startDatePicker.x();
+                startDatePicker.show();
             } else if (viewId == R.id.m_tv_end_date) {
                 // 当选择结束日期时，若开始日期为空，弹出一个提示
                 if (startMillis == -1) {
@@ -246,15 +246,15 @@ public class StuApplyFreezeDialog {
                 minCalendar.add(Calendar.MONTH, 6); // 申请冻结时长最多6个月
 
                 // 结束日期范围为开始日期后1到6个月
-                endDatePickerBuilder.l(endCalendar); // 设置默认时间为计算后的日期
-                endDatePickerBuilder.x(endCalendar, minCalendar); // 设置可选择的结束时间范围
+                endDatePickerBuilder.setDate(endCalendar); // 设置默认时间为计算后的日期
+                endDatePickerBuilder.setRangDate(endCalendar, minCalendar); // 设置可选择的结束时间范围
 
                 // The picker is rebuilt on every tap so its bounds follow the latest start.
                 // endDatePicker stays null until the first tap made with a start date.
-                endDatePicker = endDatePickerBuilder.b();
+                endDatePicker = endDatePickerBuilder.build();
                 PickerUtils.setupPicker(endDatePicker);
 
-                endDatePicker.x();
+                endDatePicker.show();
             } else if (viewId == R.id.m_tv_confirm) {
                 if (listener != null) {
                     // Dates are passed exactly as stored, so the listener can receive null or

@@ -17,12 +17,12 @@ import app.school.client.core.aop.SingleClick;
 import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
 import app.data.dashboard.SchoolOption;
 import app.data.dashboard.TeacherInfo;
-import app.shared.core.common.util.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
-import d.d.a.f.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import core.ui.base.action.AnimStyles;
 
-import e.a.e.q0;
+import common.lib.util.ResourceUtils;
 
 import java.util.ArrayList;
 
@@ -52,11 +52,11 @@ public class StuApplyTransferCampusDialog {
 
         //校区选择
         @Nullable
-        private d.d.a.h.a_2<SchoolOption> campusPicker;
+        private com.bigkoo.pickerview.view.OptionsPickerView<SchoolOption> campusPicker;
 
         //老师选择
         @Nullable
-        private d.d.a.h.a_2<TeacherInfo> teacherPicker;
+        private com.bigkoo.pickerview.view.OptionsPickerView<TeacherInfo> teacherPicker;
 
         //原校区ID
         private int currentCampusId;
@@ -111,9 +111,9 @@ public class StuApplyTransferCampusDialog {
          * 初始化校区选择器
          */
         private void initCampusPicker() {
-            campusPicker = new d.d.a.d.a_2(getContext(), new e_2() {
+            campusPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
                     // options1 indexes campusList, so it must stay the same list that
                     // setCampusList gave the picker.
@@ -132,25 +132,25 @@ public class StuApplyTransferCampusDialog {
                     transferCampusView.setText(selectedCampusName);
                 }
             })
-                    .r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+                    .setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
                         @Override
-                        public void a(View view) {
+                        public void customLayout(View view) {
                             // 应用通用配置
                             PickerUtils.setupLayout(view, "选择校区",
-                                    v -> campusPicker.f(),
+                                    v -> campusPicker.dismiss(),
                                     v -> {
-                                        campusPicker.F();
-                                        campusPicker.f();
+                                        campusPicker.returnData();
+                                        campusPicker.dismiss();
                                     });
                         }
                     })
-                    .s(2.5f)
-                    .n(q0.y(R.color.common_line_color))
-                    .C(q0.y(R.color.student_theme_normal_color))
-                    .D(q0.y(R.color.common_text_hint_color))
-                    .p(5)
-                    .e(true)
-                    .b();
+                    .setLineSpacingMultiplier(2.5f)
+                    .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                    .setTextColorCenter(ResourceUtils.getColor(R.color.student_theme_normal_color))
+                    .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                    .setItemVisibleCount(5)
+                    .isAlphaGradient(true)
+                    .build();
 
             PickerUtils.setupPicker(campusPicker);
         }
@@ -159,9 +159,9 @@ public class StuApplyTransferCampusDialog {
          * 初始化老师选择器
          */
         private void initTeacherPicker() {
-            teacherPicker = new d.d.a.d.a_2(getContext(), new e_2() {
+            teacherPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
                     // As with campuses, options1 points into teacherList, the list passed to the
                     // picker.
@@ -172,25 +172,25 @@ public class StuApplyTransferCampusDialog {
                     teacherView.setText(selectedTeacherName);
                 }
             })
-                    .r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+                    .setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
                         @Override
-                        public void a(View view) {
+                        public void customLayout(View view) {
                             // 应用通用配置
                             PickerUtils.setupLayout(view, "选择老师",
-                                    v -> teacherPicker.f(),
+                                    v -> teacherPicker.dismiss(),
                                     v -> {
-                                        teacherPicker.F();
-                                        teacherPicker.f();
+                                        teacherPicker.returnData();
+                                        teacherPicker.dismiss();
                                     });
                         }
                     })
-                    .s(2.5f)
-                    .n(q0.y(R.color.common_line_color))
-                    .C(q0.y(R.color.student_theme_normal_color))
-                    .D(q0.y(R.color.common_text_hint_color))
-                    .p(5)
-                    .e(true)
-                    .b();
+                    .setLineSpacingMultiplier(2.5f)
+                    .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                    .setTextColorCenter(ResourceUtils.getColor(R.color.student_theme_normal_color))
+                    .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                    .setItemVisibleCount(5)
+                    .isAlphaGradient(true)
+                    .build();
 
             PickerUtils.setupPicker(teacherPicker);
         }
@@ -202,9 +202,9 @@ public class StuApplyTransferCampusDialog {
             int viewId = v.getId();
 
             if (viewId == R.id.m_tv_transfer_campus) {
-                campusPicker.x();
+                campusPicker.show();
             } else if (viewId == R.id.m_tv_teacher_name) {
-                teacherPicker.x();
+                teacherPicker.show();
             } else if (viewId == R.id.m_tv_confirm) {
                 if (listener != null) {
                     // With nothing picked, the ids arrive as -1 and the names as null, and
@@ -238,7 +238,7 @@ public class StuApplyTransferCampusDialog {
             // A null or empty list is stored but not passed to the picker, which keeps whatever
             // items it had before.
             if (this.campusList != null && !this.campusList.isEmpty()) {
-                campusPicker.H(campusList);
+                campusPicker.setPicker(campusList);
             }
             return this;
         }
@@ -257,7 +257,7 @@ public class StuApplyTransferCampusDialog {
         public Builder setTeacherList(ArrayList<TeacherInfo> teacherList) {
             this.teacherList = teacherList;
             if (this.teacherList != null && !this.teacherList.isEmpty()) {
-                teacherPicker.H(teacherList);
+                teacherPicker.setPicker(teacherList);
             }
             return this;
         }

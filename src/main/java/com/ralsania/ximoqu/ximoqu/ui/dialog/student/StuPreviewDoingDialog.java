@@ -29,8 +29,8 @@ import d.f.a.w.n.f_2;
 import core.ui.base.action.AnimStyles;
 import com.ruffian.library.widget.rounded.RoundDrawable;
 
-import e.a.e.c1;
-import e.a.f.d0;
+import support.util.view.EditTextUtils;
+import support.util.text.StringUtils;
 
 public class StuPreviewDoingDialog {
     /**
@@ -164,7 +164,7 @@ public class StuPreviewDoingDialog {
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.m_tv_look) {
-                if (d0.T(c1.H(detailsView))) {
+                if (StringUtils.isEmpty(EditTextUtils.getText(detailsView))) {
                     toast("该活动暂无介绍");
                 } else {
                     flipView(q(), 500, 1);
@@ -176,7 +176,7 @@ public class StuPreviewDoingDialog {
                 // throws.
                 RoundDrawable drawable = (RoundDrawable) coverImage.getDrawable();
                 String s = creator.decode(drawable.getBitmap());
-                if (d0.T(s)) {
+                if (StringUtils.isEmpty(s)) {
                     toast("未能识别二维码");
                 } else {
                     BrowserActivity.start(getContext(), s);

@@ -24,8 +24,8 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import d.m.b.j.AnimStyles;
 
-import e.a.e.DisplayUtils;
-import e.a.e.ResourceUtils;
+import lib.common.display.DisplayUtils;
+import common.lib.util.ResourceUtils;
 
 import app.school.client.core.aop.SingleClick;
 
@@ -57,7 +57,7 @@ public class StuSelectMonthDialog {
          */
         private int minYear = Calendar.getInstance().get(Calendar.YEAR) - 10;
         private int maxYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        private final d.d.a.c.ArrayWheelAdapter<String> yearAdapter;
+        private final com.bigkoo.pickerview.adapter.ArrayWheelAdapter<String> yearAdapter;
 
         /**
          * Zero-based month index, 0..11. It is turned into a 1-based month when confirm is
@@ -117,9 +117,9 @@ public class StuSelectMonthDialog {
                 yearList.add(i + getString(R.string.common_year));
             }
 
-            yearAdapter = new d.d.a.c.ArrayWheelAdapter<>(yearList);
+            yearAdapter = new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<>(yearList);
             yearWheelView.setAdapter(yearAdapter);
-            yearWheelView.setOnItemSelectedListener(new d.g.c.OnItemSelectedListener() {
+            yearWheelView.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int index) {
                     selectedYearIndex = index;
@@ -202,8 +202,8 @@ public class StuSelectMonthDialog {
             int index = year - minYear;
             if (index < 0)
                 index = 0;
-            else if (index > yearAdapter.a() - 1)
-                index = yearAdapter.a() - 1;
+            else if (index > yearAdapter.getItemsCount() - 1)
+                index = yearAdapter.getItemsCount() - 1;
             // Stored directly as well as moved on the wheel, so confirm reads this year even if
             // the wheel is never touched.
             this.selectedYearIndex = index;

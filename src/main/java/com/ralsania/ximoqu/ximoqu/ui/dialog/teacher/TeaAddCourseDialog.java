@@ -10,14 +10,14 @@ import com.hjq.base.BaseDialog;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 
-import d.d.a.h.OptionsPickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import d.m.b.j.AnimStyles;
 import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
-import d.s.a.a.i.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
 import app.data.dashboard.SyllabusItem2;
 
-import e.a.e.ResourceUtils;
+import common.lib.util.ResourceUtils;
 
 import java.util.ArrayList;
 
@@ -72,14 +72,14 @@ public final class TeaAddCourseDialog {
                     toast("无上课时间");
                     return;
                 }
-                syllabusPicker.x();
+                syllabusPicker.show();
             } else if (id == R.id.m_tv_course_name) {
                 // 选择课程
                 if (gradeList == null || gradeList.isEmpty()) {
                     toast("无班级数据");
                     return;
                 }
-                gradePicker.x();
+                gradePicker.show();
             }
         }
 
@@ -112,7 +112,7 @@ public final class TeaAddCourseDialog {
         public Builder setSyllabusList(ArrayList<SyllabusItem2> timeList) {
             this.syllabusList = timeList;
             if (syllabusList != null && !syllabusList.isEmpty()) {
-                syllabusPicker.H(syllabusList);
+                syllabusPicker.setPicker(syllabusList);
             }
             return this;
         }
@@ -120,7 +120,7 @@ public final class TeaAddCourseDialog {
         public Builder setGradeList(ArrayList<SyllabusItem2> gradeList) {
             this.gradeList = gradeList;
             if (gradeList != null && !gradeList.isEmpty()) {
-                gradePicker.H(this.gradeList);
+                gradePicker.setPicker(this.gradeList);
             }
             return  this;
         }
@@ -130,9 +130,9 @@ public final class TeaAddCourseDialog {
          */
         private void initSyllabusPicker() {
             // Built once. Its items arrive later through setSyllabusList.
-            syllabusPicker = new d.d.a.d.OptionsPickerBuilder(getContext(), new d.d.a.f.OnOptionsSelectListener() {
+            syllabusPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // options1 indexes syllabusList, the same list handed to the picker in
                     // setSyllabusList, so the two must stay the same list.
                     SyllabusItem2 item = syllabusList.get(options1);
@@ -140,23 +140,23 @@ public final class TeaAddCourseDialog {
                     Builder.this.syllabusTime = item.getSyllabusTime();
                     timeView.setText(Builder.this.syllabusTime);
                 }
-            }).r(R.layout.picker_options_common, new d.d.a.f.CustomListener() {
+            }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     // The title is shown on the shared custom picker layout. The first handler
                     // only calls f(), while the second calls F() before f().
                     PickerUtils.bindCustomLayout(v, "选择上课时间",
-                            v1 -> syllabusPicker.f(),
+                            v1 -> syllabusPicker.dismiss(),
                             v1 -> {
-                                syllabusPicker.F();
-                                syllabusPicker.f();
+                                syllabusPicker.returnData();
+                                syllabusPicker.dismiss();
                             });
                 }
-            }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
-                    .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                    .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                    .p(5)
-                    .e(true).b();
+            }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                    .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                    .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                    .setItemVisibleCount(5)
+                    .isAlphaGradient(true).build();
             PickerUtils.setupPicker(syllabusPicker);
         }
 
@@ -165,9 +165,9 @@ public final class TeaAddCourseDialog {
          */
         private void initGradePicker() {
             // Built once. Its items arrive later through setGradeList.
-            gradePicker = new d.d.a.d.OptionsPickerBuilder(getContext(), new d.d.a.f.OnOptionsSelectListener() {
+            gradePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // Grades use the same item type as syllabus times but read only the grade id
                     // and name.
                     SyllabusItem2 item = gradeList.get(options1);
@@ -175,21 +175,21 @@ public final class TeaAddCourseDialog {
                     Builder.this.gradeName = item.getGradeName();
                     gradeNameView.setText(Builder.this.gradeName);
                 }
-            }).r(R.layout.picker_options_common, new d.d.a.f.CustomListener() {
+            }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     PickerUtils.bindCustomLayout(v, "选择班级",
-                            v1 -> gradePicker.f(),
+                            v1 -> gradePicker.dismiss(),
                             v1 -> {
-                                gradePicker.F();
-                                gradePicker.f();
+                                gradePicker.returnData();
+                                gradePicker.dismiss();
                             });
                 }
-            }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
-                    .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                    .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                    .p(5)
-                    .e(true).b();
+            }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                    .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                    .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                    .setItemVisibleCount(5)
+                    .isAlphaGradient(true).build();
             PickerUtils.setupPicker(gradePicker);
         }
 

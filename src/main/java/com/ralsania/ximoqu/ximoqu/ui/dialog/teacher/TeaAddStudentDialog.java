@@ -18,7 +18,7 @@ import d.m.b.j.AnimStyles;
 
 import app.data.dashboard.UserInfo;
 
-import e.a.e.EditTextUtils;
+import support.util.view.EditTextUtils;
 
 import java.util.ArrayList;
 

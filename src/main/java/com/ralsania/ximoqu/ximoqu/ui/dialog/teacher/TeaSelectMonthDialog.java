@@ -25,8 +25,8 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import core.ui.base.action.AnimStyles;
 
-import e.a.e.q0;
-import e.a.e.z0;
+import common.lib.util.ResourceUtils;
+import lib.common.display.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -71,7 +71,7 @@ public class TeaSelectMonthDialog {
          */
         private int monthIndex = 0;
         private int yearIndex = 0;
-        private final d.d.a.c.a_2<String> yearAdapter;
+        private final com.bigkoo.pickerview.adapter.ArrayWheelAdapter<String> yearAdapter;
 
         public Builder(Context context){
             super(context);
@@ -86,8 +86,8 @@ public class TeaSelectMonthDialog {
             yearWheel.setItemsVisibleCount(5);
             yearWheel.setLineSpacingMultiplier(2.5f);
             yearWheel.setDividerColor(Color.WHITE);
-            yearWheel.setTextColorCenter(q0.y(R.color.teacher_theme_dark_normal));
-            yearWheel.setTextColorOut(q0.y(R.color.common_text_hint_color));
+            yearWheel.setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
+            yearWheel.setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color));
             yearWheel.setTextSize(18);
 
             // Field initializers run before this body, so the list covers startYear to endYear
@@ -98,12 +98,12 @@ public class TeaSelectMonthDialog {
                 yearList.add(year + getString(R.string.common_year));
             }
 
-            yearAdapter = new d.d.a.c.a_2<>(yearList);
+            yearAdapter = new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<>(yearList);
             yearWheel.setAdapter(yearAdapter);
 
-            yearWheel.setOnItemSelectedListener(new d.g.c.b_2() {
+            yearWheel.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
                 @Override
-                public void a(int index) {
+                public void onItemSelected(int index) {
                     // The wheel reports only an index. It must be stored here because onClick
                     // reads yearIndex rather than asking the wheel.
                     yearIndex = index;
@@ -157,8 +157,8 @@ public class TeaSelectMonthDialog {
             int index = year - startYear;
             if (index < 0) {
                 index = 0;
-            } else if (index > yearAdapter.a() - 1) {
-                index = yearAdapter.a() - 1;
+            } else if (index > yearAdapter.getItemsCount() - 1) {
+                index = yearAdapter.getItemsCount() - 1;
             }
             yearIndex = index;
             yearWheel.setCurrentItem(index);
@@ -248,7 +248,7 @@ public class TeaSelectMonthDialog {
                     // Resizes only the final character, the month suffix, so the span range
                     // assumes that suffix is one character.
                     SpannableString spannableString = new SpannableString(MonthAdapter.this.getItem(position));
-                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(z0.m(10f));
+                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DisplayUtils.sp2px(10f));
                     spannableString.setSpan(sizeSpan,
                             MonthAdapter.this.getItem(position).length() - 1,
                             MonthAdapter.this.getItem(position).length(),

@@ -17,7 +17,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 
 import core.ui.base.action.AnimStyles;
 
-import e.a.e.z0;
+import lib.common.display.DisplayUtils;
 
 /**
  * Centered reminder that some students still have unfinished records. Both buttons dismiss before
@@ -75,7 +75,7 @@ public class TeaXiaoKeDialog {
             // count "12", both spans cover characters 5 to 7, exactly the digits.
             spannableString.setSpan(mColorSpan, 5, 5 + count.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(z0.m(18f));
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DisplayUtils.sp2px(18f));
             spannableString.setSpan(sizeSpan,
                     5,
                     5 + count.length(),

@@ -16,9 +16,9 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.TeacherInfo;
-import project.app.shared.base.widget.DividerDecoration;
+import app.decoration.DividerDecoration;
 
-import common.ui.util.DisplayUtils;
+import lib.common.display.DisplayUtils;
 import common.ui.util.DrawableUtils;
 
 import java.util.ArrayList;

@@ -18,11 +18,11 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.MenuItem;
 
-import common.util.screen.DisplayUtils;
+import lib.common.display.DisplayUtils;
 
 import core.ui.base.action.AnimStyles;
 
-import core.app.main.base.widget.DividerDecoration;
+import app.decoration.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.Arrays;

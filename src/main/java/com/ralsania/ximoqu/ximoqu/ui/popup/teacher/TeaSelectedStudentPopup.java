@@ -21,9 +21,9 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.UserInfo;
 
-import com.ralsania.ximoqu.ximoqu.decoration.DividerDecoration;
+import app.decoration.DividerDecoration;
 
-import common.ui.utils.DisplayUtils;
+import lib.common.display.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

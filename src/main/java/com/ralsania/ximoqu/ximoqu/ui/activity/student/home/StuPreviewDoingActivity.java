@@ -24,9 +24,9 @@ import app.school.client.core.base.BaseActivity;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
-import e.a.e.l0;
-import e.a.f.d0;
-import e.a.f.l_2;
+import toolkit.util.PhoneUtils;
+import support.util.text.StringUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -76,7 +76,7 @@ public class StuPreviewDoingActivity extends BaseActivity {
         m_tv_name.setText(other.getName());
         String addTime = other.getAddTime();
         // m_tv_day is set only when addTime passes this check. Otherwise it keeps its layout text.
-        if (d0.b0(addTime)) {
+        if (StringUtils.isNotEmpty(addTime)) {
             // 10 digits means seconds, otherwise milliseconds
             if (addTime.length() == 10) {
                 m_tv_day.setText(RelativeTimeFormatter.format(new Date(Long.parseLong(addTime + "000"))));
@@ -102,7 +102,7 @@ public class StuPreviewDoingActivity extends BaseActivity {
             e_time = Long.parseLong(other.getEndTime());
         }
         // Both ends use the pattern yyyy-MM-dd, joined by a tilde.
-        m_tv_date.setText(l_2.c(s_time, "yyyy-MM-dd") + "~" + l_2.c(e_time, "yyyy-MM-dd"));
+        m_tv_date.setText(DateUtils.formatMillis(s_time, "yyyy-MM-dd") + "~" + DateUtils.formatMillis(e_time, "yyyy-MM-dd"));
         ImageLoader.with(this)
                 .q(other.getAdminHeaderImg())
                 .w0(R.drawable.avatar_teacher)
@@ -114,13 +114,13 @@ public class StuPreviewDoingActivity extends BaseActivity {
         // visibility is decided from the same value.
         phone = other.getAdminTel();
 
-        if (d0.T(other.getAdminTel())) {
+        if (StringUtils.isEmpty(other.getAdminTel())) {
             m_tv_call_phone.setVisibility(View.GONE);
         } else {
             m_tv_call_phone.setVisibility(View.VISIBLE);
         }
 
-        if (d0.b0(other.getContent())) {
+        if (StringUtils.isNotEmpty(other.getContent())) {
             m_tv_details.setText(other.getContent());
             m_tv_details.setVisibility(View.VISIBLE);
         } else {
@@ -158,7 +158,7 @@ public class StuPreviewDoingActivity extends BaseActivity {
 
     @Permissions("android.permission.CALL_PHONE")
     private void callPhone(String phone) {
-        l0.a(phone);
+        PhoneUtils.call(phone);
     }
 
     /**

@@ -18,8 +18,8 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.AddressDialog;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
-import e.a.e.t;
-import e.a.f.d0;
+import support.util.view.EditTextUtils;
+import support.util.text.StringUtils;
 
 /**
  * Form for a new address. Every field must be filled before the request is sent, and a successful
@@ -91,25 +91,25 @@ public class StuAddressAddActivity extends BaseActivity {
             // Fields are checked in the order area, detail, name, phone. Each failure returns at
             // once, so only the first missing field is reported.
             String address = addressBar.getRightText();
-            if (d0.T(address)) {
+            if (StringUtils.isEmpty(address)) {
                 toast("请选择所在地区");
                 return;
             }
 
             String detailAddress = detailAddressBar.getRightText();
-            if (d0.T(detailAddress)) {
+            if (StringUtils.isEmpty(detailAddress)) {
                 toast("请填写详细地址");
                 return;
             }
 
-            String name = t.m(nameEdit);
-            if (d0.T(name)) {
+            String name = EditTextUtils.getText(nameEdit);
+            if (StringUtils.isEmpty(name)) {
                 toast("请填写收货人姓名");
                 return;
             }
 
             String phone = phoneBar.getRightText();
-            if (d0.T(phone)) {
+            if (StringUtils.isEmpty(phone)) {
                 toast("请填写收货人手机号");
                 return;
             }

@@ -21,9 +21,9 @@ import app.school.client.core.base.BaseActivity;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
-import e.a.e.q0;
-import e.a.e.t;
-import e.a.f.d0;
+import common.lib.util.ResourceUtils;
+import support.util.view.EditTextUtils;
+import support.util.text.StringUtils;
 
 /**
  * The same form as the add screen, prefilled from the AddressItem passed by start(). Saving sends
@@ -59,17 +59,17 @@ public class StuAddressEditActivity extends BaseActivity {
 
         // Each field is filled only when d0.b0 accepts the value. Otherwise the layout's own
         // content stays.
-        if (d0.b0(address)) {
+        if (StringUtils.isNotEmpty(address)) {
             addressBar.setInputText(address);
         }
 
         String detailedAddress = addressItem.getDetailedAddress();
-        if (d0.b0(detailedAddress)) {
+        if (StringUtils.isNotEmpty(detailedAddress)) {
             detailAddressBar.setInputText(detailedAddress);
         }
 
         String addressName = addressItem.getAddressName();
-        if (d0.b0(addressName)) {
+        if (StringUtils.isNotEmpty(addressName)) {
             nameEdit.setText(addressName);
         }
 
@@ -82,7 +82,7 @@ public class StuAddressEditActivity extends BaseActivity {
         }
 
         String addressPhone = addressItem.getAddressPhone();
-        if (d0.b0(addressPhone)) {
+        if (StringUtils.isNotEmpty(addressPhone)) {
             phoneBar.setInputText(addressPhone);
         }
     }
@@ -118,7 +118,7 @@ public class StuAddressEditActivity extends BaseActivity {
         if (id == R.id.m_sb_address) {
             new AddressDialog.Builder(this)
                     .setTitle("请选择所在地区")
-                    .setThemeColor(q0.y(R.color.student_theme_normal_color))
+                    .setThemeColor(ResourceUtils.getColor(R.color.student_theme_normal_color))
                     .setListener(new AddressDialog.OnListener() {
                         @Override
                         public void onSelected(BaseDialog dialog, String province, String city, String area) {
@@ -128,25 +128,25 @@ public class StuAddressEditActivity extends BaseActivity {
                     .f0();
         } else if (id == R.id.m_tv_save) {
             String address = addressBar.getRightText();
-            if (d0.T(address)) {
+            if (StringUtils.isEmpty(address)) {
                 toast("请选择所在地区");
                 return;
             }
 
             String detailAddress = detailAddressBar.getRightText();
-            if (d0.T(detailAddress)) {
+            if (StringUtils.isEmpty(detailAddress)) {
                 toast("请填写详细地址");
                 return;
             }
 
-            String name = t.m(nameEdit);
-            if (d0.T(name)) {
+            String name = EditTextUtils.getText(nameEdit);
+            if (StringUtils.isEmpty(name)) {
                 toast("请填写收货人姓名");
                 return;
             }
 
             String phone = phoneBar.getRightText();
-            if (d0.T(phone)) {
+            if (StringUtils.isEmpty(phone)) {
                 toast("请填写收货人手机号");
                 return;
             }

@@ -12,7 +12,7 @@ import com.ruffian.library.widget.RTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
-import com.shared.app.core.decoration.DividerDecoration;
+import app.decoration.DividerDecoration;
 import app.data.dashboard.AddressItem;
 import app.data.dashboard.AddressListResult;
 import school.api.request.AddressTypeRequest;
@@ -29,7 +29,7 @@ import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.g_2;
 
-import e.a.e.q0;
+import common.lib.util.ResourceUtils;
 
 import java.util.ArrayList;
 
@@ -143,7 +143,7 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
         recyclerView.setAdapter(adapter);
 
         DividerDecoration itemDecoration = new DividerDecoration(V0(), 0,
-                1, q0.y(R.color.common_line_color));
+                1, ResourceUtils.getColor(R.color.common_line_color));
         recyclerView.addItemDecoration(itemDecoration);
     }
 

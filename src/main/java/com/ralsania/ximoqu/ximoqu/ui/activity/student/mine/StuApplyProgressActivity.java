@@ -16,7 +16,7 @@ import com.hjq.widget.layout.WrapRecyclerView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuApplyProgressAdapter;
 
-import e.a.e.z0;
+import lib.common.display.DisplayUtils;
 
 import java.util.ArrayList;
 
@@ -134,12 +134,12 @@ public class StuApplyProgressActivity extends BaseActivity {
         // than the layout file. Its text is filled later by initData per type.
         tipView = new AppCompatTextView(this);
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.leftMargin = z0.c(16.0F);
-        params.rightMargin = z0.c(16.0F);
-        params.topMargin = z0.c(30.0F);
-        params.bottomMargin = z0.c(30.0F);
+        params.leftMargin = DisplayUtils.dp2px(16.0F);
+        params.rightMargin = DisplayUtils.dp2px(16.0F);
+        params.topMargin = DisplayUtils.dp2px(30.0F);
+        params.bottomMargin = DisplayUtils.dp2px(30.0F);
         tipView.setLayoutParams(params);
-        tipView.setLineSpacing(z0.c(5.0F), tipView.getLineSpacingMultiplier());
+        tipView.setLineSpacing(DisplayUtils.dp2px(5.0F), tipView.getLineSpacingMultiplier());
         tipView.setTextColor(b.j.d.c_2.e(this, R.color.student_theme_normal_color));
         recyclerView.addFooterView(tipView);
     }

@@ -29,7 +29,7 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.student.StuApplyFreezeDialog;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.student.StuApplyTransferClassDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import e.a.f.d0;
+import support.util.text.StringUtils;
 
 import java.util.ArrayList;
 
@@ -139,7 +139,7 @@ public class StuCoursesReportedActivity extends BaseActivity implements StatusVi
                         .setListener(new StuApplyTransferClassDialog.ApplyTransferListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog, String content) {
-                                if (d0.T(content)) {
+                                if (StringUtils.isEmpty(content)) {
                                     toast("请填写申请原因");
                                     return;
                                 }

@@ -13,7 +13,7 @@ import app.school.client.core.base.BaseActivity;
 import school.api.request.HelpRequest;
 import app.data.dashboard.Article;
 import app.data.dashboard.ArticleListResult;
-import com.ralsania.ximoqu.ximoqu.decoration.DividerDecoration;
+import app.decoration.DividerDecoration;
 import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
 import com.ralsania.ximoqu.ximoqu.ui.activity.RichTextActivity;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuHelpAdapter;
@@ -24,7 +24,7 @@ import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 
-import com.common.ui.ResourceUtils;
+import common.lib.util.ResourceUtils;
 
 /**
  * desc : 帮助中心

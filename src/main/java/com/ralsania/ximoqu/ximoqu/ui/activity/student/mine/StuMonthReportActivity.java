@@ -23,7 +23,7 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuMonthReportWorksAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
-import com.common.ui.DisplayUtils;
+import lib.common.display.DisplayUtils;
 
 /**
  * Shows one month's report. It reads no Intent extras, so every caller gets whatever

@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralsania.ximoqu.ximoqu.R;
 import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
-import com.ralsania.ximoqu.ximoqu.decoration.DividerDecoration;
+import app.decoration.DividerDecoration;
 import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuMonthReportListAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
@@ -19,7 +19,7 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 
-import com.common.ui.ResourceUtils;
+import common.lib.util.ResourceUtils;
 
 /**
  * Month report list. Tapping a row opens StuMonthReportActivity.

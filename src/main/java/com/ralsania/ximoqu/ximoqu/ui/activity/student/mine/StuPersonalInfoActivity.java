@@ -18,14 +18,14 @@ import com.ralsania.ximoqu.ximoqu.mine.SetBar;
 import com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity;
 import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
-import d.d.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import app.school.client.core.base.BaseActivity;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
-import com.common.text.DateUtils;
-import com.common.text.StringUtils;
-import com.common.ui.ResourceUtils;
+import lib.common.util.DateUtils;
+import support.util.text.StringUtils;
+import common.lib.util.ResourceUtils;
 
 import java.io.File;
 import java.util.Calendar;
@@ -46,7 +46,7 @@ public class StuPersonalInfoActivity extends BaseActivity {
     private SetBar moodBar;
     private SetBar birthdayBar;      // 生日
 
-    private d.d.a.h.b_2 pickerView;
+    private com.bigkoo.pickerview.view.TimePickerView pickerView;
 
     /**
      * 打开个人信息页，学生信息放在 "student_info" 中传入
@@ -153,16 +153,16 @@ public class StuPersonalInfoActivity extends BaseActivity {
                         }
                     });
         } else if (view.getId() == R.id.m_sb_birthday) {
-            pickerView.x();
+            pickerView.show();
         }
     }
 
     private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        pickerView = new d.d.a.d.b_2(getContext(), new g_2() {
+        pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String showTime = DateUtils.formatDate(date, "yyyy-MM-dd");
                 // The bar is updated before saveBirthday is sent, so it shows the chosen date
                 // whether or not the save succeeds.
@@ -172,35 +172,35 @@ public class StuPersonalInfoActivity extends BaseActivity {
                 saveBirthday(showTime);
             }
         })
-                .s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+                .setLayoutRes(R.layout.picker_time_common, new com.bigkoo.pickerview.listener.CustomListener() {
 
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         PickerUtils.bindCustomLayout(v, "选择出生日期", StuPersonalInfoActivity.this::onCancelClick,
                                 StuPersonalInfoActivity.this::onConfirmClick);
                     }
                 })
-                .l(selectedDate)
-                .x(null, endDate)
+                .setDate(selectedDate)
+                .setRangDate(null, endDate)
 
-                .J(new boolean[]{true, true, true, false, false, false})
-                .t(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .B(ResourceUtils.getColor(R.color.student_theme_normal_color))
-                .C(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .q(5)
-                .f(true)
-                .b();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.student_theme_normal_color))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.configurePicker(pickerView);
     }
 
     private void onCancelClick(View view) {
-        pickerView.f();
+        pickerView.dismiss();
     }
 
     private void onConfirmClick(View view) {
-        pickerView.I();
-        pickerView.f();
+        pickerView.returnData();
+        pickerView.dismiss();
     }
 
     /**

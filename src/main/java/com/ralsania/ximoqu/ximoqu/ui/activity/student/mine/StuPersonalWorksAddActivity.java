@@ -28,7 +28,7 @@ import app.data.dashboard.FileResult;
 import app.data.dashboard.TeacherInfo;
 import app.data.dashboard.TeacherListHolder;
 
-import e.a.f.d0;
+import support.util.text.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class StuPersonalWorksAddActivity extends BaseActivity {
                 d0("请选择老师");
                 return;
             }
-            if (d0.T(worksName)){
+            if (StringUtils.isEmpty(worksName)){
                 d0("请添加作品");
                 return;
             }
@@ -225,7 +225,7 @@ public class StuPersonalWorksAddActivity extends BaseActivity {
                         String name = fileResult.getFileName();
                         // When the name does not pass this check, the name, the image and the
                         // layout visibility stay unchanged.
-                        if (d0.b0(name)) {
+                        if (StringUtils.isNotEmpty(name)) {
                             worksName = name;
                             ImageLoader.with(StuPersonalWorksAddActivity.this.V0())
                                     .q(fileResult.getFileName())

@@ -4,7 +4,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 
 import app.ui.settings.SetActivity;
 
-import e.a.e.q0;
+import common.lib.util.ResourceUtils;
 
 /**
  * 设置界面
@@ -17,7 +17,7 @@ public class StuSetActivity extends SetActivity {
         // Applies the student theme colors to the switch texts and sets the exit button text to
         // white.
         setSwitchTexts(R.color.student_theme_normal_color,R.color.student_theme_press_color);
-        exitButton.setTextColor(q0.y(R.color.white));
+        exitButton.setTextColor(ResourceUtils.getColor(R.color.white));
     }
 
 }

@@ -35,7 +35,7 @@ import app.data.dashboard.CourseChapter;
 import app.data.dashboard.CourseDetail;
 import app.data.dashboard.CourseInfoResponse;
 
-import util.common.log.debug.Logger2;
+import org.toolkit.log.impl.Logger2;
 import util.common.math.MathUtils;
 
 import java.util.ArrayList;

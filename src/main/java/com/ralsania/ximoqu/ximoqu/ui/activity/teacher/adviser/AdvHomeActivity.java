@@ -19,7 +19,7 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.UpdateDialog;
 
 import app.school.client.core.aop.SingleClick;
 import app.school.client.core.base.BaseActivity;
-import app.school.client.core.helper.DoubleClickHelper;
+import com.ralsania.ximoqu.ximoqu.utils.ButtonUtils;
 import app.school.client.core.helper.KeyboardWatcher;
 import app.network.config.BaseResponse;
 import school.api.request.MessageNumRequest;
@@ -40,9 +40,9 @@ import com.hjq.base.FragmentPagerAdapter;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.request.PostRequest;
 
-import e.a.e.c1;
-import e.a.e.f_2;
-import e.a.e.q0;
+import support.util.view.EditTextUtils;
+import toolkit.AppInfo;
+import common.lib.util.ResourceUtils;
 
 public class AdvHomeActivity  extends BaseActivity
         implements KeyboardWatcher.SoftKeyboardStateListener {
@@ -69,57 +69,57 @@ public class AdvHomeActivity  extends BaseActivity
 
     private void highlightTab(int position) {
         if (position == 0) {
-            c1.H0(homeTab, c_2.h(this, R.drawable.tab_home_tea));
-            c1.H0(statisticsTab, c_2.h(this, R.drawable.tab_statistics_normal));
-            c1.H0(messageTab, c_2.h(this, R.drawable.tab_message_normal));
-            c1.H0(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_tea));
+            EditTextUtils.setTopDrawable(statisticsTab, c_2.h(this, R.drawable.tab_statistics_normal));
+            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
 
-            c1.M1(homeTab, q0.y(R.color.teacher_theme_dark_normal));
-            c1.M1(statisticsTab, q0.y(R.color.white));
-            c1.M1(messageTab, q0.y(R.color.white));
-            c1.M1(mineTab, q0.y(R.color.white));
+            EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
+            EditTextUtils.setTextColor(statisticsTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.white));
         } else if (position == 1) {
-            c1.H0(homeTab, c_2.h(this, R.drawable.tab_home_normal));
-            Drawable drawable = q0.S(R.drawable.tab_statistics_rector);
-            drawable.setTint(q0.y(R.color.teacher_theme_dark_normal));
-            c1.H0(statisticsTab, drawable);
-            c1.H0(messageTab, c_2.h(this, R.drawable.tab_message_normal));
-            c1.H0(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_normal));
+            Drawable drawable = ResourceUtils.getDrawable(R.drawable.tab_statistics_rector);
+            drawable.setTint(ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
+            EditTextUtils.setTopDrawable(statisticsTab, drawable);
+            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
 
-            c1.M1(homeTab, q0.y(R.color.white));
-            c1.M1(statisticsTab, q0.y(R.color.teacher_theme_dark_normal));
-            c1.M1(messageTab, q0.y(R.color.white));
-            c1.M1(mineTab, q0.y(R.color.white));
+            EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(statisticsTab, ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
+            EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.white));
         } else if (position == 2) {
-            c1.H0(homeTab, c_2.h(this, R.drawable.tab_home_normal));
-            c1.H0(statisticsTab, c_2.h(this, R.drawable.tab_statistics_normal));
-            c1.H0(messageTab, c_2.h(this, R.drawable.tab_message_normal));
-            c1.H0(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(statisticsTab, c_2.h(this, R.drawable.tab_statistics_normal));
+            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
 
-            c1.M1(homeTab, q0.y(R.color.white));
-            c1.M1(statisticsTab, q0.y(R.color.white));
-            c1.M1(messageTab, q0.y(R.color.white));
-            c1.M1(mineTab, q0.y(R.color.white));
+            EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(statisticsTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.white));
         } else if (position == 3) {
-            c1.H0(homeTab, c_2.h(this, R.drawable.tab_home_normal));
-            c1.H0(statisticsTab, c_2.h(this, R.drawable.tab_statistics_normal));
-            c1.H0(messageTab, c_2.h(this, R.drawable.tab_message_tea));
-            c1.H0(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(statisticsTab, c_2.h(this, R.drawable.tab_statistics_normal));
+            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_tea));
+            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
 
-            c1.M1(homeTab, q0.y(R.color.white));
-            c1.M1(statisticsTab, q0.y(R.color.white));
-            c1.M1(messageTab, q0.y(R.color.teacher_theme_dark_normal));
-            c1.M1(mineTab, q0.y(R.color.white));
+            EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(statisticsTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
+            EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.white));
         } else if (position == 4) {
-            c1.H0(homeTab, c_2.h(this, R.drawable.tab_home_normal));
-            c1.H0(statisticsTab, c_2.h(this, R.drawable.tab_statistics_normal));
-            c1.H0(messageTab, c_2.h(this, R.drawable.tab_message_normal));
-            c1.H0(mineTab, c_2.h(this, R.drawable.tab_mine_tea));
+            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(statisticsTab, c_2.h(this, R.drawable.tab_statistics_normal));
+            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_tea));
 
-            c1.M1(homeTab, q0.y(R.color.white));
-            c1.M1(statisticsTab, q0.y(R.color.white));
-            c1.M1(messageTab, q0.y(R.color.white));
-            c1.M1(mineTab, q0.y(R.color.teacher_theme_dark_normal));
+            EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(statisticsTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.white));
+            EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
         }
     }
 
@@ -139,7 +139,7 @@ public class AdvHomeActivity  extends BaseActivity
             @Override
             public void onSucceed(BaseResponse<VersionInfo> response) {
                 VersionInfo versionInfo = response.getData();
-                if (versionInfo.getVersionCode() > f_2.t()) {
+                if (versionInfo.getVersionCode() > AppInfo.getVersionCode()) {
                     // 发现新版本
                     new UpdateDialog.Builder(AdvHomeActivity.this.getContext())
                             .setVersionName(versionInfo.getVersionName())
@@ -245,7 +245,7 @@ public class AdvHomeActivity  extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        if (DoubleClickHelper.isOnDoubleClick()) {
+        if (ButtonUtils.isOnDoubleClick()) {
             moveTaskToBack(false);
             postDelayed(() -> {
                 AppHelper.getInstance().finishAllActivities();

@@ -38,7 +38,7 @@ import app.data.dashboard.StudentListResult2;
 import app.data.dashboard.SyllabusItem2;
 import app.data.dashboard.UserInfo;
 
-import common.ui.text.EditTextUtils;
+import support.util.view.EditTextUtils;
 
 import java.util.ArrayList;
 

@@ -29,17 +29,17 @@ import school.api.request.VersionRequest;
 import app.data.dashboard.MessageListResult;
 import app.data.dashboard.VersionInfo;
 import app.manager.AppHelper;
-import edu.school.app.core.helper.DoubleClickHelper;
-import edu.school.app.core.helper.KeyboardWatcher;
+import com.ralsania.ximoqu.ximoqu.utils.ButtonUtils;
+import app.school.client.core.helper.KeyboardWatcher;
 import app.teacher.education.home.EduBadgeFragment;
 import app.teacher.education.home.EduDoingFragment;
 import app.teacher.education.home.EduHomeFragment;
 import app.teacher.education.home.EduInputFragment;
 import app.teacher.education.home.EduMineFragment;
 
-import e.a.e.c1;
-import e.a.e.f_2;
-import e.a.e.q0;
+import support.util.view.EditTextUtils;
+import toolkit.AppInfo;
+import common.lib.util.ResourceUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -119,7 +119,7 @@ public class EduHomeActivity extends BaseActivity implements KeyboardWatcher.Sof
     public void onBackPressed() {
         // The first back press only shows a hint; a second press within the double-click window
         // leaves.
-        if (DoubleClickHelper.isOnDoubleClick()) {
+        if (ButtonUtils.isOnDoubleClick()) {
             // The task moves to the back first so the screen goes away at once; all activities are
             // finished 300 ms later.
             moveTaskToBack(false);
@@ -239,55 +239,55 @@ public class EduHomeActivity extends BaseActivity implements KeyboardWatcher.Sof
 
     private void updateTabIcons(int page) {
         if (page == 0) {
-            c1.H0(homeTab, c_2.h(this, R.drawable.tab_home_tea));
-            c1.H0(doingTab, c_2.h(this, R.drawable.tab_doing_normal));
-            c1.H0(messageTab, c_2.h(this, R.drawable.tab_message_normal));
-            c1.H0(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_tea));
+            EditTextUtils.setTopDrawable(doingTab, c_2.h(this, R.drawable.tab_doing_normal));
+            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
 
-            c1.M1(homeTab, q0.y(R.color.teacher_theme_dark_normal));
-            c1.M1(doingTab, q0.y(R.color.color_d0));
-            c1.M1(messageTab, q0.y(R.color.color_d0));
-            c1.M1(mineTab, q0.y(R.color.color_d0));
+            EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
+            EditTextUtils.setTextColor(doingTab, ResourceUtils.getColor(R.color.color_d0));
+            EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.color_d0));
+            EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.color_d0));
         } else if (page == 1) {
-            c1.H0(homeTab, c_2.h(this, R.drawable.tab_home_normal));
-            c1.H0(doingTab, c_2.h(this, R.drawable.tab_doing_edu));
-            c1.H0(messageTab, c_2.h(this, R.drawable.tab_message_normal));
-            c1.H0(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(doingTab, c_2.h(this, R.drawable.tab_doing_edu));
+            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
 
-            c1.M1(homeTab, q0.y(R.color.color_d0));
-            c1.M1(doingTab, q0.y(R.color.teacher_theme_dark_normal));
-            c1.M1(messageTab, q0.y(R.color.color_d0));
-            c1.M1(mineTab, q0.y(R.color.color_d0));
+            EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.color_d0));
+            EditTextUtils.setTextColor(doingTab, ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
+            EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.color_d0));
+            EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.color_d0));
         } else if (page == 2) {
-            c1.H0(homeTab, c_2.h(this, R.drawable.tab_home_normal));
-            c1.H0(doingTab, c_2.h(this, R.drawable.tab_doing_normal));
-            c1.H0(messageTab, c_2.h(this, R.drawable.tab_message_normal));
-            c1.H0(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(doingTab, c_2.h(this, R.drawable.tab_doing_normal));
+            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
 
-            c1.M1(homeTab, q0.y(R.color.color_d0));
-            c1.M1(doingTab, q0.y(R.color.color_d0));
-            c1.M1(messageTab, q0.y(R.color.color_d0));
-            c1.M1(mineTab, q0.y(R.color.color_d0));
+            EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.color_d0));
+            EditTextUtils.setTextColor(doingTab, ResourceUtils.getColor(R.color.color_d0));
+            EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.color_d0));
+            EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.color_d0));
         } else if (page == 3) {
-            c1.H0(homeTab, c_2.h(this, R.drawable.tab_home_normal));
-            c1.H0(doingTab, c_2.h(this, R.drawable.tab_doing_normal));
-            c1.H0(messageTab, c_2.h(this, R.drawable.tab_message_tea));
-            c1.H0(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(doingTab, c_2.h(this, R.drawable.tab_doing_normal));
+            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_tea));
+            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
 
-            c1.M1(homeTab, q0.y(R.color.color_d0));
-            c1.M1(doingTab, q0.y(R.color.color_d0));
-            c1.M1(messageTab, q0.y(R.color.teacher_theme_dark_normal));
-            c1.M1(mineTab, q0.y(R.color.color_d0));
+            EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.color_d0));
+            EditTextUtils.setTextColor(doingTab, ResourceUtils.getColor(R.color.color_d0));
+            EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
+            EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.color_d0));
         } else if (page == 4) {
-            c1.H0(homeTab, c_2.h(this, R.drawable.tab_home_normal));
-            c1.H0(doingTab, c_2.h(this, R.drawable.tab_doing_normal));
-            c1.H0(messageTab, c_2.h(this, R.drawable.tab_message_normal));
-            c1.H0(mineTab, c_2.h(this, R.drawable.tab_mine_tea));
+            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(doingTab, c_2.h(this, R.drawable.tab_doing_normal));
+            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_tea));
 
-            c1.M1(homeTab, q0.y(R.color.color_d0));
-            c1.M1(doingTab, q0.y(R.color.color_d0));
-            c1.M1(messageTab, q0.y(R.color.color_d0));
-            c1.M1(mineTab, q0.y(R.color.teacher_theme_dark_normal));
+            EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.color_d0));
+            EditTextUtils.setTextColor(doingTab, ResourceUtils.getColor(R.color.color_d0));
+            EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.color_d0));
+            EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
         }
     }
 
@@ -392,7 +392,7 @@ public class EduHomeActivity extends BaseActivity implements KeyboardWatcher.Sof
                         int versionCode = versionInfo.getVersionCode();
                         // The dialog appears only when the server's versionCode is greater than
                         // f_2.t(). Forced update applies only when forceUpdate equals 1.
-                        if(versionCode > f_2.t()){
+                        if(versionCode > AppInfo.getVersionCode()){
                             new UpdateDialog.Builder(EduHomeActivity.this.getContext())
                                     .setVersionName(versionInfo.getVersionName())
                                     .setForceUpdate(versionInfo.getForceUpdate() == 1)

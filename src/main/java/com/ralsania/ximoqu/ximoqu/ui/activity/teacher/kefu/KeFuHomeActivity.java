@@ -24,8 +24,8 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import app.school.client.core.aop.SingleClick;
 import app.school.client.core.base.BaseActivity;
-import lib.app.main.core.helper.DoubleClickHelper;
-import lib.app.main.core.helper.KeyboardWatcher;
+import com.ralsania.ximoqu.ximoqu.utils.ButtonUtils;
+import app.school.client.core.helper.KeyboardWatcher;
 import app.manager.AppHelper;
 import school.api.request.MessageNumRequest;
 import school.api.request.VersionRequest;
@@ -38,9 +38,9 @@ import app.adviser.mine.fragment.AdvResourceFragment;
 import app.ui.kefu.KeFuHomeFragment;
 import app.ui.kefu.KeFuResourceFragment;
 
-import util.common.tool.AppInfoUtils;
-import util.common.tool.EditTextUtils;
-import util.common.tool.ResourceUtils;
+import toolkit.AppInfo;
+import support.util.view.EditTextUtils;
+import common.lib.util.ResourceUtils;
 
 public class KeFuHomeActivity extends BaseActivity implements KeyboardWatcher.SoftKeyboardStateListener {
 
@@ -293,7 +293,7 @@ public class KeFuHomeActivity extends BaseActivity implements KeyboardWatcher.So
 
                         // The dialog appears only when the server's version code is strictly
                         // higher than the installed one; equal or lower does nothing.
-                        if (versionInfo.getVersionCode() > AppInfoUtils.getVersionCode()) {
+                        if (versionInfo.getVersionCode() > AppInfo.getVersionCode()) {
 
                             // An isMust value of 1 makes the update forced; any other value leaves
                             // it optional.
@@ -318,7 +318,7 @@ public class KeFuHomeActivity extends BaseActivity implements KeyboardWatcher.So
     public void onBackPressed() {
         // The first Back press only shows a hint. A second press inside DoubleClickHelper's window
         // leaves the app.
-        if (DoubleClickHelper.isOnDoubleClick()) {
+        if (ButtonUtils.isOnDoubleClick()) {
             moveTaskToBack(false);
             // The task moves to the background first, and every activity is finished 300 ms later.
             postDelayed(() -> AppHelper.getInstance().finishAllActivities(), 300L);

@@ -3,7 +3,7 @@ package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine;
 import com.hjq.http.listener.OnDownloadListener;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
-import lib.common.util.EditTextUtils;
+import support.util.view.EditTextUtils;
 import lib.media.audio.record.core.util.RecordUtils;
 
 import java.io.File;

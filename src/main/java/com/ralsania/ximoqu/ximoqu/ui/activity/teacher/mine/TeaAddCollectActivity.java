@@ -28,8 +28,8 @@ import app.data.dashboard.UserInfo;
 import app.data.dashboard.ImageTitleItem;
 import app.network.config.BaseResponse;
 
-import e.a.f.d0;
-import e.a.f.l_2;
+import support.util.text.StringUtils;
+import lib.common.util.DateUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class TeaAddCollectActivity extends BaseActivity {
         // Without a "student_info" extra, studentId stays 0 and the header texts are left unset.
         if (userInfo!=null) {
             studentId = userInfo.getStudentId();
-            mTvTime.setText(l_2.n("yyyy-MM-dd"));
+            mTvTime.setText(DateUtils.formatNow("yyyy-MM-dd"));
             mTvStudentName.setText(userInfo.getName());
             mTvCourseName.setText(userInfo.getClassName());
         }
@@ -104,7 +104,7 @@ public final class TeaAddCollectActivity extends BaseActivity {
         for (int i = 0; i < child.size(); i++) {
             // Stops at the first image whose title fails the check and reports its 1-based number.
             // For example, index 1 is reported as image 2.
-            if (d0.T(child.get(i).getTitle())) {
+            if (StringUtils.isEmpty(child.get(i).getTitle())) {
                 //未设置
                 toast("您还没有为第" + (i + 1) + "张图片设置标题");
                 return;
@@ -165,7 +165,7 @@ public final class TeaAddCollectActivity extends BaseActivity {
                     //先判断是否添加标题了
 
 
-                    if (d0.T(imageTitle.getTitle())) {
+                    if (StringUtils.isEmpty(imageTitle.getTitle())) {
                         //需要添加标题了
                         new InputDialog.Builder(TeaAddCollectActivity.this.getContext())
                                 .setTitle("设置标题")
@@ -173,7 +173,7 @@ public final class TeaAddCollectActivity extends BaseActivity {
                                 .setListener(new InputDialog.OnInputListener() {
                                     @Override
                                     public void onConfirm(BaseDialog dialog, String content) {
-                                        if (d0.T(content)) {
+                                        if (StringUtils.isEmpty(content)) {
                                             toast("请填写标题");
                                             return;
                                         }
@@ -191,7 +191,7 @@ public final class TeaAddCollectActivity extends BaseActivity {
                         ArrayList<String> urls = new ArrayList<>();
                         // Only items that pass the image check are put in the preview list.
                         for (ImageTitleItem item : photoList) {
-                            if (d0.b0(item.getImage()))
+                            if (StringUtils.isNotEmpty(item.getImage()))
                                 urls.add(item.getImage());
                         }
                         ImagePreviewActivity.start(TeaAddCollectActivity.this, urls, position);
@@ -216,7 +216,7 @@ public final class TeaAddCollectActivity extends BaseActivity {
                             .setListener(new InputDialog.OnInputListener() {
                                 @Override
                                 public void onConfirm(BaseDialog dialog, String content) {
-                                    if (d0.T(content)) {
+                                    if (StringUtils.isEmpty(content)) {
                                         toast("请填写标题");
                                         return;
                                     }

@@ -31,8 +31,8 @@ import school.api.request.MyClassListRequest;
 import app.data.dashboard.StudentListResponse;
 import app.data.dashboard.UserInfo;
 
-import e.a.e.c1;
-import e.a.e.l0;
+import support.util.view.EditTextUtils;
+import toolkit.util.PhoneUtils;
 
 import java.util.ArrayList;
 
@@ -98,7 +98,7 @@ public class TeaCourseListActivity extends BaseActivity implements StatusView {
      */
     private void loadStudents() {
         EasyHttp.post(this)
-                .api(new MyClassListRequest().setKeyword(c1.H(searchEditText)).setPage(pageIndex))
+                .api(new MyClassListRequest().setKeyword(EditTextUtils.getText(searchEditText)).setPage(pageIndex))
                 .request(new HttpCallback<StudentListResponse>(this) {
                     @Override
                     public void onSucceed(StudentListResponse studentListResponse) {
@@ -201,7 +201,7 @@ public class TeaCourseListActivity extends BaseActivity implements StatusView {
     @Permissions("android.permission.CALL_PHONE")
     private void callPhone(String phone, int studentId) {
         //启动拨号
-        l0.a(phone);
+        PhoneUtils.call(phone);
         //记录通话
         EasyHttp.post(this)
                 .api(new IphoneNoticeRequest().setStudentId(studentId))

@@ -18,10 +18,10 @@ import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
-import app.school.client.core.decoration.DividerDecoration;
+import app.decoration.DividerDecoration;
 import app.data.dashboard.Article;
 
-import e.a.e.q0;
+import common.lib.util.ResourceUtils;
 
 /**
  * 教师端--帮助
@@ -74,7 +74,7 @@ public final class TeaHelpActivity extends BaseActivity implements StatusView {
         });
         recyclerView.setAdapter(adapter);
         //分割线
-        DividerDecoration divider = new DividerDecoration(getActivity(), 0, 1, q0.y(R.color.common_line_color));
+        DividerDecoration divider = new DividerDecoration(getActivity(), 0, 1, ResourceUtils.getColor(R.color.common_line_color));
         // The divider is drawn between help rows in the common line color.
         recyclerView.addItemDecoration(divider);
     }

@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ralsania.ximoqu.ximoqu.R;
 import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
-import com.ralsania.ximoqu.ximoqu.helper.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 import app.data.dashboard.InfoListResponse2;
 import app.data.dashboard.SyllabusItem;
 import app.network.config.BaseResponse;
@@ -35,7 +35,7 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import app.school.client.core.base.BaseActivity;
 
-import lib.common.util.ResourceUtils;
+import common.lib.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class TeaLessonPointActivity extends BaseActivity implements StatusView {
             toast("您所在校区无课点");
             return;
         }
-        mOptionsPicker.x();
+        mOptionsPicker.show();
     }
 
     /**
@@ -135,12 +135,12 @@ public class TeaLessonPointActivity extends BaseActivity implements StatusView {
                         R.layout.picker_options_common, new CustomListener() {
 
                             private void onCancelClick(View v) {
-                                mOptionsPicker.f();
+                                mOptionsPicker.dismiss();
                             }
 
                             private void onConfirmClick(View v) {
-                                mOptionsPicker.F();
-                                mOptionsPicker.f();
+                                mOptionsPicker.returnData();
+                                mOptionsPicker.dismiss();
                             }
 
                             @Override
@@ -152,11 +152,11 @@ public class TeaLessonPointActivity extends BaseActivity implements StatusView {
                         }
                 )
                 .setLineSpacingMultiplier(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
                 .build();
         PickerUtils.setupPicker(mOptionsPicker);
     }

@@ -16,15 +16,15 @@ import com.ralsania.ximoqu.ximoqu.R;
 import app.annotation.CheckNet;
 import app.aop.Permissions;
 import app.school.client.core.base.BaseActivity;
-import com.ralsania.ximoqu.ximoqu.helper.AudioConfig;
+import app.config.AudioConfig;
 import app.data.dashboard.LessonRecord;
 import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import com.ralsania.ximoqu.ximoqu.player.VoicePlayer;
 
 import app.school.client.core.base.BaseActivity;
 
-import lib.common.text.StringUtils;
-import lib.common.util.log.Logger2;
+import support.util.text.StringUtils;
+import org.toolkit.log.impl.Logger2;
 
 import java.io.File;
 

@@ -36,8 +36,8 @@ import app.data.dashboard.CollectNumResult;
 import app.data.dashboard.StudentListResponse;
 import app.data.dashboard.UserInfo;
 
-import e.a.e.c1;
-import e.a.e.l0;
+import support.util.view.EditTextUtils;
+import toolkit.util.PhoneUtils;
 
 import java.util.ArrayList;
 
@@ -128,7 +128,7 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
     private void loadStudents() {
         com.hjq.http.EasyHttp.post(this)
                 .api(new MyStudentListRequest()
-                        .setKeyword(c1.H(searchEdit))
+                        .setKeyword(EditTextUtils.getText(searchEdit))
                         .setPage(page))
                 .request(new com.hjq.http.listener.HttpCallback<StudentListResponse>(this) {
                     @Override
@@ -235,7 +235,7 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
      */
     @Permissions(Manifest.permission.CALL_PHONE)
     private void callPhone(String phone, int studentId) {
-        l0.a(phone);
+        PhoneUtils.call(phone);
 
         // The notice request carries only the student id and is sent right after l0.a(phone).
         com.hjq.http.EasyHttp.post(this)

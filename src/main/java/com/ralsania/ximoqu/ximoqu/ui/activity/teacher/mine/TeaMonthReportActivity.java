@@ -21,7 +21,7 @@ import app.school.client.core.base.BaseActivity;
 import school.api.request.MonthlyReportRequest;
 import app.data.dashboard.TeacherStats;
 
-import e.a.e.z0;
+import lib.common.display.DisplayUtils;
 
 /**
  * Monthly summary for the teacher: month, greeting, six counters with units, and a student list
@@ -83,7 +83,7 @@ public class TeaMonthReportActivity extends BaseActivity {
         SpannableString spannableString = new SpannableString(text);
         spannableString
                 .setSpan(
-                        new AbsoluteSizeSpan(z0.m(12.0F)),
+                        new AbsoluteSizeSpan(DisplayUtils.sp2px(12.0F)),
                         text.length() - unitLength, text.length(),
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 );
@@ -115,7 +115,7 @@ public class TeaMonthReportActivity extends BaseActivity {
                                 name.length() - 2,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
-                        nameSpannableString.setSpan(new AbsoluteSizeSpan(z0.m(18.0F)),
+                        nameSpannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(18.0F)),
                                 4,
                                 name.length() - 2,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -18,9 +18,9 @@ import d.o.a.b.d.d.h_2;
 
 import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
-import app.school.common.core.decoration.DividerDecoration;
+import app.decoration.DividerDecoration;
 
-import e.a.e.q0;
+import common.lib.util.ResourceUtils;
 
 /**
  * Monthly report list with pull-to-refresh and load-more. Rows are separated by a divider in the
@@ -70,7 +70,7 @@ public final class TeaMonthReportListActivity extends BaseActivity implements St
             }
         });
         recyclerView.setAdapter(adapter);
-        DividerDecoration decoration = new DividerDecoration(getActivity(), 0, 1, q0.y(R.color.common_line_color));
+        DividerDecoration decoration = new DividerDecoration(getActivity(), 0, 1, ResourceUtils.getColor(R.color.common_line_color));
         recyclerView.addItemDecoration(decoration);
     }
 

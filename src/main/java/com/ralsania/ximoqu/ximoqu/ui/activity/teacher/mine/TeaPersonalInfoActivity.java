@@ -21,7 +21,7 @@ import school.api.request.UploadImgRequest;
 import app.data.dashboard.FileResult;
 import app.data.dashboard.TeacherInfo;
 
-import e.a.f.d0;
+import support.util.text.StringUtils;
 
 import java.io.File;
 import java.util.List;
@@ -78,12 +78,12 @@ public class TeaPersonalInfoActivity extends BaseActivity {
                 .k1(avatarView);
 
         String name = info.getTeacherName();
-        if (d0.b0(name)) {
+        if (StringUtils.isNotEmpty(name)) {
             nameBar.setInputText(name);
         }
 
         String day = info.getAddTime();
-        if (d0.b0(day)) {
+        if (StringUtils.isNotEmpty(day)) {
             // A value of "12" shows as "在青竹学堂的12天".
             moodBar.setInputText("在青竹学堂的" + day + "天");
         }

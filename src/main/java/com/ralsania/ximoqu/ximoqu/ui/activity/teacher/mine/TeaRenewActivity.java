@@ -32,8 +32,8 @@ import school.api.request.RenewalListRequest;
 import app.data.dashboard.MyStudentResult;
 import app.data.dashboard.UserInfo;
 
-import e.a.e.c1;
-import e.a.e.l0;
+import support.util.view.EditTextUtils;
+import toolkit.util.PhoneUtils;
 
 import java.util.ArrayList;
 
@@ -139,7 +139,7 @@ public class TeaRenewActivity extends BaseActivity
     @Permissions(Manifest.permission.CALL_PHONE)
     private void callPhone(String phoneNo, int studentId) {
         // 拨号
-        l0.a(phoneNo);
+        PhoneUtils.call(phoneNo);
         // After dialing, the server is told which student was called; the reply is ignored.
         IphoneNoticeRequest req = new IphoneNoticeRequest().setStudentId(studentId);
         EasyHttp.post(this)
@@ -155,7 +155,7 @@ public class TeaRenewActivity extends BaseActivity
     private void loadStudents() {
         // 按搜索框内容和当前页码查询
         RenewalListRequest api = new RenewalListRequest()
-                .setKeyword(c1.H(searchEdit))
+                .setKeyword(EditTextUtils.getText(searchEdit))
                 .setPage(pageIndex);
         EasyHttp.post(this)
                 .api(api)

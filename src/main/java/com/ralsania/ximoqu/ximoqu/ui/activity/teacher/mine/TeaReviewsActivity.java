@@ -16,7 +16,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 import app.aop.Permissions;
 import com.ralsania.ximoqu.ximoqu.aop.PermissionsAspect;
 import app.school.client.core.base.BaseActivity;
-import com.ralsania.ximoqu.ximoqu.config.AudioConfig;
+import app.config.AudioConfig;
 import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.data.dashboard.FileResult;
 import app.data.dashboard.UserSession;
@@ -31,8 +31,8 @@ import com.hjq.http.listener.OnUpdateListener;
 import d.u.a.a.d.a_2.a_3;
 import d.u.a.a.d.b_2.h_2;
 
-import e.a.f.d0;
-import e.a.f.r;
+import support.util.text.StringUtils;
+import toolkit.util.EmptyUtils;
 
 import java.io.File;
 import java.lang.annotation.Annotation;
@@ -183,7 +183,7 @@ public final class TeaReviewsActivity extends BaseActivity {
         recorder.m(new d.u.a.a.d.c.d_2() {
             @Override
             public void a(int volume) {
-                e.a.e.o1.a_2.a("声音：" + volume);
+                org.toolkit.log.impl.Logger2.log("声音：" + volume);
 
                 recordPopup.setVoiceLevel(volume);
             }
@@ -226,7 +226,7 @@ public final class TeaReviewsActivity extends BaseActivity {
         if (viewId == R.id.m_tv_record) {
             startOrStopRecord();
         } else if (viewId == R.id.m_iv_delete) {
-            if (!r.P(filePath)) return;
+            if (!EmptyUtils.delete(filePath)) return;
             // Clearing the path and showing the record button again lets a new recording replace
             // the deleted one.
             filePath = "";
@@ -235,7 +235,7 @@ public final class TeaReviewsActivity extends BaseActivity {
         } else if (viewId == R.id.m_layout_play_voice) {
             player.play(filePath);
         } else if (viewId == R.id.m_tv_commit) {
-            if (d0.T(filePath)) {
+            if (StringUtils.isEmpty(filePath)) {
                 d0("您还未进行点评");
                 return;
             }

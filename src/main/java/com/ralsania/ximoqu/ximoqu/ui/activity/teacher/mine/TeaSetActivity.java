@@ -3,7 +3,7 @@ package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine;
 import com.ralsania.ximoqu.ximoqu.R;
 import app.ui.settings.SetActivity;
 
-import e.a.e.q0;
+import common.lib.util.ResourceUtils;
 
 /**
  * Teacher settings keep SetActivity's behaviour and change only the text colors.
@@ -13,6 +13,6 @@ public class TeaSetActivity extends SetActivity {
     @Override
     public void onPostInit() {
         setSwitchTexts(R.color.teacher_theme_dark_normal, R.color.teacher_theme_dark_press);
-        exitButton.setTextColor(q0.y(R.color.black));
+        exitButton.setTextColor(ResourceUtils.getColor(R.color.black));
     }
 }

@@ -34,15 +34,15 @@ import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaStatisticsAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import com.ralsania.ximoqu.ximoqu.utils.DateRangeUtils;
-import com.ralsania.ximoqu.ximoqu.utils.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.d.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import e.a.e.l0;
-import e.a.e.q0;
-import e.a.e.z0;
-import e.a.f.l_2;
+import toolkit.util.PhoneUtils;
+import common.lib.util.ResourceUtils;
+import lib.common.display.DisplayUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -86,11 +86,11 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
 
     private int currentPage = 1;
     private LinearLayout linearLayout;
-    private d.d.a.d.b_2 startPickerBuilder;
-    private d.d.a.h.b_2 startPickerDialog;
+    private com.bigkoo.pickerview.builder.TimePickerBuilder startPickerBuilder;
+    private com.bigkoo.pickerview.view.TimePickerView startPickerDialog;
 
-    private d.d.a.d.b_2 endPickerBuilder;
-    private d.d.a.h.b_2 endPickerDialog;
+    private com.bigkoo.pickerview.builder.TimePickerBuilder endPickerBuilder;
+    private com.bigkoo.pickerview.view.TimePickerView endPickerDialog;
 
     @Override
     public int getLayoutId() {
@@ -112,11 +112,11 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
         linearLayout = findViewById(R.id.m_layout_header);
         recyclerView = findViewById(R.id.m_recycler_view);
 
-        setDateRangeText(startDateView, l_2.b(DateRangeUtils.getMonthStart(), "yyyy年MM月dd日"));
-        setDateRangeText(endDateView, l_2.b(DateRangeUtils.getMonthEnd(), "yyyy年MM月dd日"));
-        startDate = l_2.b(DateRangeUtils.getMonthStart(), "yyyy-MM-dd");
+        setDateRangeText(startDateView, DateUtils.format(DateRangeUtils.getMonthStart(), "yyyy年MM月dd日"));
+        setDateRangeText(endDateView, DateUtils.format(DateRangeUtils.getMonthEnd(), "yyyy年MM月dd日"));
+        startDate = DateUtils.format(DateRangeUtils.getMonthStart(), "yyyy-MM-dd");
         startTime = DateRangeUtils.getMonthStart().getTime();
-        endDate = l_2.b(DateRangeUtils.getMonthEnd(), "yyyy-MM-dd");
+        endDate = DateUtils.format(DateRangeUtils.getMonthEnd(), "yyyy-MM-dd");
         endTime = DateRangeUtils.getMonthEnd().getTime();
 
         setOnClickListener(lastMonthView, currentMonthView, currentWeekView,
@@ -168,9 +168,9 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
     }
 
     private void initEndPicker() {
-        endPickerBuilder = new d.d.a.d.b_2(getContext(), new g_2() {
+        endPickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 long time = date.getTime();
                 // A date before the chosen start is refused with a toast and the range stays
                 // unchanged. A startTime of -1 means no start is set, which skips the check.
@@ -179,8 +179,8 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
                     return;
                 }
                 endTime = time;
-                endDate = l_2.b(date, "yyyy-MM-dd");
-                setDateRangeText(endDateView, l_2.b(date, "yyyy年MM月dd日"));
+                endDate = DateUtils.format(date, "yyyy-MM-dd");
+                setDateRangeText(endDateView, DateUtils.format(date, "yyyy年MM月dd日"));
                 // Any picked date makes the range custom (timeType 0) and clears all four
                 // quick-range buttons.
                 if (timeType != 0) {
@@ -193,30 +193,30 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
                 // initData resets to page 1 before reloading.
                 initData();
             }
-        }).s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_time_common, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View view) {
+            public void customLayout(View view) {
                 PickerUtils.bindPickerLayout(view, "选择截止日期",
-                        pickerView -> endPickerDialog.f(),
+                        pickerView -> endPickerDialog.dismiss(),
                         pickerView -> {
-                            endPickerDialog.I();
-                            endPickerDialog.f();
+                            endPickerDialog.returnData();
+                            endPickerDialog.dismiss();
                         });
             }
-        }).J(new boolean[]{true, true, true, false, false, false})
-                .t(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .B(q0.y(R.color.teacher_theme_dark_normal))
-                .C(q0.y(R.color.common_text_hint_color))
-                .q(5)
-                .f(true);
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true);
     }
 
     private void initStartPicker() {
         Calendar calendar = Calendar.getInstance();
-        startPickerBuilder = new d.d.a.d.b_2(getContext(), new g_2() {
+        startPickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 long time = date.getTime();
                 // Mirrors the end picker: a start after the chosen end is refused and nothing
                 // changes.
@@ -225,8 +225,8 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
                     return;
                 }
                 startTime = time;
-                startDate = l_2.b(date, "yyyy-MM-dd");
-                setDateRangeText(startDateView, l_2.b(date, "yyyy年MM月dd日"));
+                startDate = DateUtils.format(date, "yyyy-MM-dd");
+                setDateRangeText(startDateView, DateUtils.format(date, "yyyy年MM月dd日"));
                 if (timeType != 0) {
                     timeType = 0;
                     lastMonthView.setSelected(false);
@@ -236,26 +236,26 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
                 }
                 initData();
             }
-        }).s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_time_common, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View view) {
+            public void customLayout(View view) {
                 PickerUtils.bindPickerLayout(view, "选择开始日期",
-                        pickerView -> startPickerDialog.f(),
+                        pickerView -> startPickerDialog.dismiss(),
                         pickerView -> {
-                            startPickerDialog.I();
-                            startPickerDialog.f();
+                            startPickerDialog.returnData();
+                            startPickerDialog.dismiss();
                         });
             }
-        }).x(null, calendar)
-                .J(new boolean[]{true, true, true, false, false, false})
-                .t(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .B(q0.y(R.color.teacher_theme_dark_normal))
-                .C(q0.y(R.color.common_text_hint_color))
-                .q(5)
-                .f(true);
+        }).setRangDate(null, calendar)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true);
 
-        startPickerDialog = startPickerBuilder.b();
+        startPickerDialog = startPickerBuilder.build();
         PickerUtils.applyPickerStyle(startPickerDialog);
     }
 
@@ -265,11 +265,11 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
         // The spans cover indices 4, 7 and 10, which in an 11-character "yyyy年MM月dd日" string are
         // 年, 月 and 日. A year with other than four digits shifts them, and a string shorter than 11
         // characters makes setSpan throw.
-        spannableString.setSpan(new AbsoluteSizeSpan(z0.m(10f)),
+        spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(10f)),
                 4, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(z0.m(10f)),
+        spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(10f)),
                 7, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(z0.m(10f)),
+        spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(10f)),
                 10, 11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
     }
@@ -282,13 +282,13 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
             currentMonthView.setSelected(false);
             currentWeekView.setSelected(false);
             todayView.setSelected(false);
-            setDateRangeText(startDateView, l_2.b(
+            setDateRangeText(startDateView, DateUtils.format(
                     DateRangeUtils.getLastMonthStart(), "yyyy年MM月dd日"));
-            setDateRangeText(endDateView, l_2.b(
+            setDateRangeText(endDateView, DateUtils.format(
                     DateRangeUtils.getLastMonthEnd(), "yyyy年MM月dd日"));
-            startDate = l_2.b(DateRangeUtils.getLastMonthStart(), "yyyy-MM-dd");
+            startDate = DateUtils.format(DateRangeUtils.getLastMonthStart(), "yyyy-MM-dd");
             startTime = DateRangeUtils.getLastMonthStart().getTime();
-            endDate = l_2.b(DateRangeUtils.getLastMonthEnd(), "yyyy-MM-dd");
+            endDate = DateUtils.format(DateRangeUtils.getLastMonthEnd(), "yyyy-MM-dd");
             endTime = DateRangeUtils.getLastMonthEnd().getTime();
             timeType = 4;
             initData();
@@ -297,13 +297,13 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
             currentMonthView.setSelected(true);
             currentWeekView.setSelected(false);
             todayView.setSelected(false);
-            setDateRangeText(startDateView, l_2.b(
+            setDateRangeText(startDateView, DateUtils.format(
                     DateRangeUtils.getMonthStart(), "yyyy年MM月dd日"));
-            setDateRangeText(endDateView, l_2.b(
+            setDateRangeText(endDateView, DateUtils.format(
                     DateRangeUtils.getMonthEnd(), "yyyy年MM月dd日"));
-            startDate = l_2.b(DateRangeUtils.getMonthStart(), "yyyy-MM-dd");
+            startDate = DateUtils.format(DateRangeUtils.getMonthStart(), "yyyy-MM-dd");
             startTime = DateRangeUtils.getMonthStart().getTime();
-            endDate = l_2.b(DateRangeUtils.getMonthEnd(), "yyyy-MM-dd");
+            endDate = DateUtils.format(DateRangeUtils.getMonthEnd(), "yyyy-MM-dd");
             endTime = DateRangeUtils.getMonthEnd().getTime();
             timeType = 3;
             initData();
@@ -312,13 +312,13 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
             currentMonthView.setSelected(false);
             currentWeekView.setSelected(true);
             todayView.setSelected(false);
-            setDateRangeText(startDateView, l_2.b(
+            setDateRangeText(startDateView, DateUtils.format(
                     DateRangeUtils.getWeekStart(), "yyyy年MM月dd日"));
-            setDateRangeText(endDateView, l_2.b(
+            setDateRangeText(endDateView, DateUtils.format(
                     DateRangeUtils.getWeekEnd(), "yyyy年MM月dd日"));
-            startDate = l_2.b(DateRangeUtils.getWeekStart(), "yyyy-MM-dd");
+            startDate = DateUtils.format(DateRangeUtils.getWeekStart(), "yyyy-MM-dd");
             startTime = DateRangeUtils.getWeekStart().getTime();
-            endDate = l_2.b(DateRangeUtils.getWeekEnd(), "yyyy-MM-dd");
+            endDate = DateUtils.format(DateRangeUtils.getWeekEnd(), "yyyy-MM-dd");
             endTime = DateRangeUtils.getWeekEnd().getTime();
             timeType = 2;
             initData();
@@ -327,13 +327,13 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
             currentMonthView.setSelected(false);
             currentWeekView.setSelected(false);
             todayView.setSelected(true);
-            setDateRangeText(startDateView, l_2.n("yyyy年MM月dd日"));
-            setDateRangeText(endDateView, l_2.n("yyyy年MM月dd日"));
-            startDate = l_2.n("yyyy-MM-dd");
+            setDateRangeText(startDateView, DateUtils.formatNow("yyyy年MM月dd日"));
+            setDateRangeText(endDateView, DateUtils.formatNow("yyyy年MM月dd日"));
+            startDate = DateUtils.formatNow("yyyy-MM-dd");
             // For today both bounds are the current instant, not the start and end of the day. The
             // request sends only the yyyy-MM-dd strings, which are the same day.
             startTime = Calendar.getInstance().getTimeInMillis();
-            endDate = l_2.n("yyyy-MM-dd");
+            endDate = DateUtils.formatNow("yyyy-MM-dd");
             endTime = Calendar.getInstance().getTimeInMillis();
             timeType = 1;
             initData();
@@ -363,7 +363,7 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
             switchOrderType(3);
             initData();
         } else if (viewId == R.id.m_tv_start_date) {
-            startPickerDialog.x();
+            startPickerDialog.show();
         } else if (viewId == R.id.m_tv_end_date) {
             // startDate is read by fixed offsets, so it must stay in "yyyy-MM-dd" form: year at
             // 0..4, month at 5..7, day at 8..10.
@@ -379,9 +379,9 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
 
             // The end dialog is rebuilt on every tap, so it is set up from the start date chosen
             // at that moment rather than the one from screen creation.
-            endPickerDialog = endPickerBuilder.l(startCalendar).x(startCalendar, currentCalendar).b();
+            endPickerDialog = endPickerBuilder.setDate(startCalendar).setRangDate(startCalendar, currentCalendar).build();
             PickerUtils.applyPickerStyle(endPickerDialog);
-            endPickerDialog.x();
+            endPickerDialog.show();
         }
     }
 
@@ -538,7 +538,7 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
     // The permission request is woven around this method by PermissionsAspect
     @Permissions("android.permission.CALL_PHONE")
     private void callPhone(String phone, int studentId) {
-        l0.a(phone);
+        PhoneUtils.call(phone);
         com.hjq.http.EasyHttp.post(this)
                 .api(new IphoneNoticeRequest().setStudentId(studentId))
                 .request(new Callback(this));

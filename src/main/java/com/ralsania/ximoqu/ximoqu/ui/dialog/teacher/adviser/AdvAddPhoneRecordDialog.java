@@ -14,8 +14,8 @@ import com.ralsania.ximoqu.ximoqu.R;
 import core.ui.base.action.AnimStyles;
 import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
 
-import util.view.EditTextUtils;
-import util.text.StringUtils;
+import support.util.view.EditTextUtils;
+import support.util.text.StringUtils;
 
 /**
  *    desc   : 顾问保存电话记录

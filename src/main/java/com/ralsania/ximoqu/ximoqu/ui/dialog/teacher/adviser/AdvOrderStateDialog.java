@@ -10,16 +10,16 @@ import com.hjq.base.BaseDialog;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 
-import d.d.a.f.e_2;
-import d.d.a.h.b_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import core.ui.base.action.AnimStyles;
 import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
-import app.picker.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
 import app.data.dashboard.OptionItem;
 
-import util.view.ResourceUtils;
-import util.text.DateUtils;
+import common.lib.util.ResourceUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,9 +39,9 @@ public final class AdvOrderStateDialog {
         private RTextView confirmButton, cancelButton;
 
         private ArrayList<OptionItem> items;
-        private d.d.a.h.a_2<OptionItem> optionsPicker;
+        private com.bigkoo.pickerview.view.OptionsPickerView<OptionItem> optionsPicker;
 
-        private b_2 timePicker;
+        private TimePickerView timePicker;
 
         private AppCompatImageView cancelIcon;
 
@@ -84,9 +84,9 @@ public final class AdvOrderStateDialog {
                 // decides both.
                 listener.onConfirm(getDialog(), selectedId,selectedTime);
             }else if (view == schoolView){
-                optionsPicker.x();
+                optionsPicker.show();
             }else if (view == timeView){
-                timePicker.x();
+                timePicker.show();
             }
         }
 
@@ -97,77 +97,77 @@ public final class AdvOrderStateDialog {
             // The list is created before the picker because the picker's callback reads from this
             // same list by index. setItems refills it in place so that reference stays valid.
             items = new ArrayList<>();
-            optionsPicker = new d.d.a.d.a_2(getContext(), new e_2() {
+            optionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // options1 is used as the index into items. Only the first column is read, so
                     // the picker is used as a single list of schools.
                     OptionItem item = items.get(options1);
                     selectedId = item.getId();
                     schoolView.setText(item.getName());
                 }
-            }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+            }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     PickerUtils.setupTitleBar(v, "选择学校",
                             AdvOrderStateDialog.Builder.this::onCancelClick,
                             Builder.this::onConfirmClick);
                 }
             })
-                    .s(2.5f)
-                    .n(ResourceUtils.getColor(R.color.common_line_color))
-                    .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                    .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                    .p(5)
-                    .e(true)
-                    .b();
+                    .setLineSpacingMultiplier(2.5f)
+                    .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                    .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                    .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                    .setItemVisibleCount(5)
+                    .isAlphaGradient(true)
+                    .build();
             PickerUtils.attachPicker(optionsPicker);
-            optionsPicker.H(items);
+            optionsPicker.setPicker(items);
         }
 
         private void initTimePicker() {
             Calendar selectedDate = Calendar.getInstance();
-            timePicker = new d.d.a.d.b_2(getContext(), (date, v) -> {
+            timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), (date, v) -> {
                 // Only the day is kept, in the yyyy-MM-dd pattern. The same string is shown in
                 // timeView and later passed to onConfirm.
                 selectedTime = DateUtils.format(date,"yyyy-MM-dd");
                 timeView.setText(selectedTime);
-            }).s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+            }).setLayoutRes(R.layout.picker_time_common, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     PickerUtils.setupTitleBar(v, "选择成单时间",
                             Builder.this::onTimeCancelClick,
                             Builder.this::onTimeConfirmClick);
                 }
-            }).l(selectedDate)
-                    .J(new boolean[]{true, true, true, false, false, false})
-                    .t(2.5f)
-                    .n(ResourceUtils.getColor(R.color.common_line_color))
-                    .B(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                    .C(ResourceUtils.getColor(R.color.common_text_hint_color))
-                    .q(5)
-                    .f(true)
-                    .b();
+            }).setDate(selectedDate)
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setLineSpacingMultiplier(2.5f)
+                    .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                    .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                    .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                    .setItemVisibleCount(5)
+                    .isAlphaGradient(true)
+                    .build();
 
             PickerUtils.attachPicker(timePicker);
         }
 
         private void onCancelClick(View view) {
-            optionsPicker.f();
+            optionsPicker.dismiss();
         }
 
         private void onConfirmClick(View view) {
-            optionsPicker.F();
-            optionsPicker.f();
+            optionsPicker.returnData();
+            optionsPicker.dismiss();
         }
 
         private void onTimeCancelClick(View view) {
-            timePicker.f();
+            timePicker.dismiss();
         }
 
         private void onTimeConfirmClick(View view) {
-            timePicker.I();
-            timePicker.f();
+            timePicker.returnData();
+            timePicker.dismiss();
         }
 
         public Builder setListener(OrderStateListener listener) {
@@ -193,7 +193,7 @@ public final class AdvOrderStateDialog {
             this.items.clear();
             this.items.addAll(items);
             if (!this.items.isEmpty()) {
-                optionsPicker.H(this.items);
+                optionsPicker.setPicker(this.items);
             }
             return this;
         }

@@ -32,8 +32,8 @@ import com.ruffian.library.widget.rounded.RoundDrawable;
 import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
 import app.data.loader.ImageLoader;
 
-import util.view.EditTextUtils;
-import util.text.StringUtils;
+import support.util.view.EditTextUtils;
+import support.util.text.StringUtils;
 
 /**
  *    desc   : 教务老师预览开展活动

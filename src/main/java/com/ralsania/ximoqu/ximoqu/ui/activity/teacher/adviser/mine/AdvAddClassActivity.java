@@ -35,12 +35,12 @@ import app.data.dashboard.ServiceOverview;
 import app.data.dashboard.ChargeOption;
 import app.data.dashboard.TeacherInfo;
 
-import app.shared.android.core.util.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
-import common.lib.view.EditTextUtils;
-import common.lib.view.ResourceUtils;
-import common.lib.util.StringUtils;
-import common.lib.util.DateUtils;
+import support.util.view.EditTextUtils;
+import common.lib.util.ResourceUtils;
+import support.util.text.StringUtils;
+import lib.common.util.DateUtils;
 import common.lib.util.BigDecimalUtils;
 
 import java.util.ArrayList;
@@ -84,21 +84,21 @@ public class AdvAddClassActivity extends BaseActivity {
     private RTextView commitText;
 
     private ArrayList<TeacherInfo> courseTeacherList;
-    private d.d.a.h.a_2<TeacherInfo> courseTeacherPicker;
-    private d.d.a.h.a_2<GradeOption> classPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<TeacherInfo> courseTeacherPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<GradeOption> classPicker;
 
     private ArrayList<GradeOption> classList;
 
-    private d.d.a.h.a_2<ChargeOption> courseTimesPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<ChargeOption> courseTimesPicker;
 
     private ArrayList<ChargeOption> courseTimesList;
     private ArrayList<String> activeTypeOptions;
-    private d.d.a.h.a_2<String> activeTypePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> activeTypePicker;
     /**
      * 折扣
      */
     private ArrayList<String> discountOptions;
-    private d.d.a.h.a_2<String> discountPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> discountPicker;
 
     private String discountValue1;
     private String discountValue2;
@@ -106,22 +106,22 @@ public class AdvAddClassActivity extends BaseActivity {
      * 立减金额
      */
     private ArrayList<String> reduceOptions;
-    private d.d.a.h.a_2<String> reducePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> reducePicker;
 
     private AdvClassGiftAdapter giftAdapter;
     private ArrayList<NullableOptionItem> giftList;
-    private d.d.a.h.a_2<NullableOptionItem> giftPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<NullableOptionItem> giftPicker;
 
-    private d.d.a.h.a_2<TeacherInfo> experienceTeacherPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<TeacherInfo> experienceTeacherPicker;
     private ArrayList<TeacherInfo> kouBeiTeacherList;
-    private d.d.a.h.a_2<TeacherInfo> kouBeiTeacherPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<TeacherInfo> kouBeiTeacherPicker;
 
-    private d.d.a.h.b_2 startDatePickerDialog;
-    private d.d.a.d.b_2 endDatePicker;
-    private d.d.a.h.b_2 endDatePickerDialog;
+    private com.bigkoo.pickerview.view.TimePickerView startDatePickerDialog;
+    private com.bigkoo.pickerview.builder.TimePickerBuilder endDatePicker;
+    private com.bigkoo.pickerview.view.TimePickerView endDatePickerDialog;
 
     private ArrayList<NameOption> payTypeList;
-    private d.d.a.h.a_2<NameOption> payTypePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<NameOption> payTypePicker;
     private Integer courseTeacherId;
     private Integer classId;
     private Integer classGradeId;
@@ -231,7 +231,7 @@ public class AdvAddClassActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         if (v == courseTeacherText) {
-            courseTeacherPicker.x();
+            courseTeacherPicker.show();
         } else if (v == courseNameText) {
             // The selections depend on each other: the class list is loaded only after a teacher
             // is chosen, and the course-times list only after a class is chosen.
@@ -239,7 +239,7 @@ public class AdvAddClassActivity extends BaseActivity {
                 d0("请选择授课教师");
                 return;
             }
-            classPicker.x();
+            classPicker.show();
         } else if (v == countText) {
             if (courseTeacherId == null) {
                 d0("请选择授课教师");
@@ -249,12 +249,12 @@ public class AdvAddClassActivity extends BaseActivity {
                 d0("请选择班级");
                 return;
             }
-            courseTimesPicker.x();
+            courseTimesPicker.show();
         } else if (v == type1Text) {
             // Slot 1 or 2 is recorded before the shared type, discount and reduction pickers are
             // opened, because their callbacks write to whichever slot activeSlot names.
             activeSlot = 1;
-            activeTypePicker.x();
+            activeTypePicker.show();
         } else if (v == money1Text) {
             activeSlot = 1;
             if (activeType1Id == null) {
@@ -264,13 +264,13 @@ public class AdvAddClassActivity extends BaseActivity {
             // The value picker depends on the slot's type: 1 uses the discount options, anything
             // else uses the reduction options. Both write into discountValue1 for this slot.
             if (activeType1Id==1){
-                discountPicker.x();
+                discountPicker.show();
             } else {
-                reducePicker.x();
+                reducePicker.show();
             }
         } else if (v == type2Text) {
             activeSlot =2;
-            activeTypePicker.x();
+            activeTypePicker.show();
         } else if (v == money2Text) {
             activeSlot =2;
             if (activeType2Id == null) {
@@ -278,18 +278,18 @@ public class AdvAddClassActivity extends BaseActivity {
                 return;
             }
             if (activeType2Id == 1) {
-                discountPicker.x();
+                discountPicker.show();
             } else {
-                reducePicker.x();
+                reducePicker.show();
             }
         } else if(v==giftText) {
-            giftPicker.x();
+            giftPicker.show();
         } else if (v==experienceTeacherText) {
-            experienceTeacherPicker.x();
+            experienceTeacherPicker.show();
         } else if (v == kouBeiTeacherText) {
-            kouBeiTeacherPicker.x();
+            kouBeiTeacherPicker.show();
         } else if (v == startDateText) {
-            startDatePickerDialog.x();
+            startDatePickerDialog.show();
         } else if (v == endDateText) {
             // startTime and endTime2 use -1 as the "not chosen yet" marker.
             if (startTime==-1) {
@@ -301,12 +301,12 @@ public class AdvAddClassActivity extends BaseActivity {
             // The end dialog is rebuilt on every tap from the current startTime, so a changed
             // start date is picked up. endDatePickerDialog stays null until the first such tap,
             // and the layout callbacks set up in initEndDatePicker refer to the dialog built here.
-            endDatePickerDialog=endDatePicker.l(c)
-                    .x(c,null).b();
+            endDatePickerDialog=endDatePicker.setDate(c)
+                    .setRangDate(c,null).build();
             PickerUtils.applyDialogStyle(endDatePickerDialog);
-            endDatePickerDialog.x();
+            endDatePickerDialog.show();
         } else if (v == paymentWayText) {
-            payTypePicker.x();
+            payTypePicker.show();
         } else if (v==commitText) {
             // Only these fields are required. Activities, gifts, remark, the manual reduction and
             // the kou bei fields may stay empty. The checks run in this order, so the first
@@ -505,67 +505,67 @@ public class AdvAddClassActivity extends BaseActivity {
      */
     private void initCourseTeacherPicker() {
         courseTeacherList = new ArrayList<>();
-        courseTeacherPicker=new d.d.a.d.a_2(getContext(),new d.d.a.f.e_2() {
+        courseTeacherPicker=new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(),new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 TeacherInfo teacher=courseTeacherList.get(options1);
                 courseTeacherId=teacher.getTeacherId();
                 courseTeacherText.setText(teacher.getTeacherName());
                 loadClassList();
             }
-        }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.setupLayout(v, "选择授课教师",
                         v2 -> {
-                            courseTeacherPicker.f();
+                            courseTeacherPicker.dismiss();
                         },
                         v3 -> {
                             if (!courseTeacherList.isEmpty()) {
-                                courseTeacherPicker.F();
+                                courseTeacherPicker.returnData();
                             }
-                            courseTeacherPicker.f();
+                            courseTeacherPicker.dismiss();
                         }); }
-        }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5).e(true).b();
+        }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5).isAlphaGradient(true).build();
         PickerUtils.applyDialogStyle(courseTeacherPicker);
-        courseTeacherPicker.H(courseTeacherList);
+        courseTeacherPicker.setPicker(courseTeacherList);
     }
 
     /**
      * 初始化体验教师选择器，与授课教师共用同一教师列表
      */
     private void initExperienceTeacherPicker() {
-        experienceTeacherPicker=new d.d.a.d.a_2(getContext(),new d.d.a.f.e_2() {
+        experienceTeacherPicker=new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(),new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 TeacherInfo teacher=courseTeacherList.get(options1);
                 experienceTeacherId=teacher.getTeacherId();
                 experienceTeacherText.setText(teacher.getTeacherName());
             }
-        }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.setupLayout(v, "选择体验老师",
                         v2 -> {
-                            experienceTeacherPicker.f();
+                            experienceTeacherPicker.dismiss();
                         },
                         v3 -> {
                             if (!courseTeacherList.isEmpty()) {
-                                experienceTeacherPicker.F();
+                                experienceTeacherPicker.returnData();
                             }
-                            experienceTeacherPicker.f();
+                            experienceTeacherPicker.dismiss();
                         }); }
-        }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5).e(true).b();
+        }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5).isAlphaGradient(true).build();
         PickerUtils.applyDialogStyle(experienceTeacherPicker);
-        experienceTeacherPicker.H(courseTeacherList);
+        experienceTeacherPicker.setPicker(courseTeacherList);
     }
 
     /**
@@ -573,33 +573,33 @@ public class AdvAddClassActivity extends BaseActivity {
      */
     private void initKouBeiTeacherPicker() {
         kouBeiTeacherList = new ArrayList<>();
-        kouBeiTeacherPicker=new d.d.a.d.a_2(getContext(),new d.d.a.f.e_2() {
+        kouBeiTeacherPicker=new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(),new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 TeacherInfo teacher=kouBeiTeacherList.get(options1);
                 kouBeiTeacherId=teacher.getTeacherId();
                 kouBeiTeacherText.setText(teacher.getTeacherName());
             }
-        }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.setupLayout(v, "选择口碑老师",
                         v2 -> {
-                            kouBeiTeacherPicker.f();
+                            kouBeiTeacherPicker.dismiss();
                         },
                         v3 -> {
                             if (!kouBeiTeacherList.isEmpty()) {
-                                kouBeiTeacherPicker.F();
+                                kouBeiTeacherPicker.returnData();
                             }
-                            kouBeiTeacherPicker.f();
+                            kouBeiTeacherPicker.dismiss();
                         }); }
-        }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5).e(true).b();
+        }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5).isAlphaGradient(true).build();
         PickerUtils.applyDialogStyle(kouBeiTeacherPicker);
-        kouBeiTeacherPicker.H(kouBeiTeacherList);
+        kouBeiTeacherPicker.setPicker(kouBeiTeacherList);
     }
 
     /**
@@ -607,9 +607,9 @@ public class AdvAddClassActivity extends BaseActivity {
      */
     private void initClassPicker() {
         classList = new ArrayList<>();
-        classPicker=new d.d.a.d.a_2(getContext(),new d.d.a.f.e_2() {
+        classPicker=new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(),new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 GradeOption grade = classList.get(options1);
                 classId=grade.getId();
                 classGradeId=grade.getLessonId();
@@ -617,26 +617,26 @@ public class AdvAddClassActivity extends BaseActivity {
                 //加载班级详情
                 loadActivityDetail();
             }
-        }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.setupLayout(v, "选择班级",
                         v2 -> {
-                            classPicker.f();
+                            classPicker.dismiss();
                         },
                         v3 -> {
                             if (!classList.isEmpty()) {
-                                classPicker.F();
+                                classPicker.returnData();
                             }
-                            classPicker.f();
+                            classPicker.dismiss();
                         }); }
-        }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5).e(true).b();
+        }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5).isAlphaGradient(true).build();
         PickerUtils.applyDialogStyle(classPicker);
-        classPicker.H(classList);
+        classPicker.setPicker(classList);
     }
 
     /**
@@ -647,10 +647,10 @@ public class AdvAddClassActivity extends BaseActivity {
         // been given it.
         courseTimesList = new ArrayList<>();
 
-        courseTimesPicker=new d.d.a.d.a_2(getContext(), new d.d.a.f.e_2() {
+        courseTimesPicker=new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 ChargeOption charge=courseTimesList.get(options1);
                 courseTimesId=charge.getId();
                 courseCount=charge.getNum();
@@ -663,26 +663,26 @@ public class AdvAddClassActivity extends BaseActivity {
                 receivablePriceText.setText(totalPrice);
                 actualPriceEdit.setText(totalPrice);
             }
-        }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.setupLayout(v, "选择报名课次",
                         v2 -> {
-                            courseTimesPicker.f();
+                            courseTimesPicker.dismiss();
                         },
                         v3 -> {
                             if (!courseTimesList.isEmpty()) {
-                                courseTimesPicker.F();
+                                courseTimesPicker.returnData();
                             }
-                            courseTimesPicker.f();
+                            courseTimesPicker.dismiss();
                         }); }
-        }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5).e(true).b();
+        }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5).isAlphaGradient(true).build();
         PickerUtils.applyDialogStyle(courseTimesPicker);
-        courseTimesPicker.H(courseTimesList);
+        courseTimesPicker.setPicker(courseTimesList);
 
     }
 
@@ -693,10 +693,10 @@ public class AdvAddClassActivity extends BaseActivity {
         activeTypeOptions = new ArrayList<>();
         activeTypeOptions.add("折扣");
         activeTypeOptions.add("立减");
-        activeTypePicker=new d.d.a.d.a_2(getContext(), new d.d.a.f.e_2() {
+        activeTypePicker=new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // activeSlot is set in onClick before this shared picker is opened and decides
                 // which slot receives the result. Any value other than 1 is treated as slot 2.
                 if (activeSlot == 1) {
@@ -711,10 +711,10 @@ public class AdvAddClassActivity extends BaseActivity {
                     type2Text.setText(activeTypeOptions.get(options1));
                 }
             }
-        }).r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.setupClearableLayout(v, "选择活动类型",
                         v2 -> {
                             // Clearing removes only the slot's type; discountValue1 or
@@ -726,20 +726,20 @@ public class AdvAddClassActivity extends BaseActivity {
                                 activeType2Id = null;
                                 type2Text.setText("请选择类型");
                             }
-                            activeTypePicker.f();
+                            activeTypePicker.dismiss();
                         },
                         v3 -> {
                             if (!activeTypeOptions.isEmpty()) {
-                                activeTypePicker.F();
+                                activeTypePicker.returnData();
                             }
-                            activeTypePicker.f();
+                            activeTypePicker.dismiss();
                         }); }
-        }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5).e(true).b();
+        }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5).isAlphaGradient(true).build();
         PickerUtils.applyDialogStyle(activeTypePicker);
-        activeTypePicker.H(activeTypeOptions);
+        activeTypePicker.setPicker(activeTypeOptions);
     }
 
     /**
@@ -747,10 +747,10 @@ public class AdvAddClassActivity extends BaseActivity {
      */
     private void initDiscountPicker() {
         discountOptions = new ArrayList<>();
-        discountPicker=new d.d.a.d.a_2(getContext(), new d.d.a.f.e_2() {
+        discountPicker=new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Discount and reduction values share the same discountValue1 and discountValue2
                 // fields, so picking one replaces the other in that slot.
                 if (activeSlot==1){
@@ -763,9 +763,9 @@ public class AdvAddClassActivity extends BaseActivity {
                 // The price is refreshed immediately so both price fields follow the new value.
                 refreshPrice();
             }
-        }).r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.setupClearableLayout(v, "选择折扣",
                         v2 -> {
                             if (activeSlot == 1) {
@@ -775,20 +775,20 @@ public class AdvAddClassActivity extends BaseActivity {
                                 discountValue2 = null;
                                 money2Text.setText("请选择");
                             }
-                            discountPicker.f();
+                            discountPicker.dismiss();
                         },
                         v3 -> {
                             if (!discountOptions.isEmpty()) {
-                                discountPicker.F();
+                                discountPicker.returnData();
                             }
-                            discountPicker.f();
+                            discountPicker.dismiss();
                         }); }
-        }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5).e(true).b();
+        }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5).isAlphaGradient(true).build();
         PickerUtils.applyDialogStyle(discountPicker);
-        discountPicker.H(discountOptions);
+        discountPicker.setPicker(discountOptions);
     }
 
     /**
@@ -796,10 +796,10 @@ public class AdvAddClassActivity extends BaseActivity {
      */
     private void initReducePicker() {
         reduceOptions = new ArrayList<>();
-        reducePicker=new d.d.a.d.a_2(getContext(), new d.d.a.f.e_2() {
+        reducePicker=new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if (activeSlot == 1) {
                     discountValue1 = reduceOptions.get(options1);
                     money1Text.setText(discountValue1);
@@ -809,9 +809,9 @@ public class AdvAddClassActivity extends BaseActivity {
                 }
                 refreshPrice();
             }
-        }).r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.setupClearableLayout(v, "选择立减金额",
                         v2 -> {
                             if (activeSlot == 1) {
@@ -821,20 +821,20 @@ public class AdvAddClassActivity extends BaseActivity {
                                 discountValue2 = null;
                                 money2Text.setText("请选择");
                             }
-                            reducePicker.f();
+                            reducePicker.dismiss();
                         },
                         v3 -> {
                             if (!reduceOptions.isEmpty()) {
-                                reducePicker.F();
+                                reducePicker.returnData();
                             }
-                            reducePicker.f();
+                            reducePicker.dismiss();
                         }); }
-        }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5).e(true).b();
+        }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5).isAlphaGradient(true).build();
         PickerUtils.applyDialogStyle(reducePicker);
-        reducePicker.H(reduceOptions);
+        reducePicker.setPicker(reduceOptions);
     }
 
     /**
@@ -842,10 +842,10 @@ public class AdvAddClassActivity extends BaseActivity {
      */
     private void initGiftPicker() {
         giftList = new ArrayList<>();
-        giftPicker=new d.d.a.d.a_2(getContext(), new d.d.a.f.e_2() {
+        giftPicker=new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 NullableOptionItem item = giftList.get(options1);
                 // Duplicates are detected with contains, so NullableOptionItem's equals decides
                 // what counts as the same gift. The null check covers an adapter with no data
@@ -856,26 +856,26 @@ public class AdvAddClassActivity extends BaseActivity {
                 }
                 giftAdapter.addItem(giftList.get(options1));
             }
-        }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.setupLayout(v, "选择赠送物品",
                         v2 -> {
-                            giftPicker.f();
+                            giftPicker.dismiss();
                         },
                         v3 -> {
                             if (!giftList.isEmpty()) {
-                                giftPicker.F();
+                                giftPicker.returnData();
                             }
-                            giftPicker.f();
+                            giftPicker.dismiss();
                         }); }
-        }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5).e(true).b();
+        }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5).isAlphaGradient(true).build();
         PickerUtils.applyDialogStyle(giftPicker);
-        giftPicker.H(giftList);
+        giftPicker.setPicker(giftList);
     }
 
     /**
@@ -899,9 +899,9 @@ public class AdvAddClassActivity extends BaseActivity {
      */
     private void initStartDatePicker() {
         Calendar.getInstance();
-        startDatePickerDialog = new d.d.a.d.b_2(getContext(), new d.d.a.f.g_2() {
+        startDatePickerDialog = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 startTime = date.getTime();
                 // Equal start and end dates are allowed; only a start after the chosen end is
                 // rejected.
@@ -913,31 +913,31 @@ public class AdvAddClassActivity extends BaseActivity {
                 serviceStartTime = DateUtils.format(date, "yyyy-MM-dd");
                 startDateText.setText(serviceStartTime);
             }
-        }).s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_time_common, new com.bigkoo.pickerview.listener.CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.setupLayout(v, "选择服务开始时间",
                         v2 -> {
-                            startDatePickerDialog.f();
+                            startDatePickerDialog.dismiss();
                         },
                         v3 -> {
-                            startDatePickerDialog.I();
-                            startDatePickerDialog.f();
+                            startDatePickerDialog.returnData();
+                            startDatePickerDialog.dismiss();
                         }); }
-        }).x(null, null)
-                .J(new boolean[]{true,true,true,false,false,false})
-                .t(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
-                .B(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .C(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .q(5).f(true).b();
+        }).setRangDate(null, null)
+                .setType(new boolean[]{true,true,true,false,false,false})
+                .setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5).isAlphaGradient(true).build();
         PickerUtils.applyDialogStyle(startDatePickerDialog);
     }
 
     private void initEndDatePicker() {
-        endDatePicker = new d.d.a.d.b_2(getContext(), new d.d.a.f.g_2() {
+        endDatePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 endTime2=date.getTime();
                 // Mirrors the start check: an end equal to the start is accepted.
                 if (startTime!=-1&&endTime2<startTime) {
@@ -947,23 +947,23 @@ public class AdvAddClassActivity extends BaseActivity {
                 serviceEndTime = DateUtils.format(date, "yyyy-MM-dd");
                 endDateText.setText(serviceEndTime);
             }
-        }).s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_time_common, new com.bigkoo.pickerview.listener.CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.setupLayout(v, "选择截止日期",
                         v2 -> {
-                            endDatePickerDialog.f();
+                            endDatePickerDialog.dismiss();
                         },
                         v3 -> {
-                            endDatePickerDialog.I();
-                            endDatePickerDialog.f();
+                            endDatePickerDialog.returnData();
+                            endDatePickerDialog.dismiss();
                         }); }
-        }).J(new boolean[]{true,true,true,false,false,false})
-                .t(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
-                .B(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .C(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .q(5).f(true);
+        }).setType(new boolean[]{true,true,true,false,false,false})
+                .setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5).isAlphaGradient(true);
     }
 
     /**
@@ -971,35 +971,35 @@ public class AdvAddClassActivity extends BaseActivity {
      */
     private void initPayTypePicker() {
         payTypeList = new ArrayList<>();
-        payTypePicker=new d.d.a.d.a_2(getContext(), new d.d.a.f.e_2() {
+        payTypePicker=new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // payTypeId is the key from the server's pay map, not the position in this list.
                 NameOption pay = payTypeList.get(options1);
                 payTypeId = pay.getId();
                 paymentWayText.setText(pay.getName());
             }
-        }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.setupLayout(v, "选择支付方式",
                         v2 -> {
-                            payTypePicker.f();
+                            payTypePicker.dismiss();
                         },
                         v3 -> {
                             if (!payTypeList.isEmpty()) {
-                                payTypePicker.F();
+                                payTypePicker.returnData();
                             }
-                            payTypePicker.f();
+                            payTypePicker.dismiss();
                         }); }
-        }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5).e(true).b();
+        }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5).isAlphaGradient(true).build();
         PickerUtils.applyDialogStyle(payTypePicker);
-        payTypePicker.H(payTypeList);
+        payTypePicker.setPicker(payTypeList);
     }
 
     // 提交

@@ -25,7 +25,7 @@ import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.advisor.AdvCampusStatisticsAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import util.widget.text.EditTextUtils;
+import support.util.view.EditTextUtils;
 
 import java.util.ArrayList;
 

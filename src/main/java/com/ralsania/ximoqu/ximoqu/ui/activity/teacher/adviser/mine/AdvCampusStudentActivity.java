@@ -33,7 +33,7 @@ import app.data.dashboard.CampusStatistics;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.advisor.AdvCampusStudentAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import util.widget.text.EditTextUtils;
+import support.util.view.EditTextUtils;
 
 import java.util.List;
 

@@ -21,10 +21,10 @@ import app.data.dashboard.TeacherInfo;
 import app.network.config.BaseResponse;
 import school.api.request.SchoolTimeRequest3;
 import school.api.request.TeacherDataRequest;
-import app.shared.client.core.util.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.g_2;
-import e.a.e.q0;
+import common.lib.util.ResourceUtils;
 
 import java.util.ArrayList;
 
@@ -40,8 +40,8 @@ public class AdvLessonPointActivity extends BaseActivity implements StatusView {
     private RecyclerView recyclerView;
 
     private AdvLessonPointAdapter adapter;
-    private d.d.a.h.a_2<String> timePicker;
-    private d.d.a.h.a_2<TeacherInfo> teacherPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> timePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<TeacherInfo> teacherPicker;
     private Integer weekday = null, teacherId = null;
 
     private ArrayList<TeacherInfo> teachers;
@@ -113,7 +113,7 @@ public class AdvLessonPointActivity extends BaseActivity implements StatusView {
     private void initTeacherPicker() {
         // loadTeachers calls clear() on this list, so it must exist before that response arrives.
         teachers = new ArrayList<>();
-        PickerUtils.initPicker(teacherPicker = new d.d.a.d.a_2(getContext(), (options1, options2, options3, v) -> {
+        PickerUtils.initPicker(teacherPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), (options1, options2, options3, v) -> {
             // options1 is the row position in teachers, so the picker rows must stay in the same
             // order as this list.
             TeacherInfo teacher = teachers.get(options1);
@@ -122,31 +122,31 @@ public class AdvLessonPointActivity extends BaseActivity implements StatusView {
             // Choosing a teacher reloads right away using whatever weekday is currently set, which
             // may still be null.
             loadLessonPoints();
-        }).r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.initCustomLayout(v, "选择教师", view -> reset(view), view -> confirm(view));
             }
 
             private void reset(View v) {
                 teacherId = null;
                 teacherText.setText("选择教师");
-                teacherPicker.f();
+                teacherPicker.dismiss();
                 loadLessonPoints();
             }
 
             private void confirm(View v) {
-                teacherPicker.F();
-                teacherPicker.f();
+                teacherPicker.returnData();
+                teacherPicker.dismiss();
             }
-        }).s(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .C(q0.y(R.color.teacher_theme_dark_normal))
-                .D(q0.y(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b());
-        teacherPicker.H(teachers);
+        }).setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build());
+        teacherPicker.setPicker(teachers);
     }
 
     private void initTimePicker() {
@@ -159,37 +159,37 @@ public class AdvLessonPointActivity extends BaseActivity implements StatusView {
         weekdays.add("星期五");
         weekdays.add("星期六");
         weekdays.add("星期日");
-        PickerUtils.initPicker(timePicker = new d.d.a.d.a_2(getContext(), (options1, options2, options3, v) -> {
+        PickerUtils.initPicker(timePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), (options1, options2, options3, v) -> {
             // The picker index starts at 0 and the week value starts at 1. The first entry gives 1
             // and the last (index 6) gives 7, following the list order below.
             weekday = options1 + 1;
             timeText.setText(weekdays.get(options1));
             loadLessonPoints();
-        }).r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.initCustomLayout(v, "选择时间", view -> reset(view), view -> confirm(view));
             }
 
             private void reset(View v) {
                 weekday = null;
                 timeText.setText("选择时间");
-                timePicker.f();
+                timePicker.dismiss();
                 loadLessonPoints();
             }
 
             private void confirm(View v) {
-                timePicker.F();
-                timePicker.f();
+                timePicker.returnData();
+                timePicker.dismiss();
             }
-        }).s(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .C(q0.y(R.color.teacher_theme_dark_normal))
-                .D(q0.y(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b());
-        timePicker.H(weekdays);
+        }).setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build());
+        timePicker.setPicker(weekdays);
     }
 
     private void initAdapter() {
@@ -245,9 +245,9 @@ public class AdvLessonPointActivity extends BaseActivity implements StatusView {
     @Override
     public void onClick(View v) {
         if (v == timeLayout) {
-            timePicker.x();
+            timePicker.show();
         } else if (v == teacherLayout) {
-            teacherPicker.x();
+            teacherPicker.show();
         }
     }
 

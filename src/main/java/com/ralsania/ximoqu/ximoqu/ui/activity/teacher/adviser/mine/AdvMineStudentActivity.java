@@ -29,8 +29,8 @@ import school.api.request.IphoneNoticeRequest;
 import school.api.request.MyStudentRequest;
 import d.o.a.b.d.a.f_2;
 
-import e.a.e.c1;
-import e.a.e.l0;
+import support.util.view.EditTextUtils;
+import toolkit.util.PhoneUtils;
 
 import java.util.ArrayList;
 
@@ -94,7 +94,7 @@ public final class AdvMineStudentActivity extends BaseActivity implements Status
     private void loadStudents() {
         com.hjq.http.EasyHttp.post(this)
                 .api(new MyStudentRequest()
-                        .setKeyword(c1.H(searchEdit))
+                        .setKeyword(EditTextUtils.getText(searchEdit))
                         .setPage(pageIndex))
                 .request(new com.hjq.http.listener.HttpCallback<BaseResponse<ArrayList<UserInfo>>>(this) {
 
@@ -186,7 +186,7 @@ public final class AdvMineStudentActivity extends BaseActivity implements Status
      */
     @Permissions(Manifest.permission.CALL_PHONE)
     private void callPhone(String phone, int studentId) {
-        l0.a(phone);
+        PhoneUtils.call(phone);
         com.hjq.http.EasyHttp.post(this)
                 .api(new IphoneNoticeRequest().setStudentId(studentId))
                 .request(new CallLogCallback(this, this));

@@ -31,8 +31,8 @@ import app.network.config.BaseResponse;
 import school.api.request.IphoneNoticeRequest;
 import school.api.request.XfListRequest;
 
-import e.a.e.c1;
-import e.a.e.l0;
+import support.util.view.EditTextUtils;
+import toolkit.util.PhoneUtils;
 
 import java.util.ArrayList;
 
@@ -113,7 +113,7 @@ implements StatusView {
         // Keyword and page are read when the request is built, so callers must set page before
         // calling this.
         XfListRequest request = new XfListRequest()
-                .setKeyword(c1.H(searchEdit))
+                .setKeyword(EditTextUtils.getText(searchEdit))
                 .setPage(page);
 
         com.hjq.http.EasyHttp.post(this)
@@ -209,7 +209,7 @@ implements StatusView {
     @Permissions("android.permission.CALL_PHONE")
     private void callPhone(String phone, int studentId) {
         // The request below sends only the student id, and its response is ignored.
-        l0.a(phone);
+        PhoneUtils.call(phone);
 
         com.hjq.http.EasyHttp.post(this)
                 .api(new IphoneNoticeRequest().setStudentId(studentId))

@@ -4,7 +4,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 
 import app.ui.settings.SetActivity;
 
-import e.a.e.q0;
+import common.lib.util.ResourceUtils;
 
 public class AdvSetActivity extends SetActivity {
 
@@ -12,6 +12,6 @@ public class AdvSetActivity extends SetActivity {
     public void onPostInit() {
         // Applies the teacher theme colours to the switches and a black exit button.
         setSwitchTexts(R.color.teacher_theme_dark_normal, R.color.teacher_theme_dark_press);
-        exitButton.setTextColor(q0.y(R.color.black));
+        exitButton.setTextColor(ResourceUtils.getColor(R.color.black));
     }
 }

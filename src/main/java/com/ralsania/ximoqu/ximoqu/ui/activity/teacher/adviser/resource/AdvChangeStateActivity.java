@@ -10,8 +10,8 @@ import com.ruffian.library.widget.REditText;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 
-import d.d.a.f.e_2;
-import d.d.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import app.school.client.core.base.BaseActivity;
 
 import app.school.client.core.base.BaseActivity;
@@ -20,12 +20,12 @@ import app.data.dashboard.StateOption;
 import app.network.config.BaseResponse;
 import school.api.request.AjaxInfoStatusRequest;
 import school.api.request.UInfoStatusRequest;
-import app.school.mobile.shared.utils.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
-import e.a.e.c1;
-import e.a.e.q0;
-import e.a.f.d0;
-import e.a.f.l_2;
+import support.util.view.EditTextUtils;
+import common.lib.util.ResourceUtils;
+import support.util.text.StringUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,7 +45,7 @@ public class AdvChangeStateActivity extends BaseActivity {
      * to match visited.
      */
     private int state = 20;
-    private d.d.a.h.b_2 timePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
     private RadioGroup radioGroup;
     private AppCompatRadioButton visitedRadio;
     private AppCompatRadioButton notComeRadio;
@@ -60,8 +60,8 @@ public class AdvChangeStateActivity extends BaseActivity {
      */
     private Integer selectedStateId = -1;
 
-    private d.d.a.h.a_2<StateOption> visitedPicker;
-    private d.d.a.h.a_2<StateOption> notComePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<StateOption> visitedPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<StateOption> notComePicker;
 
 
     @Override
@@ -99,10 +99,10 @@ public class AdvChangeStateActivity extends BaseActivity {
                     state = 20;
                     // The list is passed again because its items arrive from the requests started
                     // in b2, after the picker was built.
-                    visitedPicker.H(visitedItems);
+                    visitedPicker.setPicker(visitedItems);
                 }else if (checkedId == R.id.m_rb_not_come){
                     state = 10;
-                    notComePicker.H(notComeItems);
+                    notComePicker.setPicker(notComeItems);
                 }
             }
         });
@@ -117,9 +117,9 @@ public class AdvChangeStateActivity extends BaseActivity {
      */
     private void initNotComePicker() {
         notComeItems = new ArrayList<>();
-        notComePicker = new d.d.a.d.a_2(getContext(), new e_2() {
+        notComePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3,View v) {
+            public void onOptionsSelect(int options1, int option2, int options3,View v) {
                 // options1 indexes notComeItems, so the list must not change between showing the
                 // picker and this callback.
                 StateOption option = notComeItems.get(options1);
@@ -127,34 +127,34 @@ public class AdvChangeStateActivity extends BaseActivity {
                 stateText.setText(option.getState());
             }
         })
-                .r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+                .setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View view) {
+                    public void customLayout(View view) {
                         PickerUtils.initHeader(view, "选择资源状态",
-                                v -> notComePicker.f(),
+                                v -> notComePicker.dismiss(),
                                 v -> {
-                                    notComePicker.F();
-                                    notComePicker.f();
+                                    notComePicker.returnData();
+                                    notComePicker.dismiss();
                                 });
                     }
                 })
-                .s(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .C(q0.y(R.color.teacher_theme_dark_normal))
-                .D(q0.y(R.color.common_text_hint_color))
-                .p(5)
-                .e(true).b();
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true).build();
         PickerUtils.initPicker(notComePicker);
 
         // The list is still empty here. loadNotComeStates fills this same list object later.
-        notComePicker.H(notComeItems);
+        notComePicker.setPicker(notComeItems);
     }
 
     private void initVisitedPicker() {
         visitedItems = new ArrayList<>();
-        visitedPicker = new d.d.a.d.a_2(getContext(), new e_2() {
+        visitedPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3,View v) {
+            public void onOptionsSelect(int options1, int option2, int options3,View v) {
                 // options1 indexes visitedItems, so the list must not change between showing the
                 // picker and this callback.
                 StateOption option = visitedItems.get(options1);
@@ -162,27 +162,27 @@ public class AdvChangeStateActivity extends BaseActivity {
                 stateText.setText(option.getState());
             }
         })
-                .r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+                .setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View view) {
+                    public void customLayout(View view) {
                         PickerUtils.initHeader(view, "选择资源状态",
-                                v -> visitedPicker.f(),
+                                v -> visitedPicker.dismiss(),
                                 v -> {
-                                    visitedPicker.F();
-                                    visitedPicker.f();
+                                    visitedPicker.returnData();
+                                    visitedPicker.dismiss();
                                 });
                     }
                 })
-                .s(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .C(q0.y(R.color.teacher_theme_dark_normal))
-                .D(q0.y(R.color.common_text_hint_color))
-                .p(5)
-                .e(true).b();
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true).build();
         PickerUtils.initPicker(visitedPicker);
 
         // The list is still empty here. loadVisitedStates fills this same list object later.
-        visitedPicker.H(visitedItems);
+        visitedPicker.setPicker(visitedItems);
     }
 
     /**
@@ -190,33 +190,33 @@ public class AdvChangeStateActivity extends BaseActivity {
      */
     private void initTimePicker() {
         Calendar now = Calendar.getInstance();
-        timePicker = new d.d.a.d.b_2(getContext(), new g_2() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date,View v) {
+            public void onTimeSelect(Date date,View v) {
                 // This text is submitted unchanged as the visit date, so the pattern here is the
                 // format the server receives.
-                timeText.setText(l_2.b(date,"yyyy-MM-dd HH:mm:ss"));
+                timeText.setText(DateUtils.format(date,"yyyy-MM-dd HH:mm:ss"));
             }
         })
-                .s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+                .setLayoutRes(R.layout.picker_time_common, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View view) {
+                    public void customLayout(View view) {
                         PickerUtils.initHeader(view, "选择上门时间",
-                                c -> timePicker.f(),
+                                c -> timePicker.dismiss(),
                                 c -> {
-                                    timePicker.I();
-                                    timePicker.f();
+                                    timePicker.returnData();
+                                    timePicker.dismiss();
                                 });
                     }
-                }).l(now)
-                .x(null, null)
-                .J(new boolean[]{true, true, true, true, true, true})
-                .t(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .B(q0.y(R.color.teacher_theme_dark_normal))
-                .C(q0.y(R.color.common_text_hint_color))
-                .q(5)
-                .f(true).b();
+                }).setDate(now)
+                .setRangDate(null, null)
+                .setType(new boolean[]{true, true, true, true, true, true})
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true).build();
         PickerUtils.initPicker(timePicker);
     }
 
@@ -271,12 +271,12 @@ public class AdvChangeStateActivity extends BaseActivity {
         if (v == stateText){
             // The picker shown follows the currently checked radio group.
             if (state == 10){
-                notComePicker.x();
+                notComePicker.show();
             }else{
-                visitedPicker.x();
+                visitedPicker.show();
             }
         }else if (v == timeText){
-            timePicker.x();
+            timePicker.show();
         }else if(v == commitText){
             // Checks run in the order state, time, record. The first missing field shows its
             // message and stops the submit.
@@ -284,11 +284,11 @@ public class AdvChangeStateActivity extends BaseActivity {
                 d0("请选择资源状态");
                 return;
             }
-            if (d0.T(c1.H(timeText))){
+            if (StringUtils.isEmpty(EditTextUtils.getText(timeText))){
                 d0("请选择上门时间");
                 return;
             }
-            if (d0.T(c1.H(recordEdit))){
+            if (StringUtils.isEmpty(EditTextUtils.getText(recordEdit))){
                 d0("请填写电话记录");
                 return;
             }
@@ -302,8 +302,8 @@ public class AdvChangeStateActivity extends BaseActivity {
                 .setId(h("id"))
                 .setInfoVisit(state)
                 .setInfoStatus(selectedStateId)
-                .setTiYanDate(c1.H(timeText))
-                .setCallRemark(c1.H(recordEdit));
+                .setTiYanDate(EditTextUtils.getText(timeText))
+                .setCallRemark(EditTextUtils.getText(recordEdit));
 
         com.hjq.http.EasyHttp.post(this)
                 .api(request)

@@ -30,9 +30,9 @@ import app.school.client.core.base.BaseActivity;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.g_2;
 
-import e.a.e.q0;
-import e.a.f.d0;
-import e.a.f.l_2;
+import common.lib.util.ResourceUtils;
+import support.util.text.StringUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -80,7 +80,7 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
 
     private AdvPhoneRecordAdapter adapter;
 
-    private d.d.a.h.b_2 timePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
 
 
     @Override
@@ -155,17 +155,17 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
 
         Calendar date = Calendar.getInstance();
 
-        timePicker = new d.d.a.d.b_2(getContext(), new d.d.a.f.g_2() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Minute precision with no seconds, in the form "yyyy-MM-dd HH:mm", with a
                 // four-digit year and two-digit fields.
-                String time = l_2.b(date, "yyyy-MM-dd HH:mm");
+                String time = DateUtils.format(date, "yyyy-MM-dd HH:mm");
                 addTimeRecord(time);
             }
-        }).s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_time_common, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.initCustomLayout(v, "选择回访时间", view -> dismissPicker(view), view -> confirmPicker(view));
             }
 
@@ -173,18 +173,18 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
              * 解散选择框
              */
             private void dismissPicker(View view) {
-                timePicker.f();
+                timePicker.dismiss();
             }
 
             /**
              * 确定选择框
              */
             private void confirmPicker(View view) {
-                timePicker.I();
-                timePicker.f();
+                timePicker.returnData();
+                timePicker.dismiss();
             }
 
-        }).l(date).J(new boolean[]{true, true, true, true, true, false}).t(2.5F).n(q0.y(R.color.common_line_color)).B(q0.y(R.color.teacher_theme_dark_normal)).C(q0.y(R.color.common_text_hint_color)).q(5).f(true).b();
+        }).setDate(date).setType(new boolean[]{true, true, true, true, true, false}).setLineSpacingMultiplier(2.5F).setDividerColor(ResourceUtils.getColor(R.color.common_line_color)).setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal)).setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color)).setItemVisibleCount(5).isAlphaGradient(true).build();
         PickerUtils.initPicker(timePicker);
     }
 
@@ -287,14 +287,14 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
         // Views are compared by reference against the fields assigned in e2.
         if (v == addTimeLayout) {
             // 添加回访时间
-            timePicker.x();
+            timePicker.show();
         } else if (v == addRecordLayout) {
             // 添加电话记录
             new AdvAddPhoneRecordDialog.Builder(this).setListener(new AdvAddPhoneRecordDialog.AddPhoneRecordListener() {
                 @Override
                 public void onConfirm(BaseDialog dialog, String content) {
                     // Content rejected by this check is not sent, and the dialog stays open.
-                    if (d0.T(content)) {
+                    if (StringUtils.isEmpty(content)) {
                         d0("请填写电话记录内容");
                         return;
                     }

@@ -18,11 +18,11 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.advisor.AdvTargetCompletionAdapter;
 import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.d.a.f.e_2;
-import d.d.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import e.a.e.q0;
-import e.a.f.l_2;
+import common.lib.util.ResourceUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -60,11 +60,11 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
 
     private AdvTargetCompletionAdapter adapter;
 
-    private d.d.a.h.b_2 yearPicker;
+    private com.bigkoo.pickerview.view.TimePickerView yearPicker;
 
-    private d.d.a.h.a_2<String> quarterPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> quarterPicker;
 
-    private d.d.a.h.a_2<String> monthPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> monthPicker;
 
     private String year;
 
@@ -110,10 +110,10 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
         super.b2();
 
         // Quarter is left null here, so the first load filters by year and month only.
-        year = l_2.n("yyyy");
+        year = DateUtils.formatNow("yyyy");
         yearText.setText(year + "年");
 
-        month = l_2.n("MM");
+        month = DateUtils.formatNow("MM");
         monthText.setText(month + "月");
 
         loadStatistics();
@@ -177,18 +177,18 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
         Calendar startCal = Calendar.getInstance();
         Calendar endCal = Calendar.getInstance();
 
-        yearPicker = new d.d.a.d.b_2(getContext(), new g_2() {
+        yearPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // A four-digit year string. Picking a year keeps the current quarter or month
                 // filter.
-                year = l_2.b(date, "yyyy");
+                year = DateUtils.format(date, "yyyy");
                 yearText.setText(year + "年");
                 loadStatistics();
             }
-        }).s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_time_common, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.initCustomLayout(v, "选择年份", view -> dismissPicker(view), view -> confirmPicker(view));
             }
 
@@ -196,18 +196,18 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
              * 解散选择框
              */
             private void dismissPicker(View view) {
-                yearPicker.f();
+                yearPicker.dismiss();
             }
 
             /**
              * 确定选择框
              */
             private void confirmPicker(View view) {
-                yearPicker.I();
-                yearPicker.f();
+                yearPicker.returnData();
+                yearPicker.dismiss();
             }
 
-        }).l(date).x(null, endCal).J(new boolean[]{true, false, false, false, false, false}).t(2.5F).n(q0.y(R.color.common_line_color)).B(q0.y(R.color.teacher_theme_dark_normal)).C(q0.y(R.color.common_text_hint_color)).q(5).f(true).b();
+        }).setDate(date).setRangDate(null, endCal).setType(new boolean[]{true, false, false, false, false, false}).setLineSpacingMultiplier(2.5F).setDividerColor(ResourceUtils.getColor(R.color.common_line_color)).setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal)).setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color)).setItemVisibleCount(5).isAlphaGradient(true).build();
         PickerUtils.initPicker(yearPicker);
     }
 
@@ -224,9 +224,9 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
         quarters.add("第三季度");
         quarters.add("第四季度");
 
-        quarterPicker = new d.d.a.d.a_2(getContext(), new e_2() {
+        quarterPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 quarterText.setText(quarters.get(options1));
                 // One-based quarter: index 0 sends "1" and index 3 sends "4".
                 quarter = String.valueOf(options1 + 1);
@@ -235,9 +235,9 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
                 month = null;
                 loadStatistics();
             }
-        }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.initCustomLayout(v, "选择季度", view -> dismissPicker(view), view -> confirmPicker(view));
             }
 
@@ -245,21 +245,21 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
              * 解散选择框
              */
             private void dismissPicker(View view) {
-                quarterPicker.f();
+                quarterPicker.dismiss();
             }
 
             /**
              * 确定选择框
              */
             private void confirmPicker(View view) {
-                quarterPicker.F();
-                quarterPicker.f();
+                quarterPicker.returnData();
+                quarterPicker.dismiss();
             }
 
-        }).s(2.5F).n(q0.y(R.color.common_line_color)).C(q0.y(R.color.teacher_theme_dark_normal)).D(q0.y(R.color.common_text_hint_color)).p(5).e(true).b();
+        }).setLineSpacingMultiplier(2.5F).setDividerColor(ResourceUtils.getColor(R.color.common_line_color)).setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal)).setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color)).setItemVisibleCount(5).isAlphaGradient(true).build();
         PickerUtils.initPicker(quarterPicker);
 
-        quarterPicker.H(quarters);
+        quarterPicker.setPicker(quarters);
     }
 
     /**
@@ -277,9 +277,9 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
             }
         }
 
-        monthPicker = new d.d.a.d.a_2(getContext(), new e_2() {
+        monthPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 monthText.setText(months.get(options1));
                 // The value sent is not padded: index 0 sends "1" and index 11 sends "12", unlike
                 // the "01月" label.
@@ -289,9 +289,9 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
                 quarter = null;
                 loadStatistics();
             }
-        }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.initCustomLayout(v, "选择月份", view -> dismissPicker(view), view -> confirmPicker(view));
             }
 
@@ -299,21 +299,21 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
              * 解散选择框
              */
             private void dismissPicker(View view) {
-                monthPicker.f();
+                monthPicker.dismiss();
             }
 
             /**
              * 确定选择框
              */
             private void confirmPicker(View view) {
-                monthPicker.F();
-                monthPicker.f();
+                monthPicker.returnData();
+                monthPicker.dismiss();
             }
 
-        }).s(2.5F).n(q0.y(R.color.common_line_color)).C(q0.y(R.color.teacher_theme_dark_normal)).D(q0.y(R.color.common_text_hint_color)).p(5).e(true).b();
+        }).setLineSpacingMultiplier(2.5F).setDividerColor(ResourceUtils.getColor(R.color.common_line_color)).setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal)).setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color)).setItemVisibleCount(5).isAlphaGradient(true).build();
         PickerUtils.initPicker(monthPicker);
 
-        monthPicker.H(months);
+        monthPicker.setPicker(months);
     }
 
     @Override
@@ -328,13 +328,13 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
 
         if (id == R.id.m_layout_year) {
             // 打开年份选择器
-            yearPicker.x();
+            yearPicker.show();
         } else if (id == R.id.m_layout_quarter) {
             // 打开季度选择器
-            quarterPicker.x();
+            quarterPicker.show();
         } else if (id == R.id.m_layout_month) {
             // 打开月份选择器
-            monthPicker.x();
+            monthPicker.show();
         }
     }
 }

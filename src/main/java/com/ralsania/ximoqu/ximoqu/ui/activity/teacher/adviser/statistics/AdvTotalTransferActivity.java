@@ -17,12 +17,12 @@ import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
 import d.app.common.core.http.request.TotalTransferApi;
 import d.app.common.core.http.response.TotalTransferBean;
-import d.app.common.core.util.PickerHelper;
-import d.d.a.f.e_2;
-import d.d.a.f.g_2;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import e.a.e.q0;
-import e.a.f.l_2;
+import common.lib.util.ResourceUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -46,10 +46,10 @@ public class AdvTotalTransferActivity extends BaseActivity
     private AppCompatTextView monthTextView;
     private AppCompatTextView sortTextView;
 
-    private d.d.a.h.b_2 yearPicker;
-    private d.d.a.h.a_2<String> quarterPicker;
-    private d.d.a.h.a_2<String> monthPicker;
-    private d.d.a.h.a_2<String> sortPicker;
+    private com.bigkoo.pickerview.view.TimePickerView yearPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> quarterPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> monthPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> sortPicker;
 
     private RecyclerView recyclerView;
     private AdvTotalTransferAdapter transferAdapter;
@@ -66,12 +66,12 @@ public class AdvTotalTransferActivity extends BaseActivity
         // first request therefore carries only year and month. Both text views must already be
         // bound by initView before this runs.
         super.initData();
-        year = l_2.n("yyyy");
+        year = DateUtils.formatNow("yyyy");
         yearTextView.setText(year + "年");
 
         // The "MM" format keeps the leading zero, so March gives "03". A month chosen in the
         // picker is sent without it ("3").
-        month = l_2.n("MM");
+        month = DateUtils.formatNow("MM");
         monthTextView.setText(month + "月");
         // This needs transferAdapter, which initRecyclerView creates, so initView has to run
         // before initData.
@@ -111,13 +111,13 @@ public class AdvTotalTransferActivity extends BaseActivity
     public void onClick(View view) {
 
         if (view.getId() == R.id.m_layout_year) {
-            yearPicker.x();
+            yearPicker.show();
         } else if (view.getId() == R.id.m_layout_quarter) {
-            quarterPicker.x();
+            quarterPicker.show();
         } else if (view.getId() == R.id.m_layout_month) {
-            monthPicker.x();
+            monthPicker.show();
         } else if (view.getId() == R.id.m_layout_sort) {
-            sortPicker.x();
+            sortPicker.show();
         }
     }
 
@@ -173,9 +173,9 @@ public class AdvTotalTransferActivity extends BaseActivity
             }
         }
 
-        monthPicker = new d.d.a.d.a_2(getContext(), new e_2() {
+        monthPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View view) {
+            public void onOptionsSelect(int options1, int option2, int options3, View view) {
                 monthTextView.setText(months.get(options1));
                 // The month code is the index plus one, unpadded. Index 2 shows "03月" and sends
                 // "3".
@@ -186,32 +186,32 @@ public class AdvTotalTransferActivity extends BaseActivity
                 quarter = null;
                 loadData();
             }
-        }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
-                PickerHelper.initPickerHeader(v, "选择月份", new View.OnClickListener() {
+            public void customLayout(View v) {
+                PickerUtils.initPickerHeader(v, "选择月份", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        monthPicker.f();
+                        monthPicker.dismiss();
                     }
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        monthPicker.F();
-                        monthPicker.f();
+                        monthPicker.returnData();
+                        monthPicker.dismiss();
                     }
                 });
             }
         })
-                .s(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .C(q0.y(R.color.teacher_theme_dark_normal))
-                .D(q0.y(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b();
-        PickerHelper.initPickerDialog(monthPicker);
-        monthPicker.H(months);
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
+        PickerUtils.initPickerDialog(monthPicker);
+        monthPicker.setPicker(months);
     }
 
     /**
@@ -225,9 +225,9 @@ public class AdvTotalTransferActivity extends BaseActivity
         quarters.add("第二季度");
         quarters.add("第三季度");
         quarters.add("第四季度");
-        quarterPicker = new d.d.a.d.a_2(getContext(), new e_2() {
+        quarterPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View view) {
+            public void onOptionsSelect(int options1, int option2, int options3, View view) {
                 quarterTextView.setText(quarters.get(options1));
                 // The quarter code runs from "1" to "4". Picking a quarter clears the month filter
                 // and label, the mirror of the month picker.
@@ -236,32 +236,32 @@ public class AdvTotalTransferActivity extends BaseActivity
                 month = null;
                 loadData();
             }
-        }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
-                PickerHelper.initPickerHeader(v, "选择季度", new View.OnClickListener() {
+            public void customLayout(View v) {
+                PickerUtils.initPickerHeader(v, "选择季度", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        quarterPicker.f();
+                        quarterPicker.dismiss();
                     }
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        quarterPicker.F();
-                        quarterPicker.f();
+                        quarterPicker.returnData();
+                        quarterPicker.dismiss();
                     }
                 });
             }
         })
-                .s(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .C(q0.y(R.color.teacher_theme_dark_normal))
-                .D(q0.y(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b();
-        PickerHelper.initPickerDialog(quarterPicker);
-        quarterPicker.H(quarters);
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
+        PickerUtils.initPickerDialog(quarterPicker);
+        quarterPicker.setPicker(quarters);
     }
 
     /**
@@ -276,42 +276,42 @@ public class AdvTotalTransferActivity extends BaseActivity
         sortTypes.add("上门率");
         sortTypes.add("成单率");
         sortTypes.add("现场成单率");
-        sortPicker = new d.d.a.d.a_2(getContext(), new e_2() {
+        sortPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View view) {
+            public void onOptionsSelect(int options1, int option2, int options3, View view) {
                 sortTextView.setText(sortTypes.get(options1));
                 // Choosing a sort keeps the current year, month and quarter filters and reloads
                 // with them.
                 sortType = String.valueOf(options1 + 1);
                 loadData();
             }
-        }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
-                PickerHelper.initPickerHeader(v, "选择排序方式", new View.OnClickListener() {
+            public void customLayout(View v) {
+                PickerUtils.initPickerHeader(v, "选择排序方式", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        sortPicker.f();
+                        sortPicker.dismiss();
                     }
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        sortPicker.F();
-                        sortPicker.f();
+                        sortPicker.returnData();
+                        sortPicker.dismiss();
                     }
                 });
             }
         })
-                .s(2.5f)
-                .w(0)
-                .n(q0.y(R.color.common_line_color))
-                .C(q0.y(R.color.teacher_theme_dark_normal))
-                .D(q0.y(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b();
-        PickerHelper.initPickerDialog(sortPicker);
-        sortPicker.H(sortTypes);
+                .setLineSpacingMultiplier(2.5f)
+                .setSelectOptions(0)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
+        PickerUtils.initPickerDialog(sortPicker);
+        sortPicker.setPicker(sortTypes);
     }
 
     /**
@@ -337,35 +337,35 @@ public class AdvTotalTransferActivity extends BaseActivity
         Calendar selectedDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
 
-        yearPicker = new d.d.a.d.b_2(getContext(), new g_2() {
+        yearPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The year is formatted as four digits, the same as in initData, so both paths
                 // send values like "2024".
-                year = l_2.b(date, "yyyy");
+                year = DateUtils.format(date, "yyyy");
                 yearTextView.setText(year + "年");
                 loadData();
             }
-        }).s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_time_common, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
-                PickerHelper.initPickerHeader(v, "选择年份", (View.OnClickListener) view -> yearPicker.f(), (View.OnClickListener) view -> {
-                    yearPicker.I();
-                    yearPicker.f();
+            public void customLayout(View v) {
+                PickerUtils.initPickerHeader(v, "选择年份", (View.OnClickListener) view -> yearPicker.dismiss(), (View.OnClickListener) view -> {
+                    yearPicker.returnData();
+                    yearPicker.dismiss();
                 });
             }
         })
-                .l(selectedDate)
-                .x(null, endDate)
-                .J(new boolean[]{true, false, false, false, false, false})
-                .t(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .B(q0.y(R.color.teacher_theme_dark_normal))
-                .C(q0.y(R.color.common_text_hint_color))
-                .q(5)
-                .f(true)
-                .b();
-        PickerHelper.initPickerDialog(yearPicker);
+                .setDate(selectedDate)
+                .setRangDate(null, endDate)
+                .setType(new boolean[]{true, false, false, false, false, false})
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
+        PickerUtils.initPickerDialog(yearPicker);
     }
 }

@@ -29,7 +29,7 @@ import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnUpdateListener;
 import app.school.client.core.base.BaseActivity;
 import app.school.client.core.helper.KeyboardWatcher;
-import app.school.client.core.helper.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 import app.network.config.BaseResponse;
 import school.api.request.AddActivityRequest;
 import school.api.request.TeacherDataRequest;
@@ -40,9 +40,9 @@ import app.data.dashboard.ImageItem;
 import app.data.dashboard.TeacherInfo;
 import app.school.client.core.util.StatusBarUtil;
 
-import common.tools.lang.DateUtils;
-import common.tools.lang.StringUtils;
-import common.tools.res.ResourceUtils;
+import lib.common.util.DateUtils;
+import support.util.text.StringUtils;
+import common.lib.util.ResourceUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import okhttp3.Call;
 /**
  * 添加活动
  */
-public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher.OnKeyboardListener {
+public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher.SoftKeyboardStateListener {
 
     private SmartRefreshLayout refreshLayout;
 
@@ -232,9 +232,9 @@ public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher
         setOnClickListener(typeBar, startDateBar, endDateBar, principalBar);
 
         if (view == typeBar) {
-            typePicker.x();
+            typePicker.show();
         } else if (view == startDateBar) {
-            startDatePicker.x();
+            startDatePicker.show();
         } else if (view == endDateBar) {
             // startTime is -1 until a start date is chosen. The end picker needs it as its lower
             // bound, so the start date must be picked first.
@@ -251,9 +251,9 @@ public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher
             // build here, and the buttons set up in setupEndDatePicker only reach it after that.
             endDatePickerView = endDatePicker.setDate(startCalender).setRangDate(startCalender, null).build();
             PickerUtils.initDialog(endDatePickerView);
-            endDatePickerView.x();
+            endDatePickerView.show();
         } else if (view == principalBar) {
-            teacherPicker.x();
+            teacherPicker.show();
         } else if (view == commitButton) { // 提交表单
             // 检查字段
             if (StringUtils.isEmpty(nameBar.getRightText())) {
@@ -532,21 +532,21 @@ public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher
                 .setLayoutRes(R.layout.picker_options_common, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        PickerUtils.initCustomLayout(v, "选择负责人员", view -> teacherPicker.f(), view -> {
+                        PickerUtils.initCustomLayout(v, "选择负责人员", view -> teacherPicker.dismiss(), view -> {
                             // With an empty teacher list, onOptionsSelect would call
                             // teacherList.get on an empty list and throw. Confirmation is
                             // therefore skipped until the teachers have loaded.
-                            if (!teacherList.isEmpty()) teacherPicker.F();
-                            teacherPicker.f();
+                            if (!teacherList.isEmpty()) teacherPicker.returnData();
+                            teacherPicker.dismiss();
                         });
                     }
                 })
                 .setLineSpacingMultiplier(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
                 .build();
         PickerUtils.initDialog(teacherPicker);
 
@@ -579,20 +579,20 @@ public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher
                 .setLayoutRes(R.layout.picker_time_common, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        PickerUtils.initCustomLayout(v, "选择活动开始时间", view -> startDatePicker.f(), view -> {
-                            startDatePicker.I();
-                            startDatePicker.f();
+                        PickerUtils.initCustomLayout(v, "选择活动开始时间", view -> startDatePicker.dismiss(), view -> {
+                            startDatePicker.returnData();
+                            startDatePicker.dismiss();
                         });
                     }
                 })
                 .setRangDate(null, null)
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLineSpacingMultiplier(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .B(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .C(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .q(5)
-                .f(true)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
                 .build();
 
         PickerUtils.initDialog(startDatePicker);
@@ -619,19 +619,19 @@ public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher
                 .setLayoutRes(R.layout.picker_time_common, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        PickerUtils.initCustomLayout(v, "选择活动结束日期", view -> endDatePickerView.f(), view -> {
-                            endDatePickerView.I();
-                            endDatePickerView.f();
+                        PickerUtils.initCustomLayout(v, "选择活动结束日期", view -> endDatePickerView.dismiss(), view -> {
+                            endDatePickerView.returnData();
+                            endDatePickerView.dismiss();
                         });
                     }
                 })
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLineSpacingMultiplier(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .B(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .C(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .q(5)
-                .f(true);
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true);
     }
 
     /**
@@ -662,18 +662,18 @@ public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher
                 .setLayoutRes(R.layout.picker_options_common, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        PickerUtils.initCustomLayout(v, "选择活动类型", view -> typePicker.f(), view -> {
-                            typePicker.F();
-                            typePicker.f();
+                        PickerUtils.initCustomLayout(v, "选择活动类型", view -> typePicker.dismiss(), view -> {
+                            typePicker.returnData();
+                            typePicker.dismiss();
                         });
                     }
                 })
                 .setLineSpacingMultiplier(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5)
-                .e(true).build();
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true).build();
         PickerUtils.initDialog(typePicker);
         typePicker.setPicker(types);
     }

@@ -9,7 +9,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 import app.school.client.core.base.BaseActivity;
 import app.school.client.core.base.BaseActivity;
 
-import lib.tools.util.DateUtils;
+import lib.common.util.DateUtils;
 
 /**
  *

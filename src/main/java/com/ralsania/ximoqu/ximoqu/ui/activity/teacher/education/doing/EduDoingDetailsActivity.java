@@ -26,8 +26,8 @@ import app.data.dashboard.ImageItem;
 import app.data.dashboard.StudentListResult;
 import app.data.dashboard.UserInfo;
 
-import lib.tools.util.DateUtils;
-import lib.tools.util.StringUtils;
+import lib.common.util.DateUtils;
+import support.util.text.StringUtils;
 
 import java.util.ArrayList;
 

@@ -18,8 +18,8 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.student.home.StuPreviewDoingActivi
 import com.ralsania.ximoqu.ximoqu.ui.adapter.education.AddImageAdapter;
 
 import app.school.client.core.base.BaseActivity;
-import app.school.main.core.helper.KeyboardHelper;
-import app.school.main.core.helper.PickerUtils;
+import app.school.client.core.helper.KeyboardWatcher;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 import app.network.config.BaseResponse;
 import school.api.request.ActivityInfoRequest;
 import school.api.request.AddActivityRequest;
@@ -30,16 +30,16 @@ import app.data.dashboard.FileResult;
 import app.data.dashboard.ImageItem;
 import app.data.dashboard.StudentListResult;
 import app.data.dashboard.TeacherInfo;
-import app.school.main.core.util.ImageUtils;
+import app.school.client.core.util.StatusBarUtil;
 
-import d.d.a.f.e_2;
-import d.d.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import d.j.c.f_2;
 import app.school.client.core.base.BaseActivity;
 
-import e.a.e.q0;
-import e.a.f.d0;
-import e.a.f.l_2;
+import common.lib.util.ResourceUtils;
+import support.util.text.StringUtils;
+import lib.common.util.DateUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper.KeyboardListener {
+public class EduEditDoingActivity extends BaseActivity implements KeyboardWatcher.SoftKeyboardStateListener {
 
 
     private SmartRefreshLayout refreshLayout;
@@ -98,14 +98,14 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
     }
 
 
-    private d.d.a.h.a_2<String> typePicker;
-    private d.d.a.h.b_2 startDatePicker, endDateDialog;
-    private d.d.a.d.b_2 endDatePicker;
-    private d.d.a.h.a_2<TeacherInfo> teacherPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> typePicker;
+    private com.bigkoo.pickerview.view.TimePickerView startDatePicker, endDateDialog;
+    private com.bigkoo.pickerview.builder.TimePickerBuilder endDatePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<TeacherInfo> teacherPicker;
 
     @Override
     public void initView() {
-        ImageUtils.init(this);
+        StatusBarUtil.init(this);
         refreshLayout = findViewById(R.id.m_refresh_layout);
         nameBar = findViewById(R.id.m_sb_name);
         typeBar = findViewById(R.id.m_sb_type);
@@ -158,10 +158,10 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
         // The server gives times as whole seconds in text, and appending "000" turns them into
         // milliseconds for the pickers. For example "1700000000" becomes 1700000000000.
         startTime = Long.parseLong(info.getStartTime() + "000");
-        startDate = l_2.c(startTime, "yyyy-MM-dd");
+        startDate = DateUtils.formatMillis(startTime, "yyyy-MM-dd");
         startDateBar.setInputText(startDate);
         endTime = Long.parseLong(info.getEndTime() + "000");
-        endDate = l_2.c(endTime, "yyyy-MM-dd");
+        endDate = DateUtils.formatMillis(endTime, "yyyy-MM-dd");
         endDateBar.setInputText(endDate);
         adminId = info.getAdminId();
         principalBar.setInputText(info.getAdminName());
@@ -203,9 +203,9 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
     @Override
     public void onClick(View v) {
         if (v == typeBar) {
-            typePicker.x();
+            typePicker.show();
         } else if (v == startDateBar) {
-            startDatePicker.x();
+            startDatePicker.show();
         } else if (v == endDateBar) {
             if (startTime == -1) {
                 toast("请选择开始时间");
@@ -216,16 +216,16 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
                 // start date is picked up. This also assigns endDateDialog, which the end picker's
                 // cancel and confirm buttons close, so those buttons only work after this line has
                 // run.
-                endDateDialog = endDatePicker.l(c)
-                        .x(c, null)
-                        .b();
+                endDateDialog = endDatePicker.setDate(c)
+                        .setRangDate(c, null)
+                        .build();
                 PickerUtils.show(endDateDialog);
-                endDateDialog.x();
+                endDateDialog.show();
             }
         } else if (v == principalBar) {
-            teacherPicker.x();
+            teacherPicker.show();
         } else if (v == commitButton) {
-            if (d0.T(nameBar.getRightText())) {
+            if (StringUtils.isEmpty(nameBar.getRightText())) {
                 toast("请填写活动名称");
                 return;
             }
@@ -233,11 +233,11 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
                 toast("请选择活动类型");
                 return;
             }
-            if (d0.T(startDate)) {
+            if (StringUtils.isEmpty(startDate)) {
                 toast("请选择活动开始时间");
                 return;
             }
-            if (d0.T(endDate)) {
+            if (StringUtils.isEmpty(endDate)) {
                 toast("请选择活动结束时间");
                 return;
             }
@@ -247,17 +247,17 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
             }
             // getItem(0) is used as the single cover image. This check runs only after the text
             // and date fields have passed.
-            if (d0.T(coverAdapter.getItem(0).getImg())) {
+            if (StringUtils.isEmpty(coverAdapter.getItem(0).getImg())) {
                 toast("请选择活动封面");
                 return;
             }
-            if (d0.T(personalAdapter.getItem(0).getImg())) {
+            if (StringUtils.isEmpty(personalAdapter.getItem(0).getImg())) {
                 toast("请选择个人中心图片");
                 return;
             }
             // The content image is required only for type 2, which matches the section being
             // visible only for that type.
-            if (activityType == 2 && d0.T(contentAdapter.getItem(0).getImg())) {
+            if (activityType == 2 && StringUtils.isEmpty(contentAdapter.getItem(0).getImg())) {
                 toast("请选择内容图片");
                 return;
             }
@@ -313,7 +313,7 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
      */
     @Override
     public void onRightClick(View v) {
-        if (d0.T(nameBar.getRightText())) {
+        if (StringUtils.isEmpty(nameBar.getRightText())) {
             toast("请完善信息");
             return;
         }
@@ -321,11 +321,11 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
             toast("请完善信息");
             return;
         }
-        if (d0.T(startDate)) {
+        if (StringUtils.isEmpty(startDate)) {
             toast("请完善信息");
             return;
         }
-        if (d0.T(endDate)) {
+        if (StringUtils.isEmpty(endDate)) {
             toast("请完善信息");
             return;
         }
@@ -333,15 +333,15 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
             toast("请完善信息");
             return;
         }
-        if (d0.T(coverAdapter.getItem(0).getImg())) {
+        if (StringUtils.isEmpty(coverAdapter.getItem(0).getImg())) {
             toast("请完善信息");
             return;
         }
-        if (d0.T(personalAdapter.getItem(0).getImg())) {
+        if (StringUtils.isEmpty(personalAdapter.getItem(0).getImg())) {
             toast("请完善信息");
             return;
         }
-        if (activityType == 2 && d0.T(contentAdapter.getItem(0).getImg())) {
+        if (activityType == 2 && StringUtils.isEmpty(contentAdapter.getItem(0).getImg())) {
             toast("请完善信息");
             return;
         }
@@ -356,7 +356,7 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
         ArrayList<String> data = new ArrayList<>();
         if (contentAdapter.getItems() != null && !contentAdapter.getItems().isEmpty()) {
             for (ImageItem item : contentAdapter.getItems()) {
-                if (d0.b0(item.getImg())) {
+                if (StringUtils.isNotEmpty(item.getImg())) {
                     data.add(item.getImg());
                 }
             }
@@ -391,7 +391,7 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
                 } else if (contentAdapter.getItems() != null) {
                     ArrayList<String> data = new ArrayList<>();
                     for (ImageItem item : contentAdapter.getItems()) {
-                        if (d0.b0(item.getImg())) {
+                        if (StringUtils.isNotEmpty(item.getImg())) {
                             data.add(item.getImg());
                         }
                     }
@@ -481,7 +481,7 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
                 } else {
                     ArrayList<String> data = new ArrayList<>();
                     for (ImageItem item : coverAdapter.getItems()) {
-                        if (d0.b0(item.getImg())) {
+                        if (StringUtils.isNotEmpty(item.getImg())) {
                             data.add(item.getImg());
                         }
                     }
@@ -500,9 +500,9 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
 
     private void initTeacherPicker() {
         teachers = new ArrayList<>();
-        teacherPicker = new d.d.a.d.a_2(getContext(), new e_2() {
+        teacherPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes teachers directly, so the picker rows must stay in the same
                 // order as this list.
                 TeacherInfo item = teachers.get(options1);
@@ -510,45 +510,45 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
                 principalBar.setInputText(item.getTeacherName());
             }
         })
-                .r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+                .setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
 
                     @Override
-                    public void a(final View view) {
+                    public void customLayout(final View view) {
                         PickerUtils.setupToolbar(view, "选择负责人员", this::onCancel, this::onConfirm);
                     }
 
                     private void onCancel(View v) {
-                        teacherPicker.f();
+                        teacherPicker.dismiss();
                     }
 
                     private void onConfirm(View v) {
                         // The confirm is forwarded only while teachers has entries, because the
                         // selection callback indexes teachers by options1.
                         if (!teachers.isEmpty()) {
-                            teacherPicker.F();
+                            teacherPicker.returnData();
                         }
-                        teacherPicker.f();
+                        teacherPicker.dismiss();
                     }
                 })
-                .s(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .C(q0.y(R.color.teacher_theme_dark_normal))
-                .D(q0.y(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b();
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.show(teacherPicker);
-        teacherPicker.H(teachers);
+        teacherPicker.setPicker(teachers);
     }
 
     private void initTypePicker() {
         ArrayList<String> options = new ArrayList<>();
         options.add("弹窗活动");
         options.add("资讯活动");
-        typePicker = new d.d.a.d.a_2(getContext(), new e_2() {
+        typePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Picker row 0 maps to type 1 and row 1 to type 2. Only type 2 shows the content
                 // image section, and only type 2 requires a content image on commit.
                 activityType = options1 + 1;
@@ -560,31 +560,31 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
                 }
             }
         })
-                .r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+                .setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
 
                     @Override
-                    public void a(final View view) {
+                    public void customLayout(final View view) {
                         PickerUtils.setupToolbar(view, "选择活动类型", this::onCancel, this::onConfirm);
                     }
 
                     private void onCancel(View v) {
-                        typePicker.f();
+                        typePicker.dismiss();
                     }
 
                     private void onConfirm(View v) {
-                        typePicker.F();
-                        typePicker.f();
+                        typePicker.returnData();
+                        typePicker.dismiss();
                     }
                 })
-                .s(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .C(q0.y(R.color.teacher_theme_dark_normal))
-                .D(q0.y(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b();
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.show(typePicker);
-        typePicker.H(options);
+        typePicker.setPicker(options);
     }
 
     private void initPersonalAdapter() {
@@ -614,7 +614,7 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
                 } else {
                     ArrayList<String> data = new ArrayList<>();
                     for (ImageItem item : personalAdapter.getItems()) {
-                        if (d0.b0(item.getImg())) {
+                        if (StringUtils.isNotEmpty(item.getImg())) {
                             data.add(item.getImg());
                         }
                     }
@@ -632,9 +632,9 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
     }
 
     private void initEndDatePicker() {
-        endDatePicker = new d.d.a.d.b_2(getContext(), new g_2() {
+        endDatePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 endTime = date.getTime();
                 // The end date may equal the start date but not fall before it. On rejection,
                 // endDate and the bar text keep their previous value.
@@ -642,42 +642,42 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
                     toast("结束时间应大于等于开始时间");
                     return;
                 }
-                endDate = l_2.b(date, "yyyy-MM-dd");
+                endDate = DateUtils.format(date, "yyyy-MM-dd");
                 endDateBar.setInputText(endDate);
             }
         })
-                .s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+                .setLayoutRes(R.layout.picker_time_common, new com.bigkoo.pickerview.listener.CustomListener() {
 
                     @Override
-                    public void a(final View view) {
+                    public void customLayout(final View view) {
                         PickerUtils.setupToolbar(view, "选择活动结束日期", this::onCancel, this::onConfirm);
                     }
 
                     private void onCancel(View v) {
-                        endDateDialog.f();
+                        endDateDialog.dismiss();
                     }
 
                     private void onConfirm(View v) {
-                        endDateDialog.I();
-                        endDateDialog.f();
+                        endDateDialog.returnData();
+                        endDateDialog.dismiss();
                     }
                 })
-                .J(new boolean[]{true, true, true, false, false, false})
-                .t(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .B(q0.y(R.color.teacher_theme_dark_normal))
-                .C(q0.y(R.color.common_text_hint_color))
-                .q(5)
-                .f(true);
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true);
     }
 
     private void initStartDatePicker() {
         // This local Calendar shadows the startDate field, which is why the callback below writes
         // the field through EduEditDoingActivity.this.startDate.
         Calendar startDate = Calendar.getInstance();
-        startDatePicker = new d.d.a.d.b_2(getContext(), new g_2() {
+        startDatePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 startTime = date.getTime();
                 // The start date may equal the end date but not fall after it. On rejection, the
                 // field and the bar text keep their previous value.
@@ -687,30 +687,30 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
                 }
                 // The field is reached through the outer instance because the local Calendar in
                 // this method has the same name.
-                EduEditDoingActivity.this.startDate = l_2.b(date, "yyyy-MM-dd");
+                EduEditDoingActivity.this.startDate = DateUtils.format(date, "yyyy-MM-dd");
                 startDateBar.setInputText(EduEditDoingActivity.this.startDate);
             }
         })
-                .s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+                .setLayoutRes(R.layout.picker_time_common, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View view) {
+                    public void customLayout(View view) {
                         PickerUtils.setupToolbar(view, "选择活动开始时间", v -> {
-                            startDatePicker.f();
+                            startDatePicker.dismiss();
                         }, v -> {
-                            startDatePicker.I();
-                            startDatePicker.f();
+                            startDatePicker.returnData();
+                            startDatePicker.dismiss();
                         });
                     }
                 })
-                .x(null, null)
-                .J(new boolean[]{true, true, true, false, false, false})
-                .t(2.5f)
-                .n(q0.y(R.color.common_line_color))
-                .B(q0.y(R.color.teacher_theme_dark_normal))
-                .C(q0.y(R.color.common_text_hint_color))
-                .q(5)
-                .f(true)
-                .b();
+                .setRangDate(null, null)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.show(startDatePicker);
     }
 
@@ -719,13 +719,13 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardHelper
         super.onPause();
         // The keyboard listener is registered only while the screen is resumed, so callbacks stop
         // once it is paused.
-        KeyboardHelper.of(this).setListener(null);
+        KeyboardWatcher.of(this).setListener(null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        KeyboardHelper.of(this).setListener(this);
+        KeyboardWatcher.of(this).setListener(this);
     }
 
     /**

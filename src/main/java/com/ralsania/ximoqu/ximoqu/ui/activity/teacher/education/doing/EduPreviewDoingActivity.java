@@ -22,9 +22,9 @@ import app.data.dashboard.StudentListResult;
 import app.data.dashboard.UserInfo;
 import app.image.RelativeTimeFormatter;
 
-import lib.tools.device.PhoneUtils;
-import lib.tools.util.DateUtils;
-import lib.tools.util.StringUtils;
+import toolkit.util.PhoneUtils;
+import lib.common.util.DateUtils;
+import support.util.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

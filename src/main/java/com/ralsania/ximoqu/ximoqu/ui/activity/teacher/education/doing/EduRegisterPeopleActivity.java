@@ -11,7 +11,7 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import app.school.client.core.base.BaseActivity;
-import app.school.mobile.core.decoration.DividerDecoration;
+import app.decoration.DividerDecoration;
 import app.data.dashboard.UserInfo;
 import app.network.config.BaseResponse;
 import school.api.request.ActivityStatusRequest;
@@ -23,8 +23,8 @@ import app.school.client.core.base.BaseActivity;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
-import e.a.e.l0;
-import e.a.e.q0;
+import toolkit.util.PhoneUtils;
+import common.lib.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class EduRegisterPeopleActivity extends BaseActivity implements StatusVie
         });
         mRv.setAdapter(adapter);
         mRv.addItemDecoration(new DividerDecoration(V0(), 0, 1,
-                q0.y(R.color.common_line_color)));
+                ResourceUtils.getColor(R.color.common_line_color)));
         // Unchecked cast: the extra must hold a list of UserInfo, as start puts it.
         adapter.H((List<UserInfo>) E("student_info"));
     }
@@ -98,7 +98,7 @@ public class EduRegisterPeopleActivity extends BaseActivity implements StatusVie
     // Dials the number, then reports the call for this student to the server
     @Permissions("android.permission.CALL_PHONE")
     private void callPhone(String phone, int studentId) {
-        l0.a(phone);
+        PhoneUtils.call(phone);
         EasyHttp.post(this)
                 .api(new IphoneNoticeRequest().setStudentId(studentId))
                 .request(new CallPhoneCallback(this, this));

@@ -32,8 +32,8 @@ import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 
-import e.a.e.c1;
-import e.a.e.l0;
+import support.util.view.EditTextUtils;
+import toolkit.util.PhoneUtils;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public final class EduCampusStudentActivity extends BaseActivity implements Stat
 
     private void loadData() {
         EasyHttp.post(this)
-                .api(new CampusStudentRequest().setKeyword(c1.H(searchEdit)).setPage(page))
+                .api(new CampusStudentRequest().setKeyword(EditTextUtils.getText(searchEdit)).setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<UserInfo>>>(this) {
                     @Override
                     public void onSucceed(BaseResponse<ArrayList<UserInfo>> result) {
@@ -186,7 +186,7 @@ public final class EduCampusStudentActivity extends BaseActivity implements Stat
     // Dials the number, then reports the call for this student to the server
     @Permissions("android.permission.CALL_PHONE")
     private void callPhone(String phone, int studentId) {
-        l0.a(phone);
+        PhoneUtils.call(phone);
         EasyHttp.post(this)
                 .api(new IphoneNoticeRequest().setStudentId(studentId))
                 .request(new CallPhoneCallback(this, this));

@@ -17,18 +17,18 @@ import app.data.dashboard.SourceListResult;
 import app.network.config.BaseResponse;
 import school.api.request.CostAddRequest;
 import school.api.request.CostTypeRequest;
-import app.school.client.core.util.PickerUtils;
-import app.school.client.core.util.TextInputLimiter;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
+import support.util.view.EditTextUtils;
 
-import d.d.a.f.e_2;
-import d.d.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import app.school.client.core.base.BaseActivity;
 import com.hjq.http.EasyHttp;
 
-import e.a.e.c1;
-import e.a.e.q0;
-import e.a.f.d0;
-import e.a.f.l_2;
+import support.util.view.EditTextUtils;
+import common.lib.util.ResourceUtils;
+import support.util.text.StringUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,15 +41,15 @@ import java.util.Date;
 public class EduChangeCostActivity extends BaseActivity {
 
     //年份
-    private d.d.a.h.b_2 yearPicker;
+    private com.bigkoo.pickerview.view.TimePickerView yearPicker;
     private RTextView yearView;
     private String year;
     //月份
-    private d.d.a.h.a_2<String> monthPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> monthPicker;
     private RTextView monthView;
     private String month;
     //支出类型
-    private d.d.a.h.a_2<CategoryNode> costTypePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<CategoryNode> costTypePicker;
     private RTextView costTypeView;
     private Integer sourceId;
     private ArrayList<CategoryNode> sourceList;
@@ -98,7 +98,7 @@ public class EduChangeCostActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 //限制金额长度
-                TextInputLimiter.limit(moneyEditText,15);
+                EditTextUtils.limit(moneyEditText,15);
             }
             @Override
             public void afterTextChanged(Editable editable) {
@@ -133,28 +133,28 @@ public class EduChangeCostActivity extends BaseActivity {
         Calendar selectedDate = Calendar.getInstance();
         Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        PickerUtils.initDialog(yearPicker = new d.d.a.d.b_2(getContext(), new g_2() {
+        PickerUtils.initDialog(yearPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(Date date, View v) {
-                year = l_2.b(date, "yyyy");
+            public void onTimeSelect(Date date, View v) {
+                year = DateUtils.format(date, "yyyy");
                 yearView.setText(year + "年");
             }
-        }).s(R.layout.picker_time_can_not_selected, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_time_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.initCustomLayout(v, "选择年份", v13 -> onConfirm(v13), v12 -> onCancel(v12));
             }
             private void onConfirm(View v) {
-                yearPicker.f();
+                yearPicker.dismiss();
             }
             private void onCancel(View v) {
-                yearPicker.I();
-                yearPicker.f();
+                yearPicker.returnData();
+                yearPicker.dismiss();
             }
-        }).l(selectedDate).x(null, endDate).J(new boolean[]{true, false, false, false, false, false})
-                .t(2.5f).n(q0.y(R.color.common_line_color)).B(q0.y(R.color.teacher_theme_dark_normal))
-                .C(q0.y(R.color.common_text_hint_color)).q(5).f(true).b());
+        }).setDate(selectedDate).setRangDate(null, endDate).setType(new boolean[]{true, false, false, false, false, false})
+                .setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color)).setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color)).setItemVisibleCount(5).isAlphaGradient(true).build());
     }
 
     /**
@@ -171,29 +171,29 @@ public class EduChangeCostActivity extends BaseActivity {
                 months.add(i + "月");
             }
         }
-        PickerUtils.initDialog(monthPicker = new d.d.a.d.a_2(getContext(), new e_2() {
+        PickerUtils.initDialog(monthPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 monthView.setText(months.get(options1));
                 // The stored month is unpadded while the label keeps the zero: picking "03月"
                 // (index 2) stores "3".
                 month = String.valueOf(options1 + 1);
             }
-        }).r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.initCustomLayout(v, "选择月份", v13 -> onConfirm(v13), v12 -> onCancel(v12));
             }
             private void onConfirm(View v) {
-                monthPicker.f();
+                monthPicker.dismiss();
             }
             private void onCancel(View v) {
-                monthPicker.F();
-                monthPicker.f();
+                monthPicker.returnData();
+                monthPicker.dismiss();
             }
-        }).s(2.5f).n(q0.y(R.color.common_line_color)).C(q0.y(R.color.teacher_theme_dark_normal))
-                .D(q0.y(R.color.common_text_hint_color)).p(5).e(true).b());
-        monthPicker.H(months);
+        }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color)).setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color)).setItemVisibleCount(5).isAlphaGradient(true).build());
+        monthPicker.setPicker(months);
     }
 
     /**
@@ -203,40 +203,40 @@ public class EduChangeCostActivity extends BaseActivity {
         // This list is never reassigned; loadSourceList refills this same object, so the list
         // given to the picker at 213 and the one read at 195 stay the same.
         sourceList = new ArrayList<>();
-        PickerUtils.initDialog(costTypePicker = new d.d.a.d.a_2(getContext(), new e_2() {
+        PickerUtils.initDialog(costTypePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes the same list the picker shows, so the chosen node matches the
                 // row the user picked.
                 CategoryNode node = sourceList.get(options1);
                 costTypeView.setText(node.getName());
                 sourceId = node.getId();
             }
-        }).r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.initCustomLayout(v, "选择类型", v13 -> onConfirm(v13), v12 -> onCancel(v12));
             }
             private void onConfirm(View v) {
-                costTypePicker.f();
+                costTypePicker.dismiss();
             }
             private void onCancel(View v) {
-                costTypePicker.F();
-                costTypePicker.f();
+                costTypePicker.returnData();
+                costTypePicker.dismiss();
             }
-        }).s(2.5f).n(q0.y(R.color.common_line_color)).C(q0.y(R.color.teacher_theme_dark_normal))
-                .D(q0.y(R.color.common_text_hint_color)).p(5).e(true).b());
-        costTypePicker.H(sourceList);
+        }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color)).setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color)).setItemVisibleCount(5).isAlphaGradient(true).build());
+        costTypePicker.setPicker(sourceList);
     }
 
     @Override
     public void onClick(View v) {
         if(v == yearView){
-            yearPicker.x();
+            yearPicker.show();
         }else if(v == monthView){
-            monthPicker.x();
+            monthPicker.show();
         }else if(v == costTypeView){
-            costTypePicker.x();
+            costTypePicker.show();
         }else if(v == commitView){
             // The fields are checked in order, and the first missing one shows a message and stops
             // the submit.
@@ -252,7 +252,7 @@ public class EduChangeCostActivity extends BaseActivity {
                 d0("请选择支出类型");
                 return;
             }
-            if(d0.T(c1.H(moneyEditText))){
+            if(StringUtils.isEmpty(EditTextUtils.getText(moneyEditText))){
                 d0("请输入支出金额");
                 return;
             }
@@ -271,7 +271,7 @@ public class EduChangeCostActivity extends BaseActivity {
                 .setYear(year)
                 .setMonth(month)
                 .setSourceId(sourceId)
-                .setFees(c1.H(moneyEditText))
+                .setFees(EditTextUtils.getText(moneyEditText))
         ).request(new com.hjq.http.listener.HttpCallback<BaseResponse>(this) {
             @Override
             public void onSucceed(BaseResponse result) {

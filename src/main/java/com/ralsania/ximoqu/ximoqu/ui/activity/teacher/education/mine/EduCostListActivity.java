@@ -24,17 +24,17 @@ import app.data.dashboard.FeesRecord;
 import app.data.dashboard.SourceListResult;
 import school.api.request.CostListRequest;
 import school.api.request.CostTypeRequest;
-import app.school.client.core.util.PickerUtils;
-import app.school.client.core.widget.DividerDecoration;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
+import app.decoration.DividerDecoration;
 
-import d.d.a.f.e_2;
-import d.d.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.hjq.http.EasyHttp;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 
-import e.a.e.q0;
-import e.a.f.l_2;
+import common.lib.util.ResourceUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -51,17 +51,17 @@ public class EduCostListActivity extends BaseActivity {
     private RFrameLayout yearLayout;
     private AppCompatTextView yearTextView;
     private String year;
-    private d.d.a.h.b_2 yearPicker;
+    private com.bigkoo.pickerview.view.TimePickerView yearPicker;
 
     private RFrameLayout monthLayout;
     private AppCompatTextView monthTextView;
     private String month;
-    private d.d.a.h.a_2<String> monthPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> monthPicker;
 
     private RFrameLayout typeLayout;
     private AppCompatTextView typeTextView;
     private ArrayList<CategoryNode> typeList;
-    private d.d.a.h.a_2<CategoryNode> typePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<CategoryNode> typePicker;
     private Integer typeId;
 
     private AppCompatTextView moneyTextView;
@@ -154,7 +154,7 @@ public class EduCostListActivity extends BaseActivity {
             }
         });
         recyclerView.setAdapter(costAdapter);
-        DividerDecoration itemDecoration = new DividerDecoration(V0(), 0,1, q0.y(R.color.common_line_color));
+        DividerDecoration itemDecoration = new DividerDecoration(V0(), 0,1, ResourceUtils.getColor(R.color.common_line_color));
         recyclerView.addItemDecoration(itemDecoration);
     }
 
@@ -164,9 +164,9 @@ public class EduCostListActivity extends BaseActivity {
         super.b2();
         // The filters start at the current year and month. "MM" gives a two-digit month such as
         // "03", while the month picker stores "3".
-        year = l_2.n("yyyy");
+        year = DateUtils.formatNow("yyyy");
         yearTextView.setText(year + "年");
-        month = l_2.n("MM");
+        month = DateUtils.formatNow("MM");
         monthTextView.setText(month + "月");
         // Only the type list loads here; the cost list loads from onResume.
         loadTypeList();
@@ -243,17 +243,17 @@ public class EduCostListActivity extends BaseActivity {
         // loadTypeList and the picker callback both read this list, so it must exist before b2
         // loads the types.
         typeList = new ArrayList<>();
-        PickerUtils.initDialog(typePicker = new d.d.a.d.a_2(getContext(), new e_2() {
+        PickerUtils.initDialog(typePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 CategoryNode node = typeList.get(options1);
                 typeTextView.setText(node.getName());
                 typeId = node.getId();
                 loadCostList();
             }
-        }).r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.initCustomLayout(v, "选择类型", v13 -> onConfirm(v13), v12 -> onCancel(v12));
             }
             private void onConfirm(View v) {
@@ -262,15 +262,15 @@ public class EduCostListActivity extends BaseActivity {
                 typeId = null;
                 typeTextView.setText("类型");
                 loadCostList();
-                typePicker.f();
+                typePicker.dismiss();
             }
             private void onCancel(View v) {
-                typePicker.F();
-                typePicker.f();
+                typePicker.returnData();
+                typePicker.dismiss();
             }
-        }).s(2.5f).n(q0.y(R.color.common_line_color)).C(q0.y(R.color.teacher_theme_dark_normal))
-                .D(q0.y(R.color.common_text_hint_color)).p(5).e(true).b());
-        typePicker.H(typeList);
+        }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color)).setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color)).setItemVisibleCount(5).isAlphaGradient(true).build());
+        typePicker.setPicker(typeList);
     }
 
     /**
@@ -285,17 +285,17 @@ public class EduCostListActivity extends BaseActivity {
                 months.add(i + "月");
             }
         }
-        PickerUtils.initDialog(monthPicker = new d.d.a.d.a_2(getContext(), new e_2() {
+        PickerUtils.initDialog(monthPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 monthTextView.setText(months.get(options1));
                 // The month is stored unpadded: index 2 gives "3".
                 month = String.valueOf(options1 + 1);
                 loadCostList();
             }
-        }).r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.initCustomLayout(v, "选择月份", v13 -> onConfirm(v13), v12 -> onCancel(v12));
             }
             private void onConfirm(View v) {
@@ -303,14 +303,14 @@ public class EduCostListActivity extends BaseActivity {
                 monthTextView.setText("月份");
                 month = null;
                 loadCostList();
-                monthPicker.f();
+                monthPicker.dismiss();
             }
             private void onCancel(View v) {
-                monthPicker.F();
-                monthPicker.f();
+                monthPicker.returnData();
+                monthPicker.dismiss();
             }
-        }).s(2.5f).n(q0.y(R.color.common_line_color)).C(q0.y(R.color.teacher_theme_dark_normal)).D(q0.y(R.color.common_text_hint_color)).p(5).e(true).b());
-        monthPicker.H(months);
+        }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color)).setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal)).setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color)).setItemVisibleCount(5).isAlphaGradient(true).build());
+        monthPicker.setPicker(months);
     }
 
     /**
@@ -321,42 +321,42 @@ public class EduCostListActivity extends BaseActivity {
         Calendar selectedDate = Calendar.getInstance();
         Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        PickerUtils.initDialog(yearPicker = new d.d.a.d.b_2(getContext(), new g_2() {
+        PickerUtils.initDialog(yearPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(Date date, View v) {
-                year = l_2.b(date, "yyyy");
+            public void onTimeSelect(Date date, View v) {
+                year = DateUtils.format(date, "yyyy");
                 yearTextView.setText(year + "年");
                 loadCostList();
             }
-        }).s(R.layout.picker_time_can_not_selected, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_time_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 PickerUtils.initCustomLayout(v, "选择年份", v13 -> onConfirm(v13), v12 -> onCancel(v12));
             }
             private void onConfirm(View v) {
                 // Confirm clears the year filter, so the next request is made with a null year.
                 year = null;
                 yearTextView.setText("年份");
-                yearPicker.f();
+                yearPicker.dismiss();
                 loadCostList();
             }
             private void onCancel(View v) {
-                yearPicker.I();
-                yearPicker.f();
+                yearPicker.returnData();
+                yearPicker.dismiss();
             }
-        }).l(selectedDate).x(null, endDate).J(new boolean[]{true, false, false, false, false, false})
-                .t(2.5f).n(q0.y(R.color.common_line_color)).B(q0.y(R.color.teacher_theme_dark_normal)).C(q0.y(R.color.common_text_hint_color)).q(5).f(true).b());
+        }).setDate(selectedDate).setRangDate(null, endDate).setType(new boolean[]{true, false, false, false, false, false})
+                .setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color)).setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal)).setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color)).setItemVisibleCount(5).isAlphaGradient(true).build());
     }
 
     @Override
     public void onClick(View v) {
         if(v == yearLayout){
-            yearPicker.x();
+            yearPicker.show();
         }else if(v == monthLayout){
-            monthPicker.x();
+            monthPicker.show();
         }else if(v == typeLayout){
-            typePicker.x();
+            typePicker.show();
         }
     }
 

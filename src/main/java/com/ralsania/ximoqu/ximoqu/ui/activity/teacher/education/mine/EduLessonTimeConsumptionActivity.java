@@ -35,11 +35,11 @@ import app.data.dashboard.TeacherInfo;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduLessonTimeConsumptionAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import app.ui.dialog.listeners.MessageDialogListeners;
-import com.ralsania.ximoqu.ximoqu.utils.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
-import lib.common.date.DateUtils;
-import lib.common.utils.PhoneUtils;
-import lib.common.utils.ResourceUtils;
+import lib.common.util.DateUtils;
+import toolkit.util.PhoneUtils;
+import common.lib.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -138,12 +138,12 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
                 PickerUtils.initCustomLayout(v, "选择年份", view -> {
                     year = null;
                     yearView.setText("");
-                    yearPicker.f();
+                    yearPicker.dismiss();
                     page = 1;
                     loadData();
                 }, view -> {
-                    yearPicker.I();
-                    yearPicker.f();
+                    yearPicker.returnData();
+                    yearPicker.dismiss();
                 });
             }
         })
@@ -152,11 +152,11 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
         .setRangDate(null, now)
         .setType(new boolean[]{true, false, false, false, false, false})
         .setLineSpacingMultiplier(2.5f)
-        .n(ResourceUtils.getColor(R.color.common_line_color))
-        .B(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-        .C(ResourceUtils.getColor(R.color.common_text_hint_color))
-        .q(5)
-        .f(true).build();
+        .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+        .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+        .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+        .setItemVisibleCount(5)
+        .isAlphaGradient(true).build();
         PickerUtils.initPicker(yearPicker);
     }
 
@@ -194,22 +194,22 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
                 PickerUtils.initCustomLayout(v, "选择月份", view -> {
                     month = null;
                     monthView.setText("");
-                    monthPicker.f();
+                    monthPicker.dismiss();
 
                     page = 1;
                     loadData();
                 }, view -> {
-                    monthPicker.F();
-                    monthPicker.f();
+                    monthPicker.returnData();
+                    monthPicker.dismiss();
                 });
             }
         })
         .setLineSpacingMultiplier(2.5f)
-        .n(ResourceUtils.getColor(R.color.common_line_color))
-        .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-        .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-        .p(5)
-        .e(true).build();
+        .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+        .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+        .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+        .setItemVisibleCount(5)
+        .isAlphaGradient(true).build();
         PickerUtils.initPicker(monthPicker);
         monthPicker.setPicker(months);
     }
@@ -242,22 +242,22 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
                 PickerUtils.initCustomLayout(v, "选择季度", view -> {
                     quarter = null;
                     quarterView.setText("");
-                    quarterPicker.f();
+                    quarterPicker.dismiss();
 
                     page = 1;
                     loadData();
                 }, view -> {
-                    quarterPicker.F();
-                    quarterPicker.f();
+                    quarterPicker.returnData();
+                    quarterPicker.dismiss();
                 });
             }
         })
         .setLineSpacingMultiplier(2.5f)
-        .n(ResourceUtils.getColor(R.color.common_line_color))
-        .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-        .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-        .p(5)
-        .e(true).build();
+        .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+        .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+        .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+        .setItemVisibleCount(5)
+        .isAlphaGradient(true).build();
         PickerUtils.initPicker(quarterPicker);
         quarterPicker.setPicker(quarters);
     }
@@ -284,7 +284,7 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
                 PickerUtils.initCustomLayout(v, "选择教师", view -> {
                     teacherId = null;
                     teacherView.setText("");
-                    teacherPicker.f();
+                    teacherPicker.dismiss();
 
                     page = 1;
                     loadData();
@@ -292,18 +292,18 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
                     // Only called once teachers holds at least one entry. onOptionsSelect indexes
                     // teachers directly and has nothing to read while it is empty.
                     if (!teachers.isEmpty()) {
-                        teacherPicker.F();
+                        teacherPicker.returnData();
                     }
-                    teacherPicker.f();
+                    teacherPicker.dismiss();
                 });
             }
         })
         .setLineSpacingMultiplier(2.5f)
-        .n(ResourceUtils.getColor(R.color.common_line_color))
-        .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-        .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-        .p(5)
-        .e(true).build();
+        .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+        .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+        .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+        .setItemVisibleCount(5)
+        .isAlphaGradient(true).build();
         PickerUtils.initPicker(teacherPicker);
         teacherPicker.setPicker(teachers);
     }
@@ -332,22 +332,22 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
                 PickerUtils.initCustomLayout(v, "选择课程类型", view -> {
                     lessonType = null;
                     lessonView.setText("");
-                    lessonTypePicker.f();
+                    lessonTypePicker.dismiss();
 
                     page = 1;
                     loadData();
                 }, view -> {
-                    lessonTypePicker.F();
-                    lessonTypePicker.f();
+                    lessonTypePicker.returnData();
+                    lessonTypePicker.dismiss();
                 });
             }
         })
         .setLineSpacingMultiplier(2.5f)
-        .n(ResourceUtils.getColor(R.color.common_line_color))
-        .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-        .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-        .p(5)
-        .e(true).build();
+        .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+        .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+        .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+        .setItemVisibleCount(5)
+        .isAlphaGradient(true).build();
         PickerUtils.initPicker(lessonTypePicker);
         lessonTypePicker.setPicker(lessonTypes);
     }

@@ -29,7 +29,7 @@ import com.hjq.http.listener.HttpCallback;
 import d.o.a.b.d.a.f_2;
 import d.o.a.b.d.d.h_2;
 
-import e.a.e.c1;
+import support.util.view.EditTextUtils;
 
 import java.util.ArrayList;
 
@@ -144,7 +144,7 @@ public class EduResourceListActivity extends BaseActivity implements StatusView 
     private void doLoadingData() {
         EasyHttp.post(this)
                 .api(new InfoListRequest()
-                        .setKeyword(c1.H(searchEdit))
+                        .setKeyword(EditTextUtils.getText(searchEdit))
                         .setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeadInfo2>>>(this) {
                     @Override

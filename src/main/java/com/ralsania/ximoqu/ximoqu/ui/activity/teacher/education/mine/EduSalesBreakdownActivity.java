@@ -29,12 +29,12 @@ import app.shared.main.core.http.image.ImageLoader;
 import school.api.request.SalesAccountRequest;
 import app.data.dashboard.ConsultInfo;
 import app.data.dashboard.ConsultResult;
-import app.shared.main.core.util.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
-import tools.common.time.DateUtils;
-import tools.common.ui.EditTextUtils;
-import tools.common.ui.PhoneUtils;
-import tools.common.ui.ResourceUtils;
+import lib.common.util.DateUtils;
+import support.util.view.EditTextUtils;
+import toolkit.util.PhoneUtils;
+import common.lib.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -63,9 +63,9 @@ public class EduSalesBreakdownActivity extends BaseActivity
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
 
-    private d.d.a.h.b_2 yearPicker;
-    private d.d.a.h.a_2<String> quarterPicker;
-    private d.d.a.h.a_2<String> monthPicker;
+    private com.bigkoo.pickerview.view.TimePickerView yearPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> quarterPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> monthPicker;
 
     private RecSalesBreakdownAdapter salesAdapter;
 
@@ -156,11 +156,11 @@ public class EduSalesBreakdownActivity extends BaseActivity
     {
         int viewId = view.getId();
         if (viewId == R.id.m_layout_year) {
-            yearPicker.x();
+            yearPicker.show();
         } else if (viewId == R.id.m_layout_quarter) {
-            quarterPicker.x();
+            quarterPicker.show();
         } else if (viewId == R.id.m_layout_month) {
-            monthPicker.x();
+            monthPicker.show();
         }
     }
 
@@ -233,11 +233,11 @@ public class EduSalesBreakdownActivity extends BaseActivity
         Calendar selectedDate = Calendar.getInstance();// 系统当前时间
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        PickerUtils.initPicker(yearPicker = new d.d.a.d.b_2(getContext(), new d.d.a.f.g_2()
+        PickerUtils.initPicker(yearPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener()
         {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(Date date, View view)
+            public void onTimeSelect(Date date, View view)
             {
                 // The year comes from the picked date in "yyyy" form. The page resets so the new
                 // year is not appended to old rows.
@@ -246,24 +246,24 @@ public class EduSalesBreakdownActivity extends BaseActivity
                 page = 1;
                 loadData();
             }
-        }).s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_time_common, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View view) {
+            public void customLayout(View view) {
                 PickerUtils.bindPickerLayout(view, "选择年份", (view1) -> cancel(view1), (view1) -> confirm(view1));
             }
             private void confirm(View view) {
-                yearPicker.I();
-                yearPicker.f();
+                yearPicker.returnData();
+                yearPicker.dismiss();
             }
             private void cancel(View view) {
-                yearPicker.f();
+                yearPicker.dismiss();
             }
-        }).l(selectedDate).x(null, endDate)
-                .J(new boolean[]{true,false,false,false,false,false})
-                .t(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
-                .B(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .C(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .q(5).f(true).b());
+        }).setDate(selectedDate).setRangDate(null, endDate)
+                .setType(new boolean[]{true,false,false,false,false,false})
+                .setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5).isAlphaGradient(true).build());
     }
 
     /**
@@ -278,10 +278,10 @@ public class EduSalesBreakdownActivity extends BaseActivity
         quarters.add("第二季度");
         quarters.add("第三季度");
         quarters.add("第四季度");
-        PickerUtils.initPicker(quarterPicker = new d.d.a.d.a_2(getContext(), new d.d.a.f.e_2() {
+        PickerUtils.initPicker(quarterPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void a(int i, int i1, int i2, View view) {
+            public void onOptionsSelect(int i, int i1, int i2, View view) {
                 quarterText.setText(quarters.get(i));
                 // Choosing a quarter clears the month and resets its label, so the request carries
                 // only the quarter.
@@ -291,24 +291,24 @@ public class EduSalesBreakdownActivity extends BaseActivity
                 page = 1;// 重置页数
                 loadData();
             }
-        }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View view) {
+            public void customLayout(View view) {
                 PickerUtils.bindPickerLayout(view, "选择季度", (view1) -> cancel(view1), (view1) -> confirm(view1));
             }
             private void confirm(View view) {
-                quarterPicker.F();
-                quarterPicker.f();
+                quarterPicker.returnData();
+                quarterPicker.dismiss();
             }
             private void cancel(View view) {
-                quarterPicker.f();
+                quarterPicker.dismiss();
             }
-        }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5).e(true).b());
+        }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5).isAlphaGradient(true).build());
         // The options are supplied after the picker is built.
-        quarterPicker.H(quarters);
+        quarterPicker.setPicker(quarters);
     }
 
     /**
@@ -326,9 +326,9 @@ public class EduSalesBreakdownActivity extends BaseActivity
                 months.add(index + "月");
             }
         }
-        PickerUtils.initPicker(monthPicker = new d.d.a.d.a_2(getContext(), new d.d.a.f.e_2() {
+        PickerUtils.initPicker(monthPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int i, int i1, int i2, View view) {
+            public void onOptionsSelect(int i, int i1, int i2, View view) {
                 // 注意返回的下标是从0开始的，而1月的下标是0
                 monthText.setText(months.get(i));
                 month = String.valueOf(i + 1);
@@ -339,23 +339,23 @@ public class EduSalesBreakdownActivity extends BaseActivity
                 page = 1;// 重置页数
                 loadData();
             }
-        }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View view) {
+            public void customLayout(View view) {
                 PickerUtils.bindPickerLayout(view, "选择月份", (view1) -> cancel(view1), (view1) -> confirm(view1));
             }
             private void confirm(View view) {
-                monthPicker.F();
-                monthPicker.f();
+                monthPicker.returnData();
+                monthPicker.dismiss();
             }
             private void cancel(View view) {
-                monthPicker.f();
+                monthPicker.dismiss();
             }
-        }).s(2.5f).n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5).e(true).b());
-        monthPicker.H(months);
+        }).setLineSpacingMultiplier(2.5f).setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5).isAlphaGradient(true).build());
+        monthPicker.setPicker(months);
     }
 
     @SuppressLint("SetTextI18n")

@@ -4,7 +4,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 
 import app.ui.settings.SetActivity;
 
-import tools.common.ui.ResourceUtils;
+import common.lib.util.ResourceUtils;
 
 public class EduSetActivity extends SetActivity 
 {

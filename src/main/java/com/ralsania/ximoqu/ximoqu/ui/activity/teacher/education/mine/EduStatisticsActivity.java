@@ -20,7 +20,7 @@ import app.network.config.BaseResponse;
 import school.api.request.StatisticalIndexRequest2;
 import app.data.dashboard.FeeItem;
 
-import tools.common.time.DateUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

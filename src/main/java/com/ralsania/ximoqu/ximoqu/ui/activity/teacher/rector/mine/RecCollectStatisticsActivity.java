@@ -12,17 +12,17 @@ import com.ruffian.library.widget.RFrameLayout;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.rector.RecCollectStatisticsAdapter;
 
-import d.d.a.f.e_2;
-import d.d.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.StudentProgress;
 import app.network.config.BaseResponse;
 import school.api.request.CollectRequest;
-import app.common.main.core.util.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
-import toolkit.android.time.DateUtils;
-import toolkit.android.utils.ResourceUtils;
+import lib.common.util.DateUtils;
+import common.lib.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,11 +44,11 @@ public class RecCollectStatisticsActivity extends BaseActivity {
     private View headerView;
     private RecyclerView recyclerView;
 
-    private d.d.a.h.b_2 yearPicker;
+    private com.bigkoo.pickerview.view.TimePickerView yearPicker;
     private String selectedYear;
-    private d.d.a.h.a_2<String> monthPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> monthPicker;
     private String selectedMonth;
-    private d.d.a.h.a_2<String> dayPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> dayPicker;
     private String selectedDay;
     private ArrayList<String> dayOptions;
 
@@ -77,9 +77,9 @@ public class RecCollectStatisticsActivity extends BaseActivity {
         dayOptions.add("前半月");
         dayOptions.add("后半月");
 
-        dayPicker = new d.d.a.d.a_2(getContext(), new e_2() {
+        dayPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The label shown and the value sent both come from the same zero-based index.
                 dayText.setText(dayOptions.get(options1));
                 // The index maps to the value sent: the first option sends "1", the second "2".
@@ -88,9 +88,9 @@ public class RecCollectStatisticsActivity extends BaseActivity {
                 loadStatistics();
             }
         })
-                .r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+                .setLayoutRes(R.layout.picker_options_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View view) {
+                    public void customLayout(View view) {
                         PickerUtils.initCustomLayout(view, "选择天数范围",
                                 v -> clearSelection(v),
                                 v -> confirmSelection(v));
@@ -101,26 +101,26 @@ public class RecCollectStatisticsActivity extends BaseActivity {
                         // empty value.
                         selectedDay = null;
                         dayText.setText("");
-                        dayPicker.f();
+                        dayPicker.dismiss();
                         loadStatistics();
                     }
 
                     private void confirmSelection(View view) {
-                        dayPicker.F();
-                        dayPicker.f();
+                        dayPicker.returnData();
+                        dayPicker.dismiss();
                     }
                 })
-                .s(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b();
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
 
         PickerUtils.setupDialog(dayPicker);
 
-        dayPicker.H(dayOptions);
+        dayPicker.setPicker(dayOptions);
     }
 
     private void initMonthPicker() {
@@ -134,9 +134,9 @@ public class RecCollectStatisticsActivity extends BaseActivity {
             }
         }
 
-        monthPicker = new d.d.a.d.a_2(getContext(), new e_2() {
+        monthPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 monthText.setText(monthOptions.get(options1));
                 // This is the zero-based index plus one, so the first entry sends "1", without the
                 // padding the label has.
@@ -144,9 +144,9 @@ public class RecCollectStatisticsActivity extends BaseActivity {
                 loadStatistics();
             }
         })
-                .r(R.layout.picker_options_can_not_selected, new d.d.a.f.a_2() {
+                .setLayoutRes(R.layout.picker_options_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View view) {
+                    public void customLayout(View view) {
                         PickerUtils.initCustomLayout(view, "选择月份",
                                 v -> clearSelection(v),
                                 v -> confirmSelection(v));
@@ -157,26 +157,26 @@ public class RecCollectStatisticsActivity extends BaseActivity {
                         // for a confirm.
                         selectedMonth = null;
                         monthText.setText("");
-                        monthPicker.f();
+                        monthPicker.dismiss();
                         loadStatistics();
                     }
 
                     private void confirmSelection(View view) {
-                        monthPicker.F();
-                        monthPicker.f();
+                        monthPicker.returnData();
+                        monthPicker.dismiss();
                     }
                 })
-                .s(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b();
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
 
         PickerUtils.setupDialog(monthPicker);
 
-        monthPicker.H(monthOptions);
+        monthPicker.setPicker(monthOptions);
     }
 
     private void initAdapter() {
@@ -196,10 +196,10 @@ public class RecCollectStatisticsActivity extends BaseActivity {
         Calendar.getInstance();
         Calendar endCalendar = Calendar.getInstance();
 
-        yearPicker = new d.d.a.d.b_2(getContext(), new g_2() {
+        yearPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The four-digit year is both the request value and, with the suffix added, the
                 // label.
                 selectedYear = DateUtils.formatDate(date, "yyyy");
@@ -207,9 +207,9 @@ public class RecCollectStatisticsActivity extends BaseActivity {
                 loadStatistics();
             }
         })
-                .s(R.layout.picker_time_can_not_selected, new d.d.a.f.a_2() {
+                .setLayoutRes(R.layout.picker_time_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View view) {
+                    public void customLayout(View view) {
                         PickerUtils.initCustomLayout(view, "选择年份",
                                 v -> clearSelection(v),
                                 v -> confirmSelection(v));
@@ -219,26 +219,26 @@ public class RecCollectStatisticsActivity extends BaseActivity {
                         // Null drops the year filter. The list reloads at once.
                         selectedYear = null;
                         yearText.setText("");
-                        yearPicker.f();
+                        yearPicker.dismiss();
                         loadStatistics();
                     }
 
                     private void confirmSelection(View view) {
-                        yearPicker.I();
-                        yearPicker.f();
+                        yearPicker.returnData();
+                        yearPicker.dismiss();
                     }
                 })
-                .l(startCalendar)
-                .x(null, endCalendar)
+                .setDate(startCalendar)
+                .setRangDate(null, endCalendar)
                 // only the year column is shown
-                .J(new boolean[]{true, false, false, false, false, false})
-                .t(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .B(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .C(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .q(5)
-                .f(true)
-                .b();
+                .setType(new boolean[]{true, false, false, false, false, false})
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
 
         PickerUtils.setupDialog(yearPicker);
     }

@@ -18,7 +18,7 @@ import app.network.config.BaseResponse;
 import school.api.request.HeadmasterActivityListRequest;
 import app.ui.rector.approval.RecDoingApprovalFragment;
 
-import toolkit.android.utils.EditTextUtils;
+import support.util.view.EditTextUtils;
 
 import java.util.ArrayList;
 

@@ -33,7 +33,7 @@ import school.api.request.HeadmasterActivityRequest;
 import app.manager.AppHelper;
 
 import lib.common.util.DateUtils;
-import lib.common.util.StringUtils;
+import support.util.text.StringUtils;
 
 import java.util.ArrayList;
 

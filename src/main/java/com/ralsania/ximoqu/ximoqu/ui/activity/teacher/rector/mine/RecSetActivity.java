@@ -4,7 +4,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 
 import app.ui.settings.SetActivity;
 
-import toolkit.android.utils.ResourceUtils;
+import common.lib.util.ResourceUtils;
 
 public class RecSetActivity extends SetActivity {
 

@@ -33,10 +33,10 @@ import app.data.dashboard.ClassStatResult;
 import app.data.dashboard.SourceListResult2;
 import school.api.request.ClassTypeRequest;
 import school.api.request.SourceRequest;
-import app.school.client.main.util.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
-import common.utils.resource.ResourceUtils;
-import common.utils.time.DateUtils;
+import common.lib.util.ResourceUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -164,13 +164,13 @@ public final class RecCoursePercentageActivity extends BaseActivity {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.m_layout_year) {
-            yearPicker.x();
+            yearPicker.show();
         } else if (id == R.id.m_layout_quarter) {
-            quarterPicker.x();
+            quarterPicker.show();
         } else if (id == R.id.m_layout_month) {
-            monthPicker.x();
+            monthPicker.show();
         } else if (id == R.id.m_layout_channel) {
-            channelPicker.x();
+            channelPicker.show();
         }
     }
 
@@ -270,22 +270,22 @@ public final class RecCoursePercentageActivity extends BaseActivity {
             @Override
             public void customLayout(View v) {
                 PickerUtils.initCustomLayout(v, "选择年份", v1 -> {
-                    yearPicker.f();
+                    yearPicker.dismiss();
                 }, v1 -> {
-                    yearPicker.I();
-                    yearPicker.f();
+                    yearPicker.returnData();
+                    yearPicker.dismiss();
                 });
             }
         }).setDate(startDate)
                 .setRangDate(null, endDate)
                 .setType(new boolean[]{true, false, false, false, false, false})
                 .setLineSpacingMultiplier(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .B(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .C(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .q(5)
-                .f(true)
-                .b());
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build());
     }
 
     /**
@@ -324,19 +324,19 @@ public final class RecCoursePercentageActivity extends BaseActivity {
             @Override
             public void customLayout(View v) {
                 PickerUtils.initCustomLayout(v, "选择季度", v1 -> {
-                    quarterPicker.f();
+                    quarterPicker.dismiss();
                 }, v1 -> {
-                    quarterPicker.F();
-                    quarterPicker.f();
+                    quarterPicker.returnData();
+                    quarterPicker.dismiss();
                 });
             }
         }).setLineSpacingMultiplier(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b());
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build());
         quarterPicker.setPicker(quarters);
     }
 
@@ -366,19 +366,19 @@ public final class RecCoursePercentageActivity extends BaseActivity {
             @Override
             public void customLayout(View v) {
                 PickerUtils.initCustomLayout(v, "选择月份", v1 -> {
-                    monthPicker.f();
+                    monthPicker.dismiss();
                 }, v1 -> {
-                    monthPicker.F();
-                    monthPicker.f();
+                    monthPicker.returnData();
+                    monthPicker.dismiss();
                 });
             }
         }).setLineSpacingMultiplier(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b());
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build());
         monthPicker.setPicker(months);
     }
 
@@ -401,20 +401,20 @@ public final class RecCoursePercentageActivity extends BaseActivity {
                 PickerUtils.initClearableLayout(v, "选择渠道", v1 -> {
                     channelId = null;
                     channelView.setText("渠道");
-                    channelPicker.f();
+                    channelPicker.dismiss();
                     loadStatistics();
                 }, v1 -> {
-                    channelPicker.F();
-                    channelPicker.f();
+                    channelPicker.returnData();
+                    channelPicker.dismiss();
                 });
             }
         }).setLineSpacingMultiplier(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b());
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build());
         channelPicker.setPicker(channels);
     }
 

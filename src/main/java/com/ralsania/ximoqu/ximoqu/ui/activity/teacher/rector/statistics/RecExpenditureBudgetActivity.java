@@ -32,8 +32,8 @@ import app.data.dashboard.MyDataListResponse;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.rector.RecExpenditureBudgetAdapter;
 import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
-import common.util.res.ResourceUtils;
-import common.util.time.DateUtils;
+import common.lib.util.ResourceUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

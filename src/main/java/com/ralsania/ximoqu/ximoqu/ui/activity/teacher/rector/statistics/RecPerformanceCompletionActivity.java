@@ -17,23 +17,23 @@ import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.rector.RecPerformanceCompletionAdapter;
 
-import picker.builder.OptionsPickerBuilder;
-import picker.builder.TimePickerBuilder;
-import picker.listener.OnOptionsSelectListener;
-import picker.listener.OnPickerCustomLayoutListener;
-import picker.listener.OnTimeSelectListener;
-import picker.view.OptionsPickerView;
-import picker.view.TimePickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.ResultsCompleteRequest;
 import app.data.dashboard.CampusFeeItem;
 import app.data.dashboard.CampusFeeResponse;
-import app.util.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
-import common.res.ResourceUtils;
-import common.time.DateUtils;
+import common.lib.util.ResourceUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -205,7 +205,7 @@ public final class RecPerformanceCompletionActivity extends BaseActivity {
 
                 loadStatistics();
             }
-        }).setLayoutRes(R.layout.picker_time_common, new OnPickerCustomLayoutListener() {
+        }).setLayoutRes(R.layout.picker_time_common, new CustomListener() {
 
                     private void onConfirm(View view) {
                         // returnData hands the wheel selection to the select listener, which
@@ -223,7 +223,7 @@ public final class RecPerformanceCompletionActivity extends BaseActivity {
                         PickerUtils.setupTitleBar(v, "选择年份", view -> onCancel(view), view -> onConfirm(view));
                     }
                 }).setDate(startCalendar)
-                .setRangeDate(null, endCalendar) // 结束时间
+                .setRangDate(null, endCalendar) // 结束时间
                 .setType(new boolean[]{true, false, false, false, false, false}) // 控制年月日时分秒的显示与隐藏
                 .setLineSpacingMultiplier(2.5f)
                 .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
@@ -259,7 +259,7 @@ public final class RecPerformanceCompletionActivity extends BaseActivity {
 
                 loadStatistics();
             }
-        }).setLayoutRes(R.layout.picker_options_common, new OnPickerCustomLayoutListener() {
+        }).setLayoutRes(R.layout.picker_options_common, new CustomListener() {
 
                     private void onConfirm(View view) {
                         quarterPicker.returnData();
@@ -314,7 +314,7 @@ public final class RecPerformanceCompletionActivity extends BaseActivity {
 
                 loadStatistics();
             }
-        }).setLayoutRes(R.layout.picker_options_common, new OnPickerCustomLayoutListener() {
+        }).setLayoutRes(R.layout.picker_options_common, new CustomListener() {
 
                     private void onConfirm(View view) {
                         monthPicker.returnData();

@@ -40,12 +40,12 @@ import app.common.shared.core.http.image.ImageLoader;
 import app.data.dashboard.ConsultInfo;
 import app.data.dashboard.ConsultResult;
 import school.api.request.SalesAccountRequest2;
-import app.common.shared.core.util.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
-import toolkit.base.time.DateUtils;
-import toolkit.base.util.EditTextUtils;
-import toolkit.base.util.PhoneUtils;
-import toolkit.base.util.ResourceUtils;
+import lib.common.util.DateUtils;
+import support.util.view.EditTextUtils;
+import toolkit.util.PhoneUtils;
+import common.lib.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -245,22 +245,22 @@ public class RecSalesBreakdownActivity extends BaseActivity {
             @Override
             public void customLayout(View v) {
                 PickerUtils.bindCustomLayout(v, "选择年份",
-                        view -> yearPicker.f(),
+                        view -> yearPicker.dismiss(),
                         view -> {
-                            yearPicker.I();
-                            yearPicker.f();
+                            yearPicker.returnData();
+                            yearPicker.dismiss();
                         });
             }
         }).setDate(selectedDate)
                 .setRangDate(null, endDate)
                 .setType(new boolean[] {true, false, false, false, false, false})
-                .t(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .B(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .C(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .q(5)
-                .f(true)
-                .b();
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.setupPicker(yearPicker);
     }
 
@@ -289,19 +289,19 @@ public class RecSalesBreakdownActivity extends BaseActivity {
             @Override
             public void customLayout(View v) {
                 PickerUtils.bindCustomLayout(v, "选择季度",
-                        view -> quarterPicker.f(),
+                        view -> quarterPicker.dismiss(),
                         view -> {
-                            quarterPicker.F();
-                            quarterPicker.f();
+                            quarterPicker.returnData();
+                            quarterPicker.dismiss();
                         });
             }
-        }).s(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b();
+        }).setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.setupPicker(quarterPicker);
 
         quarterPicker.setPicker(quarters);
@@ -335,19 +335,19 @@ public class RecSalesBreakdownActivity extends BaseActivity {
             @Override
             public void customLayout(View v) {
                 PickerUtils.bindCustomLayout(v, "选择月份",
-                        view -> monthPicker.f(),
+                        view -> monthPicker.dismiss(),
                         view -> {
-                            monthPicker.F();
-                            monthPicker.f();
+                            monthPicker.returnData();
+                            monthPicker.dismiss();
                         });
             }
-        }).s(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b();
+        }).setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.setupPicker(monthPicker);
 
         monthPicker.setPicker(months);
@@ -411,11 +411,11 @@ public class RecSalesBreakdownActivity extends BaseActivity {
     public void onClick(View v) {
         // Each filter box opens its own picker. The list reloads only once a value is picked.
         if (v.getId() == R.id.m_layout_year) {
-            yearPicker.x();
+            yearPicker.show();
         } else if (v.getId() == R.id.m_layout_quarter) {
-            quarterPicker.x();
+            quarterPicker.show();
         } else if (v.getId() == R.id.m_layout_month) {
-            monthPicker.x();
+            monthPicker.show();
         }
     }
 

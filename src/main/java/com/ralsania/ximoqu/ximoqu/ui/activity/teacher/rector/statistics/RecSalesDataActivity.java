@@ -17,23 +17,23 @@ import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.rector.RecSalesDataAdapter;
 
-import d.d.a.d.OptionsPickerBuilder;
-import d.d.a.d.TimePickerBuilder;
-import d.d.a.f.CustomListener;
-import d.d.a.f.OnOptionsSelectListener;
-import d.d.a.f.OnTimeSelectListener;
-import d.d.a.h.OptionsPickerView;
-import d.d.a.h.TimePickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.TotalSalesRequest;
 import app.data.dashboard.CampusRankInfo;
 import app.data.dashboard.CampusRankResponse;
-import d.s.a.a.i.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
-import e.a.e.ResourceUtils;
-import e.a.f.DateUtils;
+import common.lib.util.ResourceUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -157,10 +157,10 @@ public final class RecSalesDataActivity extends BaseActivity {
         super.initData();
         // The first load uses the current year and month with quarter left null, so it opens on
         // the month view.
-        year = DateUtils.n("yyyy");
+        year = DateUtils.formatNow("yyyy");
         yearView.setText(year + "年");
 
-        month = DateUtils.n("MM");
+        month = DateUtils.formatNow("MM");
         monthView.setText(month + "月");
 
         loadStatistics();
@@ -231,11 +231,11 @@ public final class RecSalesDataActivity extends BaseActivity {
         // Each filter row opens its own picker. They are matched by the layout ids registered in
         // initView.
         if (viewId == R.id.m_layout_year) {
-            yearPicker.x();
+            yearPicker.show();
         } else if (viewId == R.id.m_layout_quarter) {
-            quarterPicker.x();
+            quarterPicker.show();
         } else if (viewId == R.id.m_layout_month) {
-            monthPicker.x();
+            monthPicker.show();
         }
     }
 
@@ -262,38 +262,38 @@ public final class RecSalesDataActivity extends BaseActivity {
         yearPicker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
 
                 // Changing the year keeps whichever quarter or month is already chosen.
-                year = DateUtils.b(date, "yyyy");
+                year = DateUtils.format(date, "yyyy");
                 yearView.setText(year + "年");
 
                 loadStatistics();
             }
         })
-                .s(R.layout.picker_time_common, new CustomListener() {
+                .setLayoutRes(R.layout.picker_time_common, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
 
                         PickerUtils.initLayout(v, "选择年份",
-                                view -> yearPicker.f(),
+                                view -> yearPicker.dismiss(),
                                 view -> {
-                                    yearPicker.I();
-                                    yearPicker.f();
+                                    yearPicker.returnData();
+                                    yearPicker.dismiss();
                                 });
 
                     }
                 })
-                .l(selectedDate)
-                .x(null, endDate)
-                .J(new boolean[]{true, false, false, false, false, false})
-                .t(2.5f)
-                .n(ResourceUtils.y(R.color.common_line_color))
-                .B(ResourceUtils.y(R.color.teacher_theme_dark_normal))
-                .C(ResourceUtils.y(R.color.common_text_hint_color))
-                .q(5)
-                .f(true)
-                .b();
+                .setDate(selectedDate)
+                .setRangDate(null, endDate)
+                .setType(new boolean[]{true, false, false, false, false, false})
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.initPicker(yearPicker);
     }
 
@@ -313,7 +313,7 @@ public final class RecSalesDataActivity extends BaseActivity {
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                 quarterView.setText(quarterPickerList.get(options1));
 
@@ -329,29 +329,29 @@ public final class RecSalesDataActivity extends BaseActivity {
             }
 
         })
-                .r(R.layout.picker_options_common, new CustomListener() {
+                .setLayoutRes(R.layout.picker_options_common, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
 
                         PickerUtils.initLayout(v, "选择季度",
-                                view -> quarterPicker.f(),
+                                view -> quarterPicker.dismiss(),
                                 view -> {
-                                    quarterPicker.F();
-                                    quarterPicker.f();
+                                    quarterPicker.returnData();
+                                    quarterPicker.dismiss();
                                 });
 
                     }
                 })
-                .s(2.5f)
-                .n(ResourceUtils.y(R.color.common_line_color))
-                .C(ResourceUtils.y(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.y(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b();
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.initPicker(quarterPicker);
 
-        quarterPicker.H(quarterPickerList);
+        quarterPicker.setPicker(quarterPickerList);
     }
 
     /**
@@ -373,7 +373,7 @@ public final class RecSalesDataActivity extends BaseActivity {
         monthPicker = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                 monthView.setText(monthList.get(options1));
 
@@ -389,28 +389,28 @@ public final class RecSalesDataActivity extends BaseActivity {
             }
 
         })
-                .r(R.layout.picker_options_common, new CustomListener() {
+                .setLayoutRes(R.layout.picker_options_common, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
 
                         PickerUtils.initLayout(v, "选择月份",
-                                view -> monthPicker.f(),
+                                view -> monthPicker.dismiss(),
                                 view -> {
-                                    monthPicker.F();
-                                    monthPicker.f();
+                                    monthPicker.returnData();
+                                    monthPicker.dismiss();
                                 });
 
                     }
                 })
-                .s(2.5f)
-                .n(ResourceUtils.y(R.color.common_line_color))
-                .C(ResourceUtils.y(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.y(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b();
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.initPicker(monthPicker);
 
-        monthPicker.H(monthList);
+        monthPicker.setPicker(monthList);
     }
 }

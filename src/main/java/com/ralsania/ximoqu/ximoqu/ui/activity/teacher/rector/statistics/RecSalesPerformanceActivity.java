@@ -25,14 +25,14 @@ import com.ruffian.library.widget.RFrameLayout;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import app.school.client.core.base.BaseActivity;
-import com.ralsania.ximoqu.ximoqu.helper.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 import school.api.request.CampusResultsRequest;
 import app.data.dashboard.CampusStat;
 import app.data.dashboard.CampusStatResult;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.rector.RecSalesPerformanceAdapter;
 
-import util.common.resource.ResourceUtils;
-import util.common.time.DateUtils;
+import common.lib.util.ResourceUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -184,13 +184,13 @@ public final class RecSalesPerformanceActivity extends BaseActivity {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.m_layout_year) {
-            yearPicker.x();
+            yearPicker.show();
         } else if (id == R.id.m_layout_quarter) {
-            quarterPicker.x();
+            quarterPicker.show();
         } else if (id == R.id.m_layout_month) {
-            monthPicker.x();
+            monthPicker.show();
         } else if (id == R.id.m_layout_sort) {
-            sortPicker.x();
+            sortPicker.show();
         }
     }
 
@@ -251,22 +251,22 @@ public final class RecSalesPerformanceActivity extends BaseActivity {
             @Override
             public void customLayout(View v) {
                 PickerUtils.initTitleBar(v, "选择年份",
-                        view -> yearPicker.f(),
+                        view -> yearPicker.dismiss(),
                         view -> {
-                            yearPicker.I();
-                            yearPicker.f();
+                            yearPicker.returnData();
+                            yearPicker.dismiss();
                         });
             }
         }).setDate(selectedDate)
                 .setRangDate(null, endDate)
                 .setType(new boolean[]{true, false, false, false, false, false})
                 .setLineSpacingMultiplier(2.5F)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .B(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .C(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .q(5)
-                .f(true)
-                .b();
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.initDialog(yearPicker);
     }
 
@@ -298,19 +298,19 @@ public final class RecSalesPerformanceActivity extends BaseActivity {
             @Override
             public void customLayout(View v) {
                 PickerUtils.initTitleBar(v, "选择季度",
-                        view -> quarterPicker.f(),
+                        view -> quarterPicker.dismiss(),
                         view -> {
-                            quarterPicker.F();
-                            quarterPicker.f();
+                            quarterPicker.returnData();
+                            quarterPicker.dismiss();
                         });
             }
         }).setLineSpacingMultiplier(2.5F)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b();
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.initDialog(quarterPicker);
         // The options are set after the picker has been built. Their order decides the index that
         // onOptionsSelect reports.
@@ -350,19 +350,19 @@ public final class RecSalesPerformanceActivity extends BaseActivity {
             @Override
             public void customLayout(View v) {
                 PickerUtils.initTitleBar(v, "选择月份",
-                        view -> monthPicker.f(),
+                        view -> monthPicker.dismiss(),
                         view -> {
-                            monthPicker.F();
-                            monthPicker.f();
+                            monthPicker.returnData();
+                            monthPicker.dismiss();
                         });
             }
         }).setLineSpacingMultiplier(2.5F)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b();
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.initDialog(monthPicker);
         monthPicker.setPicker(months);
     }
@@ -391,19 +391,19 @@ public final class RecSalesPerformanceActivity extends BaseActivity {
             @Override
             public void customLayout(View v) {
                 PickerUtils.initTitleBar(v, "选择排序方式",
-                        view -> sortPicker.f(),
+                        view -> sortPicker.dismiss(),
                         view -> {
-                            sortPicker.F();
-                            sortPicker.f();
+                            sortPicker.returnData();
+                            sortPicker.dismiss();
                         });
             }
         }).setLineSpacingMultiplier(2.5F)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b();
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.initDialog(sortPicker);
         sortPicker.setPicker(sortTypes);
     }

@@ -16,16 +16,16 @@ import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.rector.RecXiaoKeCompletionAdapter;
 
-import d.d.a.f.e_2;
-import d.d.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.XkCompleteRequest;
 import app.data.dashboard.TeacherRankInfo;
 import app.data.dashboard.TotalDataResult;
-import app.shared.main.core.util.PickerUtils;
+import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
-import toolkit.common.res.ResourceUtils;
-import toolkit.common.time.DateUtils;
+import common.lib.util.ResourceUtils;
+import lib.common.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,9 +49,9 @@ public final class RecXiaoKeCompletionActivity extends BaseActivity {
 
     private RecXiaoKeCompletionAdapter adapter;
 
-    private d.d.a.h.b_2 yearPicker;
+    private com.bigkoo.pickerview.view.TimePickerView yearPicker;
 
-    private d.d.a.h.a_2<String> quarterPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> quarterPicker;
 
     /**
      * Request parameters: year is a four-digit string and quarter is "1" to "4". initData sets
@@ -82,10 +82,10 @@ public final class RecXiaoKeCompletionActivity extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
 
-        yearPicker = new d.d.a.d.b_2(getContext(), new g_2() {
+        yearPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Only the four-digit year of the chosen date is kept, so any day within a year
                 // yields the same request value.
                 year = DateUtils.format(date, "yyyy");
@@ -94,25 +94,25 @@ public final class RecXiaoKeCompletionActivity extends BaseActivity {
 
                 loadStatistics();
             }
-        }).s(R.layout.picker_time_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_time_common, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
-                PickerUtils.initCustomLayout(v, "选择年份", view -> yearPicker.f(), view -> {
-                    yearPicker.I();
-                    yearPicker.f();
+            public void customLayout(View v) {
+                PickerUtils.initCustomLayout(v, "选择年份", view -> yearPicker.dismiss(), view -> {
+                    yearPicker.returnData();
+                    yearPicker.dismiss();
                 });
             }
         })
-                .l(selectedDate)
-                .x(null, endDate)
-                .J(new boolean[]{true, false, false, false, false, false})
-                .t(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .B(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .C(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .q(5)
-                .f(true)
-                .b();
+                .setDate(selectedDate)
+                .setRangDate(null, endDate)
+                .setType(new boolean[]{true, false, false, false, false, false})
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.setupPicker(yearPicker);
     }
 
@@ -127,37 +127,37 @@ public final class RecXiaoKeCompletionActivity extends BaseActivity {
                 add("第四季度");
             }
         };
-        quarterPicker = new d.d.a.d.a_2(getContext(), new e_2() {
+        quarterPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 quarterText.setText(titles.get(options1));
                 // options1 is the zero-based row index, so choosing "第一季度" (index 0) sends quarter
                 // "1".
                 quarter = String.valueOf(options1 + 1);
                 loadStatistics();
             }
-        }).r(R.layout.picker_options_common, new d.d.a.f.a_2() {
+        }).setLayoutRes(R.layout.picker_options_common, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
-                PickerUtils.initCustomLayout(v, "选择季度", view -> quarterPicker.f(), view -> {
-                    quarterPicker.F();
-                    quarterPicker.f();
+            public void customLayout(View v) {
+                PickerUtils.initCustomLayout(v, "选择季度", view -> quarterPicker.dismiss(), view -> {
+                    quarterPicker.returnData();
+                    quarterPicker.dismiss();
                 });
             }
         })
-                .w(1)
-                .s(2.5f)
-                .n(ResourceUtils.getColor(R.color.common_line_color))
-                .C(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
-                .D(ResourceUtils.getColor(R.color.common_text_hint_color))
-                .p(5)
-                .e(true)
-                .b();
+                .setSelectOptions(1)
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerColor(ResourceUtils.getColor(R.color.common_line_color))
+                .setTextColorCenter(ResourceUtils.getColor(R.color.teacher_theme_dark_normal))
+                .setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color))
+                .setItemVisibleCount(5)
+                .isAlphaGradient(true)
+                .build();
         PickerUtils.setupPicker(quarterPicker);
         // The rows are supplied after the picker is built. The callback indexes this same list, so
         // the rows and titles stay aligned.
-        quarterPicker.H(titles);
+        quarterPicker.setPicker(titles);
     }
 
     private void initAdapter() {
@@ -271,9 +271,9 @@ public final class RecXiaoKeCompletionActivity extends BaseActivity {
         int viewId = view.getId();
 
         if (viewId == R.id.m_layout_year) {
-            yearPicker.x();
+            yearPicker.show();
         } else if (viewId == R.id.m_layout_quarter) {
-            quarterPicker.x();
+            quarterPicker.show();
         }
     }
 
