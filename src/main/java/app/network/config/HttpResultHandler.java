@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import b.s.j_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
@@ -17,7 +17,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.activity.login.IdentityActivity;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 
-import d.j.c.v;
+import com.google.gson.JsonSyntaxException;
 import com.hjq.base.action.HandlerAction;
 import com.hjq.http.exception.CancelException;
 import com.hjq.http.exception.DataException;
@@ -94,7 +94,7 @@ public final class HttpResultHandler implements com.hjq.http.config.IRequestHand
     }
 
     @Override
-    public Exception requestFail(j_2 requestHandler, Exception e) {
+    public Exception requestFail(LifecycleOwner requestHandler, Exception e) {
         if (e instanceof HttpException) {
             // 判断当前异常是否是 Token 异常
             if (e instanceof TokenException) {
@@ -149,7 +149,7 @@ public final class HttpResultHandler implements com.hjq.http.config.IRequestHand
     }
 
     @Override
-    public Object requestSucceed(j_2 requestHandler, Response response, Type type) throws Exception {
+    public Object requestSucceed(LifecycleOwner requestHandler, Response response, Type type) throws Exception {
         if (Response.class.equals(type)) {
             // 返回原始的 Response 对象
             return response;
@@ -205,7 +205,7 @@ public final class HttpResultHandler implements com.hjq.http.config.IRequestHand
         Object data;
         try {
             data = com.hjq.gson.factory.GsonFactory.getSingletonGson().fromJson(result, type);
-        } catch (v e) {
+        } catch (JsonSyntaxException e) {
             throw new DataException(mApplication.getString(R.string.http_data_explain_error), e);
         }
 

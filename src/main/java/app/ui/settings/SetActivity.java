@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import android.view.View;
 
-import b.b.m_2;
+import androidx.annotation.StringRes;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
@@ -15,7 +15,7 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 
 import app.school.client.core.aop.SingleClick;
 import app.school.client.core.base.BaseActivity;
-import app.graphics.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import com.ralsania.ximoqu.ximoqu.utils.DataCleanManagerUtils;
 import app.helper.ThreadUtils;
 
@@ -119,7 +119,7 @@ public abstract class SetActivity extends BaseActivity {
      * The two texts go to the exit button in left-then-right order and to the switch in reverse
      * order.
      */
-    public void setSwitchTexts(@m_2 int leftResId,@m_2 int rightResId){
+    public void setSwitchTexts(@StringRes int leftResId,@StringRes int rightResId){
         exitButton.getHelper().setBackgroundColorNormal(ResourceUtils.resolve(leftResId)).setBackgroundColorPressed(ResourceUtils.resolve(rightResId));
         notificationSwitch.setColor(ResourceUtils.resolve(rightResId), ResourceUtils.resolve(leftResId));
     }

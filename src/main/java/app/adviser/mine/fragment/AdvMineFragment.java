@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.j0;
+import androidx.annotation.Nullable;
 
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.mine.SetBar;
@@ -22,7 +22,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaPersonalInfoActivi
 
 import app.data.dashboard.ClassStatistics;
 import app.data.dashboard.TeacherInfo;
-import app.api.loader.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import school.api.request.TeacherInfoRequest;
 import app.base.BaseFragment;
 import app.image.PreferenceUtils;
@@ -138,7 +138,7 @@ public class AdvMineFragment extends BaseFragment<CopyActivity> {
             // profile so edits made on that screen show up here.
             TeaPersonalInfoActivity.launch(getAttachActivity(), userInfo, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(int resultCode, @j0 Intent data) {
+                public void a(int resultCode, @Nullable Intent data) {
                     // 刷新我的页面的数据
                     loadUserInfo();
                 }
@@ -177,7 +177,7 @@ public class AdvMineFragment extends BaseFragment<CopyActivity> {
                         // header tap hands to the profile screen.
                         userInfo = classStatistics.getUserInfo();
                         //加载头像
-                        ImageLoader.with(getAttachActivity()).q(userInfo.getUserHeaderImg()).w0(R.drawable.avatar_teacher).x(R.drawable.avatar_teacher).m().k1(avatarView);
+                        ImageLoader.with(getAttachActivity()).load(userInfo.getUserHeaderImg()).placeholder(R.drawable.avatar_teacher).error(R.drawable.avatar_teacher).circleCrop().into(avatarView);
                         // The avatar URL is cached without a check. The text fields below are
                         // shown and cached only when they pass the d0.b0 check.
                         PreferenceUtils.putString2("avatar", userInfo.getUserHeaderImg());

@@ -16,9 +16,9 @@ import app.ui.teacher.fragment.TeaInputFragment;
 
 import lib.common.display.DisplayUtils;
 
-import h.b.a.a.f_2;
-import h.b.a.a.h.a_2;
-import h.b.a.a.h.c.a.c_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -60,7 +60,7 @@ public class AdvResourceFragment extends BaseFragment<AdvHomeActivity> {
         if (progress != 0) {
             int startColor = getColor(R.color.transparent);
             int endColor = getColor(R.color.color_f3);
-            color = a_2.a(progress, startColor, endColor);
+            color = ArgbEvaluatorHolder.eval(progress, startColor, endColor);
         } else {
             color = getColor(R.color.transparent);
         }
@@ -96,14 +96,14 @@ public class AdvResourceFragment extends BaseFragment<AdvHomeActivity> {
 
         CommonNavigator navigator = new CommonNavigator(getAttachActivity());
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new h.b.a.a.h.c.a.a_2() {
+        navigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return adapter.getCount();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
                 indicator.setColors(
@@ -115,7 +115,7 @@ public class AdvResourceFragment extends BaseFragment<AdvHomeActivity> {
             }
 
             @Override
-            public h.b.a.a.h.c.a.d_2 c(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(getColor(R.color.color_77));
                 titleView.setSelectedColor(getColor(R.color.color_33));
@@ -142,11 +142,11 @@ public class AdvResourceFragment extends BaseFragment<AdvHomeActivity> {
         titleContainer.setDividerPadding(DisplayUtils.dp2px(8.0F));
         titleContainer.setDividerDrawable(getDrawable(R.drawable.divider_indicator));
 
-        f_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
         // The background colour is recomputed on every scroll frame from the header state of the
         // pages on either side. positionOffset is 0 once a page has settled.
-        viewPager.c(new ViewPager.j_2(){
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 AdvResourceListFragment resourceFragment = (AdvResourceListFragment) adapter.a(0);
@@ -157,7 +157,7 @@ public class AdvResourceFragment extends BaseFragment<AdvHomeActivity> {
                     // Between pages 0 and 1, the endpoints are the list page's headerAlpha and the
                     // visited page's headerOffset. When settled on page 0, the stored colour is
                     // used only if the app bar has moved. Otherwise the colour is transparent.
-                    targetColor = a_2.a(positionOffset, resourceFragment.headerAlpha, visitedFragment.headerOffset);
+                    targetColor = ArgbEvaluatorHolder.eval(positionOffset, resourceFragment.headerAlpha, visitedFragment.headerOffset);
                     if (positionOffset == 0) {
                         if (resourceFragment.appBarScrolled) {
                             targetColor = resourceFragment.headerAlpha;
@@ -168,7 +168,7 @@ public class AdvResourceFragment extends BaseFragment<AdvHomeActivity> {
                 } else if (position == 1) {
                     // Between pages 1 and 2, the far endpoint is common_background, which is the
                     // colour page 2 settles on.
-                    targetColor = a_2.a(positionOffset, visitedFragment.headerOffset, getColor(R.color.common_background));
+                    targetColor = ArgbEvaluatorHolder.eval(positionOffset, visitedFragment.headerOffset, getColor(R.color.common_background));
                     if (positionOffset == 0) {
                         if (visitedFragment.appBarExpanded) {
                             targetColor = visitedFragment.headerOffset;

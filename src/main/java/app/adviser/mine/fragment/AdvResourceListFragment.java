@@ -43,7 +43,7 @@ import java.util.Date;
  * promised visit date and return visit date filters are shared by all tabs. The app bar offset
  * callback feeds the parent fragment's background colour.
  */
-public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity> implements AppBarLayout.e_2{
+public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity> implements AppBarLayout.OnOffsetChangedListener{
 
     /**
      * AppBar视图
@@ -234,11 +234,11 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
     public void onVisibleChanged(boolean isVisible) {
         super.onVisibleChanged(isVisible);
         // This registration is paired with the removal in onPause.
-        appBarLayout.b(this);
+        appBarLayout.addOnOffsetChangedListener(this);
     }
 
     @Override
-    public void c(AppBarLayout layout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
         // Math.abs makes the sign of the offset irrelevant. For example, an offset of -120 on a
         // 240 px app bar gives 0.5. The colour returned for that value is kept as headerAlpha for
         // the parent's swipe blending.
@@ -280,7 +280,7 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
     public void onPause() {
         super.onPause();
         // Removes the listener added in onVisibleChanged.
-        appBarLayout.p(this);
+        appBarLayout.removeOnOffsetChangedListener(this);
     }
 
     /**
@@ -315,7 +315,7 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                         }
                         // q0 receives false when the response has null or empty data.
                         pagerAdapter.a(viewPager.getCurrentItem())
-                                .refreshLayout.q0(!(data == null || data.isEmpty()));
+                                .refreshLayout.setEnableLoadMore(!(data == null || data.isEmpty()));
 
                         // 更新资源数量
                         ClassSummary infoNum = body.getInfoNum();
@@ -331,9 +331,9 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                     public void onEnd(Call call) {
                         super.onEnd(call);
                         pagerAdapter.a(viewPager.getCurrentItem())
-                                .refreshLayout.L();
+                                .refreshLayout.finishRefresh();
                         pagerAdapter.a(viewPager.getCurrentItem())
-                                .refreshLayout.g();
+                                .refreshLayout.finishLoadMore();
                         // The empty state depends on the adapter's total row count, not on this
                         // response's data.
                         if (pagerAdapter.a(viewPager.getCurrentItem()).adapter.getItemCount() == 0) {

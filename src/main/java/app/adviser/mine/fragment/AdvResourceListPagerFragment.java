@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -95,16 +95,16 @@ public class AdvResourceListPagerFragment extends BaseFragment<AdvHomeActivity> 
             refreshHeader.setGifDrawable(R.drawable.refresh_gold);
         }
 
-        refreshLayout.l0(new d.o.a.b.d.d.h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
 
             @Override
-            public void K(@i0 d.o.a.b.d.a.f_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 pageType = 1;
                 refreshData();
             }
 
             @Override
-            public void d(@i0 d.o.a.b.d.a.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 pageType++;
                 refreshData();
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -23,8 +23,8 @@ import app.ui.media.CopyActivity;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -140,13 +140,13 @@ public class AdvStatisticsFragment extends BaseFragment<CopyActivity> {
 		if (refreshHeader != null) {
 			refreshHeader.setGifDrawable(R.drawable.refresh_gold);
 		}
-		refreshLayout.U(new g_2() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
 			@Override
-			public void K(@i0 f_2 layout) {
+			public void onRefresh(@NonNull RefreshLayout layout) {
 				// A pull only calls L() and fetches nothing. The statistics reload through
 				// onVisibilityChanged.
-				refreshLayout.L();
+				refreshLayout.finishRefresh();
 			}
 		});
 	}

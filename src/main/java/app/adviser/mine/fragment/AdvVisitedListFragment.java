@@ -44,7 +44,7 @@ import okhttp3.Call;
  * 顾问：已到列表
  **/
 public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> implements StatusView,
-		AppBarLayout.e_2 {
+		AppBarLayout.OnOffsetChangedListener {
 
 	public static AdvVisitedListFragment newInstance() {
 		return new AdvVisitedListFragment();
@@ -129,11 +129,11 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 		super.onVisibilityChanged(isVisible);
 		// This runs on every visibility change, shown or hidden. onPause passes this to p on the
 		// same bar.
-		appBarLayout.b(this);
+		appBarLayout.addOnOffsetChangedListener(this);
 	}
 
 	@Override
-	public void c(AppBarLayout layout, int verticalOffset) {
+	public void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
 		// True whenever the bar is offset at all, in either direction.
 		appBarExpanded = verticalOffset != 0;
 		if (getParentFragment() != null) {
@@ -325,7 +325,7 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 						}
 						// Passes whether this request returned rows; a null or empty list passes
 						// false.
-						pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.q0(list != null && !list.isEmpty());
+						pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.setEnableLoadMore(list != null && !list.isEmpty());
 					}
 
 					@Override
@@ -333,11 +333,11 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 						super.onEnd(call);
 
 						// 结束刷新动作
-						pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.L();
+						pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.finishRefresh();
 						// Both refresh states end whether or not rows came back. The empty view
 						// shows only when the adapter holds no rows, so an empty later page keeps
 						// the earlier rows visible.
-						pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.g();
+						pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.finishLoadMore();
 						if (pagerAdapter.a(viewPager.getCurrentItem()).visitedListAdapter.getItemCount() == 0) {
 							pagerAdapter.a(viewPager.getCurrentItem()).showEmpty();
 						} else {
@@ -371,7 +371,7 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 	@Override
 	public void onPause() {
 		super.onPause();
-		appBarLayout.p(this);
+		appBarLayout.removeOnOffsetChangedListener(this);
 	}
 
 	@Override

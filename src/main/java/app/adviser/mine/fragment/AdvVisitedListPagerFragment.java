@@ -264,15 +264,15 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
             refreshHeader.setGifDrawable(R.drawable.refresh_gold);
         }
 
-        refreshLayout.l0(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void K(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Starts over from the first page.
                 pageIndex = 1;
                 reloadData();
             }
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Moves to the next page before asking the parent to load.
                 pageIndex++;
                 reloadData();
@@ -378,7 +378,7 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
     private static void initAspectPointcut() {
         Factory joinPointFactory =
                 new Factory("AdvVisitedListPagerFragment.java", AdvVisitedListPagerFragment.class);
-        callPhoneStaticPart = joinPointFactory.V("method-execution", joinPointFactory.S("2",
+        callPhoneStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("2",
                 "callPhone", "d.s.a.a.j.d.g.a0.v", "java.lang.String", "phone", "", "void"), 222);
     }
 
@@ -387,12 +387,12 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
     private void Y0(final String phone) {
         try {
             // A new join point is built on each call, carrying this fragment and the phone number.
-            JoinPoint makePhoneJoinPoint = Factory.F(callPhoneStaticPart, this, this, phone);
+            JoinPoint makePhoneJoinPoint = Factory.makeJP(callPhoneStaticPart, this, this, phone);
             PermissionsAspect permissionsAspect = PermissionsAspect.aspectOf();
             // The order matters: CallPhoneClosure reads index 0 as the fragment, 1 as the phone
             // and 2 as the join point.
             Object[] callPhoneArgs = new Object[]{this, phone, makePhoneJoinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new CallPhoneClosure(callPhoneArgs).e(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new CallPhoneClosure(callPhoneArgs).linkClosureAndJoinPoint(69648);
             Annotation callPhoneAnnotation = AdvVisitedListPagerFragment.callPhoneAnnotation;
             if (callPhoneAnnotation == null) {
                 // The lookup uses the literal name "Y0". Renaming the method without updating this

@@ -13,9 +13,9 @@ public class CallPhoneClosure extends AroundClosure {
     }
 
     @Override
-    public Object g(Object[] objArr) {
+    public Object run(Object[] objArr) {
         // The indexes must match the array built in Y0: fragment, phone, join point.
-        AdvVisitedListPagerFragment.dialPhone((AdvVisitedListPagerFragment) this.a[0], (String) this.a[1], (JoinPoint) this.a[2]);
+        AdvVisitedListPagerFragment.dialPhone((AdvVisitedListPagerFragment) this.state[0], (String) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

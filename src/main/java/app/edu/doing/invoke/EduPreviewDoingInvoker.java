@@ -4,19 +4,19 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.doing.EduPreview
 
 import org.aspectj.lang.JoinPoint;
 
-import j.a.c.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class EduPreviewDoingInvoker extends a_2 {
+public class EduPreviewDoingInvoker extends AroundClosure {
     public EduPreviewDoingInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object g(Object[] args) {
+    public Object run(Object[] args) {
         // The args parameter is unused; a must hold the activity, a String and the JoinPoint, in
         // that order.
-        EduPreviewDoingActivity.dialPhone((EduPreviewDoingActivity) a[0],
-                (String) a[1], (JoinPoint) a[2]);
+        EduPreviewDoingActivity.dialPhone((EduPreviewDoingActivity) state[0],
+                (String) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -4,19 +4,19 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine.EduLessonTi
 
 import org.aspectj.lang.JoinPoint;
 
-import j.a.c.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class EduLessonTimeConsumptionInvoker extends a_2 {
+public class EduLessonTimeConsumptionInvoker extends AroundClosure {
     public EduLessonTimeConsumptionInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object g(Object[] args) {
+    public Object run(Object[] args) {
         // The args parameter is unused; a must hold the activity, a String and the JoinPoint, or
         // the casts throw ClassCastException.
-        EduLessonTimeConsumptionActivity.dialPhone((EduLessonTimeConsumptionActivity) a[0],
-                (String) a[1], (JoinPoint) a[2]);
+        EduLessonTimeConsumptionActivity.dialPhone((EduLessonTimeConsumptionActivity) state[0],
+                (String) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

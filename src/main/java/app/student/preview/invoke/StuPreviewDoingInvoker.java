@@ -4,22 +4,22 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.student.home.StuPreviewDoingActivi
 
 import org.aspectj.lang.JoinPoint;
 
-import j.a.c.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs StuPreviewDoingActivity.dialPhone with the values held in a and returns null.
  */
-public class StuPreviewDoingInvoker extends a_2 {
+public class StuPreviewDoingInvoker extends AroundClosure {
     public StuPreviewDoingInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object g(Object[] args) {
+    public Object run(Object[] args) {
         // The args parameter is unused; a must hold the activity, a String and the JoinPoint, in
         // that order.
-        StuPreviewDoingActivity.dialPhone((StuPreviewDoingActivity) a[0],
-                (String) a[1], (JoinPoint) a[2]);
+        StuPreviewDoingActivity.dialPhone((StuPreviewDoingActivity) state[0],
+                (String) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -23,8 +23,8 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.RefreshLayout;
-import d.o.a.b.d.d.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.status.StatusView;
 import app.base.BaseFragment;
 import app.network.config.BaseResponse;
@@ -82,9 +82,9 @@ public class EduDoingApplyFragment extends BaseFragment<EduHomeActivity> impleme
     private void setupRefresh() {
         CustomRefreshHeader customRefreshHeader = (CustomRefreshHeader) refreshLayout.getRefreshHeader();
         if (customRefreshHeader != null) customRefreshHeader.setGifDrawable(R.drawable.refresh_gold);
-        refreshLayout.l0(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void K(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset before reloading so the parent replaces the list instead of appending to
                 // it.
                 pageIndex = 1;
@@ -92,7 +92,7 @@ public class EduDoingApplyFragment extends BaseFragment<EduHomeActivity> impleme
             }
 
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request, so the parent asks for the next page and appends
                 // the result.
                 pageIndex++;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.Nullable;
+import androidx.annotation.Nullable;
 
 import com.ruffian.library.widget.REditText;
 import com.ruffian.library.widget.RTextView;
@@ -111,14 +111,14 @@ public final class EduDoingFragment extends BaseFragment<EduHomeActivity> {
 
                         // The flag is true only when this response returned at least one row; a
                         // null or empty list gives false.
-                        pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.q0(data != null && !data.isEmpty());
+                        pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.L();
-                        pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.g();
+                        pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.finishRefresh();
+                        pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.finishLoadMore();
 
                         // Shows the empty state when the page holds no rows after the load.
                         if (pagerAdapter.a(viewPager.getCurrentItem()).adapter.getItemCount() == 0) pagerAdapter.a(viewPager.getCurrentItem()).showEmpty();
@@ -147,7 +147,7 @@ public final class EduDoingFragment extends BaseFragment<EduHomeActivity> {
         pagerAdapter.d(EduDoingApplyFragment.newInstance(1));
         pagerAdapter.i(true);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {}
             @Override

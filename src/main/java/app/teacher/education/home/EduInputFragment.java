@@ -18,10 +18,10 @@ import com.hjq.base.FragmentPagerAdapter;
 
 import lib.common.display.DisplayUtils;
 
-import h.b.a.a.f_2;
-import h.b.a.a.h.c.a.a_2;
-import h.b.a.a.h.c.a.c_2;
-import h.b.a.a.h.c.a.d_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -72,15 +72,15 @@ public class EduInputFragment extends BaseFragment<EduHomeActivity> {
         CommonNavigator commonNavigator = new CommonNavigator(getAttachActivity());
         // Adjust mode gives each title an equal share of the indicator width.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return adapter.getCount();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
 
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(1);
@@ -89,7 +89,7 @@ public class EduInputFragment extends BaseFragment<EduHomeActivity> {
             }
 
             @Override
-            public d_2 c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
 
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(getColor(R.color.color_77));
@@ -117,10 +117,10 @@ public class EduInputFragment extends BaseFragment<EduHomeActivity> {
         titleContainer.setDividerPadding(DisplayUtils.dp2px(8f));
         titleContainer.setDividerDrawable(getDrawable(R.drawable.divider_indicator));
 
-        f_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
         // 滑动时渐变根布局的背景色
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Transparent unless a case below sets another color.
@@ -128,7 +128,7 @@ public class EduInputFragment extends BaseFragment<EduHomeActivity> {
                 if (position == 0) {
                     // While dragging away from page 0, the color follows positionOffset between
                     // common_background and color_f9.
-                    color = h.b.a.a.h.a_2.a(positionOffset, getColor(R.color.common_background), getColor(R.color.color_f9));
+                    color = net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder.eval(positionOffset, getColor(R.color.common_background), getColor(R.color.color_f9));
                 } else if (position == 1) {
                     // Resting on page 1 (offset 0) gives color_f9.
                     if (positionOffset == 0) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.j0;
+import androidx.annotation.Nullable;
 
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.mine.SetBar;
@@ -25,7 +25,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaPersonalInfoActivi
 import app.base.BaseFragment;
 import app.data.dashboard.ClassStatistics;
 import app.data.dashboard.TeacherInfo;
-import app.http.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import school.api.request.TeacherInfoRequest;
 import app.image.PreferenceUtils;
 
@@ -92,11 +92,11 @@ public class EduMineFragment extends BaseFragment<TeaHomeActivity> {
                         setUserInfo(EduMineFragment.this, result.getUserInfo());
 
                         ImageLoader.with(getAttachActivity())
-                                .q(getUserInfo(EduMineFragment.this).getUserHeaderImg())
-                                .w0(R.drawable.avatar_teacher)
-                                .x(R.drawable.avatar_teacher)
-                                .m()
-                                .k1(getAvatarView(EduMineFragment.this));
+                                .load(getUserInfo(EduMineFragment.this).getUserHeaderImg())
+                                .placeholder(R.drawable.avatar_teacher)
+                                .error(R.drawable.avatar_teacher)
+                                .circleCrop()
+                                .into(getAvatarView(EduMineFragment.this));
                         // The avatar is cached without the d0.b0 check. The name, days and campus
                         // below are cached only when that check passes.
                         PreferenceUtils.putString2("avatar",getUserInfo(EduMineFragment.this).getUserHeaderImg());
@@ -192,7 +192,7 @@ public class EduMineFragment extends BaseFragment<TeaHomeActivity> {
             // whatever the resultCode.
             TeaPersonalInfoActivity.launch(getAttachActivity(), userInfo, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(int resultCode, @j0 Intent data) {
+                public void a(int resultCode, @Nullable Intent data) {
                     refreshUserInfo(EduMineFragment.this);
                 }
             });

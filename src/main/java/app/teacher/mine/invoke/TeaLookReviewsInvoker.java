@@ -4,18 +4,18 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaLookReviewsActivit
 
 import org.aspectj.lang.JoinPoint;
 
-import j.a.c.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class TeaLookReviewsInvoker extends a_2 {
+public class TeaLookReviewsInvoker extends AroundClosure {
     public TeaLookReviewsInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object g(Object[] args) {
+    public Object run(Object[] args) {
         // Only the activity and the JoinPoint are read from a; the args parameter is unused.
-        TeaLookReviewsActivity.aroundCheckNet((TeaLookReviewsActivity) a[0],
-                (JoinPoint) a[1]);
+        TeaLookReviewsActivity.aroundCheckNet((TeaLookReviewsActivity) state[0],
+                (JoinPoint) state[1]);
         return null;
     }
 }

@@ -21,7 +21,7 @@ import app.school.client.core.base.BaseActivity;
 import app.aop.Permissions;
 import app.school.client.core.base.BaseActivity;
 import app.config.AudioConfig;
-import app.http.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import school.api.request.AddReviewRequest;
 import school.api.request.UploadAudioRequest;
 import app.data.dashboard.FileResult;
@@ -73,7 +73,7 @@ public final class TeaReviewingActivity extends BaseActivity {
 
 
     private VoicePlayer audioPlayer;
-    private d.u.a.a.c_2 recorder;
+    private com.zlw.main.recorderlib.RecordManager recorder;
 
     private int workId;
     private String audioPath;
@@ -175,7 +175,7 @@ public final class TeaReviewingActivity extends BaseActivity {
         // Clearing recording sends the next start through the paused branch of beginRecording
         // instead of a fresh start.
         if (recording && !paused) {
-            recorder.h();
+            recorder.pause();
             paused = true;
             recording = false;
         }
@@ -191,7 +191,7 @@ public final class TeaReviewingActivity extends BaseActivity {
             recording = false;
             // Because recorded is set, the file callback discards the file that this stop
             // produces.
-            recorder.p();
+            recorder.stop();
         } else {
             if (StringUtils.isNotEmpty(audioPath)) { // 停止录制后，删除录制的文件
                 EmptyUtils.delete(audioPath);
@@ -212,11 +212,11 @@ public final class TeaReviewingActivity extends BaseActivity {
         try {
             // initJoinPoints builds the static part; the static initializer runs it before any
             // instance exists.
-            JoinPoint joinPoint = j.a.c.c.e_2.E(doStartRecordJoinPoint, this, this);
+            JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(doStartRecordJoinPoint, this, this);
             PermissionsAspect instance = PermissionsAspect.aspectOf();
             // The closure carries this activity and the join point, in the order
             // TeaReviewingRecordInvoker casts them.
-            ProceedingJoinPoint linkClosureAndJoinPoint = new TeaReviewingRecordInvoker(new Object[]{this, joinPoint}).e(69648);
+            ProceedingJoinPoint linkClosureAndJoinPoint = new TeaReviewingRecordInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
             // The first call looks up the annotation by reflection and caches it in a static
             // field. If H2 is renamed, getDeclaredMethod throws NoSuchMethodException, which is
             // rethrown unchecked.
@@ -236,9 +236,9 @@ public final class TeaReviewingActivity extends BaseActivity {
         // false.
         if (!activity.recording) {
             if (activity.paused) {
-                activity.recorder.i();
+                activity.recorder.resume();
             } else {
-                activity.recorder.o();
+                activity.recorder.start();
             }
             activity.recording = true;
             activity.paused = false;
@@ -251,41 +251,41 @@ public final class TeaReviewingActivity extends BaseActivity {
         paused = false;
         recording = false;
         recorded = false;
-        recorder.p();
+        recorder.stop();
     }
 
     private void initRecorder() {
-        recorder = d.u.a.a.c_2.d();
-        recorder.g(AppHelper.getInstance().getApplication(), false);
+        recorder = com.zlw.main.recorderlib.RecordManager.getInstance();
+        recorder.init(AppHelper.getInstance().getApplication(), false);
         // 16000 samples per second at 16 bits gives 32000 bytes of PCM per second for one channel,
         // before MP3 encoding.
-        recorder.b(recorder.e().setSampleRate(16000));
-        recorder.b(recorder.e().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
-        recorder.a(d.u.a.a.d.a_2.a_3.MP3);
-        recorder.c(AudioConfig.RECORD_DIR);
-        recorder.n(new d.u.a.a.d.c.e_2() {
+        recorder.changeRecordConfig(recorder.getRecordConfig().setSampleRate(16000));
+        recorder.changeRecordConfig(recorder.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
+        recorder.changeFormat(com.zlw.main.recorderlib.recorder.RecordConfig.RecordFormat.MP3);
+        recorder.changeRecordDir(AudioConfig.RECORD_DIR);
+        recorder.setRecordStateListener(new com.zlw.main.recorderlib.recorder.listener.RecordStateListener() {
             @Override
-            public void a(d.u.a.a.d.b_2.h_2 status) {
+            public void onStateChange(com.zlw.main.recorderlib.recorder.RecordHelper.RecordState status) {
                 // Both level views return to empty when a recording finishes.
-                if (status == d.u.a.a.d.b_2.h_2.FINISH) {
+                if (status == com.zlw.main.recorderlib.recorder.RecordHelper.RecordState.FINISH) {
                     voiceView.setPercentage(0);
                     voiceView2.reset();
                 }
             }
 
             @Override
-            public void b(String errorMessage) {
+            public void onError(String errorMessage) {
             }
         });
-        recorder.m(new d.u.a.a.d.c.d_2() {
+        recorder.setRecordSoundSizeListener(new com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener() {
             @Override
-            public void a(int db) {
+            public void onSoundSize(int db) {
                 voiceView.setPercentage(db);
             }
         });
-        recorder.l(new d.u.a.a.d.c.c_2() {
+        recorder.setRecordResultListener(new com.zlw.main.recorderlib.recorder.listener.RecordResultListener() {
             @Override
-            public void a(File file) {
+            public void onResult(File file) {
                 // 完成语音录制回调
                 if (recorded) { // 点击了重新录制按钮，则删除录制的文件
                     // The flag is used up once, so only the file finished right after a restart is
@@ -299,9 +299,9 @@ public final class TeaReviewingActivity extends BaseActivity {
                 }
             }
         });
-        recorder.j(new d.u.a.a.d.c.a_2() {
+        recorder.setRecordDataListener(new com.zlw.main.recorderlib.recorder.listener.RecordDataListener() {
             @Override
-            public void a(byte[] data) {
+            public void onData(byte[] data) {
                 // 录音数据回调
                 for (int i = 0; i < data.length; i += voiceView2.getLineNum()) {
                     voiceView2.addData(data[i]);
@@ -357,9 +357,9 @@ public final class TeaReviewingActivity extends BaseActivity {
     })
     private void N2() {
         try {
-            JoinPoint joinPoint = j.a.c.c.e_2.E(playMp3JoinPoint, this, this);
+            JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(playMp3JoinPoint, this, this);
             PermissionsAspect instance = PermissionsAspect.aspectOf();
-            ProceedingJoinPoint linkClosureAndJoinPoint = new TeaReviewingPlaybackInvoker(new Object[]{this, joinPoint}).e(69648);
+            ProceedingJoinPoint linkClosureAndJoinPoint = new TeaReviewingPlaybackInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
             // Cached the same way as the H2 annotation; the string "N2" must match this method's
             // name.
             Annotation annotation = playMp3Annotation;
@@ -446,10 +446,10 @@ public final class TeaReviewingActivity extends BaseActivity {
         // Recording stops before the listeners are detached. After that, recorder and player
         // callbacks no longer reach this activity's views or volumeAnimation.
         stopRecording();
-        recorder.n(null);
-        recorder.m(null);
-        recorder.l(null);
-        recorder.j(null);
+        recorder.setRecordStateListener(null);
+        recorder.setRecordSoundSizeListener(null);
+        recorder.setRecordResultListener(null);
+        recorder.setRecordDataListener(null);
         audioPlayer.setPlayerListener(null);
         super.onDestroy();
     }
@@ -460,11 +460,11 @@ public final class TeaReviewingActivity extends BaseActivity {
 
     /** 初始化 AspectJ 织入所需的连接点信息 */
     private static void initJoinPoints() {
-        j.a.c.c.e_2 lineFactory = new j.a.c.c.e_2("TeaReviewingActivity.java", TeaReviewingActivity.class);
+        org.aspectj.runtime.reflect.Factory lineFactory = new org.aspectj.runtime.reflect.Factory("TeaReviewingActivity.java", TeaReviewingActivity.class);
         // These join points describe methods named playMp3 and doStartRecord, while the
         // annotations are read from N2 and H2.
-        playMp3JoinPoint = lineFactory.V("method-execution", lineFactory.S("2", "playMp3", "d.s.a.a.j.a.j0.e.k", "", "", "", "void"), 295);
-        doStartRecordJoinPoint = lineFactory.V("method-execution", lineFactory.S("2", "doStartRecord", "d.s.a.a.j.a.j0.e.k", "", "", "", "void"), 331);
+        playMp3JoinPoint = lineFactory.makeSJP("method-execution", lineFactory.makeMethodSig("2", "playMp3", "d.s.a.a.j.a.j0.e.k", "", "", "", "void"), 295);
+        doStartRecordJoinPoint = lineFactory.makeSJP("method-execution", lineFactory.makeMethodSig("2", "doStartRecord", "d.s.a.a.j.a.j0.e.k", "", "", "", "void"), 331);
     }
 
     /**

@@ -2,18 +2,18 @@ package app.teacher.mine.invoke;
 
 import org.aspectj.lang.JoinPoint;
 
-import j.a.c.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class TeaReviewingPlaybackInvoker extends a_2 {
+public class TeaReviewingPlaybackInvoker extends AroundClosure {
     public TeaReviewingPlaybackInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object g(Object[] args) {
+    public Object run(Object[] args) {
         // N2 builds the array as {this, joinPoint}; the casts here expect that same order.
-        TeaReviewingActivity.togglePlayback((TeaReviewingActivity) a[0],
-                (JoinPoint) a[1]);
+        TeaReviewingActivity.togglePlayback((TeaReviewingActivity) state[0],
+                (JoinPoint) state[1]);
         return null;
     }
 }

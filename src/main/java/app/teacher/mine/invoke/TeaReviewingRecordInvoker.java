@@ -2,18 +2,18 @@ package app.teacher.mine.invoke;
 
 import org.aspectj.lang.JoinPoint;
 
-import j.a.c.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class TeaReviewingRecordInvoker extends a_2 {
+public class TeaReviewingRecordInvoker extends AroundClosure {
     public TeaReviewingRecordInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object g(Object[] args) {
+    public Object run(Object[] args) {
         // H2 builds the array as {this, joinPoint}; the casts here expect that same order.
-        TeaReviewingActivity.beginRecording((TeaReviewingActivity) a[0],
-                (JoinPoint) a[1]);
+        TeaReviewingActivity.beginRecording((TeaReviewingActivity) state[0],
+                (JoinPoint) state[1]);
         return null;
     }
 }

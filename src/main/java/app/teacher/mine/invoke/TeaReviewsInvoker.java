@@ -4,18 +4,18 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaReviewsActivity;
 
 import org.aspectj.lang.JoinPoint;
 
-import j.a.c.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class TeaReviewsInvoker extends a_2 {
+public class TeaReviewsInvoker extends AroundClosure {
     public TeaReviewsInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object g(Object[] args) {
+    public Object run(Object[] args) {
         // Only the activity and the JoinPoint are read from a; the args parameter is unused.
-        TeaReviewsActivity.toggleRecord((TeaReviewsActivity) a[0],
-                (JoinPoint) a[1]);
+        TeaReviewsActivity.toggleRecord((TeaReviewsActivity) state[0],
+                (JoinPoint) state[1]);
         return null;
     }
 }

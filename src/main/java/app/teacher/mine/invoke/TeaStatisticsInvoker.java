@@ -4,22 +4,22 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaStatisticsActivity
 
 import org.aspectj.lang.JoinPoint;
 
-import j.a.c.b.a_2;
-import j.a.c.b.e_2;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
-public class TeaStatisticsInvoker extends a_2 {
+public class TeaStatisticsInvoker extends AroundClosure {
     public TeaStatisticsInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object g(Object[] args) {
+    public Object run(Object[] args) {
         // The args parameter is unused; a must hold the activity, a String, the value given to
         // e_2.l, then the JoinPoint.
-        TeaStatisticsActivity.dialPhone((TeaStatisticsActivity) a[0],
-                (String) a[1],
-                e_2.l(a[2]),
-                (JoinPoint) a[3]);
+        TeaStatisticsActivity.dialPhone((TeaStatisticsActivity) state[0],
+                (String) state[1],
+                Conversions.intValue(state[2]),
+                (JoinPoint) state[3]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ import com.hjq.base.BaseAdapter;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
-import app.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.image.PreferenceUtils;
 
 import java.util.List;

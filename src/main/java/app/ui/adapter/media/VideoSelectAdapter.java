@@ -16,7 +16,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.activity.VideoSelectActivity;
 import com.ralsania.ximoqu.ximoqu.widget.PlayerView;
 
-import app.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.image.PreferenceUtils;
 import app.util.FileSizeUtils;
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralsania.ximoqu.ximoqu.R;
@@ -19,10 +19,10 @@ import app.school.client.core.base.BaseActivity;
 import app.base.BaseFragment;
 import app.status.StatusView;
 
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class BrowserFragment extends BaseFragment<BaseActivity> implements StatusView, g_2 {
+public final class BrowserFragment extends BaseFragment<BaseActivity> implements StatusView, OnRefreshListener {
 
     /**
      * The URL is stored in the arguments under "url", and initData reads it back with the same
@@ -50,7 +50,7 @@ public final class BrowserFragment extends BaseFragment<BaseActivity> implements
         this.statusLayout = findViewById(R.id.hl_browser_hint);
         this.refreshLayout = findViewById(R.id.sl_browser_refresh);
         this.browserView = findViewById(R.id.wv_browser_view);
-        this.refreshLayout.U(this); // 设置下拉刷新监听
+        this.refreshLayout.setOnRefreshListener(this); // 设置下拉刷新监听
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class BrowserFragment extends BaseFragment<BaseActivity> implements
     /////////////////////////////////////////////////////////////////////////////
 
     @Override
-    public void K(@i0 f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         reloadPage();
     }
 
@@ -107,7 +107,7 @@ public final class BrowserFragment extends BaseFragment<BaseActivity> implements
         @Override
         public void onPageFinished(WebView view, String url) {
             // 结束刷新状态
-            refreshLayout.L();
+            refreshLayout.finishRefresh();
             // 隐藏错误布局
             hideStatus();
         }

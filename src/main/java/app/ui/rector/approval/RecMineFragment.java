@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.j0;
+import androidx.annotation.Nullable;
 
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.mine.SetBar;
@@ -27,7 +27,7 @@ import app.school.client.core.base.BaseActivity;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import app.base.BaseFragment;
-import app.data.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.data.dashboard.ClassStatistics;
 import app.data.dashboard.TeacherInfo;
 import app.image.PreferenceUtils;
@@ -252,7 +252,7 @@ public final class RecMineFragment extends BaseFragment<RecHomeActivity> {
             // so edits show at once.
             TeaPersonalInfoActivity.launch(getAttachActivity(), userInfo, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(int resultCode, @j0 Intent data) {
+                public void a(int resultCode, @Nullable Intent data) {
                     loadUserInfo();
                 }
             });

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -23,8 +23,8 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.rector.RecStatisticsAdapter;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.base.BaseFragment;
 import app.network.config.BaseResponse;
 import school.api.request.StatisticalIndexRequest3;
@@ -199,10 +199,10 @@ public final class RecStatisticsFragment extends BaseFragment<RecHomeActivity> {
         if (customRefreshHeader != null) {
             customRefreshHeader.setGifDrawable(R.drawable.refresh_gold);
         }
-        refreshLayout.U(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void K(@i0 f_2 refreshLayout) {
-                RecStatisticsFragment.this.refreshLayout.L();
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                RecStatisticsFragment.this.refreshLayout.finishRefresh();
             }
         });
     }

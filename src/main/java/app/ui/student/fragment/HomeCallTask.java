@@ -1,20 +1,20 @@
 package app.ui.student.fragment;
 
-import j.a.b.c_2;
+import org.aspectj.lang.JoinPoint;
 
-public class HomeCallTask extends j.a.c.b.a_2 {
+public class HomeCallTask extends org.aspectj.runtime.internal.AroundClosure {
 
     public HomeCallTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object g(Object[] args) {
+    public Object run(Object[] args) {
         //  执行原来方法
-        Object[] objects = this.a;
+        Object[] objects = this.state;
         StuCourseFragment fragment = (StuCourseFragment) objects[0];
         String message = (String) objects[1];
-        StuCourseFragment.showToast(fragment, message, (c_2) objects[2]);
+        StuCourseFragment.showToast(fragment, message, (JoinPoint) objects[2]);
         return null;
     }
 }

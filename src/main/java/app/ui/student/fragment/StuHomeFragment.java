@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
-import b.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -47,12 +47,12 @@ import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.util.BannerUtils;
 
-import d.o.a.b.d.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.base.BaseFragment;
 import app.status.StatusView;
 import app.status.StatusViewHelper;
-import app.network.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.network.config.BaseResponse;
 import app.image.PreferenceUtils;
 
@@ -172,13 +172,13 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
                             worksAdapter.addData(worksInfo);
                         }
                         // 是否有更多了
-                        refreshLayout.q0(worksInfo != null && !worksInfo.isEmpty());
+                        refreshLayout.setEnableLoadMore(worksInfo != null && !worksInfo.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.g();// 结束刷新
+                        refreshLayout.finishLoadMore();// 结束刷新
                         // Empty or content is chosen from the total item count, not from the page
                         // just received. An empty later page keeps the earlier items showing.
                         if (worksAdapter.getItemCount() == 0) {
@@ -286,16 +286,16 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
         if (header != null) {
             header.setGifDrawable(R.drawable.refresh_gray);
         }
-        refreshLayout.l0(new d.o.a.b.d.d.h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void K(@i0 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull to refresh goes back to page 1, so the response replaces the list.
                 pageNum = 1;
                 loadDoingList();
             }
 
             @Override
-            public void d(@i0 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load more advances the page before requesting, so the response is appended.
                 pageNum++;
                 loadDoingList();
@@ -440,7 +440,7 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
     }
 
     @Override
-    public void onCreate(@j0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A dim amount of 0 leaves content behind the host window undimmed.
         getAttachActivity().getWindow().setDimAmount(0f);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.j0;
+import androidx.annotation.Nullable;
 
 import com.hjq.base.BaseDialog;
 import com.ruffian.library.widget.RImageView;
@@ -31,7 +31,7 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.student.StuApplyTransferCampusDialog
 
 import app.aop.Permissions;
 import app.base.BaseFragment;
-import app.http.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.network.config.BaseResponse;
 import school.api.request.ChooseSchoolRequest;
 import school.api.request.SchoolConversionRequest;
@@ -142,7 +142,7 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
         if (id == R.id.m_iv_avatar || id == R.id.m_layout_student_info) {
             StuPersonalInfoActivity.start(getAttachActivity(), userInfo, new app.school.client.core.base.BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(int resultCode, @j0 Intent data) {
+                public void a(int resultCode, @Nullable Intent data) {
                     loadUserInfo();
                 }
             });

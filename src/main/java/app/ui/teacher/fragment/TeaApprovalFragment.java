@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -19,8 +19,8 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.base.BaseFragment;
 import app.data.dashboard.LeaveApply;
 import app.network.config.BaseResponse;
@@ -127,7 +127,7 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         }
                         // True only when this page held at least one row. A null or empty page
                         // passes false.
-                        refreshLayout.q0(data != null && !data.isEmpty());
+                        refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
 
                     @Override
@@ -135,8 +135,8 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         // A single finish path serves both pull-to-refresh and load-more. That is
                         // why both L and g are called here.
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // The status view follows the total row count of the adapter, not this
                         // response. An empty later page still leaves the rows already loaded on
                         // screen.
@@ -168,14 +168,14 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         } else {
                             adapter.u(data);
                         }
-                        refreshLayout.q0(data != null && !data.isEmpty());
+                        refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
                             TeaApprovalFragment.this.G0();
                         } else {
@@ -205,14 +205,14 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         } else {
                             adapter.u(data);
                         }
-                        refreshLayout.q0(data != null && !data.isEmpty());
+                        refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
                             TeaApprovalFragment.this.G0();
                         } else {
@@ -241,14 +241,14 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         } else {
                             adapter.u(data);
                         }
-                        refreshLayout.q0(data != null && !data.isEmpty());
+                        refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
                             TeaApprovalFragment.this.G0();
                         } else {
@@ -277,14 +277,14 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         } else {
                             adapter.u(data);
                         }
-                        refreshLayout.q0(data != null && !data.isEmpty());
+                        refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
                             TeaApprovalFragment.this.G0();
                         } else {
@@ -312,14 +312,14 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         } else {
                             adapter.u(data);
                         }
-                        refreshLayout.q0(data != null && !data.isEmpty());
+                        refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
                             TeaApprovalFragment.this.G0();
                         } else {
@@ -348,14 +348,14 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         } else {
                             adapter.u(data);
                         }
-                        refreshLayout.q0(data != null && !data.isEmpty());
+                        refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
                             TeaApprovalFragment.this.G0();
                         } else {
@@ -407,9 +407,9 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
         if (refreshHeader != null) {
             refreshHeader.setGifDrawable(R.drawable.refresh_gold);
         }
-        refreshLayout.l0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void K(@i0 f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Refresh restarts at page 1, so the callback passes the result to H instead of
                 // adding it to the old rows.
                 page = 1;
@@ -417,7 +417,7 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
             }
 
             @Override
-            public void d(@i0 f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // The page is raised before the call, so the request asks for the next page.
                 page++;
                 loadByType();

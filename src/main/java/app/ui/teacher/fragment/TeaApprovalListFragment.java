@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -40,8 +40,8 @@ import app.ui.media.CopyActivity;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -96,16 +96,16 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
             header.setGifDrawable(R.drawable.refresh_gold);
         }
 
-        refreshLayout.l0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void K(@i0 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // This callback restarts from page 1, so the next response replaces the list.
                 page = 1;
                 loadByArgumentType();
             }
 
             @Override
-            public void d(@i0 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // This callback advances the page before loading, so the response is appended to
                 // the rows already shown.
                 page++;
@@ -247,7 +247,7 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         }
                         // The argument is true only when this page brought at least one row; a
                         // null or empty page passes false.
-                        refreshLayout.q0(items != null && !items.isEmpty());
+                        refreshLayout.setEnableLoadMore(items != null && !items.isEmpty());
                     }
 
                     @Override
@@ -255,8 +255,8 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         // The base handling runs before the refresh layout and the status view are
                         // updated.
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // Empty or content is chosen from the adapter's total row count, not from
                         // this page alone. An empty later page keeps the earlier rows on screen;
                         // an empty first page shows the empty state.
@@ -289,14 +289,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         } else {
                             adapter.addData(items);
                         }
-                        refreshLayout.q0(items != null && !items.isEmpty());
+                        refreshLayout.setEnableLoadMore(items != null && !items.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
                             showEmpty();
                         } else {
@@ -326,14 +326,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         } else {
                             adapter.addData(items);
                         }
-                        refreshLayout.q0(items != null && !items.isEmpty());
+                        refreshLayout.setEnableLoadMore(items != null && !items.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
                             showEmpty();
                         } else {
@@ -363,14 +363,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         } else {
                             adapter.addData(items);
                         }
-                        refreshLayout.q0(items != null && !items.isEmpty());
+                        refreshLayout.setEnableLoadMore(items != null && !items.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
                             showEmpty();
                         } else {
@@ -400,14 +400,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         } else {
                             adapter.addData(items);
                         }
-                        refreshLayout.q0(items != null && !items.isEmpty());
+                        refreshLayout.setEnableLoadMore(items != null && !items.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
                             showEmpty();
                         } else {
@@ -438,14 +438,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         } else {
                             adapter.addData(items);
                         }
-                        refreshLayout.q0(items != null && !items.isEmpty());
+                        refreshLayout.setEnableLoadMore(items != null && !items.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
                             showEmpty();
                         } else {
@@ -475,14 +475,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         } else {
                             adapter.addData(items);
                         }
-                        refreshLayout.q0(items != null && !items.isEmpty());
+                        refreshLayout.setEnableLoadMore(items != null && !items.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
                             showEmpty();
                         } else {

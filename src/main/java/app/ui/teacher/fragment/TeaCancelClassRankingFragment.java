@@ -26,7 +26,7 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 import app.status.StatusView;
 import app.base.BaseFragment;
 import app.decoration.DividerDecoration;
-import app.school.mobile.main.http.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.data.dashboard.TeacherRanking;
 
 import common.lib.util.ResourceUtils;

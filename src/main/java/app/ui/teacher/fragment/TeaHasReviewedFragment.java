@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -18,8 +18,8 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.base.BaseFragment;
 import app.decoration.DividerDecoration;
 import app.data.dashboard.LessonRecord;
@@ -70,14 +70,14 @@ public class TeaHasReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
                             adapter.u(data);
                         }
                         // A null or empty page passes false, which ends load-more.
-                        refreshLayout.q0(data != null && !data.isEmpty());
+                        refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // The status view follows the total row count, so an empty later page
                         // keeps the rows already shown.
                         if (adapter.getItemCount() == 0) {
@@ -114,16 +114,16 @@ public class TeaHasReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
         if (refreshHeader != null) {
             refreshHeader.setGifDrawable(R.drawable.refresh_gold);
         }
-        refreshLayout.l0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void K(@i0 f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Refresh restarts at page 1.
                 page = 1;
                 loadWorkInfo();
             }
 
             @Override
-            public void d(@i0 f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // The page is raised before the request goes out.
                 page++;
                 loadWorkInfo();

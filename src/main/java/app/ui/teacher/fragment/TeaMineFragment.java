@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.j0;
+import androidx.annotation.Nullable;
 
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.mine.SetBar;
@@ -30,7 +30,7 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.request.PostRequest;
 import app.base.BaseFragment;
-import app.data.glide.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import school.api.request.TeacherInfoRequest;
 import app.data.dashboard.ClassStatistics;
 import app.data.dashboard.TeacherInfo;
@@ -135,12 +135,12 @@ public class TeaMineFragment extends BaseFragment<TeaHomeActivity> {
                 // userInfo stays null until the first O call; a tap on the header before then
                 // hands null to TeaPersonalInfoActivity.launch.
                 userInfo = result.getUserInfo();
-                ImageLoader.m(getBaseActivity())
-                        .q(userInfo.getUserHeaderImg())
-                        .w0(R.drawable.avatar_teacher)
-                        .x(R.drawable.avatar_teacher)
-                        .m()
-                        .k1(avatarView);
+                ImageLoader.with(getBaseActivity())
+                        .load(userInfo.getUserHeaderImg())
+                        .placeholder(R.drawable.avatar_teacher)
+                        .error(R.drawable.avatar_teacher)
+                        .circleCrop()
+                        .into(avatarView);
                 // The avatar address is stored whether or not it has content, unlike the text
                 // fields below.
                 PreferenceUtils.putString2("avatar", userInfo.getUserHeaderImg());
@@ -233,7 +233,7 @@ public class TeaMineFragment extends BaseFragment<TeaHomeActivity> {
                     // whatever resultCode is.
                     TeaPersonalInfoActivity.launch(getBaseActivity(), userInfo, new BaseActivity.OnActivityCallback() {
                         @Override
-                        public void a(int resultCode, @j0 Intent data) {
+                        public void a(int resultCode, @Nullable Intent data) {
                             loadUserInfo();
                         }
                     });

@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
-import b.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.hjq.base.BaseAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -31,8 +31,8 @@ import common.lib.util.ResourceUtils;
 import app.school.client.core.base.BaseActivity;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -150,14 +150,14 @@ public class TeaNotReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
                         }
                         // True only when this page returned at least one row; a null or empty page
                         // passes false.
-                        refreshLayout.q0(workInfo != null && !workInfo.isEmpty());
+                        refreshLayout.setEnableLoadMore(workInfo != null && !workInfo.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // Empty or content is decided from all rows the adapter holds, not the
                         // last page, so an empty third page still shows pages 1 and 2.
                         if (adapter.getItemCount() == 0) {
@@ -181,7 +181,7 @@ public class TeaNotReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
                 TeaReviewsActivity.launch(getAttachActivity(), record.getId(), record.getUrl(),
                         new BaseActivity.OnActivityCallback() {
                             @Override
-                            public void a(int resultCode, @j0 Intent data) {
+                            public void a(int resultCode, @Nullable Intent data) {
                                 // Only RESULT_OK reloads from page 1; a cancelled return keeps the
                                 // current rows and page.
                                 if (resultCode == Activity.RESULT_OK) {
@@ -207,16 +207,16 @@ public class TeaNotReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
         if (header != null) {
             header.setGifDrawable(R.drawable.refresh_gold);
         }
-        refreshLayout.l0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void K(@i0 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull refresh always restarts at page 1.
                 pageIndex = 1;
                 loadWorkList();
             }
 
             @Override
-            public void d(@i0 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page advances before the request, e.g. after pages 1 and 2 have loaded, the
                 // next request asks for page 3.
                 pageIndex++;

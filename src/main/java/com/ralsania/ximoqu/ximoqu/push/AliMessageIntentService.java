@@ -50,15 +50,15 @@ public class AliMessageIntentService extends AliyunMessageIntentService {
                 + "traceInfo = " + cPushMessage.getTraceInfo() + "\n");
         // 创建通知
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "1")
-                .G(cPushMessage.getTitle())
-                .F(cPushMessage.getContent())
-                .f0(R.drawable.logo_big_ic)
-                .Z(Notification.PRIORITY_HIGH)
-                .u(true);
+                .setContentTitle(cPushMessage.getTitle())
+                .setContentText(cPushMessage.getContent())
+                .setSmallIcon(R.drawable.logo_big_ic)
+                .setPriority(Notification.PRIORITY_HIGH)
+                .setAutoCancel(true);
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         // Posted on channel "1", which must already exist on Android 8+ or nothing is shown; a
         // random id keeps one message from normally replacing another.
-        notificationManager.notify(RandomUtils.nextInt(Integer.MAX_VALUE), builder.g());
+        notificationManager.notify(RandomUtils.nextInt(Integer.MAX_VALUE), builder.build());
     }
 
     /**
@@ -188,12 +188,12 @@ public class AliMessageIntentService extends AliyunMessageIntentService {
         android.app.PendingIntent pendingIntent = android.app.PendingIntent.getActivities(this, 0, targets, android.app.PendingIntent.FLAG_CANCEL_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "1")
-                .G(title)
-                .F(summary)
-                .E(pendingIntent)
-                .f0(R.mipmap.logo_square)
-                .Z(Notification.PRIORITY_HIGH)
-                .u(true);
+                .setContentTitle(title)
+                .setContentText(summary)
+                .setContentIntent(pendingIntent)
+                .setSmallIcon(R.mipmap.logo_square)
+                .setPriority(Notification.PRIORITY_HIGH)
+                .setAutoCancel(true);
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         // 通知的id
         int notifyId;
@@ -207,7 +207,7 @@ public class AliMessageIntentService extends AliyunMessageIntentService {
         } else {
             notifyId = RandomUtils.nextInt(Integer.MAX_VALUE);
         }
-        notificationManager.notify(notifyId, builder.g());
+        notificationManager.notify(notifyId, builder.build());
     }
 
     /**

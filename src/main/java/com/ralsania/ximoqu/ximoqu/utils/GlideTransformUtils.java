@@ -49,7 +49,7 @@ public final class GlideTransformUtils {
                 return null;
             }
 
-            Bitmap result = pool.f(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
+            Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
             // Falls back to a freshly created bitmap when pool.f gives none.
             if (result == null) {
                 result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
@@ -120,7 +120,7 @@ public final class GlideTransformUtils {
 
         @Override
         public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-            Bitmap bitmap = TransformationUtils.b(pool, toTransform, outWidth, outHeight);
+            Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
             // The blur radius is fixed at 20, inside ScriptIntrinsicBlur's allowed range of up to
             // 25.
             bitmap = blur(context, bitmap, 20f, outWidth, outHeight);
@@ -175,7 +175,7 @@ public final class GlideTransformUtils {
 
             Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-            Bitmap result = pool.f(size, size, Bitmap.Config.ARGB_4444);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_4444);
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);
             }

@@ -1,6 +1,6 @@
 package com.ralsania.ximoqu.ximoqu.common.view;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 public class ScaleYTransformer implements ViewPager.PageTransformer {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.widget.PlayerView;
@@ -15,8 +15,8 @@ import app.shared.core.main.action.PlayerCallback;
 import app.school.client.core.base.BaseActivity;
 import app.shared.core.main.helper.VideoPlayUtils;
 
-import d.k.a.b_2;
-import d.k.a.i_2;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 
@@ -37,10 +37,10 @@ public final class VideoPlayActivity extends BaseActivity
      */
     private Builder builder;
 
-    @i0
+    @NonNull
     @Override
-    public i_2 createBarConfig() {
-        return super.createBarConfig().N0(b_2.FLAG_HIDE_BAR);
+    public ImmersionBar createBarConfig() {
+        return super.createBarConfig().hideBar(BarHide.FLAG_HIDE_BAR);
     }
 
     @Override

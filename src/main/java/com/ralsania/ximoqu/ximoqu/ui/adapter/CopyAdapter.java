@@ -3,7 +3,7 @@ package com.ralsania.ximoqu.ximoqu.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
@@ -17,9 +17,9 @@ public final class CopyAdapter extends AppAdapter<String> {
         super(context);
     }
 
-    @i0
+    @NonNull
     @Override
-    public CopyItemHolder onCreateViewHolder(@i0 ViewGroup parent, int viewType) {
+    public CopyItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new CopyItemHolder();
     }
 

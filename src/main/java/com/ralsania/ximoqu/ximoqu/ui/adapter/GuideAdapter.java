@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
@@ -19,9 +19,9 @@ public final class GuideAdapter extends AppAdapter<Integer> {
         super(context);
     }
 
-    @i0
+    @NonNull
     @Override
-    public GuideItemHolder onCreateViewHolder(@i0 ViewGroup parent, int viewType) {
+    public GuideItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new GuideItemHolder();
     }
 

@@ -3,9 +3,9 @@ package com.ralsania.ximoqu.ximoqu.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
-import app.shared.main.core.data.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ralsania.ximoqu.ximoqu.R;
@@ -20,9 +20,9 @@ public final class ImagePreviewAdapter extends AppAdapter<String> {
         super(context);
     }
 
-    @i0
+    @NonNull
     @Override
-    public ImagePreviewItemHolder onCreateViewHolder(@i0 ViewGroup parent, int viewType) {
+    public ImagePreviewItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ImagePreviewItemHolder();
     }
 
@@ -42,8 +42,8 @@ public final class ImagePreviewAdapter extends AppAdapter<String> {
             // The item string for this position is loaded into the PhotoView using the adapter's
             // context.
             ImageLoader.with(ImagePreviewAdapter.this.getContext())
-                    .q(getItem(position))
-                    .k1(photoView);
+                    .load(getItem(position))
+                    .into(photoView);
         }
     }
 }

@@ -13,10 +13,10 @@ import app.school.client.core.aop.SingleClick;
 import app.school.client.core.base.BaseActivity;
 import app.image.PreferenceUtils;
 
-import j.a.b.c_2;
-import j.a.b.f_2;
-import j.a.b.g_2;
-import j.a.c.c.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.annotation.Annotation;
 
@@ -53,7 +53,7 @@ public class GuideActivity extends BaseActivity {
         return true;
     }
 
-    private static c_2.b_2 onClickJoinPoint;
+    private static JoinPoint.StaticPart onClickJoinPoint;
     private static Annotation onClickAnnotation;
 
     static {
@@ -64,9 +64,9 @@ public class GuideActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         try {
-            c_2 joinPoint = e_2.F(onClickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
-            f_2 proceedingJoinPoint = (f_2) joinPoint;
+            ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = onClickAnnotation;
             if (annotation == null) {
                 annotation = GuideActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
@@ -80,19 +80,19 @@ public class GuideActivity extends BaseActivity {
     }
 
     private static void initJoinPoints() {
-        e_2 factory = new e_2("GuideActivity.java", GuideActivity.class);
-        onClickJoinPoint = factory.V("method-execution", factory.S("1", "onClick", "com.ralsania.ximoqu.ximoqu.ui.activity.login.GuideActivity", "android.view.View", "view", "", "void"), 58);
+        Factory factory = new Factory("GuideActivity.java", GuideActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.ralsania.ximoqu.ximoqu.ui.activity.login.GuideActivity", "android.view.View", "view", "", "void"), 58);
     }
 
     // Ignores a repeated click on the same method with the same arguments within the configured interval.
-    private static final void onClickAroundAdvice(GuideActivity activity, View view, c_2 joinPoint,
-            SingleClickAspect aspect, f_2 proceedingJoinPoint, SingleClick singleClick) {
-        g_2 signature = (j.a.b.k.g_2) proceedingJoinPoint.h();
-        String className = signature.a().getName();
+    private static final void onClickAroundAdvice(GuideActivity activity, View view, JoinPoint joinPoint,
+            SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick singleClick) {
+        Signature signature = (org.aspectj.lang.reflect.MethodSignature) proceedingJoinPoint.getSignature();
+        String className = signature.getDeclaringType().getName();
         String methodName = signature.getName();
         StringBuilder builder = new StringBuilder(className + "." + methodName);
         builder.append("(");
-        Object[] args = proceedingJoinPoint.a();
+        Object[] args = proceedingJoinPoint.getArgs();
         for (int i = 0; i < args.length; i++) {
             Object arg = args[i];
             if (i == 0) {
@@ -119,7 +119,7 @@ public class GuideActivity extends BaseActivity {
         enterMain(activity, view, proceedingJoinPoint);
     }
 
-    private static final void enterMain(GuideActivity activity, View view, c_2 joinPoint) {
+    private static final void enterMain(GuideActivity activity, View view, JoinPoint joinPoint) {
         if (view == activity.enterButton) {
             PreferenceUtils.putBoolean2("first_start", true);
             activity.m0(IdentityActivity.class);

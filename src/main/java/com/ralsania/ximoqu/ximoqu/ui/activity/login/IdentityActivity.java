@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.b.j0;
-import b.j.r.k_2;
+import androidx.annotation.Nullable;
+import androidx.core.widget.TextViewCompat;
 
 import com.hjq.base.BaseDialog;
 import com.ruffian.library.widget.RTextView;
@@ -53,7 +53,7 @@ public class IdentityActivity extends BaseActivity {
         if (PreferenceUtils.getBoolean2("need_set_birthday", false)) {
             this.j2(StuLoginActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(final int n, @j0 final Intent intent) {
+                public void a(final int n, @Nullable final Intent intent) {
                     if (n == -1) {
                         IdentityActivity.this.finish();
                     }
@@ -69,7 +69,7 @@ public class IdentityActivity extends BaseActivity {
         final ImageView imageView = (ImageView) findViewById(R.id.m_iv_dev_mode);
         final RTextView rTextView = (RTextView) findViewById(R.id.m_tv_login);
         if (Build.VERSION.SDK_INT >= 23) {
-            k_2.u(rTextView, DrawableUtils.createStateList(R.color.black20, R.color.common_icon_color));
+            TextViewCompat.setCompoundDrawableTintList(rTextView, DrawableUtils.createStateList(R.color.black20, R.color.common_icon_color));
         }
         this.k(new View[] { this.studentView, this.teacherView, imageView, rTextView });
         imageView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -120,7 +120,7 @@ public class IdentityActivity extends BaseActivity {
             this.teacherView.setImageResource(R.drawable.identity_teacher_normal);
             this.j2(StuLoginActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(final int n, @j0 final Intent intent) {
+                public void a(final int n, @Nullable final Intent intent) {
                     if (n == -1) {
                         IdentityActivity.this.finish();
                     }
@@ -133,7 +133,7 @@ public class IdentityActivity extends BaseActivity {
             this.teacherView.setImageResource(R.drawable.identity_teacher_press);
             this.j2(TeaLoginActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(final int n, @j0 final Intent intent) {
+                public void a(final int n, @Nullable final Intent intent) {
                     if (n == -1) {
                         IdentityActivity.this.finish();
                     }
@@ -158,7 +158,7 @@ public class IdentityActivity extends BaseActivity {
             if (this.userType == 1) {
                 this.j2(StuLoginActivity.class, new BaseActivity.OnActivityCallback() {
                     @Override
-                    public void a(final int n, @j0 final Intent intent) {
+                    public void a(final int n, @Nullable final Intent intent) {
                         if (n == -1) {
                             IdentityActivity.this.finish();
                         }
@@ -168,7 +168,7 @@ public class IdentityActivity extends BaseActivity {
             else {
                 this.j2(TeaLoginActivity.class, new BaseActivity.OnActivityCallback() {
                     @Override
-                    public void a(final int n, @j0 final Intent intent) {
+                    public void a(final int n, @Nullable final Intent intent) {
                         if (n == -1) {
                             IdentityActivity.this.finish();
                         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import b.b.j0;
+import androidx.annotation.Nullable;
 
 import com.hjq.widget.view.CountdownView;
 import com.ruffian.library.widget.RTextView;
@@ -253,7 +253,7 @@ public final class LoginActivity extends BaseActivity {
                 if (session.getIsBirthday() == 1) {
                     LoginActivity.this.j2(StuSetBirthdayActivity.class, new BaseActivity.OnActivityCallback() {
                         @Override
-                        public void a(final int n, @j0 final Intent intent) {
+                        public void a(final int n, @Nullable final Intent intent) {
                             LoginActivity.this.setResult(-1);
                             LoginActivity.this.finish();
                         }

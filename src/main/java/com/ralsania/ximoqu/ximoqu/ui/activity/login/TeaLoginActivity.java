@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.j.r.k_2;
+import androidx.core.widget.TextViewCompat;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
@@ -96,7 +96,7 @@ public final class TeaLoginActivity extends BaseActivity {
             campusLayout2.setVisibility(View.VISIBLE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            k_2.u(lastView, DrawableUtils.createStateList(R.color.black20, R.color.common_icon_color));
+            TextViewCompat.setCompoundDrawableTintList(lastView, DrawableUtils.createStateList(R.color.black20, R.color.common_icon_color));
         }
 
         setOnClickListener(countdownView, loginButton, lastView, becomeStudentView,

@@ -22,7 +22,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.CampusDetail;
 
-import app.main.core.base.data.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 
 import lib.common.display.DisplayUtils;
 import support.util.text.StringUtils;
@@ -100,11 +100,11 @@ public final class AdvAdviserRankingAdapter extends AppAdapter<CampusDetail> {
             }
             //老师头像
             ImageLoader.with(getContext())
-                    .q(item.getAppHeaderImg())
-                    .w0(R.drawable.avatar_teacher)
-                    .x(R.drawable.avatar_teacher)
-                    .m()
-                    .k1(avatarView);
+                    .load(item.getAppHeaderImg())
+                    .placeholder(R.drawable.avatar_teacher)
+                    .error(R.drawable.avatar_teacher)
+                    .circleCrop()
+                    .into(avatarView);
             //老师名称
             String fullName = item.getFullName();
             // When this check fails the view is not written, so it keeps its current text.

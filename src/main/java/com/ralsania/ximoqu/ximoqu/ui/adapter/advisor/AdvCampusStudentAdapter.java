@@ -14,7 +14,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.MemberBrief;
 
-import app.main.core.base.data.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 
 /**
  *  类描述:适配器--学员列表
@@ -54,10 +54,10 @@ public class AdvCampusStudentAdapter extends AppAdapter<MemberBrief> {
             // overwritten with this student's data.
             MemberBrief item = getItem(position);
             ImageLoader.with(getContext())
-                    .q(item.getHeaderImg())
-                    .w0(R.drawable.avatar_school_student)
-                    .x(R.drawable.avatar_school_student)
-                    .k1(avatarView);
+                    .load(item.getHeaderImg())
+                    .placeholder(R.drawable.avatar_school_student)
+                    .error(R.drawable.avatar_school_student)
+                    .into(avatarView);
             nameView.setText(item.getName());
         }
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.annotation.NonNull;
-import b.j.q.e0;
+import androidx.core.view.ViewCompat;
 
 import com.hjq.base.BaseAdapter;
 import com.ruffian.library.widget.RConstraintLayout;
@@ -188,20 +188,20 @@ public class AdvTotalTransferAdapter extends AppAdapter<CampusRecord> {
                 public void onClick(View v) {
                     if (!item.isOpen()) {
                         item.setOpen(true);
-                        e0.f(arrowImage)
-                                .q(200L)
-                                .r(new DecelerateInterpolator())
-                                .g(90.0F)
-                                .w();
+                        ViewCompat.animate(arrowImage)
+                                .setDuration(200L)
+                                .setInterpolator(new DecelerateInterpolator())
+                                .rotation(90.0F)
+                                .start();
 
                         footerLayout.setVisibility(View.VISIBLE);
                     } else {
                         item.setOpen(false);
-                        e0.f(arrowImage)
-                                .q(200L)
-                                .r(new DecelerateInterpolator())
-                                .g(0.0F)
-                                .w();
+                        ViewCompat.animate(arrowImage)
+                                .setDuration(200L)
+                                .setInterpolator(new DecelerateInterpolator())
+                                .rotation(0.0F)
+                                .start();
 
                         footerLayout.setVisibility(View.GONE);
                     }

@@ -13,7 +13,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
 import app.data.dashboard.ImageItem;
-import edu.school.app.core.module.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import d.m.b.j.HandlerAction;
 import app.school.client.core.aop.SingleClick;
-import d.s.a.a.f.a.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.data.dashboard.ActivityInfo;
 
 import lib.common.display.DisplayUtils;
@@ -127,8 +127,8 @@ public class EduDoingApply2Adapter extends AppAdapter<ActivityInfo> implements H
             dateText.setText(DateUtils.format(addTime,"yyyy-MM-dd HH:mm:ss"));
             ImageLoader.with(getContext())
                     .load(item.getImg())
-                    .w0(R.drawable.error_rectangle)
-                    .x(R.drawable.error_rectangle)
+                    .placeholder(R.drawable.error_rectangle)
+                    .error(R.drawable.error_rectangle)
                     .into(coverImage);
             nameText.setText(item.getName());//活动名称
             if(item.getType()==1){
@@ -232,8 +232,8 @@ public class EduDoingApply2Adapter extends AppAdapter<ActivityInfo> implements H
             dateText.setText(DateUtils.format(addTime,"yyyy-MM-dd HH:mm:ss"));
             ImageLoader.with(getContext())
                     .load(item.getImg())
-                    .w0(R.drawable.error_rectangle)
-                    .x(R.drawable.error_rectangle)
+                    .placeholder(R.drawable.error_rectangle)
+                    .error(R.drawable.error_rectangle)
                     .into(coverImage);
             nameText.setText(item.getName());//活动名称
             // Unlike the normal row, the type only changes the label here. There is no arrow or

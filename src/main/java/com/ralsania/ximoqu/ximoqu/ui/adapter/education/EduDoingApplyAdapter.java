@@ -29,16 +29,16 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
-import com.ralsania.ximoqu.ximoqu.http.glide.GlideApp;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.data.dashboard.ActivityInfo;
 
-import d.e.a.a.i.f_2;
+import com.billy.android.swipe.consumer.DrawerConsumer;
 
 import common.lib.util.ResourceUtils;
 import lib.common.display.DisplayUtils;
 import lib.common.util.DateUtils;
 
-import h.b.a.a.h.a_2;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 
 /**
  * Lists activity applications. Each row swipes open to show edit and delete buttons, and the
@@ -154,14 +154,14 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
             // 滑动手势
             swipeWrapper = SmartSwipe.wrap(itemLayout)
                     // 添加滑动消费者
-                    .addConsumer(new f_2())
+                    .addConsumer(new DrawerConsumer())
                     // 设置滑动视图
-                    .F2(buttonLayout)
-                    .G2(getColor(R.color.transparent))
+                    .setHorizontalDrawerView(buttonLayout)
+                    .setScrimColor(getColor(R.color.transparent))
                     // 设置插值器
-                    .F1(new OvershootInterpolator())
-                    .c(swipeConfig)
-                    .b(new SimpleSwipeListener() {
+                    .setInterpolator(new OvershootInterpolator())
+                    .addToExclusiveGroup(swipeConfig)
+                    .addListener(new SimpleSwipeListener() {
                         // Called as the row is swiped. The color bar is recomputed from open each
                         // time, blending transparent toward color_e6.
                         @Override
@@ -170,7 +170,7 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
                             // 颜色过渡
                             int normalColor = getColor(R.color.transparent);
                             int openColor = getColor(R.color.color_e6);
-                            int barColor = a_2.a(open, normalColor, openColor);
+                            int barColor = ArgbEvaluatorHolder.eval(open, normalColor, openColor);
                             colorLayout.getHelper().setBackgroundColorNormal(barColor);
                         }
                     });
@@ -181,8 +181,8 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
         public void onBindView(int position) {
             // The cast relies on the swipe chain returning the f_2 consumer added in the
             // constructor.
-            f_2 consumer = (f_2) swipeWrapper;
-            consumer.q();
+            DrawerConsumer consumer = (DrawerConsumer) swipeWrapper;
+            consumer.disableRight();
             ActivityInfo item = getItem(position);
             // Appending "000" multiplies the second-based time by 1000 to get milliseconds, e.g.
             // 1600000000 becomes 1600000000000.
@@ -201,7 +201,7 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
             }
 
             String image = item.getImg();
-            GlideApp.with(getContext())
+            ImageLoader.with(getContext())
                     .load(image)
                     .placeholder(R.drawable.error_rectangle)
                     .error(R.drawable.error_rectangle)
@@ -237,7 +237,7 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
                     stateView.setText("审批中");
                     stateView.getHelper().setBackgroundColorNormal(getColor(R.color.activity_progressing));
                 } else if (approvalStatus == 3) {
-                    consumer.R();
+                    consumer.enableRight();
                     itemLayout.setEnabled(false);
                     stateView.setText("未通过");
                     stateView.getHelper().setBackgroundColorNormal(getColor(R.color.activity_ends));
@@ -269,7 +269,7 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            consumer.i();
+                            consumer.close();
                         }
                     }, 200);
 
@@ -285,7 +285,7 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            consumer.i();
+                            consumer.close();
                         }
                     }, 200);
                 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.hjq.base.BaseAdapter;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
-import com.ralsania.ximoqu.ximoqu.http.glide.GlideApp;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 
 /**
  * Shows activity images. Each item is a path or URL handed straight to Glide.
@@ -45,7 +45,7 @@ public class EduPreViewDoingImageAdapter extends AppAdapter<String>
             String imgPath=getItem(position);
             // error_rectangle is both placeholder and error image, so a failed load looks the same
             // as one still in progress.
-            GlideApp.with(getContext())
+            ImageLoader.with(getContext())
                     .load(imgPath)
                     .placeholder(R.drawable.error_rectangle)
                     .error(R.drawable.error_rectangle)

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.hjq.base.BaseAdapter;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
-import com.ralsania.ximoqu.ximoqu.http.glide.GlideApp;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.data.dashboard.UserInfo;
 
 import support.util.view.EditTextUtils;
@@ -56,7 +56,7 @@ public class EduRegisterPeopleAdapter extends AppAdapter<UserInfo>
             UserInfo item=getItem(position);
             // The avatar is circle-cropped. avatar_student shows while loading, on failure, and
             // when there is no image.
-            GlideApp.with(getContext())
+            ImageLoader.with(getContext())
                     .load(item.getUserHeaderImg())
                     .placeholder(R.drawable.avatar_student)
                     .error(R.drawable.avatar_student)

@@ -55,10 +55,10 @@ public class ShowImageAdapter extends AppAdapter<ImageItem> implements ImageAdap
                 // R.drawable.error_rectangle goes to both chained calls before the image is loaded
                 // into collectIcon.
                 ImageLoader.with(getContext())
-                    .q(getItem(position).getImg())
-                    .w0(R.drawable.error_rectangle)
-                    .x(R.drawable.error_rectangle)
-                    .k1(collectIcon);
+                    .load(getItem(position).getImg())
+                    .placeholder(R.drawable.error_rectangle)
+                    .error(R.drawable.error_rectangle)
+                    .into(collectIcon);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.github.ring.CircleProgress;
 import com.hjq.base.BaseAdapter;
@@ -33,9 +33,9 @@ public class RecStatisticsAdapter extends AppAdapter<FeeReport> {
         super(context);
     }
 
-    @i0
+    @NonNull
     @Override
-    public BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder onCreateViewHolder(@i0 ViewGroup parent, int viewType) {
+    public BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // View types 1 to 8 map one to one to the holders below. Any other value, including 0,
         // falls back to the target card, so that item is bound through TargetHolder's getters and
         // its percent parsing.

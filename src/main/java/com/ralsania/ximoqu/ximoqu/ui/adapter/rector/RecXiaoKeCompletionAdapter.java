@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.ruffian.library.widget.RConstraintLayout;
@@ -15,7 +15,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.TeacherRankInfo;
-import app.data.glide.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 
 import lib.common.display.DisplayUtils;
 
@@ -42,9 +42,9 @@ public final class RecXiaoKeCompletionAdapter extends AppAdapter<TeacherRankInfo
         this.selectedPosition = selectedPosition;
     }
 
-    @i0
+    @NonNull
     @Override
-    public XiaoKeCompletionHolder onCreateViewHolder(@i0 ViewGroup parent, int viewType) {
+    public XiaoKeCompletionHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new XiaoKeCompletionHolder();
     }
 
@@ -83,11 +83,11 @@ public final class RecXiaoKeCompletionAdapter extends AppAdapter<TeacherRankInfo
                 layout.getHelper().setBorderColorNormal(getColor(R.color.transparent)).setBorderWidthNormal(DisplayUtils.dp2px(0.0F));
             }
             ImageLoader.with(getContext())
-                    .q(rankInfo.getAppHeader())
-                    .w0(R.drawable.avatar_teacher)
-                    .x(R.drawable.avatar_teacher)
-                    .m()
-                    .k1(avatarView);
+                    .load(rankInfo.getAppHeader())
+                    .placeholder(R.drawable.avatar_teacher)
+                    .error(R.drawable.avatar_teacher)
+                    .circleCrop()
+                    .into(avatarView);
 
             teacherNameView.setText(rankInfo.getTeacherName());
             rankView.setText(rankInfo.getRank());

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.ralsania.ximoqu.ximoqu.R;
@@ -23,9 +23,9 @@ public class TeaTodoAdapter extends AppAdapter<TodoItem> {
         super(context);
     }
 
-    @i0
+    @NonNull
     @Override
-    public TodoHolder onCreateViewHolder(@i0 ViewGroup parent, int viewType) {
+    public TodoHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new TodoHolder();
     }
 

@@ -18,9 +18,9 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.AddressItem;
 
-import d.e.a.a.f_2;
-import d.e.a.a.g_2;
-import d.e.a.a.i.h_2;
+import com.billy.android.swipe.SwipeConsumer;
+import com.billy.android.swipe.SwipeConsumerExclusiveGroup;
+import com.billy.android.swipe.consumer.SlidingConsumer;
 
 import lib.common.display.DisplayUtils;
 
@@ -33,7 +33,7 @@ public class StuAddressMgrAdapter extends AppAdapter<AddressItem> {
     /**
      * One instance is handed to every row's wrapper in onCreateViewHolder, so all rows share it.
      */
-    public g_2 animator = new g_2();
+    public SwipeConsumerExclusiveGroup animator = new SwipeConsumerExclusiveGroup();
 
     private AddressDeleteListener listener;
 
@@ -62,16 +62,16 @@ public class StuAddressMgrAdapter extends AppAdapter<AddressItem> {
         deleteView.setPaddingRelative(padding, padding, padding, padding);
 
         // Wraps itemView with deleteView. deleteView must be fully configured before this call.
-        f_2 deleteAnim = d.e.a.a.c_2
-                .o(itemView)
-                .addConsumer(new h_2())
-                .F2(deleteView)
-                .G2(0x2F000000)
-                .F1(new OvershootInterpolator())
-                .c(animator);
+        SwipeConsumer deleteAnim = com.billy.android.swipe.SmartSwipe
+                .wrap(itemView)
+                .addConsumer(new SlidingConsumer())
+                .setHorizontalDrawerView(deleteView)
+                .setScrimColor(0x2F000000)
+                .setInterpolator(new OvershootInterpolator())
+                .addToExclusiveGroup(animator);
 
         // The holder keeps the wrapper and deleteView so onBindView can reach them.
-        return new AddressViewHolder(deleteAnim.o0(), deleteAnim, deleteView);
+        return new AddressViewHolder(deleteAnim.getWrapper(), deleteAnim, deleteView);
     }
 
     /**
@@ -90,9 +90,9 @@ public class StuAddressMgrAdapter extends AppAdapter<AddressItem> {
 
         private final RTextView deleteView;
 
-        private final f_2 deleteAnim;
+        private final SwipeConsumer deleteAnim;
 
-        private AddressViewHolder(View view, f_2 deleteAnim, RTextView deleteView) {
+        private AddressViewHolder(View view, SwipeConsumer deleteAnim, RTextView deleteView) {
 
             super(view);
             tvLastName = findViewById(R.id.m_tv_last_name);
@@ -107,7 +107,7 @@ public class StuAddressMgrAdapter extends AppAdapter<AddressItem> {
         @SuppressLint("SetTextI18n")
         @Override
         public void onBindView(int position) {
-            ((h_2) deleteAnim).S2(((float) (position % 5)) / 4F);
+            ((SlidingConsumer) deleteAnim).setRelativeMoveFactor(((float) (position % 5)) / 4F);
 
             AddressItem addressItem = getItem(position);
 

@@ -17,7 +17,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.ClassLevelInfo;
 
-import app.shared.core.base.support.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 
 import lib.common.display.DisplayUtils;
 import support.util.text.StringUtils;

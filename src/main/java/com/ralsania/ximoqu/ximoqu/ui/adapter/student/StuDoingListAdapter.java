@@ -18,7 +18,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.Activity2;
 
-import app.shared.core.base.support.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 
 import lib.common.display.DisplayUtils;
 import lib.common.util.DateUtils;

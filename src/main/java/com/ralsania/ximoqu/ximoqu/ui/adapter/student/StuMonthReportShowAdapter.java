@@ -46,9 +46,9 @@ public final class StuMonthReportShowAdapter extends AppAdapter<ImageTitleItem> 
             // Loads the item's getImg() into the row image, with error_rectangle passed to both w0
             // and x. Nothing else on the row changes per item.
             ImageLoader.with(getContext())
-                    .q(showItem.getImg())
-                    .w0(R.drawable.error_rectangle)
-                    .x(R.drawable.error_rectangle)
+                    .load(showItem.getImg())
+                    .placeholder(R.drawable.error_rectangle)
+                    .error(R.drawable.error_rectangle)
                     .into(showImage);
         }
     }

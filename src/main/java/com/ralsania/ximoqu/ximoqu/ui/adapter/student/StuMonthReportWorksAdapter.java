@@ -46,9 +46,9 @@ public final class StuMonthReportWorksAdapter extends AppAdapter<LessonRecord> {
             // This is the same loading chain as the show adapter, but the source is the record's
             // getUrl(). error_rectangle is passed to both w0 and x.
             ImageLoader.with(getContext())
-                    .q(worksItem.getUrl())
-                    .w0(R.drawable.error_rectangle)
-                    .x(R.drawable.error_rectangle)
+                    .load(worksItem.getUrl())
+                    .placeholder(R.drawable.error_rectangle)
+                    .error(R.drawable.error_rectangle)
                     .into(worksImage);
         }
     }

@@ -87,10 +87,10 @@ public class StuPersonalWorksAdapter extends AppAdapter<LessonRecord> {
         public void onBindView(int position) {
             LessonRecord lessonRecord = getItem(position);
             ImageLoader.with(getContext())
-                    .q(lessonRecord.getUrl())
-                    .w0(R.drawable.error_rectangle)
-                    .x(R.drawable.error_rectangle)
-                    .s()
+                    .load(lessonRecord.getUrl())
+                    .placeholder(R.drawable.error_rectangle)
+                    .error(R.drawable.error_rectangle)
+                    .dontAnimate()
                     .into(workImage);
             // Status 2 shows "已点评", and any other value shows "未点评". Both branches set the text,
             // text colour and helper colour, so a recycled row keeps nothing from its previous

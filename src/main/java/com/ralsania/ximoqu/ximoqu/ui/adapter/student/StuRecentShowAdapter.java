@@ -46,10 +46,10 @@ public final class StuRecentShowAdapter extends AppAdapter<ImageItem> {
         public void onBindView(int position) {
             ImageItem recentItem = getItem(position);
             ImageLoader.with(getContext())
-                    .q(recentItem.getImg())
-                    .J0(new RoundedCorners(DisplayUtils.dp2px(15.0F)))
-                    .w0(R.drawable.error_rectangle)
-                    .x(R.drawable.error_rectangle)
+                    .load(recentItem.getImg())
+                    .transform(new RoundedCorners(DisplayUtils.dp2px(15.0F)))
+                    .placeholder(R.drawable.error_rectangle)
+                    .error(R.drawable.error_rectangle)
                     .into(recentImage);
 
             // Only the outer edges get a z0.c(6.0F) margin: left on the first row, right on the

@@ -96,10 +96,10 @@ public class StuStudyDaysAdapter extends AppAdapter<ScheduleItem> {
             RoundTransform roundTransform = new RoundTransform(getContext(), DisplayUtils.dp2px(10.0F));
             roundTransform.setCorners(false, false, true, true);
             ImageLoader.with(getContext())
-                    .q(item.getImg())
-                    .J0(roundTransform)
-                    .w0(R.drawable.error_rectangle)
-                    .x(R.drawable.error_rectangle)
+                    .load(item.getImg())
+                    .transform(roundTransform)
+                    .placeholder(R.drawable.error_rectangle)
+                    .error(R.drawable.error_rectangle)
                     .into(photoImage);
             titleText.setText(item.getTitle());
         }

@@ -51,9 +51,9 @@ public final class StuWorksAdapter extends AppAdapter<LessonRecord> {
         public void onBindView(int position) {
             LessonRecord lessonRecord = getItem(position);
             ImageLoader.with(getContext())
-                    .q(lessonRecord.getUrl())
-                    .w0(R.drawable.error_rectangle)
-                    .x(R.drawable.error_rectangle)
+                    .load(lessonRecord.getUrl())
+                    .placeholder(R.drawable.error_rectangle)
+                    .error(R.drawable.error_rectangle)
                     .into(worksImage);
 
             // Random row height: nextInt(11) gives 0 to 10, raised to at least 7, so the height is
@@ -73,10 +73,10 @@ public final class StuWorksAdapter extends AppAdapter<LessonRecord> {
             // The second load puts the record's getHeaderImg() into avatar, with avatar_student
             // passed to both w0 and x.
             ImageLoader.with(getContext())
-                    .q(lessonRecord.getHeaderImg())
-                    .m()
-                    .w0(R.drawable.avatar_student)
-                    .x(R.drawable.avatar_student)
+                    .load(lessonRecord.getHeaderImg())
+                    .circleCrop()
+                    .placeholder(R.drawable.avatar_student)
+                    .error(R.drawable.avatar_student)
                     .into(avatar);
             studentName.setText(lessonRecord.getUserName());
             campusName.setText(lessonRecord.getCampusName());

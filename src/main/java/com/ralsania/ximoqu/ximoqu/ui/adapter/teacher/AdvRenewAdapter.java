@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
@@ -20,9 +20,9 @@ public final class AdvRenewAdapter extends AppAdapter<UserInfo> {
     public AdvRenewAdapter(Context context) {
         super(context);
     }
-    @i0
+    @NonNull
     @Override
-    public AdvRenewViewHolder onCreateViewHolder(@i0 ViewGroup parent, int viewType) {
+    public AdvRenewViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new AdvRenewViewHolder();
     }
     public final class AdvRenewViewHolder extends e_2 {

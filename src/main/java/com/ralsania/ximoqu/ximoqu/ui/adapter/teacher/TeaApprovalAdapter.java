@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
@@ -43,9 +43,9 @@ public class TeaApprovalAdapter extends AppAdapter<LeaveApply> {
      * to 6 campus, 7 lesson point. Any other value falls back to the leave holder, so an unknown
      * type is still bound rather than left without a holder.
      */
-    @i0
+    @NonNull
     @Override
-    public e_2 onCreateViewHolder(@i0 ViewGroup parent, int viewType) {
+    public e_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if(viewType == 1){
             return new HolidayViewHolder();
         }else if(viewType == 2){

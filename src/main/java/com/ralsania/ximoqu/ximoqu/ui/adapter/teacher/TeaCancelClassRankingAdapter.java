@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
@@ -20,7 +20,7 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.TeacherRanking;
 
-import app.shared.core.main.data.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 
 import lib.common.display.DisplayUtils;
 import support.util.text.StringUtils;
@@ -34,9 +34,9 @@ public class TeaCancelClassRankingAdapter extends AppAdapter<TeacherRanking> {
         super(context);
     }
 
-    @i0
+    @NonNull
     @Override
-    public CancelRankingViewHolder onCreateViewHolder(@i0 ViewGroup parent, int viewType) {
+    public CancelRankingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new CancelRankingViewHolder();
     }
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
-import app.client.main.core.data.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.data.dashboard.ImageTitleItem;
 
 /**
@@ -60,10 +60,10 @@ public final class TeaCollectAdapter extends AppAdapter<ImageTitleItem> {
                 ImageTitleItem item = TeaCollectAdapter.this.getItem(position);
                 // The corner radius is 15dp converted to pixels with the current display density;
                 // at density 3.0 that gives 45px.
-                ImageLoader.with(getContext()).q(item.getImg())
-                        .J0(new RoundedCorners((int) TypedValue
+                ImageLoader.with(getContext()).load(item.getImg())
+                        .transform(new RoundedCorners((int) TypedValue
                                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getContext().getResources().getDisplayMetrics())))
-                        .w0(R.drawable.error_rectangle).x(R.drawable.error_rectangle).k1(collectIcon);
+                        .placeholder(R.drawable.error_rectangle).error(R.drawable.error_rectangle).into(collectIcon);
                 titleText.setText(item.getTitle());
 
                 // Items in title-edit state get a black60 background behind the title, and all

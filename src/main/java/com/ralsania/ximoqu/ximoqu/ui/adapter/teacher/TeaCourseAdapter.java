@@ -18,10 +18,10 @@ import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
-import d.e.a.a.c_2;
-import d.e.a.a.f_2;
-import d.e.a.a.g_2;
-import d.e.a.a.i.h_2;
+import com.billy.android.swipe.SmartSwipe;
+import com.billy.android.swipe.SwipeConsumer;
+import com.billy.android.swipe.SwipeConsumerExclusiveGroup;
+import com.billy.android.swipe.consumer.SlidingConsumer;
 import app.data.dashboard.UserInfo;
 import app.data.dashboard.SyllabusItem2;
 
@@ -45,7 +45,7 @@ public final class TeaCourseAdapter extends AppAdapter<SyllabusItem2> {
      * The same instance is passed to the swipe setup of every row, so changing it affects all
      * rows.
      */
-    public g_2 swipeConfig = new g_2();
+    public SwipeConsumerExclusiveGroup swipeConfig = new SwipeConsumerExclusiveGroup();
 
     public TeaCourseAdapter(Context context) {
         super(context);
@@ -80,23 +80,23 @@ public final class TeaCourseAdapter extends AppAdapter<SyllabusItem2> {
         FrameLayout flRight = new FrameLayout(getContext());
         flRight.addView(deleteView);
 
-        f_2 swipeHelper = c_2.o(itemCardView).addConsumer(new h_2())
-                .F2(flRight).G2(getColor(R.color.transparent))
-                .F1(new OvershootInterpolator())
-                .c(swipeConfig);
-        return new CourseViewHolder(swipeHelper.o0(),swipeHelper,deleteView);
+        SwipeConsumer swipeHelper = SmartSwipe.wrap(itemCardView).addConsumer(new SlidingConsumer())
+                .setHorizontalDrawerView(flRight).setScrimColor(getColor(R.color.transparent))
+                .setInterpolator(new OvershootInterpolator())
+                .addToExclusiveGroup(swipeConfig);
+        return new CourseViewHolder(swipeHelper.getWrapper(),swipeHelper,deleteView);
     }
 
     public final class CourseViewHolder extends AppAdapter<SyllabusItem2>.ViewHolder {
 
-        private final f_2 swipeHelper;
+        private final SwipeConsumer swipeHelper;
         private final RTextView deleteView;
         private final AppCompatTextView timeText = findViewById(R.id.m_tv_time);
         private final AppCompatTextView courseNameText = findViewById(R.id.m_tv_course_name);
         private final RecyclerView studentRecycler = findViewById(R.id.m_recycler_view);
         private final LinearLayout noDataLayout = findViewById(R.id.m_layout_no_data);
 
-        private CourseViewHolder(View itemView,f_2 swipeHelper,RTextView deleteView) {
+        private CourseViewHolder(View itemView,SwipeConsumer swipeHelper,RTextView deleteView) {
             super(itemView);
             this.deleteView = deleteView;
             this.swipeHelper = swipeHelper;
@@ -110,7 +110,7 @@ public final class TeaCourseAdapter extends AppAdapter<SyllabusItem2> {
         @Override
         public void onBindView(int position) {
 
-            ((h_2) swipeHelper).S2((position % 5) / 4F);
+            ((SlidingConsumer) swipeHelper).setRelativeMoveFactor((position % 5) / 4F);
 
             SyllabusItem2 item = TeaCourseAdapter.this.getItem(position);
             timeText.setText(item.getSyllabusTime());

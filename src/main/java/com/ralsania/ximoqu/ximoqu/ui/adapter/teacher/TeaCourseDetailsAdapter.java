@@ -13,7 +13,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.UserInfo;
-import app.client.main.core.data.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 
 /**
  *    desc   : 老师课程安排，详情模式
@@ -55,11 +55,11 @@ public final class TeaCourseDetailsAdapter extends AppAdapter<UserInfo> {
             UserInfo user = TeaCourseDetailsAdapter.this.getItem(position);
 
             ImageLoader.with(getContext())
-                    .q(user.getUserHeaderImg())
-                    .w0(R.drawable.avatar_student)
-                    .x(R.drawable.avatar_student)
-                    .m()
-                    .k1(avatarImage);
+                    .load(user.getUserHeaderImg())
+                    .placeholder(R.drawable.avatar_student)
+                    .error(R.drawable.avatar_student)
+                    .circleCrop()
+                    .into(avatarImage);
 
             nameText.setText(user.getName());
 

@@ -12,7 +12,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
 import app.data.dashboard.LessonRecord;
-import app.client.main.core.data.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 
 /**
  *    desc   : 作业批阅,已批阅
@@ -54,11 +54,11 @@ public class TeaHasReviewedAdapter extends AppAdapter<LessonRecord> {
             // A new image load into avatarImage starts on each bind, so a recycled row is pointed
             // at the current record's image.
             ImageLoader.with(getContext())
-                    .q(record.getHeaderImg())
-                    .w0(R.drawable.avatar_student)
-                    .x(R.drawable.avatar_student)
-                    .m()
-                    .k1(avatarImage);
+                    .load(record.getHeaderImg())
+                    .placeholder(R.drawable.avatar_student)
+                    .error(R.drawable.avatar_student)
+                    .circleCrop()
+                    .into(avatarImage);
 
             nameText.setText(record.getUserName());
             timeText.setText(record.getTime());

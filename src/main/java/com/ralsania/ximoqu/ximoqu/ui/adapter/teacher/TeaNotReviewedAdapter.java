@@ -13,7 +13,7 @@ import com.hjq.base.BaseAdapter;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
-import app.client.core.common.net.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 
 import app.data.dashboard.LessonRecord;
 
@@ -56,9 +56,9 @@ public class TeaNotReviewedAdapter extends AppAdapter<LessonRecord> {
             // otherwise keep the previous student's image.
             ImageLoader.with(TeaNotReviewedAdapter.this.getContext())
                     .load(data.getHeaderImg())
-                    .w0(R.drawable.avatar_student)
-                    .x(R.drawable.avatar_student)
-                    .m()
+                    .placeholder(R.drawable.avatar_student)
+                    .error(R.drawable.avatar_student)
+                    .circleCrop()
                     .into(ivAvatar);
 
             // Name and time are shown exactly as the record holds them, without formatting.

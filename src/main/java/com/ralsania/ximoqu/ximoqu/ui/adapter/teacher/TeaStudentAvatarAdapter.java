@@ -13,7 +13,7 @@ import com.hjq.base.BaseAdapter;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
-import app.client.core.common.net.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 
 import app.data.dashboard.UserInfo;
 
@@ -63,9 +63,9 @@ public final class TeaStudentAvatarAdapter extends AppAdapter<UserInfo> {
             UserInfo data = getItem(position);
             ImageLoader.with(TeaStudentAvatarAdapter.this.getContext())
                     .load(data.getUserHeaderImg())
-                    .w0(R.drawable.avatar_student)
-                    .x(R.drawable.avatar_student)
-                    .m()
+                    .placeholder(R.drawable.avatar_student)
+                    .error(R.drawable.avatar_student)
+                    .circleCrop()
                     .into(ivAvatar);
             tvName.setText(data.getName());
 

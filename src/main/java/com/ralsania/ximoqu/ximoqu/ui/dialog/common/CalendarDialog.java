@@ -24,7 +24,7 @@ import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
 import app.annotation.CheckNet;
 import app.aop.Permissions;
 import app.config.AudioConfig;
-import d.client.app.core.image.loader.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.manager.AppHelper;
 import app.image.PreferenceUtils;
 import core.ui.base.action.AnimStyles;
@@ -258,10 +258,10 @@ public class CalendarDialog implements HandlerAction {
         public Builder setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
             ImageLoader.with(getContext())
-                    .q(this.imageUrl)
-                    .w0(R.drawable.error_rectangle)
-                    .x(R.drawable.error_rectangle)
-                    .k1(calendarImage);
+                    .load(this.imageUrl)
+                    .placeholder(R.drawable.error_rectangle)
+                    .error(R.drawable.error_rectangle)
+                    .into(calendarImage);
             return this;
         }
 

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseDialog;
 import com.ruffian.library.widget.RTextView;
@@ -53,7 +53,7 @@ public final class ProtocolDialog {
             SpannableString agreement = new SpannableString("　　请您在使用青竹书画院 app 前仔细阅读并同意《用户协议》及《隐私政策》，我们将严格按照政策内容使用和保护您的隐私。\n");
             agreement.setSpan(new ClickableSpan() {
                 @Override
-                public void onClick(@i0 View widget) {
+                public void onClick(@NonNull View widget) {
                     // Without a listener the link taps do nothing.
                     if (listener != null) {
                         listener.onUserAgreementClick(Builder.this.r());
@@ -61,7 +61,7 @@ public final class ProtocolDialog {
                 }
 
                 @Override
-                public void updateDrawState(@i0 TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setColor(p(R.color.app_blue_text));
                     ds.setUnderlineText(false);
@@ -70,14 +70,14 @@ public final class ProtocolDialog {
 
             agreement.setSpan(new ClickableSpan() {
                 @Override
-                public void onClick(@i0 View widget) {
+                public void onClick(@NonNull View widget) {
                     if (listener != null) {
                         listener.onPrivacyClick(Builder.this.r());
                     }
                 }
 
                 @Override
-                public void updateDrawState(@i0 TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setColor(p(R.color.app_blue_text));
                     ds.setUnderlineText(false);

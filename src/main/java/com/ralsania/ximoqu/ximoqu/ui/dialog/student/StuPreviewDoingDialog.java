@@ -12,20 +12,20 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.i0;
-import b.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.hjq.base.BaseDialog;
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
-import com.ralsania.ximoqu.ximoqu.data.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.data.dashboard.Activity2;
 import com.ralsania.ximoqu.ximoqu.ui.activity.BrowserActivity;
 
-import d.f.a.w.m.e_2;
-import d.f.a.w.n.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import core.ui.base.action.AnimStyles;
 import com.ruffian.library.widget.rounded.RoundDrawable;
 
@@ -140,19 +140,19 @@ public class StuPreviewDoingDialog {
         public Builder bind(Activity2 activity){
             // The cover loads as a bitmap, and error_rectangle is shown if the load fails. The
             // details text is set at once, without waiting for the image.
-            ImageLoader.j(getContext())
-                    .u()
-                    .q(activity.getImg())
-                    .w0(R.drawable.error_rectangle)
-                    .x(R.drawable.error_rectangle)
-                    .h1(new e_2<Bitmap>() {
+            ImageLoader.with(getContext())
+                    .asBitmap()
+                    .load(activity.getImg())
+                    .placeholder(R.drawable.error_rectangle)
+                    .error(R.drawable.error_rectangle)
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void b(@i0 Bitmap resource, @j0 f_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             coverImage.setImageBitmap(resource);
                         }
 
                         @Override
-                        public void o(@j0 Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                         }
                     });

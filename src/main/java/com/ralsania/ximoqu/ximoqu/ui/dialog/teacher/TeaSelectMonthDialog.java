@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.contrarywind.view.WheelView;
 import com.hjq.base.BaseAdapter;
@@ -228,9 +228,9 @@ public class TeaSelectMonthDialog {
 
             }
 
-            @i0
+            @NonNull
             @Override
-            public MonthViewHolder onCreateViewHolder(@i0 ViewGroup parent, int viewType) {
+            public MonthViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 return new MonthViewHolder();
             }
 

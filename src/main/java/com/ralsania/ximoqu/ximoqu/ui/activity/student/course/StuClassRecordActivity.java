@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -25,8 +25,8 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.RefreshLayout;
-import d.o.a.b.d.d.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -102,9 +102,9 @@ public final class StuClassRecordActivity extends BaseActivity
             refreshHeader.setGifDrawable(R.drawable.refresh_red);
         }
 
-        m_refresh_layout.l0(new OnRefreshLoadMoreListener() {
+        m_refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void K(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Going back to page 1 makes the response take the first-page branch, so the list
                 // is rebuilt rather than extended.
                 m_page = 1;
@@ -112,7 +112,7 @@ public final class StuClassRecordActivity extends BaseActivity
             }
 
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is raised before the request so that setPage sends the next page
                 // number.
                 m_page++;
@@ -139,7 +139,7 @@ public final class StuClassRecordActivity extends BaseActivity
 
                         // The flag is false for a null or empty page and true otherwise. A page
                         // with 0 items gives false.
-                        m_refresh_layout.q0(c_data == null || c_data.isEmpty() ? false : true);
+                        m_refresh_layout.setEnableLoadMore(c_data == null || c_data.isEmpty() ? false : true);
                         ClassSummary allNum = result.getAllNum();
                         // The summary counts and user info may each be missing. When one is
                         // missing, its views keep whatever text they already had.
@@ -152,11 +152,11 @@ public final class StuClassRecordActivity extends BaseActivity
                         UserInfo userInfo = result.getUserInfo();
                         if (userInfo != null) {
                             ImageLoader.with(getApplicationContext())
-                                    .q(userInfo.getUserHeaderImg())
-                                    .w0(R.drawable.avatar_student)
-                                    .x(R.drawable.avatar_student)
-                                    .m()
-                                    .k1(m_iv_avatar);
+                                    .load(userInfo.getUserHeaderImg())
+                                    .placeholder(R.drawable.avatar_student)
+                                    .error(R.drawable.avatar_student)
+                                    .circleCrop()
+                                    .into(m_iv_avatar);
                             m_tv_student_name.setText(userInfo.getName());
                         }
                     }
@@ -164,8 +164,8 @@ public final class StuClassRecordActivity extends BaseActivity
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        m_refresh_layout.L();
-                        m_refresh_layout.g();
+                        m_refresh_layout.finishRefresh();
+                        m_refresh_layout.finishLoadMore();
                         // The empty state depends on the adapter's total item count, not on the
                         // latest page. A load-more that returns nothing still shows the existing
                         // list.

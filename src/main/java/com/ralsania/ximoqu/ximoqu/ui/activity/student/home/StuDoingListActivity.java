@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -22,8 +22,8 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.RefreshLayout;
-import d.o.a.b.d.d.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -102,15 +102,15 @@ public class StuDoingListActivity extends BaseActivity implements StatusView {
             refreshHeader.setGifDrawable(R.drawable.refresh_red);
         }
 
-        m_refresh_layout.l0(new OnRefreshLoadMoreListener() {
+        m_refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void K(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 m_page = 1;
                 loadDoingList();
             }
 
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 m_page++;
                 loadDoingList();
             }
@@ -131,15 +131,15 @@ public class StuDoingListActivity extends BaseActivity implements StatusView {
                         }
                         // The flag is false when the returned list is null or empty and true
                         // otherwise.
-                        m_refresh_layout.q0(doing == null || doing.isEmpty() ? false : true);
+                        m_refresh_layout.setEnableLoadMore(doing == null || doing.isEmpty() ? false : true);
 
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        m_refresh_layout.L();
-                        m_refresh_layout.g();
+                        m_refresh_layout.finishRefresh();
+                        m_refresh_layout.finishLoadMore();
                         // The empty state follows the adapter's total count, so an empty later
                         // page keeps the items already loaded on screen.
                         if (m_adapter.getItemCount() == 0) {

@@ -104,11 +104,11 @@ public class StuPreviewDoingActivity extends BaseActivity {
         // Both ends use the pattern yyyy-MM-dd, joined by a tilde.
         m_tv_date.setText(DateUtils.formatMillis(s_time, "yyyy-MM-dd") + "~" + DateUtils.formatMillis(e_time, "yyyy-MM-dd"));
         ImageLoader.with(this)
-                .q(other.getAdminHeaderImg())
-                .w0(R.drawable.avatar_teacher)
-                .x(R.drawable.avatar_teacher)
-                .m()
-                .k1(m_iv_avatar);
+                .load(other.getAdminHeaderImg())
+                .placeholder(R.drawable.avatar_teacher)
+                .error(R.drawable.avatar_teacher)
+                .circleCrop()
+                .into(m_iv_avatar);
         m_tv_principal.setText(other.getAdminName());
         // The number is kept in a field so that onClick can use it later. The call button's
         // visibility is decided from the same value.

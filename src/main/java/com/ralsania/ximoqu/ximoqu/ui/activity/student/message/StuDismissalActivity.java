@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -69,14 +69,14 @@ public class StuDismissalActivity
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@i0 RefreshLayout refreshLayout)
+            public void onRefresh(@NonNull RefreshLayout refreshLayout)
             {
                 page = 1;
                 loadMessages();
             }
 
             @Override
-            public void onLoadMore(@i0 RefreshLayout refreshLayout)
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout)
             {
                 page++;
                 loadMessages();
@@ -120,14 +120,14 @@ public class StuDismissalActivity
                             adapter.addData(messageDetails);
                         }
                         // The argument is false when the page came back null or empty.
-                        refreshLayout.q0(!(messageDetails == null || messageDetails.isEmpty()));
+                        refreshLayout.setEnableLoadMore(!(messageDetails == null || messageDetails.isEmpty()));
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // The empty view depends on the adapter's total count, not this page. An
                         // empty later page keeps the rows already shown.
                         if (adapter.getItemCount() == 0)

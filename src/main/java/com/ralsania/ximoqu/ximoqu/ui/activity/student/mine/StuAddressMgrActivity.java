@@ -26,8 +26,8 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 import app.school.client.core.base.BaseActivity;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import common.lib.util.ResourceUtils;
 
@@ -81,7 +81,7 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
                 @Override
                 public void a(int resultCode, @Nullable Intent data) {
                     if (resultCode == RESULT_OK) {
-                        refreshLayout.B();
+                        refreshLayout.autoRefresh();
                     }
                 }
             });
@@ -99,9 +99,9 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
             refreshHeader.setGifDrawable(R.drawable.refresh_red);
         }
 
-        refreshLayout.U(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void K(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 重新加载地址列表
                 fetchAddressList();
             }
@@ -122,7 +122,7 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
                     @Override
                     public void a(int resultCode, @Nullable Intent data) {
                         if (resultCode == RESULT_OK) {
-                            refreshLayout.B();
+                            refreshLayout.autoRefresh();
                         }
                     }
                 });
@@ -204,8 +204,8 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
                     public void onEnd(Call call) {
                         super.onEnd(call);
 
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
 
                         // The adapter count after the request decides between the empty message
                         // and the list. Keep this text in step with deleteAddress.

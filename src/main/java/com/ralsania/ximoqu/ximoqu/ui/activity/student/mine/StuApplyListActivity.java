@@ -12,7 +12,7 @@ import school.api.request.ApplyRequest;
 import app.data.dashboard.ApplyListResult;
 import app.data.dashboard.LeaveApply;
 import app.image.PreferenceUtils;
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.http.EasyHttp;
@@ -85,8 +85,8 @@ public class StuApplyListActivity extends BaseActivity implements StatusView {
             @Override
             public void onEnd(Call call) {
                 super.onEnd(call);
-                refreshLayout.L();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
                 if (adapter.getItemCount() == 0) {
                     showEmpty();
@@ -162,7 +162,7 @@ public class StuApplyListActivity extends BaseActivity implements StatusView {
         }
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@i0 RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadApplyList();
             }
         });
@@ -189,7 +189,7 @@ public class StuApplyListActivity extends BaseActivity implements StatusView {
             type = 1;
             tvConfirm.setText("申请请假");
 
-            refreshLayout.B();
+            refreshLayout.autoRefresh();
         } else if (id == R.id.m_tv_freeze) {
             tvLeave.setSelected(false);
             tvFreeze.setSelected(true);
@@ -199,7 +199,7 @@ public class StuApplyListActivity extends BaseActivity implements StatusView {
             type = 2;
             tvConfirm.setText("申请冻结");
 
-            refreshLayout.B();
+            refreshLayout.autoRefresh();
         } else if (id == R.id.m_tv_transfer_class) {
             tvLeave.setSelected(false);
             tvFreeze.setSelected(false);
@@ -209,7 +209,7 @@ public class StuApplyListActivity extends BaseActivity implements StatusView {
             type = 3;
             tvConfirm.setText("申请转班");
 
-            refreshLayout.B();
+            refreshLayout.autoRefresh();
         } else if (id == R.id.m_tv_transfer_campus) {
             tvLeave.setSelected(false);
             tvFreeze.setSelected(false);
@@ -219,7 +219,7 @@ public class StuApplyListActivity extends BaseActivity implements StatusView {
             type = 4;
             tvConfirm.setText("申请转校");
 
-            refreshLayout.B();
+            refreshLayout.autoRefresh();
         } else if (id == R.id.m_tv_confirm) {
             // 进行申请
             if (type == 1) {

@@ -140,7 +140,7 @@ public class StuApplyProgressActivity extends BaseActivity {
         params.bottomMargin = DisplayUtils.dp2px(30.0F);
         tipView.setLayoutParams(params);
         tipView.setLineSpacing(DisplayUtils.dp2px(5.0F), tipView.getLineSpacingMultiplier());
-        tipView.setTextColor(b.j.d.c_2.e(this, R.color.student_theme_normal_color));
+        tipView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.student_theme_normal_color));
         recyclerView.addFooterView(tipView);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
@@ -96,7 +96,7 @@ public class StuCoursesReportedActivity extends BaseActivity implements StatusVi
                 }
                 // The flag passed is true only when at least one class came back; a null list
                 // counts as empty.
-                refreshLayout.q0(!(classData == null || classData.isEmpty()));
+                refreshLayout.setEnableLoadMore(!(classData == null || classData.isEmpty()));
             }
 
             // The empty or content view follows what the adapter holds after the call, so it
@@ -104,8 +104,8 @@ public class StuCoursesReportedActivity extends BaseActivity implements StatusVi
             @Override
             public void onEnd(Call call) {
                 super.onEnd(call);
-                refreshLayout.L();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (adapter.getItemCount() == 0) {
                     showEmpty();
                 } else {
@@ -175,7 +175,7 @@ public class StuCoursesReportedActivity extends BaseActivity implements StatusVi
         }
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@i0 RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 type = 1;
                 loadClassList();
             }

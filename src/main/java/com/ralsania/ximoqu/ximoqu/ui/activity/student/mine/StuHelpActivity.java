@@ -21,8 +21,8 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import common.lib.util.ResourceUtils;
 
@@ -108,9 +108,9 @@ public final class StuHelpActivity extends BaseActivity implements StatusView {
             refreshHeader.setGifDrawable(R.drawable.refresh_red);
         }
 
-        refreshLayout.l0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void d(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page changes before loadData, so the new value is already in place when the load
                 // runs.
                 page++;
@@ -118,7 +118,7 @@ public final class StuHelpActivity extends BaseActivity implements StatusView {
             }
 
             @Override
-            public void K(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to the first page before reloading.
                 page = 1;
                 loadData();

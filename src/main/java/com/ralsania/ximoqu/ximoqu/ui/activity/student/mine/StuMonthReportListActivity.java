@@ -16,8 +16,8 @@ import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuMonthReportListAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import common.lib.util.ResourceUtils;
 
@@ -101,16 +101,16 @@ public final class StuMonthReportListActivity extends BaseActivity implements St
             refreshHeader.setGifDrawable(R.drawable.refresh_gray);
         }
 
-        refreshLayout.l0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void d(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page changes before loadData, so the new value is already in place when it runs.
                 page++;
                 loadData();
             }
 
             @Override
-            public void K(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadData();
             }

@@ -10,7 +10,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.StudentInfoSetRequest;
 import school.api.request.UploadImgRequest;
-import com.ralsania.ximoqu.ximoqu.data.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.network.config.BaseResponse;
 import app.data.dashboard.FileResult;
 import app.data.dashboard.UserInfo;
@@ -90,9 +90,9 @@ public class StuPersonalInfoActivity extends BaseActivity {
         if (student != null) {
             ImageLoader.with(getApplicationContext())
                     .load(student.getUserHeaderImg())
-                    .w0(R.drawable.avatar_student)
-                    .x(R.drawable.avatar_student)
-                    .m()
+                    .placeholder(R.drawable.avatar_student)
+                    .error(R.drawable.avatar_student)
+                    .circleCrop()
                     .into(avatarImage);
             String nameStr = student.getName();
             if (StringUtils.isNotEmpty(nameStr)) {
@@ -221,9 +221,9 @@ public class StuPersonalInfoActivity extends BaseActivity {
                         toast("上传成功");
                         ImageLoader.with(getApplicationContext())
                                 .load(value)
-                                .w0(R.drawable.avatar_student)
-                                .x(R.drawable.avatar_student)
-                                .m()
+                                .placeholder(R.drawable.avatar_student)
+                                .error(R.drawable.avatar_student)
+                                .circleCrop()
                                 .into(avatarImage);
                     }
                 });

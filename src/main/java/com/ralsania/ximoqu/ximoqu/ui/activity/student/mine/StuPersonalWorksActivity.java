@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
-import b.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -24,8 +24,8 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 import app.school.client.core.base.BaseActivity;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
 import app.network.config.BaseResponse;
@@ -85,9 +85,9 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
         if (header != null) {
             header.setGifDrawable(R.drawable.refresh_red);
         }
-        refreshLayout.l0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void K(@i0 f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Resetting to 1 makes the reply go through the first-page adapter call rather
                 // than the one used for later pages.
                 pageIndex = 1;
@@ -95,7 +95,7 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
             }
 
             @Override
-            public void d(@i0 f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // Increased before the request, so loadWorks asks for the page after the last one
                 // loaded.
                 pageIndex++;
@@ -144,9 +144,9 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
         if (view.getId() == R.id.m_layout_add){
             j2(StuPersonalWorksAddActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(int resultCode, @j0 Intent data) {
+                public void a(int resultCode, @Nullable Intent data) {
                     // The list reloads whatever resultCode the add screen returns.
-                    refreshLayout.B();
+                    refreshLayout.autoRefresh();
                 }
             });
         }else if (view.getId() == R.id.m_layout_del){
@@ -218,8 +218,8 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
             @Override
             public void onEnd(Call call) {
                 super.onEnd(call);
-                refreshLayout.L();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // The empty view is chosen from the adapter's row count, not from the size of the
                 // last response.
                 if (adapter.getItemCount() == 0){
@@ -238,7 +238,7 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
                     adapter.u(recordInfoList);
                 }
                 // Passes false when the page is null or empty.
-                refreshLayout.q0(recordInfoList != null && !recordInfoList.isEmpty());
+                refreshLayout.setEnableLoadMore(recordInfoList != null && !recordInfoList.isEmpty());
             }
         });
     }

@@ -14,12 +14,12 @@ import com.ralsania.ximoqu.ximoqu.mine.SetBar;
 import com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.SelectDialog;
 
-import d.f.a.s.r.d.e0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnUpdateListener;
 import app.school.client.core.base.BaseActivity;
-import app.network.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.network.config.BaseResponse;
 import school.api.request.AddWorkRequest;
 import school.api.request.TeacherListRequest;
@@ -228,11 +228,11 @@ public class StuPersonalWorksAddActivity extends BaseActivity {
                         if (StringUtils.isNotEmpty(name)) {
                             worksName = name;
                             ImageLoader.with(StuPersonalWorksAddActivity.this.V0())
-                                    .q(fileResult.getFileName())
-                                    .J0(new e0((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics())))
-                                    .w0(R.drawable.error_rectangle)
-                                    .x(R.drawable.error_rectangle)
-                                    .k1(worksImage);
+                                    .load(fileResult.getFileName())
+                                    .transform(new RoundedCorners((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics())))
+                                    .placeholder(R.drawable.error_rectangle)
+                                    .error(R.drawable.error_rectangle)
+                                    .into(worksImage);
                             // Hides the add button and shows the picked image in its place.
                             addButton.setVisibility(View.GONE);
                             worksLayout.setVisibility(View.VISIBLE);

@@ -20,12 +20,12 @@ import com.ralsania.ximoqu.ximoqu.widget.VideoView;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.p.b.f_2;
-import d.p.b.n.b_2;
-import d.p.b.n.h_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
-import app.shared.core.common.http.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.network.config.BaseResponse;
 import school.api.request.AddHistoryRequest;
 import school.api.request.ChapterRequest;
@@ -47,7 +47,7 @@ public class StuStudyDetailActivity extends BaseActivity implements StatusView {
 	private VideoView videoPlayer;
 	private RecyclerView recyclerView;
 	private ImageView thumbImageView;
-	private d.p.b.k.a_2 videoOptionBuilder;
+	private com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder videoOptionBuilder;
 	private OrientationUtils orientationUtils;
 	private StuStudyDetailAdapter adapter;
 	private RTextView studyButton;
@@ -215,7 +215,7 @@ public class StuStudyDetailActivity extends BaseActivity implements StatusView {
 		orientationUtils = new OrientationUtils(this, videoPlayer);
 		//初始化不打开外部的旋转
 		orientationUtils.setEnable(false);
-		videoOptionBuilder = new d.p.b.k.a_2()
+		videoOptionBuilder = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
 				.setThumbImageView(thumbImageView)
 				.setIsTouchWiget(true)
 				.setRotateViewAuto(false)
@@ -224,10 +224,10 @@ public class StuStudyDetailActivity extends BaseActivity implements StatusView {
 				.setShowFullAnimation(false)//关闭动画
 				.setNeedLockFull(true)
 				.setCacheWithPlay(false)
-				.setVideoAllCallBack(new b_2() {
+				.setVideoAllCallBack(new GSYSampleCallBack() {
 					@Override
-					public void A0(String url, Object... objects) {
-						super.A0(url, objects);
+					public void onPrepared(String url, Object... objects) {
+						super.onPrepared(url, objects);
 						//开始播放了才能旋转和全屏
 						orientationUtils.setEnable(true);
 						// This flag gates fullscreen on rotation and releasing the player in
@@ -238,8 +238,8 @@ public class StuStudyDetailActivity extends BaseActivity implements StatusView {
 					
 					
 					@Override
-					public void H(String url, Object... objects) {
-						super.H(url, objects);
+					public void onAutoComplete(String url, Object... objects) {
+						super.onAutoComplete(url, objects);
 						int currentposition = videoPlayer.getDuration();
 						int duration = videoPlayer.getDuration();
 						Logger2.log("正常播放完成\n播放进度：" + currentposition + " " + CommonUtil.stringForTime(currentposition)
@@ -253,7 +253,7 @@ public class StuStudyDetailActivity extends BaseActivity implements StatusView {
 					}
 					
 					@Override
-					public void T0(String url, Object... objects) {
+					public void onClickResume(String url, Object... objects) {
 						if (studyButton.getVisibility() == View.VISIBLE) {
 							studyButton.setVisibility(View.GONE);
 						}
@@ -262,7 +262,7 @@ public class StuStudyDetailActivity extends BaseActivity implements StatusView {
 					}
 					
 					@Override
-					public void Y0(String url, Object... objects) {
+					public void onClickResumeFullscreen(String url, Object... objects) {
 						if (studyButton.getVisibility() == View.VISIBLE) {
 							studyButton.setVisibility(View.GONE);
 						}
@@ -271,8 +271,8 @@ public class StuStudyDetailActivity extends BaseActivity implements StatusView {
 					}
 					
 					@Override
-					public void R0(String url, Object... objects) {
-						super.R0(url, objects);
+					public void onClickStartIcon(String url, Object... objects) {
+						super.onClickStartIcon(url, objects);
 						Logger2.log("开始\n" + url + "\n" + objects[0] + "\n" + objects[1]);
 						if (studyButton.getVisibility() == View.VISIBLE) {
 							studyButton.setVisibility(View.GONE);
@@ -282,8 +282,8 @@ public class StuStudyDetailActivity extends BaseActivity implements StatusView {
 					}
 					
 					@Override
-					public void g1(String url, Object... objects) {
-						super.g1(url, objects);
+					public void onClickStop(String url, Object... objects) {
+						super.onClickStop(url, objects);
 						adapter.setLearning(false);
 						studyButton.setVisibility(View.VISIBLE);
 						int currentposition = videoPlayer.getCurrentPositionWhenPlaying();
@@ -297,7 +297,7 @@ public class StuStudyDetailActivity extends BaseActivity implements StatusView {
 					}
 					
 					@Override
-					public void E0(String url, Object... objects) {
+					public void onClickStopFullscreen(String url, Object... objects) {
 						adapter.setLearning(false);
 						studyButton.setVisibility(View.VISIBLE);
 						int currentposition = videoPlayer.getCurrentPositionWhenPlaying();
@@ -307,15 +307,15 @@ public class StuStudyDetailActivity extends BaseActivity implements StatusView {
 					}
 					
 					@Override
-					public void V(String url, Object... objects) {
-						super.V(url, objects);
+					public void onQuitFullscreen(String url, Object... objects) {
+						super.onQuitFullscreen(url, objects);
 						if (orientationUtils != null) {
 							orientationUtils.backToProtVideo();
 						}
 					}
-				}).setLockClickListener(new h_2() {
+				}).setLockClickListener(new LockClickListener() {
 					@Override
-					public void a(View view, boolean lock) {
+					public void onClick(View view, boolean lock) {
 						// While the screen is locked, automatic rotation is disabled; unlocking
 						// turns it back on.
 						if (orientationUtils != null) {
@@ -388,7 +388,7 @@ public class StuStudyDetailActivity extends BaseActivity implements StatusView {
 		if (orientationUtils != null) {
 			orientationUtils.backToProtVideo();
 		}
-		if (f_2.B(this)) {
+		if (GSYVideoManager.backFromWindowFull(this)) {
 			return;
 		}
 		super.onBackPressed();

@@ -33,7 +33,7 @@ import app.adviser.mine.fragment.AdvNumBadgeFragment;
 import app.adviser.mine.fragment.AdvResourceFragment;
 import app.adviser.mine.fragment.AdvStatisticsFragment;
 
-import b.j.d.c_2;
+import androidx.core.content.ContextCompat;
 
 import app.base.BaseFragment;
 import com.hjq.base.FragmentPagerAdapter;
@@ -69,52 +69,52 @@ public class AdvHomeActivity  extends BaseActivity
 
     private void highlightTab(int position) {
         if (position == 0) {
-            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_tea));
-            EditTextUtils.setTopDrawable(statisticsTab, c_2.h(this, R.drawable.tab_statistics_normal));
-            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_normal));
-            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTopDrawable(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_tea));
+            EditTextUtils.setTopDrawable(statisticsTab, ContextCompat.getDrawable(this, R.drawable.tab_statistics_normal));
+            EditTextUtils.setTopDrawable(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_normal));
 
             EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
             EditTextUtils.setTextColor(statisticsTab, ResourceUtils.getColor(R.color.white));
             EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.white));
             EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.white));
         } else if (position == 1) {
-            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_normal));
             Drawable drawable = ResourceUtils.getDrawable(R.drawable.tab_statistics_rector);
             drawable.setTint(ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
             EditTextUtils.setTopDrawable(statisticsTab, drawable);
-            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_normal));
-            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTopDrawable(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_normal));
 
             EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.white));
             EditTextUtils.setTextColor(statisticsTab, ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
             EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.white));
             EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.white));
         } else if (position == 2) {
-            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_normal));
-            EditTextUtils.setTopDrawable(statisticsTab, c_2.h(this, R.drawable.tab_statistics_normal));
-            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_normal));
-            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTopDrawable(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(statisticsTab, ContextCompat.getDrawable(this, R.drawable.tab_statistics_normal));
+            EditTextUtils.setTopDrawable(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_normal));
 
             EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.white));
             EditTextUtils.setTextColor(statisticsTab, ResourceUtils.getColor(R.color.white));
             EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.white));
             EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.white));
         } else if (position == 3) {
-            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_normal));
-            EditTextUtils.setTopDrawable(statisticsTab, c_2.h(this, R.drawable.tab_statistics_normal));
-            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_tea));
-            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTopDrawable(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(statisticsTab, ContextCompat.getDrawable(this, R.drawable.tab_statistics_normal));
+            EditTextUtils.setTopDrawable(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_tea));
+            EditTextUtils.setTopDrawable(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_normal));
 
             EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.white));
             EditTextUtils.setTextColor(statisticsTab, ResourceUtils.getColor(R.color.white));
             EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
             EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.white));
         } else if (position == 4) {
-            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_normal));
-            EditTextUtils.setTopDrawable(statisticsTab, c_2.h(this, R.drawable.tab_statistics_normal));
-            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_normal));
-            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_tea));
+            EditTextUtils.setTopDrawable(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(statisticsTab, ContextCompat.getDrawable(this, R.drawable.tab_statistics_normal));
+            EditTextUtils.setTopDrawable(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_tea));
 
             EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.white));
             EditTextUtils.setTextColor(statisticsTab, ResourceUtils.getColor(R.color.white));

@@ -16,7 +16,7 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.aop.SingleClickAspect;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.UpdateDialog;
 
-import b.j.d.c_2;
+import androidx.core.content.ContextCompat;
 import app.base.BaseFragment;
 import com.hjq.base.FragmentPagerAdapter;
 import com.hjq.http.listener.HttpCallback;
@@ -239,50 +239,50 @@ public class EduHomeActivity extends BaseActivity implements KeyboardWatcher.Sof
 
     private void updateTabIcons(int page) {
         if (page == 0) {
-            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_tea));
-            EditTextUtils.setTopDrawable(doingTab, c_2.h(this, R.drawable.tab_doing_normal));
-            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_normal));
-            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTopDrawable(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_tea));
+            EditTextUtils.setTopDrawable(doingTab, ContextCompat.getDrawable(this, R.drawable.tab_doing_normal));
+            EditTextUtils.setTopDrawable(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_normal));
 
             EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
             EditTextUtils.setTextColor(doingTab, ResourceUtils.getColor(R.color.color_d0));
             EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.color_d0));
             EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.color_d0));
         } else if (page == 1) {
-            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_normal));
-            EditTextUtils.setTopDrawable(doingTab, c_2.h(this, R.drawable.tab_doing_edu));
-            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_normal));
-            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTopDrawable(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(doingTab, ContextCompat.getDrawable(this, R.drawable.tab_doing_edu));
+            EditTextUtils.setTopDrawable(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_normal));
 
             EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.color_d0));
             EditTextUtils.setTextColor(doingTab, ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
             EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.color_d0));
             EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.color_d0));
         } else if (page == 2) {
-            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_normal));
-            EditTextUtils.setTopDrawable(doingTab, c_2.h(this, R.drawable.tab_doing_normal));
-            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_normal));
-            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTopDrawable(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(doingTab, ContextCompat.getDrawable(this, R.drawable.tab_doing_normal));
+            EditTextUtils.setTopDrawable(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_normal));
 
             EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.color_d0));
             EditTextUtils.setTextColor(doingTab, ResourceUtils.getColor(R.color.color_d0));
             EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.color_d0));
             EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.color_d0));
         } else if (page == 3) {
-            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_normal));
-            EditTextUtils.setTopDrawable(doingTab, c_2.h(this, R.drawable.tab_doing_normal));
-            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_tea));
-            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_normal));
+            EditTextUtils.setTopDrawable(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(doingTab, ContextCompat.getDrawable(this, R.drawable.tab_doing_normal));
+            EditTextUtils.setTopDrawable(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_tea));
+            EditTextUtils.setTopDrawable(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_normal));
 
             EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.color_d0));
             EditTextUtils.setTextColor(doingTab, ResourceUtils.getColor(R.color.color_d0));
             EditTextUtils.setTextColor(messageTab, ResourceUtils.getColor(R.color.teacher_theme_dark_normal));
             EditTextUtils.setTextColor(mineTab, ResourceUtils.getColor(R.color.color_d0));
         } else if (page == 4) {
-            EditTextUtils.setTopDrawable(homeTab, c_2.h(this, R.drawable.tab_home_normal));
-            EditTextUtils.setTopDrawable(doingTab, c_2.h(this, R.drawable.tab_doing_normal));
-            EditTextUtils.setTopDrawable(messageTab, c_2.h(this, R.drawable.tab_message_normal));
-            EditTextUtils.setTopDrawable(mineTab, c_2.h(this, R.drawable.tab_mine_tea));
+            EditTextUtils.setTopDrawable(homeTab, ContextCompat.getDrawable(this, R.drawable.tab_home_normal));
+            EditTextUtils.setTopDrawable(doingTab, ContextCompat.getDrawable(this, R.drawable.tab_doing_normal));
+            EditTextUtils.setTopDrawable(messageTab, ContextCompat.getDrawable(this, R.drawable.tab_message_normal));
+            EditTextUtils.setTopDrawable(mineTab, ContextCompat.getDrawable(this, R.drawable.tab_mine_tea));
 
             EditTextUtils.setTextColor(homeTab, ResourceUtils.getColor(R.color.color_d0));
             EditTextUtils.setTextColor(doingTab, ResourceUtils.getColor(R.color.color_d0));

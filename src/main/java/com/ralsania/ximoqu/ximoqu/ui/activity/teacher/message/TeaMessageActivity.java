@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -24,8 +24,8 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 import app.school.client.core.base.BaseActivity;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.TeacherMessageDetailsRequest;
@@ -130,9 +130,9 @@ public class TeaMessageActivity extends BaseActivity
         if (refreshHeader != null) {
             refreshHeader.setGifDrawable(R.drawable.refresh_gold); //使用GIF刷新头
         }
-        mRefreshLayout.l0(new h_2() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void d(@i0 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 // Advanced before the request, so the request asks for the next page.
                 pageIndex++;
@@ -140,7 +140,7 @@ public class TeaMessageActivity extends BaseActivity
             }
 
             @Override
-            public void K(@i0 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to the first page, so the result replaces the list instead of appending.
                 pageIndex = 1;
                 loadMessages();
@@ -176,7 +176,7 @@ public class TeaMessageActivity extends BaseActivity
                         } else {
                             mAdapter.addData(messageDetails);
                         }
-                        mRefreshLayout.q0(messageDetails!=null && !messageDetails.isEmpty());
+                        mRefreshLayout.setEnableLoadMore(messageDetails!=null && !messageDetails.isEmpty());
                     }
 
 
@@ -186,8 +186,8 @@ public class TeaMessageActivity extends BaseActivity
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        mRefreshLayout.L();
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         if (mAdapter.getItemCount()==0) {
                             showEmpty();
                         } else {

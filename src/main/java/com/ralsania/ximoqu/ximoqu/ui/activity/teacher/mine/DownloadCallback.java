@@ -4,7 +4,7 @@ import com.hjq.http.listener.OnDownloadListener;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import support.util.view.EditTextUtils;
-import lib.media.audio.record.core.util.RecordUtils;
+import com.zlw.main.recorderlib.recorder.mp3.Mp3Utils;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ public class DownloadCallback implements OnDownloadListener {
         // max change only when the formatted text differs from the one already shown.
         if (file.exists()) {
 
-            int duration = (int) RecordUtils.getDuration(file.getPath());
+            int duration = (int) Mp3Utils.getDuration(file.getPath());
 
             String strDuration = CommonUtil.stringForTime(duration);
 

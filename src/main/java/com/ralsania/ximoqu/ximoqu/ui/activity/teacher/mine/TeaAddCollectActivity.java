@@ -15,7 +15,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaCollectAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.InputDialog;
 
-import d.j.c.f_2;
+import com.google.gson.Gson;
 import app.school.client.core.base.BaseActivity;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnUpdateListener;
@@ -114,7 +114,7 @@ public final class TeaAddCollectActivity extends BaseActivity {
 
         EasyHttp.post(this)
                 .api(new CollectAddRequest()
-                        .setCollectData(new f_2().z(child))
+                        .setCollectData(new Gson().toJson(child))
                         .setStudentId(studentId))
                 .request(new HttpCallback<BaseResponse>(this) {
                     @Override

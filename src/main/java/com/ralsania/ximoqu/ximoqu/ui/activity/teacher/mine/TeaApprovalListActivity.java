@@ -36,7 +36,7 @@ public class TeaApprovalListActivity extends BaseActivity {
         mPagerAdapter.i(true);
 
         mViewPager.setAdapter(mPagerAdapter);
-        mViewPager.c(new ViewPager.j_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -19,8 +19,8 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 import app.school.client.core.base.BaseActivity;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.CollectListRequest;
@@ -94,8 +94,8 @@ public class TeaCollectDetailsActivity extends BaseActivity implements StatusVie
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // The status view depends on the adapter's total count, not on the last
                         // page, so an empty later page keeps the rows already shown.
                         if (adapter.getItemCount() == 0) {
@@ -164,15 +164,15 @@ public class TeaCollectDetailsActivity extends BaseActivity implements StatusVie
         if (refreshHeader != null) {
             refreshHeader.setGifDrawable(R.drawable.refresh_gold);
         }
-        refreshLayout.l0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void K(@i0 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 loadCollects();
             }
 
             @Override
-            public void d(@i0 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageIndex is raised before the request; onCollectsLoaded reads it to decide
                 // whether to clear the list.
                 pageIndex++;
@@ -188,7 +188,7 @@ public class TeaCollectDetailsActivity extends BaseActivity implements StatusVie
         // Returns before the clear below, so on page 1 an empty or null result keeps the rows
         // already in collectList. q0 receives false here.
         if (collects == null || collects.isEmpty()) {
-            refreshLayout.q0(false);
+            refreshLayout.setEnableLoadMore(false);
             return;
         }
         //如果当前页码为1则说明是刷新操作，否则为加载更多操作
@@ -224,7 +224,7 @@ public class TeaCollectDetailsActivity extends BaseActivity implements StatusVie
             collectList.add(scheduleItem);
         }
         // collects is non-empty on this path, so q0 always receives true here.
-        refreshLayout.q0(!collects.isEmpty());
+        refreshLayout.setEnableLoadMore(!collects.isEmpty());
         adapter.notifyDataSetChanged();
     }
 

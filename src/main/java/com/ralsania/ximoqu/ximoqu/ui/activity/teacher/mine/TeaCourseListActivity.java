@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -21,8 +21,8 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.status.StatusView;
 import app.aop.Permissions;
 import app.school.client.core.base.BaseActivity;
@@ -115,14 +115,14 @@ public class TeaCourseListActivity extends BaseActivity implements StatusView {
                             adapter.notifyItemChanged(adapter.getItemCount() - myStudent.size() - 1);
                         }
                         // q0 receives true only when this page returned at least one student.
-                        refreshLayout.q0(myStudent != null && !myStudent.isEmpty());
+                        refreshLayout.setEnableLoadMore(myStudent != null && !myStudent.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // The header row is hidden together with the empty view when the adapter
                         // holds no rows, and shown again otherwise.
                         if (adapter.getItemCount() == 0) {
@@ -180,15 +180,15 @@ public class TeaCourseListActivity extends BaseActivity implements StatusView {
         if (refreshHeader != null) {
             refreshHeader.setGifDrawable(R.drawable.refresh_gold);
         }
-        refreshLayout.l0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void K(@i0 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 loadStudents();
             }
 
             @Override
-            public void d(@i0 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadStudents();
             }

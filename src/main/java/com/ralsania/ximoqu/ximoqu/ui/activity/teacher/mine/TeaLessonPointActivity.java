@@ -213,7 +213,7 @@ public class TeaLessonPointActivity extends BaseActivity implements StatusView {
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        mRefreshLayout.L();
+                        mRefreshLayout.finishRefresh();
                         // Shows the empty state only when the adapter has no rows. Otherwise it
                         // hides the loading state.
                         if (mAdapter.getItemCount() == 0) {

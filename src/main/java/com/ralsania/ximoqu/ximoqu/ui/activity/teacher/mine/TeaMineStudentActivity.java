@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
-import b.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -146,14 +146,14 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
                             adapter.notifyItemChanged(adapter.getItemCount() - studentList.size() - 1);
                         }
                         // Passes false for a null or empty page and true otherwise.
-                        refreshLayout.q0(studentList != null && !studentList.isEmpty());
+                        refreshLayout.setEnableLoadMore(studentList != null && !studentList.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // The header is shown only while the adapter holds at least one student.
                         // Otherwise the empty state replaces it.
                         if (adapter.getItemCount() == 0) {
@@ -174,15 +174,15 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
         if (refreshHeader != null) {
             refreshHeader.setGifDrawable(R.drawable.refresh_gold);
         }
-        refreshLayout.l0(new d.o.a.b.d.d.h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void K(@i0 d.o.a.b.d.a.f_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 loadStudents();
             }
 
             @Override
-            public void d(@i0 d.o.a.b.d.a.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // page is advanced before the request, so loadStudents sends the page being
                 // fetched.
                 page++;
@@ -199,7 +199,7 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
                 UserInfo userInfo = adapter.z(position);
                 TeaAddCollectActivity.start(TeaMineStudentActivity.this, userInfo, new BaseActivity.OnActivityCallback() {
                     @Override
-                    public void a(int resultCode, @j0 Intent data) {
+                    public void a(int resultCode, @Nullable Intent data) {
                         // resultCode and data are not checked, so the counters and the list reload
                         // whenever this callback runs.
                         adapter.H(null);

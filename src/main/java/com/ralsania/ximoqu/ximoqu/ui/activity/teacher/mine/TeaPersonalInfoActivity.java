@@ -14,7 +14,7 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnUpdateListener;
 import app.school.client.core.base.BaseActivity;
-import app.school.main.core.http.glide.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.network.config.BaseResponse;
 import school.api.request.TeacherInfoSetRequest;
 import school.api.request.UploadImgRequest;
@@ -71,11 +71,11 @@ public class TeaPersonalInfoActivity extends BaseActivity {
 
         // 加载头像
         ImageLoader.with(getApplicationContext())
-                .q(info.getUserHeaderImg())
-                .w0(R.drawable.avatar_teacher)
-                .x(R.drawable.avatar_teacher)
-                .m()
-                .k1(avatarView);
+                .load(info.getUserHeaderImg())
+                .placeholder(R.drawable.avatar_teacher)
+                .error(R.drawable.avatar_teacher)
+                .circleCrop()
+                .into(avatarView);
 
         String name = info.getTeacherName();
         if (StringUtils.isNotEmpty(name)) {
@@ -178,11 +178,11 @@ public class TeaPersonalInfoActivity extends BaseActivity {
                     public void onSucceed(BaseResponse response) {
                         showToast("上传成功");
                         ImageLoader.with(getApplicationContext())
-                                .q(avatar)
-                                .w0(R.drawable.avatar_teacher)
-                                .x(R.drawable.avatar_teacher)
-                                .m()
-                                .k1(avatarView);
+                                .load(avatar)
+                                .placeholder(R.drawable.avatar_teacher)
+                                .error(R.drawable.avatar_teacher)
+                                .circleCrop()
+                                .into(avatarView);
                     }
                 });
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -22,8 +22,8 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.status.StatusView;
 import app.aop.Permissions;
 import app.school.client.core.base.BaseActivity;
@@ -97,15 +97,15 @@ public class TeaRenewActivity extends BaseActivity
             refreshHeader.setGifDrawable(R.drawable.refresh_gold);
         }
         // 下拉从第一页重新加载，上拉加载下一页
-        refreshLayout.l0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void K(@i0 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 loadStudents();
             }
 
             @Override
-            public void d(@i0 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number advances before the request, so the response handler sees the
                 // page it asked for.
                 pageIndex++;
@@ -176,15 +176,15 @@ public class TeaRenewActivity extends BaseActivity
                             adapter.notifyItemChanged(adapter.getItemCount() - infos.size() - 1);
                         }
                         // 没有数据就关闭加载更多
-                        refreshLayout.q0(infos != null && !infos.isEmpty());
+                        refreshLayout.setEnableLoadMore(infos != null && !infos.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
                         // 结束刷新和加载更多
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
 
                         // Whether the list counts as empty depends on what the adapter holds, not
                         // on this response. A later page that returns nothing keeps the earlier

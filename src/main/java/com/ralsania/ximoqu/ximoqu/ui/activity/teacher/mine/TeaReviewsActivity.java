@@ -28,8 +28,8 @@ import com.ralsania.ximoqu.ximoqu.player.VoicePlayerUtils;
 import com.ralsania.ximoqu.ximoqu.ui.popup.teacher.TeaRecordPopup;
 
 import com.hjq.http.listener.OnUpdateListener;
-import d.u.a.a.d.a_2.a_3;
-import d.u.a.a.d.b_2.h_2;
+import com.zlw.main.recorderlib.recorder.RecordConfig.RecordFormat;
+import com.zlw.main.recorderlib.recorder.RecordHelper.RecordState;
 
 import support.util.text.StringUtils;
 import toolkit.util.EmptyUtils;
@@ -65,11 +65,11 @@ public final class TeaReviewsActivity extends BaseActivity {
 
     private VoicePlayer player;
 
-    private d.u.a.a.c_2 recorder;
+    private com.zlw.main.recorderlib.RecordManager recorder;
 
     private int reviewId;
 
-    private k.a.a.e_2 voiceDrawable;
+    private pl.droidsonroids.gif.GifDrawable voiceDrawable;
 
     /**
      * The "id" and "url" extras written here are read back in b2, so the keys must stay in step.
@@ -91,8 +91,8 @@ public final class TeaReviewsActivity extends BaseActivity {
     public void b2() {
         reviewId = h("id");
         String url = getString("url");
-        ImageLoader.with(getContext()).q(url).w0(R.drawable.error_rectangle)
-                .x(R.drawable.error_rectangle).k1(worksImage);
+        ImageLoader.with(getContext()).load(url).placeholder(R.drawable.error_rectangle)
+                .error(R.drawable.error_rectangle).into(worksImage);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class TeaReviewsActivity extends BaseActivity {
 
         // The cast needs the GIF view to hold this drawable type. It is reset at once so the
         // animation stays stopped until onPlay starts it.
-        voiceDrawable = (k.a.a.e_2) gifVoice.getDrawable();
+        voiceDrawable = (pl.droidsonroids.gif.GifDrawable) gifVoice.getDrawable();
         resetVoiceDrawable();
 
         k(commitText, recordText, deleteIv, playVoiceLayout);
@@ -127,33 +127,33 @@ public final class TeaReviewsActivity extends BaseActivity {
     }
 
     private void initRecorder() {
-        recorder = d.u.a.a.c_2.d();
-        recorder.g(AppHelper.getInstance().getApplication(), false);
+        recorder = com.zlw.main.recorderlib.RecordManager.getInstance();
+        recorder.init(AppHelper.getInstance().getApplication(), false);
         // 16000 Hz sample rate, with MP3 output written under AudioConfig.RECORD_DIR.
-        recorder.b(recorder.e().setSampleRate(16000));
-        recorder.b(recorder.e().setEncodingConfig(2));
-        recorder.a(a_3.MP3);
-        recorder.c(AudioConfig.RECORD_DIR);
-        recorder.n(new d.u.a.a.d.c.e_2() {
+        recorder.changeRecordConfig(recorder.getRecordConfig().setSampleRate(16000));
+        recorder.changeRecordConfig(recorder.getRecordConfig().setEncodingConfig(2));
+        recorder.changeFormat(RecordFormat.MP3);
+        recorder.changeRecordDir(AudioConfig.RECORD_DIR);
+        recorder.setRecordStateListener(new com.zlw.main.recorderlib.recorder.listener.RecordStateListener() {
             @Override
-            public void a(h_2 status) {
-                if (status == h_2.RECORDING)
+            public void onStateChange(RecordState status) {
+                if (status == RecordState.RECORDING)
                     recordPopup.showSlideUpToCancel();
             }
 
             @Override
-            public void b(String error) {
+            public void onError(String error) {
 
             }
         });
-        recorder.l(new d.u.a.a.d.c.c_2() {
+        recorder.setRecordResultListener(new com.zlw.main.recorderlib.recorder.listener.RecordResultListener() {
             @Override
-            public void a(File file) {
+            public void onResult(File file) {
                 String filePath = file.getAbsolutePath();
 
                 // Duration in milliseconds, the same unit stringForTime takes below. For example,
                 // 65000 shows as one minute five seconds.
-                long time = d.u.a.a.d.d.b_2.a(filePath);
+                long time = com.zlw.main.recorderlib.recorder.mp3.Mp3Utils.getDuration(filePath);
 
                 // A recording under 2000 ms is not stored, so any earlier accepted recording stays
                 // in filePath.
@@ -180,9 +180,9 @@ public final class TeaReviewsActivity extends BaseActivity {
                 recordPopup.e();
             }
         });
-        recorder.m(new d.u.a.a.d.c.d_2() {
+        recorder.setRecordSoundSizeListener(new com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener() {
             @Override
-            public void a(int volume) {
+            public void onSoundSize(int volume) {
                 org.toolkit.log.impl.Logger2.log("声音：" + volume);
 
                 recordPopup.setVoiceLevel(volume);
@@ -249,8 +249,8 @@ public final class TeaReviewsActivity extends BaseActivity {
         // The Permissions annotation is read by reflection once, then cached in the static
         // permissionAnnotation for later calls.
         try {
-            j.a.b.c_2 joinPoint = j.a.c.c.e_2.E(startOrStopJoinPoint, this, this);
-            j.a.b.f_2 joinPoint2 = new TeaReviewsInvoker(new Object[]{this, joinPoint}).e(69648);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(startOrStopJoinPoint, this, this);
+            org.aspectj.lang.ProceedingJoinPoint joinPoint2 = new TeaReviewsInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = permissionAnnotation;
             if (annotation == null) {
                 annotation = TeaReviewsActivity.class.getDeclaredMethod("startOrStopRecord").getAnnotation(Permissions.class);
@@ -311,7 +311,7 @@ public final class TeaReviewsActivity extends BaseActivity {
                 .api(new AddReviewRequest()
                         .setId(reviewId)
                         .setMp3(fileName)
-                        .setMp3Time(d.u.a.a.d.d.b_2.a(filePath))
+                        .setMp3Time(com.zlw.main.recorderlib.recorder.mp3.Mp3Utils.getDuration(filePath))
                 )
                 .request(new com.hjq.http.listener.HttpCallback<UserSession>(this) {
                     @Override
@@ -329,20 +329,20 @@ public final class TeaReviewsActivity extends BaseActivity {
      * Reached only through the permission aspect in startOrStopRecord. In the IDLE state it shows
      * the popup and calls o(); in any other state it calls p().
      */
-    public static final void toggleRecord(TeaReviewsActivity activity, j.a.b.c_2 joinPoint) {
-        if (activity.recorder.f() == h_2.IDLE) {
+    public static final void toggleRecord(TeaReviewsActivity activity, org.aspectj.lang.JoinPoint joinPoint) {
+        if (activity.recorder.getState() == RecordState.IDLE) {
             activity.recordPopup.T(activity.findViewById(R.id.m_layout_root));
             activity.recordText.setText("点击结束录音");
-            activity.recorder.o();
+            activity.recorder.start();
         } else {
-            activity.recorder.p();
+            activity.recorder.stop();
         }
     }
 
 
     private void resetVoiceDrawable() {
-        int count = voiceDrawable.s();
-        voiceDrawable.E(count);
+        int count = voiceDrawable.getNumberOfFrames();
+        voiceDrawable.seekToFrame(count);
         voiceDrawable.stop();
     }
 
@@ -351,21 +351,21 @@ public final class TeaReviewsActivity extends BaseActivity {
         super.onDestroy();
         player.release();
         // Called whatever the recorder state is, including when no recording was ever started.
-        recorder.p();
+        recorder.stop();
     }
 
     /**
      * Static, so the cache is shared by every instance of this activity.
      */
     private static Annotation permissionAnnotation;
-    private static j.a.b.c_2.b_2 startOrStopJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startOrStopJoinPoint;
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        j.a.c.c.e_2 factory = new j.a.c.c.e_2("TeaReviewsActivity.java", TeaReviewsActivity.class);
-        startOrStopJoinPoint = factory.V("method-execution", factory.S("2", "startOrStopRecord", "com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaReviewsActivity", "", "", "", "void"), 205);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TeaReviewsActivity.java", TeaReviewsActivity.class);
+        startOrStopJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "startOrStopRecord", "com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaReviewsActivity", "", "", "", "void"), 205);
     }
 
     /**

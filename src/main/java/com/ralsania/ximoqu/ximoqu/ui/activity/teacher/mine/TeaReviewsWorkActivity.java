@@ -64,7 +64,7 @@ public class TeaReviewsWorkActivity extends BaseActivity {
         adapter.i(true);
 
         pager.setAdapter(adapter);
-        pager.c(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

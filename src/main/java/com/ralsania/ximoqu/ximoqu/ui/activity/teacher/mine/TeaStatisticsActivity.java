@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -461,14 +461,14 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
                         }
                         // Passes whether this page returned any rows, so an empty or null page
                         // gives false.
-                        refreshLayout.q0(!(data == null || data.isEmpty()));
+                        refreshLayout.setEnableLoadMore(!(data == null || data.isEmpty()));
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // The header row is shown only while the list holds items; with nothing
                         // loaded it is hidden and the empty state is shown.
                         if (adapter.getItemCount() == 0) {
@@ -514,9 +514,9 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
         if (refreshHeader != null) {
             refreshHeader.setGifDrawable(R.drawable.refresh_gold);
         }
-        refreshLayout.r0(new d.o.a.b.d.d.e_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void d(@i0 d.o.a.b.d.a.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Load-more advances the page before the request. Every filter change goes through
                 // initData, which puts the page back to 1.
                 currentPage++;

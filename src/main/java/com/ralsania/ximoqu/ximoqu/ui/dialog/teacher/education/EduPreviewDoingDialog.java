@@ -25,12 +25,12 @@ import app.image.PreferenceUtils;
 
 import cn.bertsir.zbar.utils.QRUtils;
 
-import d.f.a.w.m.e_2;
-import d.f.a.w.n.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import core.ui.base.action.AnimStyles;
 import com.ruffian.library.widget.rounded.RoundDrawable;
 import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
-import app.data.loader.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 
 import support.util.view.EditTextUtils;
 import support.util.text.StringUtils;
@@ -159,15 +159,15 @@ public class EduPreviewDoingDialog {
                     .load(preview.getData().getImg())
                     .placeholder(R.drawable.error_rectangle)
                     .error(R.drawable.error_rectangle)
-                    .into(new e_2<Bitmap>() {
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void b(@NonNull Bitmap resource,
-                                      @Nullable f_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource,
+                                      @Nullable Transition<? super Bitmap> transition) {
                             coverImage.setImageBitmap(resource);
                         }
 
                         @Override
-                        public void o(@Nullable Drawable placeholder) {}
+                        public void onLoadCleared(@Nullable Drawable placeholder) {}
                     });
             // The look button checks this text before flipping, so an empty content value keeps
             // the back face unreachable.

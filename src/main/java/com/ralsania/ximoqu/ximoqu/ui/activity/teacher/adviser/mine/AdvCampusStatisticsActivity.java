@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.http.EasyHttp;
@@ -96,7 +96,7 @@ public class AdvCampusStatisticsActivity extends BaseActivity implements StatusV
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
+                        refreshLayout.finishRefresh();
 
                         // The view state is taken from the adapter after the response is handled,
                         // so it matches whatever rows the adapter holds at this point.
@@ -132,7 +132,7 @@ public class AdvCampusStatisticsActivity extends BaseActivity implements StatusV
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@i0 RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });

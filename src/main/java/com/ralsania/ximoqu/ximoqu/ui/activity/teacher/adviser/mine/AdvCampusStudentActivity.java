@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.http.EasyHttp;
@@ -167,7 +167,7 @@ public class AdvCampusStudentActivity extends BaseActivity implements StatusView
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
+                        refreshLayout.finishRefresh();
 
                         // As on the statistics screen, empty or content is chosen from the rows
                         // the adapter holds once the request has been handled.
@@ -194,10 +194,10 @@ public class AdvCampusStudentActivity extends BaseActivity implements StatusView
     private void initRefresh() {
         // This screen sets its own MaterialHeader, unlike the gif header the list screens
         // configure on theirs.
-        refreshLayout.setRefreshHeader(new MaterialHeader(this).o(true));
+        refreshLayout.setRefreshHeader(new MaterialHeader(this).setShowBezierWave(true));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@i0 RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.http.EasyHttp;
@@ -94,7 +94,7 @@ public final class AdvClassListActivity extends BaseActivity implements StatusVi
                     public void onEnd(Call call) {
                         super.onEnd(call);
 
-                        refreshLayout.L();
+                        refreshLayout.finishRefresh();
 
                         // Empty or content is chosen from the rows the adapter holds at this
                         // point, not from the response directly.
@@ -127,7 +127,7 @@ public final class AdvClassListActivity extends BaseActivity implements StatusVi
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@i0 RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.ruffian.library.widget.RLinearLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -22,8 +22,8 @@ import app.network.config.BaseResponse;
 import school.api.request.SchoolTimeRequest3;
 import school.api.request.TeacherDataRequest;
 import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import common.lib.util.ResourceUtils;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class AdvLessonPointActivity extends BaseActivity implements StatusView {
         // here and shows the prompt again.
         if (weekday == null || teacherId == null) {
             showLayout(R.drawable.icon_lesson_point_empty, "未选择时间和老师", null);
-            refreshLayout.L();
+            refreshLayout.finishRefresh();
             return;
         }
         com.hjq.http.EasyHttp.post(this)
@@ -90,7 +90,7 @@ public class AdvLessonPointActivity extends BaseActivity implements StatusView {
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -200,9 +200,9 @@ public class AdvLessonPointActivity extends BaseActivity implements StatusView {
     private void initRefresh() {
         CustomRefreshHeader refreshHeader = (CustomRefreshHeader) refreshLayout.getRefreshHeader();
         if (refreshHeader != null) refreshHeader.setGifDrawable(R.drawable.refresh_gold);
-        refreshLayout.U(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void K(@i0 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads with the current selections. If either is missing, this
                 // only ends the refresh and shows the prompt.
                 loadLessonPoints();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -27,7 +27,7 @@ import app.data.dashboard.UserInfo;
 import app.network.config.BaseResponse;
 import school.api.request.IphoneNoticeRequest;
 import school.api.request.MyStudentRequest;
-import d.o.a.b.d.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import support.util.view.EditTextUtils;
 import toolkit.util.PhoneUtils;
@@ -109,14 +109,14 @@ public final class AdvMineStudentActivity extends BaseActivity implements Status
                             adapter.notifyItemChanged(adapter.getItemCount() - users.size() - 1);
                         }
                         // The argument is false when the page came back null or empty.
-                        refreshLayout.q0(users != null && !users.isEmpty());
+                        refreshLayout.setEnableLoadMore(users != null && !users.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // With no rows at all, the header is hidden together with the empty state.
                         if (adapter.getItemCount() == 0) {
                             headerLayout.setVisibility(View.GONE);
@@ -163,15 +163,15 @@ public final class AdvMineStudentActivity extends BaseActivity implements Status
         if (refreshHeader != null) {
             refreshHeader.setGifDrawable(R.drawable.refresh_gold);
         }
-        refreshLayout.l0(new d.o.a.b.d.d.h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void K(@i0 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 loadStudents();
             }
 
             @Override
-            public void d(@i0 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is increased before the request, and the response handler checks
                 // it to decide between replacing and appending.
                 pageIndex++;

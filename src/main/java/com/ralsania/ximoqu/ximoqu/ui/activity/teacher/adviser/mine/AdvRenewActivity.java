@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -19,8 +19,8 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.teacher.TeaRenewAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.status.StatusView;
 import app.aop.Permissions;
@@ -131,14 +131,14 @@ implements StatusView {
                             adapter.notifyItemChanged(adapter.getItemCount()-data.size()-1);
                         }
                         // Passes true only when this page returned at least one row.
-                        refreshLayout.q0(data != null && !data.isEmpty());
+                        refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
 
                         // This uses the adapter's total, not this page's size, so an empty later
                         // page keeps the earlier rows and the header visible.
@@ -188,15 +188,15 @@ implements StatusView {
             refreshHeader.setGifDrawable(R.drawable.refresh_gold);
         }
 
-        refreshLayout.l0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void K(@i0 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadRenewList();
             }
 
             @Override
-            public void d(@i0 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadRenewList();
             }

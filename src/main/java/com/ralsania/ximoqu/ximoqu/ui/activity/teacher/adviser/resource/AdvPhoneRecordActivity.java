@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -27,8 +27,8 @@ import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import app.school.client.core.base.BaseActivity;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import common.lib.util.ResourceUtils;
 import support.util.text.StringUtils;
@@ -126,9 +126,9 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
         if (refreshHeader != null) {
             refreshHeader.setGifDrawable(R.drawable.refresh_gold);
         }
-        refreshLayout.U(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void K(@i0 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadRecords();
             }
         });
@@ -205,7 +205,7 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
+                        refreshLayout.finishRefresh();
                         // 检查适配器中是否有数据
                         if (adapter.getItemCount() == 0) {
                             showEmpty();

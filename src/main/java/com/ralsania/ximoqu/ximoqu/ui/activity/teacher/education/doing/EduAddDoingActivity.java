@@ -23,7 +23,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.student.home.StuPreviewDoingActivity;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.education.AddImageAdapter;
 
-import d.j.c.f_2;
+import com.google.gson.Gson;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnUpdateListener;
@@ -338,7 +338,7 @@ public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher
                 if (i != contentAdapter.getData().size() - 1) // 除开加号
                     list.add(imageItem.getImg());
             }
-            return new f_2().z(list);
+            return new Gson().toJson(list);
         }
         return null;
     }

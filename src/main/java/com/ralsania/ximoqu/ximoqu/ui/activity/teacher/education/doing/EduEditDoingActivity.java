@@ -34,7 +34,7 @@ import app.school.client.core.util.StatusBarUtil;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import d.j.c.f_2;
+import com.google.gson.Gson;
 import app.school.client.core.base.BaseActivity;
 
 import common.lib.util.ResourceUtils;
@@ -304,7 +304,7 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardWatche
                 images.add(item.getImg());
             }
         }
-        return new f_2().z(images);
+        return new Gson().toJson(images);
     }
 
     /**

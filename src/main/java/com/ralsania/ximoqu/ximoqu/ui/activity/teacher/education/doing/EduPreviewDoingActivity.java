@@ -16,7 +16,7 @@ import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduPreViewDoingImageAdapt
 import app.school.client.core.base.BaseActivity;
 import app.aop.Permissions;
 import app.school.client.core.base.BaseActivity;
-import app.main.shared.common.http.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.data.dashboard.Activity2;
 import app.data.dashboard.StudentListResult;
 import app.data.dashboard.UserInfo;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseDialog;
 import com.ruffian.library.widget.REditText;
@@ -29,8 +29,8 @@ import app.status.StatusView;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import support.util.view.EditTextUtils;
 import toolkit.util.PhoneUtils;
@@ -113,14 +113,14 @@ public final class EduCampusStudentActivity extends BaseActivity implements Stat
                         }
                         // True only when this page returned at least one row, so an empty or null
                         // page passes false.
-                        refreshLayout.q0(remoteData != null && !remoteData.isEmpty());
+                        refreshLayout.setEnableLoadMore(remoteData != null && !remoteData.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // Checks the adapter rather than the response, so rows already on screen
                         // stay shown when a later page brings nothing.
                         if (adapter.getItemCount() == 0) {
@@ -165,16 +165,16 @@ public final class EduCampusStudentActivity extends BaseActivity implements Stat
         if (header != null) {
             header.setGifDrawable(R.drawable.refresh_gold);
         }
-        refreshLayout.l0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void K(@i0 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh goes back to page 1 and replaces the list.
                 page = 1;
                 loadData();
             }
 
             @Override
-            public void d(@i0 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number goes up before the request, and the success handler uses it to
                 // decide whether to append.
                 page++;

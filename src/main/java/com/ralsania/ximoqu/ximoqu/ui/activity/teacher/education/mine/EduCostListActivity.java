@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.ruffian.library.widget.RFrameLayout;
@@ -30,8 +30,8 @@ import app.decoration.DividerDecoration;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.hjq.http.EasyHttp;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import common.lib.util.ResourceUtils;
 import lib.common.util.DateUtils;
@@ -123,16 +123,16 @@ public class EduCostListActivity extends BaseActivity {
      * 设置刷新
      */
     private void initRefresh() {
-        refreshLayout.V(new MaterialHeader(this).o(true));
-        refreshLayout.l0(new h_2() {
+        refreshLayout.setRefreshHeader(new MaterialHeader(this).setShowBezierWave(true));
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void K (@i0 f_2 refreshLayout) {
+            public void onRefresh (@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh starts again from page 1, and load-more moves to the next page.
                 page = 1;
                 loadCostList();
             }
             @Override
-            public void d(@i0 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadCostList();
             }
@@ -203,13 +203,13 @@ public class EduCostListActivity extends BaseActivity {
                     costAdapter.addData(data);
                 }
                 // The flag is true only when this page returned a non-null, non-empty list.
-                refreshLayout.q0(!(data == null || data.isEmpty()));
+                refreshLayout.setEnableLoadMore(!(data == null || data.isEmpty()));
             }
             @Override
             public void onEnd(Call call) {
                 super.onEnd(call);
-                refreshLayout.L();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // When the adapter has no rows, the list background is hidden so no empty card
                 // shows.
                 if(costAdapter.getItemCount() == 0){

@@ -59,8 +59,8 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
 //////////////////////////////////////////////////////////////////////////////////////////////////
     private void initRefresh() {
         refreshLayout.setRefreshHeader(new MaterialHeader(this)
-                .o(true));
-        refreshLayout.a0(false);
+                .setShowBezierWave(true));
+        refreshLayout.setEnableHeaderTranslationContent(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -372,14 +372,14 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
                     lessonAdapter.addData(data);
                 }
                 // Passes false when the page came back null or empty.
-                refreshLayout.q0(!(data == null || data.isEmpty()));
+                refreshLayout.setEnableLoadMore(!(data == null || data.isEmpty()));
             }
 
             @Override
             public void onEnd(Call call) {
                 super.onEnd(call);
-                refreshLayout.L();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.ruffian.library.widget.REditText;
@@ -26,8 +26,8 @@ import app.status.StatusView;
 import app.status.StatusViewHelper;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import support.util.view.EditTextUtils;
 
@@ -117,16 +117,16 @@ public class EduResourceListActivity extends BaseActivity implements StatusView 
         if (refreshHeader != null) {
             refreshHeader.setGifDrawable(R.drawable.refresh_gold);
         }
-        refreshLayout.l0(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void K(@i0 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resets to page 1, so the response replaces the current list.
                 page = 1;
                 doLoadingData();
             }
 
             @Override
-            public void d(@i0 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Asks for the next page, which the response handler appends to the existing
                 // items.
                 page++;
@@ -164,14 +164,14 @@ public class EduResourceListActivity extends BaseActivity implements StatusView 
                         }
                         // Passes true only when this response held at least one item, and false
                         // for a null or empty list.
-                        refreshLayout.q0(!(msgs == null || msgs.isEmpty()));
+                        refreshLayout.setEnableLoadMore(!(msgs == null || msgs.isEmpty()));
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // The status view follows the adapter's total item count, not this
                         // response. An empty later page keeps the content view because earlier
                         // items are still listed.

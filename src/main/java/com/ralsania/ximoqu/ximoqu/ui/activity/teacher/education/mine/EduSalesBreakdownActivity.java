@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -25,7 +25,7 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 
 import app.aop.Permissions;
 import app.school.client.core.base.BaseActivity;
-import app.shared.main.core.http.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import school.api.request.SalesAccountRequest;
 import app.data.dashboard.ConsultInfo;
 import app.data.dashboard.ConsultResult;
@@ -169,18 +169,18 @@ public class EduSalesBreakdownActivity extends BaseActivity
      * */
     private void initRefresh()
     {
-        refreshLayout.V(new MaterialHeader(this).o(true));
-        refreshLayout.a0(false);
-        refreshLayout.l0(new d.o.a.b.d.d.h_2() {
+        refreshLayout.setRefreshHeader(new MaterialHeader(this).setShowBezierWave(true));
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void K(@i0 d.o.a.b.d.a.f_2 layout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
                 // K starts over at page 1.
                 page = 1;
                 loadData();
             }
 
             @Override
-            public void d(@i0 d.o.a.b.d.a.f_2 layout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
                 // d moves to the next page, which bindData appends to the rows already shown.
                 page++;
                 loadData();
@@ -376,9 +376,9 @@ public class EduSalesBreakdownActivity extends BaseActivity
         else salesAdapter.addData(items);
         // 设置加载状态
         if (items == null || items.isEmpty())
-            refreshLayout.q0(false);
+            refreshLayout.setEnableLoadMore(false);
         else
-            refreshLayout.q0(true);
+            refreshLayout.setEnableLoadMore(true);
     }
 
     @Permissions("android.permission.CALL_PHONE")
@@ -407,8 +407,8 @@ public class EduSalesBreakdownActivity extends BaseActivity
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -12,8 +12,8 @@ import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduStatisticsAdapter;
 
-import d.o.a.b.d.a.f_2;
-import d.o.a.b.d.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.school.client.core.base.BaseActivity;
 import app.network.config.BaseResponse;
@@ -140,10 +140,10 @@ public class EduStatisticsActivity extends BaseActivity
         CustomRefreshHeader refreshHeader = (CustomRefreshHeader) refreshLayout.getRefreshHeader();
         if (refreshHeader != null)
             refreshHeader.setGifDrawable(R.drawable.refresh_gold);
-        refreshLayout.U(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void K(@i0 f_2 layout) {
-                refreshLayout.L();
+            public void onRefresh(@NonNull RefreshLayout layout) {
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -43,7 +43,7 @@ public class RecDoingApprovalActivity extends BaseActivity {
         pagerAdapter.d(RecDoingApprovalFragment.newInstance(2));
         pagerAdapter.i(true);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
@@ -135,14 +135,14 @@ public class RecDoingApprovalActivity extends BaseActivity {
                         } else {
                             ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).approvalAdapter.addData(activityList);
                         }
-                        ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).refreshLayout.q0(!(activityList == null || activityList.isEmpty()));
+                        ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).refreshLayout.setEnableLoadMore(!(activityList == null || activityList.isEmpty()));
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).refreshLayout.L();
-                        ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).refreshLayout.g();
+                        ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).refreshLayout.finishRefresh();
+                        ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).refreshLayout.finishLoadMore();
                         // The empty view is chosen by total item count, so an empty later page
                         // still shows the rows already loaded.
                         if (((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).approvalAdapter.getItemCount() == 0) {

@@ -36,7 +36,7 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 
 import app.aop.Permissions;
 import app.school.client.core.base.BaseActivity;
-import app.common.shared.core.http.image.ImageLoader;
+import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.data.dashboard.ConsultInfo;
 import app.data.dashboard.ConsultResult;
 import school.api.request.SalesAccountRequest2;
@@ -170,8 +170,8 @@ public class RecSalesBreakdownActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        refreshLayout.setRefreshHeader(new MaterialHeader(this).o(true));
-        refreshLayout.a0(false);
+        refreshLayout.setRefreshHeader(new MaterialHeader(this).setShowBezierWave(true));
+        refreshLayout.setEnableHeaderTranslationContent(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -379,7 +379,7 @@ public class RecSalesBreakdownActivity extends BaseActivity {
         // A null or empty page gives false. Any non-empty page gives true, even if it was the last
         // one.
         boolean hasMore = list == null || list.isEmpty() ? false : true;
-        refreshLayout.q0(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
     }
 
     private void loadData() {
@@ -401,8 +401,8 @@ public class RecSalesBreakdownActivity extends BaseActivity {
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        refreshLayout.L();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }

@@ -242,8 +242,8 @@ public final class RecXiaoKeCompletionActivity extends BaseActivity {
             public void run() {
                 LinearGradient linearGradient = new LinearGradient(0, 0,
                         circleProgress.getWidth(), circleProgress.getHeight(),
-                        b.j.d.c_2.e(getContext(), R.color.rector_statistics_progress_start),
-                        b.j.d.c_2.e(getContext(), R.color.rector_statistics_progress_end),
+                        androidx.core.content.ContextCompat.getColor(getContext(), R.color.rector_statistics_progress_start),
+                        androidx.core.content.ContextCompat.getColor(getContext(), R.color.rector_statistics_progress_end),
                         Shader.TileMode.MIRROR);
                 circleProgress.setShader(linearGradient);
             }
