@@ -34,7 +34,7 @@ public final class ImageSelectAdapter extends AppAdapter<String> {
      * The view lookups happen once per holder, in the constructor, so binding a row does not
      * search the layout again.
      */
-    public final class ImageViewHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+    public final class ImageViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final ImageView imageView;
         private final CheckBox checkBox;
@@ -46,10 +46,10 @@ public final class ImageSelectAdapter extends AppAdapter<String> {
         }
 
         @Override
-        public void c(int position) {
+        public void onBindView(int position) {
             // The same path string is used both to load the thumbnail and to test membership. A
             // selected path therefore has to be equal to the shown path.
-            String path = ImageSelectAdapter.this.z(position);
+            String path = ImageSelectAdapter.this.getItem(position);
             ImageLoader.with(ImageSelectAdapter.this.getContext())
                     .asBitmap()
                     .load(path)

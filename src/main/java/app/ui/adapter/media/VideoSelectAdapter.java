@@ -37,7 +37,7 @@ public final class VideoSelectAdapter extends AppAdapter<VideoSelectActivity.Vid
     /**
      * The four views are looked up once, when the holder is built, and reused on every bind.
      */
-    public final class VideoViewHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+    public final class VideoViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final ImageView imageView;
         private final CheckBox checkBox;
@@ -53,14 +53,14 @@ public final class VideoSelectAdapter extends AppAdapter<VideoSelectActivity.Vid
         }
 
         @Override
-        public void c(int position) {
-            VideoSelectActivity.VideoBean videoBean = VideoSelectAdapter.this.z(position);
+        public void onBindView(int position) {
+            VideoSelectActivity.VideoBean videoBean = VideoSelectAdapter.this.getItem(position);
             ImageLoader.with(VideoSelectAdapter.this.getContext())
                     .load(videoBean.getPath())
                     .into(imageView);
             // This looks up the bean for the position a second time rather than reusing videoBean.
             // Both calls must return the same item for the check to match the row.
-            checkBox.setChecked(items.contains(VideoSelectAdapter.this.z(position)));
+            checkBox.setChecked(items.contains(VideoSelectAdapter.this.getItem(position)));
             // The check box style depends on the stored user type and role
             if (PreferenceUtils.getInt("type", 1) == 2) {
                 if (PreferenceUtils.getInt("type_code", 46) == 46) {

@@ -1,6 +1,7 @@
 package com.ralsania.ximoqu.ximoqu.app;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.hjq.base.BaseAdapter;
 
@@ -73,6 +74,10 @@ public abstract class AppAdapter<T> extends BaseAdapter<BaseAdapter<?>.ViewHolde
         notifyItemInserted(position);
     }
 
+    public void insertItem(int position, T item) {
+        addItem(position, item);
+    }
+
     public void setItem(int position, T item) {
         data.set(position, item);
         notifyItemChanged(position);
@@ -81,6 +86,10 @@ public abstract class AppAdapter<T> extends BaseAdapter<BaseAdapter<?>.ViewHolde
     public void removeItem(int position) {
         data.remove(position);
         notifyItemRemoved(position);
+    }
+
+    public void showToast(String text) {
+        Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     public void clearData() {

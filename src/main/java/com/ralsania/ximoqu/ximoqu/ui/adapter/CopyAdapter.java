@@ -26,14 +26,14 @@ public final class CopyAdapter extends AppAdapter<String> {
     /**
      * Binding does nothing, so every row shows copy_item unchanged whatever string it holds.
      */
-    public final class CopyItemHolder extends e_2 {
+    public final class CopyItemHolder extends ViewHolder {
 
         private CopyItemHolder() {
             super(R.layout.copy_item);
         }
 
         @Override
-        public void c(int position) {
+        public void onBindView(int position) {
 
         }
     }

@@ -25,7 +25,7 @@ public final class GuideAdapter extends AppAdapter<Integer> {
         return new GuideItemHolder();
     }
 
-    public final class GuideItemHolder extends e_2 {
+    public final class GuideItemHolder extends ViewHolder {
 
         private final AppCompatImageView imageView;
 
@@ -35,7 +35,7 @@ public final class GuideAdapter extends AppAdapter<Integer> {
         }
 
         @Override
-        public void c(int position) {
+        public void onBindView(int position) {
             // Each item is passed straight to setImageResource as a drawable resource id, so the
             // list must hold valid resource ids, not arbitrary integers.
             imageView.setImageResource(getItem(position));

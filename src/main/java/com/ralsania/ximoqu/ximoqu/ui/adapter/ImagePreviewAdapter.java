@@ -26,19 +26,19 @@ public final class ImagePreviewAdapter extends AppAdapter<String> {
         return new ImagePreviewItemHolder();
     }
 
-    public final class ImagePreviewItemHolder extends e_2 {
+    public final class ImagePreviewItemHolder extends ViewHolder {
 
         private final PhotoView photoView;
 
         private ImagePreviewItemHolder() {
             super(R.layout.image_preview_item);
-            // The view from a() is cast directly, so if image_preview_item yields anything other
+            // The view from getItemView() is cast directly, so if image_preview_item yields anything other
             // than a PhotoView, creating a holder throws ClassCastException.
-            photoView = (PhotoView) a();
+            photoView = (PhotoView) getItemView();
         }
 
         @Override
-        public void c(int position) {
+        public void onBindView(int position) {
             // The item string for this position is loaded into the PhotoView using the adapter's
             // context.
             ImageLoader.with(ImagePreviewAdapter.this.getContext())

@@ -183,22 +183,22 @@ public final class ListPopup {
             return new ItemHolder();
         }
 
-        public final class ItemHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+        public final class ItemHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
             private final TextView textView;
 
             public ItemHolder() {
                 super(new TextView(ItemAdapter.this.getContext()));
-                textView = (TextView) a();
+                textView = (TextView) getItemView();
 
-                textView.setTextColor(ItemAdapter.this.p(R.color.black50));
+                textView.setTextColor(ItemAdapter.this.getColor(R.color.black50));
                 // The one-argument setTextSize takes scaled pixels, so the text follows the user's
                 // font scale.
                 textView.setTextSize(16);
             }
 
             @Override
-            public void c(int position) {
+            public void onBindView(int position) {
                 textView.setText(ItemAdapter.this.getItem(position).toString());
                 // Only the first row gets 12dp of top padding. Rows are separated by the 10dp
                 // bottom padding alone. The int cast truncates: at density 1.5, 12dp is 18px and

@@ -46,7 +46,7 @@ public final class AdvAdviserRankingAdapter extends AppAdapter<CampusDetail> {
      * Row holder for one teacher on the ranking list. Views are looked up once from
      * adv_adviser_ranking_item and reused each time the holder is rebound.
      */
-    public final class AdviserRankingHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+    public final class AdviserRankingHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final AppCompatImageView sortIconView;
         private final AppCompatTextView sortTextView;
@@ -72,7 +72,7 @@ public final class AdvAdviserRankingAdapter extends AppAdapter<CampusDetail> {
          */
         @SuppressLint("SetTextI18n")
         @Override
-        public void c(int position) {
+        public void onBindView(int position) {
             CampusDetail item = getItem(position);
             //排行榜图标
             sortIconView.setVisibility(View.GONE);
@@ -127,9 +127,9 @@ public final class AdvAdviserRankingAdapter extends AppAdapter<CampusDetail> {
             addView.setText(spannableString2);
             //最后一个item增加底部的MARGIN值
             if (position == getItemCount() - 1) {
-                ((RecyclerView.LayoutParams) a().getLayoutParams()).bottomMargin = DisplayUtils.dp2px(30);
+                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = DisplayUtils.dp2px(30);
             } else {
-                ((RecyclerView.LayoutParams) a().getLayoutParams()).bottomMargin = 0;
+                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = 0;
             }
         }
     }

@@ -40,7 +40,7 @@ public final class AdvCampusRankingAdapter extends AppAdapter<CampusWelfare> {
     /**
      * Row holder for one campus on the welfare ranking list.
      */
-    public final class CampusRankingHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+    public final class CampusRankingHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final AppCompatImageView sortIconView;
         private final AppCompatTextView sortTextView;
         private final AppCompatTextView campusNameView;
@@ -59,7 +59,7 @@ public final class AdvCampusRankingAdapter extends AppAdapter<CampusWelfare> {
          * and every other row has it set back to 0.
          */
         @Override
-        public void c(int position) {
+        public void onBindView(int position) {
             CampusWelfare item = getItem(position);
             //排行榜图标
             sortIconView.setVisibility(View.GONE);
@@ -100,9 +100,9 @@ public final class AdvCampusRankingAdapter extends AppAdapter<CampusWelfare> {
                     spannableString2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             feesView.setText(spannableString2);
             if (position == getItemCount() - 1) {
-                ((RecyclerView.LayoutParams) a().getLayoutParams()).bottomMargin = DisplayUtils.dp2px(30);
+                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = DisplayUtils.dp2px(30);
             } else {
-                ((RecyclerView.LayoutParams) a().getLayoutParams()).bottomMargin = 0;
+                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = 0;
             }
         }
     }

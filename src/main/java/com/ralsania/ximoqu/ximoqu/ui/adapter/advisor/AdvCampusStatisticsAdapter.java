@@ -33,7 +33,7 @@ public class AdvCampusStatisticsAdapter extends AppAdapter<CampusStatistics> {
     /**
      * Row holder showing a school's type, its name and how many students it has.
      */
-    public final class CampusStatisticsHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+    public final class CampusStatisticsHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final RTextView natureView;
         private final RTextView schoolView;
@@ -47,7 +47,7 @@ public class AdvCampusStatisticsAdapter extends AppAdapter<CampusStatistics> {
         }
 
         @Override
-        public void c(int position) {
+        public void onBindView(int position) {
             CampusStatistics item = getItem(position);
             // Only nature 1 shows 公立. Every other value, including 0, shows 私立.
             if (item.getNature() == 1) {

@@ -35,7 +35,7 @@ public class AdvCampusStudentAdapter extends AppAdapter<MemberBrief> {
     /**
      * Row holder for one student, showing an avatar and a name.
      */
-    public final class CampusStudentHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+    public final class CampusStudentHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final RImageView avatarView;
         private final AppCompatTextView nameView;
 
@@ -49,7 +49,7 @@ public class AdvCampusStudentAdapter extends AppAdapter<MemberBrief> {
         }
 
         @Override
-        public void c(int position) {
+        public void onBindView(int position) {
             // Both the image and the name are set on every bind, so a recycled holder is
             // overwritten with this student's data.
             MemberBrief item = getItem(position);

@@ -30,7 +30,7 @@ public class AdvClassGiftAdapter extends AppAdapter<NullableOptionItem> {
     /**
      * Row holder that shows only the name of one gift option.
      */
-    public final class ClassGiftHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+    public final class ClassGiftHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final RTextView giftView;
 
@@ -40,7 +40,7 @@ public class AdvClassGiftAdapter extends AppAdapter<NullableOptionItem> {
         }
 
         @Override
-        public void c(int position) {
+        public void onBindView(int position) {
             NullableOptionItem item = getItem(position);
             // The name is set on every bind, so a recycled holder does not keep the previous
             // gift's text.

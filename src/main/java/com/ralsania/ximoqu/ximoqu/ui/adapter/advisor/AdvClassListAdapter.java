@@ -44,7 +44,7 @@ public final class AdvClassListAdapter extends AppAdapter<StudentService> {
      * Row holder for one student service: class, teacher, course and activity states, service
      * dates and lesson counts.
      */
-    public final class ClassListHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+    public final class ClassListHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final TextView dateView;
         private final AppCompatTextView classNameView;
@@ -70,7 +70,7 @@ public final class AdvClassListAdapter extends AppAdapter<StudentService> {
         }
 
         @Override
-        public void c(int position) {
+        public void onBindView(int position) {
             StudentService item = getItem(position);
             // getAddTime() is in seconds. Appending "000" gives milliseconds, e.g. 12 becomes
             // 12000. A null or non-numeric value makes Long.parseLong throw NumberFormatException.
@@ -130,7 +130,7 @@ public final class AdvClassListAdapter extends AppAdapter<StudentService> {
             totalCountView.setText(item.getTotalClassTimes());
             // The first row gets a top gap and the last row's gap is cleared. With a single item,
             // the position 0 branch runs and the gap is kept.
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) a().getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) getItemView().getLayoutParams();
             if (position == 0) {
                 layoutParams.topMargin = DisplayUtils.dp2px(10);
             } else if (position == getItemCount() - 1) {

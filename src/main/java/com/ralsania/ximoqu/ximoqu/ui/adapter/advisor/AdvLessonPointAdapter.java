@@ -31,7 +31,7 @@ public class AdvLessonPointAdapter extends AppAdapter<SyllabusGrade> {
     /**
      * Row holder for one syllabus time with its grades shown as a nested list.
      */
-    public final class LessonPointHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+    public final class LessonPointHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final AppCompatTextView timeView;
         private final RecyclerView gradeListView;
 
@@ -58,7 +58,7 @@ public class AdvLessonPointAdapter extends AppAdapter<SyllabusGrade> {
          * Binds the time text, then rebuilds the nested grade list for this row.
          */
         @Override
-        public void c(int position) {
+        public void onBindView(int position) {
             SyllabusGrade item = getItem(position);
             timeView.setText(item.getSyllabusTime());
             bindGrades(item.getGrade());

@@ -45,7 +45,7 @@ public class AdvTargetCompletionAdapter extends AppAdapter<AdviserFeeItem> {
         return new TargetCompletionViewHolder();
     }
 
-    public final class TargetCompletionViewHolder extends BaseAdapter<BaseAdapter<?>.AppViewHolder>.AppViewHolder {
+    public final class TargetCompletionViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final AppCompatImageView rankImage;
 
@@ -87,7 +87,7 @@ public class AdvTargetCompletionAdapter extends AppAdapter<AdviserFeeItem> {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void bindData(int position) {
+        public void onBindView(int position) {
             AdviserFeeItem item = getItem(position);
 
             // The first three rows show an image in place of the rank number. The text is made

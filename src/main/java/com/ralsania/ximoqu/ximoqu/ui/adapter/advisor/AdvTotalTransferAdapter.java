@@ -47,7 +47,7 @@ public class AdvTotalTransferAdapter extends AppAdapter<CampusRecord> {
         return new TotalTransferViewHolder();
     }
 
-    public final class TotalTransferViewHolder extends BaseAdapter<BaseAdapter<?>.AppViewHolder>.AppViewHolder {
+    public final class TotalTransferViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final FrameLayout rankLayout;
 
@@ -110,7 +110,7 @@ public class AdvTotalTransferAdapter extends AppAdapter<CampusRecord> {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void bindData(int position) {
+        public void onBindView(int position) {
             CampusRecord item = getItem(position);
 
             // The first three rows show an image in place of the rank number. The text is made

@@ -45,7 +45,7 @@ public final class AdvVisitedListAdapter extends AppAdapter<VisitInfo> {
         return new VisitedListViewHolder();
     }
 
-    public final class VisitedListViewHolder extends BaseAdapter<BaseAdapter<?>.AppViewHolder>.AppViewHolder {
+    public final class VisitedListViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final AppCompatTextView nameText;
 
@@ -92,7 +92,7 @@ public final class AdvVisitedListAdapter extends AppAdapter<VisitInfo> {
         }
 
         @Override
-        public void bindData(int position) {
+        public void onBindView(int position) {
             VisitInfo item = getItem(position);
 
             nameText.setText(item.getVisitName());

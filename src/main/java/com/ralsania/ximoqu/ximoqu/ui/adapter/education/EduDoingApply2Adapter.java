@@ -18,7 +18,7 @@ import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
-import d.m.b.j.HandlerAction;
+import com.hjq.base.action.HandlerAction;
 import app.school.client.core.aop.SingleClick;
 import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.data.dashboard.ActivityInfo;

@@ -64,8 +64,8 @@ public class EduResourceListAdapter extends AppAdapter<LeadInfo2> {
             LeadInfo2 leadInfo = getItem(position);
 
             nameText.setText(leadInfo.getName());
-            courseNameText.setText(leadInfo.getCourseName());
-            Integer studentStatus = leadInfo.getStatus();
+            courseNameText.setText(leadInfo.getLessonName());
+            Integer studentStatus = leadInfo.getIsOrder();
             // Only a non-null status changes the label. A status of 1 shows "已成单" in
             // adviser_normal_color; any other value shows "未成单" in color_e6.
             if (studentStatus != null) {
@@ -78,12 +78,12 @@ public class EduResourceListAdapter extends AppAdapter<LeadInfo2> {
                 }
             }
             ageText.setText(leadInfo.getAge());
-            phoneText.setText(leadInfo.getPhone());
-            channelText.setText(leadInfo.getChannel());
-            adviserText.setText(leadInfo.getAdviser());
+            phoneText.setText(leadInfo.getMobile());
+            channelText.setText(leadInfo.getSourceName());
+            adviserText.setText(leadInfo.getAdviserName());
             campusNameText.setText(leadInfo.getCampusName());
             // create time is in seconds, padded to milliseconds
-            createTimeText.setText(DateUtils.formatMillis( Long.parseLong(leadInfo.getCreateTime()+"000"),"yyyy-MM-dd"));
+            createTimeText.setText(DateUtils.formatMillis( Long.parseLong(leadInfo.getAddTime()+"000"),"yyyy-MM-dd"));
             // A gender of 1 picks the boy icon; every other value picks the girl icon.
             genderIcon.setBackgroundResource(leadInfo.getGender() == 1 ? R.drawable.icon_boy: R.drawable.icon_girl);
 

@@ -41,7 +41,7 @@ public class RecAdviserTotalTransferAdapter extends AppAdapter<AdviserInfo> {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void bindItem(int position) {
+        public void onBindView(int position) {
             AdviserInfo item = getItem(position);
             adviserText.setText(item.getAlternateAdviserName());
             totalTransferText.setText(item.getLevelCode() + "%");

@@ -50,7 +50,7 @@ public class RecCollectStatisticsAdapter extends AppAdapter<StudentProgress> {
         }
 
         @Override
-        public void bindItem(int position) {
+        public void onBindView(int position) {
             StudentProgress item = getItem(position);
             ImageLoader.with(getContext()).load(item.getAppHeaderImg())
                     .placeholder(R.drawable.avatar_teacher).error(R.drawable.avatar_teacher).circleCrop().into(avatarImage);

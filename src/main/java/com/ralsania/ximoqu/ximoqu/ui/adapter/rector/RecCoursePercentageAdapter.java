@@ -69,7 +69,7 @@ public final class RecCoursePercentageAdapter extends AppAdapter<ClassStatItem> 
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void bindItem(int position) {
+        public void onBindView(int position) {
             final ClassStatItem item = getItem(position);
             RConstraintLayout itemView = (RConstraintLayout) this.itemView;
             if (selectedPosition == item.getId()) {
@@ -90,7 +90,7 @@ public final class RecCoursePercentageAdapter extends AppAdapter<ClassStatItem> 
 
             softPenRateText.setText(item.getRzb() + "%");
             hardPenRateText.setText(item.getYzb() + "%");
-            guoHuaRateText.setText(item.getCzb() + "%");
+            guoHuaRateText.setText(item.getGzb() + "%");
             otherRateText.setText(item.getQzb() + "%");
 
             softPenNumText.setText(item.getRbNum());

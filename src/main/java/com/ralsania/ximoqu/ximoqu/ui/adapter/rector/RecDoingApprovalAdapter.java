@@ -68,7 +68,7 @@ public class RecDoingApprovalAdapter extends AppAdapter<ActivityInfo> {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void bindItem(int position) {
+        public void onBindView(int position) {
             ActivityInfo item = getItem(position);
             final long milliseconds = Long.parseLong(item.getAddTime() + "000");
             dateText.setText(DateUtils.formatMillis(milliseconds, "yyyy-MM-dd HH:mm:ss"));

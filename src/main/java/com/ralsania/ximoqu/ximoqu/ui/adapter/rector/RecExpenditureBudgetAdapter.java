@@ -52,7 +52,7 @@ public final class RecExpenditureBudgetAdapter extends AppAdapter<CostItem> {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void bindItem(int position) {
+        public void onBindView(int position) {
             CostItem item = getItem(position);
             RConstraintLayout itemView = (RConstraintLayout) this.itemView;
             if (selectedPosition == item.getId()) {

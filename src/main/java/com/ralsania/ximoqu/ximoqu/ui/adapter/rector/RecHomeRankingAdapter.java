@@ -52,7 +52,7 @@ public final class RecHomeRankingAdapter extends AppAdapter<CampusCost> {
         }
 
         @Override
-        public void bindItem(int position) {
+        public void onBindView(int position) {
             CampusCost item = getItem(position);
             sortIcon.setVisibility(View.GONE);
             sortText.setVisibility(View.VISIBLE);

@@ -74,7 +74,7 @@ public class RecStatisticsAdapter extends AppAdapter<FeeReport> {
      */
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).getType();
+        return getItem(position).getItemType();
     }
 
     /**
@@ -262,9 +262,9 @@ public class RecStatisticsAdapter extends AppAdapter<FeeReport> {
             dateView.setText(feeReport.getMTime());
             // getClassTypeNum must be non-null for type 6 items, because each of the three lines
             // dereferences it.
-            hardPenNumView.setText(feeReport.getClassTypeNum().getHardPenNum());
-            softPenNumView.setText(feeReport.getClassTypeNum().getSoftPenNum());
-            guoHuaNumView.setText(feeReport.getClassTypeNum().getGuoHuaNum());
+            hardPenNumView.setText(feeReport.getClassTypeNum().getEnrolledNum());
+            softPenNumView.setText(feeReport.getClassTypeNum().getRegisteredNum());
+            guoHuaNumView.setText(feeReport.getClassTypeNum().getEmployeeNum());
         }
     }
 
@@ -318,7 +318,7 @@ public class RecStatisticsAdapter extends AppAdapter<FeeReport> {
             // The date shows the device's current month at bind time, not a date taken from the
             // report.
             dateView.setText(DateUtils.formatNow("yyyy年MM月"));
-            loadTransfers(feeReport.getAdviserList());
+            loadTransfers(feeReport.getFeeItems());
 
             ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = DisplayUtils.dp2px(86.0F);
         }

@@ -55,7 +55,7 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
     public int getItemViewType(int position) {
         // applyType is used directly as the view type, so its values must match the branches in
         // onCreateViewHolder.
-        return getItem(position).getApplyType();
+        return getItem(position).getQueryType();
     }
 
     public final class HolidayViewHolder extends ViewHolder {

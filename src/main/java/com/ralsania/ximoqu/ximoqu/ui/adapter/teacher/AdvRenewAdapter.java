@@ -25,7 +25,7 @@ public final class AdvRenewAdapter extends AppAdapter<UserInfo> {
     public AdvRenewViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new AdvRenewViewHolder();
     }
-    public final class AdvRenewViewHolder extends e_2 {
+    public final class AdvRenewViewHolder extends ViewHolder {
         private final AppCompatTextView tvName = findViewById(R.id.m_tv_name);
         private final AppCompatTextView tvAge = findViewById(R.id.m_tv_age);
         private final AppCompatTextView tvResidueNum = findViewById(R.id.m_tv_residue_num);
@@ -34,8 +34,8 @@ public final class AdvRenewAdapter extends AppAdapter<UserInfo> {
             super(R.layout.adv_renew_item);
         }
         @Override
-        public void c(int position) {
-            UserInfo userInfo = z(position);
+        public void onBindView(int position) {
+            UserInfo userInfo = getItem(position);
             tvName.setText(userInfo.getName());
             // An empty age shows "未知" instead, so this cell always gets new text on every bind.
             if(StringUtils.isNotEmpty(userInfo.getAge())){
@@ -49,11 +49,11 @@ public final class AdvRenewAdapter extends AppAdapter<UserInfo> {
             // branch resets both because holders are reused, and a reused footer holder would
             // otherwise keep them.
             if (position == getItemCount() - 1) {
-                a().setBackgroundResource(R.drawable.table_footer_bg);
-                ((RecyclerView.LayoutParams)a().getLayoutParams()).bottomMargin = DisplayUtils.dp2px(20f);
+                getItemView().setBackgroundResource(R.drawable.table_footer_bg);
+                ((RecyclerView.LayoutParams)getItemView().getLayoutParams()).bottomMargin = DisplayUtils.dp2px(20f);
             } else {
-                a().setBackgroundResource(R.drawable.table_item_bg);
-                ((RecyclerView.LayoutParams)a().getLayoutParams()).bottomMargin = 0;
+                getItemView().setBackgroundResource(R.drawable.table_item_bg);
+                ((RecyclerView.LayoutParams)getItemView().getLayoutParams()).bottomMargin = 0;
             }
 
         }

@@ -45,7 +45,7 @@ public class TeaApprovalAdapter extends AppAdapter<LeaveApply> {
      */
     @NonNull
     @Override
-    public e_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if(viewType == 1){
             return new HolidayViewHolder();
         }else if(viewType == 2){
@@ -72,13 +72,13 @@ public class TeaApprovalAdapter extends AppAdapter<LeaveApply> {
      */
     @Override
     public int getItemViewType(int position) {
-        return z(position).getQueryType();
+        return getItem(position).getQueryType();
     }
 
     /**
      * 请假
      */
-    public final class HolidayViewHolder extends e_2 {
+    public final class HolidayViewHolder extends ViewHolder {
         private final AppCompatTextView tvDate = findViewById(R.id.m_tv_date);
         private final AppCompatTextView tvTime = findViewById(R.id.m_tv_time);
         private final AppCompatTextView tvCourseName = findViewById(R.id.m_tv_course_name);
@@ -91,8 +91,8 @@ public class TeaApprovalAdapter extends AppAdapter<LeaveApply> {
             super(R.layout.tea_approval_holiday_item);
         }
         @Override
-        public void c(int position) {
-            LeaveApply item = z(position);
+        public void onBindView(int position) {
+            LeaveApply item = getItem(position);
             // The date text uses the fixed, zero-padded pattern "yyyy年MM月dd日 HH:mm" plus a space
             // and the week name. The span offsets below depend on it: 4, 7 and 10 are the 年, 月 and
             // 日 characters, 11 is the space, and 12 to the end is the time and week. Changing the
@@ -146,7 +146,7 @@ public class TeaApprovalAdapter extends AppAdapter<LeaveApply> {
      * 冻结
      */
     @SuppressLint("SetTextI18n")
-    public final class FreezeViewHolder extends e_2 {
+    public final class FreezeViewHolder extends ViewHolder {
         private final AppCompatTextView tvDate = findViewById(R.id.m_tv_date);
         private final AppCompatTextView tvFreezeStartTime = findViewById(R.id.m_tv_freeze_start_time);
         private final AppCompatTextView tvFreezeEndTime = findViewById(R.id.m_tv_freeze_end_time);
@@ -162,8 +162,8 @@ public class TeaApprovalAdapter extends AppAdapter<LeaveApply> {
             super(R.layout.tea_approval_freeze_item);
         }
         @Override
-        public void c(int position) {
-            LeaveApply item = z(position);
+        public void onBindView(int position) {
+            LeaveApply item = getItem(position);
             // Same date pattern and span offsets as in HolidayViewHolder.
             String date = DateUtils.formatDate(DateUtils.parseDate(item.getAddTime(), "yyyy-MM-dd HH:mm"),
                     "yyyy年MM月dd日 HH:mm") + " " + item.getWeek();
@@ -224,7 +224,7 @@ public class TeaApprovalAdapter extends AppAdapter<LeaveApply> {
      * 转班
      */
     @SuppressLint("SetTextI18n")
-    public final class TransferClassViewHolder extends e_2 {
+    public final class TransferClassViewHolder extends ViewHolder {
         private final AppCompatTextView tvDate = findViewById(R.id.m_tv_date);
         private final AppCompatTextView tvClassName = findViewById(R.id.m_tv_class_name);
         private final AppCompatTextView tvApplicant = findViewById(R.id.m_tv_applicant);
@@ -238,8 +238,8 @@ public class TeaApprovalAdapter extends AppAdapter<LeaveApply> {
             super(R.layout.tea_approval_transfer_class_item);
         }
         @Override
-        public void c(int position) {
-            LeaveApply item = z(position);
+        public void onBindView(int position) {
+            LeaveApply item = getItem(position);
             // Same date pattern and span offsets as in HolidayViewHolder.
             String date = DateUtils.formatDate(DateUtils.parseDate(item.getAddTime(), "yyyy-MM-dd HH:mm"),
                     "yyyy年MM月dd日 HH:mm") + " " + item.getWeek();
@@ -300,7 +300,7 @@ public class TeaApprovalAdapter extends AppAdapter<LeaveApply> {
     /**
      * 划校区
      */
-    public final class CampusViewHolder extends e_2 {
+    public final class CampusViewHolder extends ViewHolder {
         private final AppCompatTextView tvDate = findViewById(R.id.m_tv_date);
         private final AppCompatTextView tvCampusName = findViewById(R.id.m_tv_campus_name);
         private final AppCompatTextView tvTransferCampus = findViewById(R.id.m_tv_transfer_campus);
@@ -314,8 +314,8 @@ public class TeaApprovalAdapter extends AppAdapter<LeaveApply> {
         }
 
         @Override
-        public void c(int position) {
-            LeaveApply item = z(position);
+        public void onBindView(int position) {
+            LeaveApply item = getItem(position);
             // Same date pattern and span offsets as in HolidayViewHolder.
             String date = DateUtils.formatDate(DateUtils.parseDate(item.getAddTime(), "yyyy-MM-dd HH:mm"),
                     "yyyy年MM月dd日 HH:mm") + " " + item.getWeek();
@@ -395,7 +395,7 @@ public class TeaApprovalAdapter extends AppAdapter<LeaveApply> {
     /**
      * 上课点
      */
-    public final class LessonPointViewHolder extends e_2 {
+    public final class LessonPointViewHolder extends ViewHolder {
         private final AppCompatTextView tvDate = findViewById(R.id.m_tv_date);
         private final AppCompatTextView tvTeacher = findViewById(R.id.m_tv_teacher);
         private final AppCompatTextView tvStudent = findViewById(R.id.m_tv_student);
@@ -406,8 +406,8 @@ public class TeaApprovalAdapter extends AppAdapter<LeaveApply> {
             super(R.layout.rec_approval_lesson_point_item);
         }
         @Override
-        public void c(int position) {
-            LeaveApply item = z(position);
+        public void onBindView(int position) {
+            LeaveApply item = getItem(position);
             // Same date pattern and span offsets as in HolidayViewHolder.
             String date = DateUtils.formatDate(DateUtils.parseDate(item.getAddTime(), "yyyy-MM-dd HH:mm"),
                     "yyyy年MM月dd日 HH:mm") + " " + item.getWeek();

@@ -40,7 +40,7 @@ public class TeaCancelClassRankingAdapter extends AppAdapter<TeacherRanking> {
         return new CancelRankingViewHolder();
     }
 
-    public final class CancelRankingViewHolder extends e_2 {
+    public final class CancelRankingViewHolder extends ViewHolder {
         private final AppCompatTextView tvSort = findViewById(R.id.m_tv_sort);
         private final AppCompatImageView ivAvatar = findViewById(R.id.m_iv_avatar);
         private final AppCompatTextView tvTeacherName = findViewById(R.id.m_tv_teacher_name);
@@ -52,8 +52,8 @@ public class TeaCancelClassRankingAdapter extends AppAdapter<TeacherRanking> {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void c(int position) {
-            TeacherRanking ranking = z(position);
+        public void onBindView(int position) {
+            TeacherRanking ranking = getItem(position);
             // Ranks below 10 get a leading zero, so 5 shows as "05" and 12 stays "12".
             int sort = ranking.getSort();
             if(sort < 10){
@@ -84,16 +84,16 @@ public class TeaCancelClassRankingAdapter extends AppAdapter<TeacherRanking> {
             SpannableString spannableString = new SpannableString(cancelText);
             spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(14f)), 3,
                     cancelText.length() - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(p(R.color.student_theme_normal_color)),
+            spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.student_theme_normal_color)),
                     3, cancelText.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvCancelClass.setText(spannableString);
 
             // Only the last row gets a 30dp bottom margin. Other rows reset it to 0 because
             // holders are reused.
             if (position == getItemCount() - 1) {
-                ((RecyclerView.LayoutParams)a().getLayoutParams()).bottomMargin = DisplayUtils.dp2px(30f);
+                ((RecyclerView.LayoutParams)getItemView().getLayoutParams()).bottomMargin = DisplayUtils.dp2px(30f);
             } else {
-                ((RecyclerView.LayoutParams)a().getLayoutParams()).bottomMargin = 0;
+                ((RecyclerView.LayoutParams)getItemView().getLayoutParams()).bottomMargin = 0;
             }
         }
     }

@@ -36,7 +36,7 @@ import lib.common.display.DisplayUtils;
       * Holds the views of one student row; the view lookups run once per holder, not on every
       * bind.
       */
-     public final class MineStudentViewHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+     public final class MineStudentViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
           private final AppCompatTextView tvName;
           private final AppCompatTextView tvGender;
@@ -54,7 +54,7 @@ import lib.common.display.DisplayUtils;
           }
 
          @Override
-         public void c(int position) {
+         public void onBindView(int position) {
              UserInfo data = getItem(position);
              tvName.setText(data.getName());
              // Only gender 1 shows 男; every other value, including 0, shows 女.
@@ -69,13 +69,13 @@ import lib.common.display.DisplayUtils;
              // of the other state.
              if (data.getIsCollect() == 1){
                  tvCollected.getHelper()
-                         .setTextColorNormal(TeaMineStudentAdapter.this.p(R.color.white))
-                         .setBackgroundColorNormal(TeaMineStudentAdapter.this.p(R.color.app_pink_dark_normal));
+                         .setTextColorNormal(TeaMineStudentAdapter.this.getColor(R.color.white))
+                         .setBackgroundColorNormal(TeaMineStudentAdapter.this.getColor(R.color.app_pink_dark_normal));
                  tvCollected.setText("完成");
              } else {
                  tvCollected.getHelper()
-                         .setTextColorNormal(TeaMineStudentAdapter.this.p(R.color.white))
-                         .setBackgroundColorNormal(TeaMineStudentAdapter.this.p(R.color.student_theme_normal_color));
+                         .setTextColorNormal(TeaMineStudentAdapter.this.getColor(R.color.white))
+                         .setBackgroundColorNormal(TeaMineStudentAdapter.this.getColor(R.color.student_theme_normal_color));
                  tvCollected.setText("未收集");
              }
 
@@ -83,11 +83,11 @@ import lib.common.display.DisplayUtils;
              // branch resets both because rows are recycled, and a row that was last can be
              // rebound to a middle position.
              if (position == getItemCount() - 1){
-                 a().setBackgroundResource(R.drawable.table_footer_bg);
-                 ((RecyclerView.LayoutParams) a().getLayoutParams()).bottomMargin = DisplayUtils.dpToPx(20.0F);
+                 getItemView().setBackgroundResource(R.drawable.table_footer_bg);
+                 ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = DisplayUtils.dpToPx(20.0F);
              } else {
-                 a().setBackgroundResource(R.drawable.table_item_bg);
-                 ((RecyclerView.LayoutParams) a().getLayoutParams()).bottomMargin = 0;
+                 getItemView().setBackgroundResource(R.drawable.table_item_bg);
+                 ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = 0;
              }
          }
      }

@@ -28,14 +28,14 @@ import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
          return new MonthReportViewHolder();
      }
 
-     public final class MonthReportViewHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+     public final class MonthReportViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
           private MonthReportViewHolder() {
              super(R.layout.tea_month_report_list_item);
          }
 
          @Override
-         public void c(int position) {
+         public void onBindView(int position) {
 
          }
      }

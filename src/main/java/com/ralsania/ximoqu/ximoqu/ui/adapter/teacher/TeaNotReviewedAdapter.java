@@ -35,7 +35,7 @@ public class TeaNotReviewedAdapter extends AppAdapter<LessonRecord> {
     /**
      * One row per lesson record waiting for review, showing avatar, student name and time.
      */
-    public final class NotReviewedViewHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+    public final class NotReviewedViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final AppCompatImageView ivAvatar;
         private final AppCompatTextView tvStudentName;
@@ -50,7 +50,7 @@ public class TeaNotReviewedAdapter extends AppAdapter<LessonRecord> {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void c(int position) {
+        public void onBindView(int position) {
             LessonRecord data = getItem(position);
             // The avatar is loaded on every bind because the holder is recycled and would
             // otherwise keep the previous student's image.

@@ -35,7 +35,7 @@ public final class TeaRenewAdapter extends AppAdapter<UserInfo> {
     /**
      * One row per student due for renewal, showing name, age, remaining lessons and course.
      */
-    public final class RenewViewHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+    public final class RenewViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final AppCompatTextView tvName;
         private final AppCompatTextView tvAge;
@@ -51,7 +51,7 @@ public final class TeaRenewAdapter extends AppAdapter<UserInfo> {
         }
 
         @Override
-        public void c(int position) {
+        public void onBindView(int position) {
             UserInfo data = getItem(position);
             tvName.setText(data.getName());
             // An age that fails the non-empty check shows 未知 instead of a blank cell.
@@ -68,11 +68,11 @@ public final class TeaRenewAdapter extends AppAdapter<UserInfo> {
             // branches set these values because a recycled row may move between the last and a
             // middle position.
             if (position == getItemCount() - 1){
-                a().setBackgroundResource(R.drawable.table_footer_bg);
-                ((RecyclerView.LayoutParams) a().getLayoutParams()).bottomMargin = DisplayUtils.dpToPx(20.0F);
+                getItemView().setBackgroundResource(R.drawable.table_footer_bg);
+                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = DisplayUtils.dpToPx(20.0F);
             } else {
-                a().setBackgroundResource(R.drawable.table_item_bg);
-                ((RecyclerView.LayoutParams) a().getLayoutParams()).bottomMargin = 0;
+                getItemView().setBackgroundResource(R.drawable.table_item_bg);
+                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = 0;
             }
         }
     }

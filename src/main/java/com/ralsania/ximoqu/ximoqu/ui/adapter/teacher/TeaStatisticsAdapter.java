@@ -31,7 +31,7 @@ public final class TeaStatisticsAdapter extends AppAdapter<UserInfo> {
         return new StatisticsViewHolder();
     }
 
-    public final class StatisticsViewHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+    public final class StatisticsViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final AppCompatTextView tvName;
         private final AppCompatTextView tvGender;
@@ -45,7 +45,7 @@ public final class TeaStatisticsAdapter extends AppAdapter<UserInfo> {
         }
 
         @Override
-        public void c(int position) {
+        public void onBindView(int position) {
             UserInfo data = getItem(position);
             tvName.setText(data.getName());
             // Only gender 0 shows 女; any other value shows 男. The default is the reverse of the
@@ -59,11 +59,11 @@ public final class TeaStatisticsAdapter extends AppAdapter<UserInfo> {
             // The footer background and 20 dp margin go on the last row only. Middle rows reset
             // them so recycled views do not carry them over.
             if (position == getItemCount() - 1){
-                a().setBackgroundResource(R.drawable.table_footer_bg);
-                ((RecyclerView.LayoutParams) a().getLayoutParams()).bottomMargin = DisplayUtils.dpToPx(20.0F);
+                getItemView().setBackgroundResource(R.drawable.table_footer_bg);
+                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = DisplayUtils.dpToPx(20.0F);
             } else {
-                a().setBackgroundResource(R.drawable.table_item_bg);
-                ((RecyclerView.LayoutParams) a().getLayoutParams()).bottomMargin = 0;
+                getItemView().setBackgroundResource(R.drawable.table_item_bg);
+                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = 0;
             }
         }
 

@@ -45,7 +45,7 @@ public final class TeaStudentAvatarAdapter extends AppAdapter<UserInfo> {
         showState = show;
     }
 
-    public final class StudentAvatarViewHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+    public final class StudentAvatarViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final AppCompatImageView ivAvatar;
         private final AppCompatTextView tvName;
@@ -59,7 +59,7 @@ public final class TeaStudentAvatarAdapter extends AppAdapter<UserInfo> {
         }
 
         @Override
-        public void c(int position) {
+        public void onBindView(int position) {
             UserInfo data = getItem(position);
             ImageLoader.with(TeaStudentAvatarAdapter.this.getContext())
                     .load(data.getUserHeaderImg())

@@ -32,7 +32,7 @@ import app.data.dashboard.UserInfo;
      /**
       * One text line per student.
       */
-     public final class StudentBirthdayViewHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+     public final class StudentBirthdayViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
           private final AppCompatTextView tvBirthday;
 
@@ -43,7 +43,7 @@ import app.data.dashboard.UserInfo;
 
          @SuppressLint("SetTextI18n")
          @Override
-         public void c(int position) {
+         public void onBindView(int position) {
              UserInfo data = getItem(position);
              // Name and birthday share one view with two spaces between them, shown as the getters
              // return them.

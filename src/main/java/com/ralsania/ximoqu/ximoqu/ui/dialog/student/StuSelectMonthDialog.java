@@ -223,7 +223,7 @@ public class StuSelectMonthDialog {
                 return new MonthViewHolder();
             }
 
-            public final class MonthViewHolder extends AppAdapter<String>.e_2 {
+            public final class MonthViewHolder extends AppAdapter<String>.ViewHolder {
                 private final TextView monthTextView;
 
                 public MonthViewHolder() {
@@ -232,7 +232,7 @@ public class StuSelectMonthDialog {
                 }
 
                 @Override
-                public void c(int position) {
+                public void onBindView(int position) {
                     SpannableString mSpanStr = new SpannableString(getItem(position));
                     // Only the last character, the unit, is shrunk to the size given by
                     // DisplayUtils.toPx(10f). The number keeps the view's own size.

@@ -77,10 +77,10 @@ public final class StuCampusPopup {
             rv.addItemDecoration(new DividerDecoration(
                     context, 0,
                     1,
-                    p(R.color.common_line_color)
+                    getColor(R.color.common_line_color)
             ));
 
-            rv.setBackgroundColor(p(R.color.color_f0));
+            rv.setBackgroundColor(getColor(R.color.color_f0));
 
         }
 
@@ -180,20 +180,20 @@ public final class StuCampusPopup {
         }
 
         public final class CampusHolder
-                extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+                extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
             private final TextView textView;
 
             public CampusHolder() {
                 super(new TextView(CampusAdapter.this.getContext()));
-                textView = (TextView) a();
+                textView = (TextView) getItemView();
                 // Full-width rows let each row's selector background span the whole list.
                 textView.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                 ));
 
-                textView.setTextColor(CampusAdapter.this.p(R.color.color_33));
+                textView.setTextColor(CampusAdapter.this.getColor(R.color.color_33));
                 textView.setTextSize(14);
                 textView.setBackground(
                         DrawableUtils.createSelector(R.color.color_e9, R.color.color_f0)
@@ -209,7 +209,7 @@ public final class StuCampusPopup {
             }
 
             @Override
-            public void c(int position) {
+            public void onBindView(int position) {
                 // Only the name is shown. A null item or a null name from getName() fails here.
                 textView.setText(CampusAdapter.this.getItem(position).getName());
             }

@@ -74,10 +74,10 @@ public final class StuDaysPopup {
             rv.addItemDecoration(new DividerDecoration(
                     context, 0,
                     1,
-                    p(R.color.common_line_color)
+                    getColor(R.color.common_line_color)
             ));
 
-            rv.setBackgroundColor(p(R.color.color_f0));
+            rv.setBackgroundColor(getColor(R.color.color_f0));
 
         }
 
@@ -179,13 +179,13 @@ public final class StuDaysPopup {
             return new DayHolder();
         }
 
-        public final class DayHolder extends BaseAdapter<BaseAdapter<?>.e_2>.e_2 {
+        public final class DayHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
             private final TextView textView;
 
             public DayHolder() {
                 super(new TextView(DaysAdapter.this.getContext()));
-                textView = (TextView) a();
+                textView = (TextView) getItemView();
                 // MATCH_PARENT width makes the whole row, not just its text, show the selector
                 // background.
                 textView.setLayoutParams(new ViewGroup.LayoutParams(
@@ -193,7 +193,7 @@ public final class StuDaysPopup {
                         ViewGroup.LayoutParams.WRAP_CONTENT
                 ));
 
-                textView.setTextColor(DaysAdapter.this.p(R.color.color_33));
+                textView.setTextColor(DaysAdapter.this.getColor(R.color.color_33));
                 textView.setTextSize(14);
                 textView.setBackground(
                         DrawableUtils.createSelector(R.color.color_e9, R.color.color_f0)
@@ -209,7 +209,7 @@ public final class StuDaysPopup {
             }
 
             @Override
-            public void c(int position) {
+            public void onBindView(int position) {
                 // The string item is shown as is, with no conversion.
                 textView.setText(DaysAdapter.this.getItem(position));
             }

@@ -65,7 +65,7 @@ public final class TeaAdviserPopup {
             adapter = new AdviserAdapter(getContext());
             adapter.r(this);
             recyclerView.setAdapter(adapter);
-            recyclerView.addItemDecoration(new DividerDecoration(context,0, 1,p(R.color.common_line_color)));
+            recyclerView.addItemDecoration(new DividerDecoration(context,0, 1,getColor(R.color.common_line_color)));
             recyclerView.setBackgroundResource(R.drawable.input_spinner_bg);
         }
 
@@ -151,20 +151,20 @@ public final class TeaAdviserPopup {
             return new AdviserViewHolder();
         }
 
-        public final class AdviserViewHolder extends e_2 {
+        public final class AdviserViewHolder extends ViewHolder {
 
             private final RTextView label;
 
             public AdviserViewHolder() {
                 super(new RTextView(TeaAdviserPopup.AdviserAdapter.this.getContext()));
 
-                label = (RTextView) a();
+                label = (RTextView) getItemView();
                 // Full width with height fitting the text; the 14f size below is in sp.
                 label.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-                label.setTextColor(TeaAdviserPopup.AdviserAdapter.this.p(R.color.color_33));
+                label.setTextColor(TeaAdviserPopup.AdviserAdapter.this.getColor(R.color.color_33));
                 label.setTextSize(14f);
-                label.getHelper().setTextColorNormal(TeaAdviserPopup.AdviserAdapter.this.p(R.color.color_33));
-                label.getHelper().setTextColorPressed(TeaAdviserPopup.AdviserAdapter.this.p(R.color.color_99));
+                label.getHelper().setTextColorNormal(TeaAdviserPopup.AdviserAdapter.this.getColor(R.color.color_33));
+                label.getHelper().setTextColorPressed(TeaAdviserPopup.AdviserAdapter.this.getColor(R.color.color_99));
 
                 // 10dp on every side; the relative form swaps start and end padding in
                 // right-to-left layouts.
@@ -173,8 +173,8 @@ public final class TeaAdviserPopup {
             }
 
             @Override
-            public void c(int position) {
-                label.setText(TeaAdviserPopup.AdviserAdapter.this.z(position).getAlternateAdviserName());
+            public void onBindView(int position) {
+                label.setText(TeaAdviserPopup.AdviserAdapter.this.getItem(position).getAlternateAdviserName());
             }
         }
     }

@@ -67,7 +67,7 @@ public final class TeaChannelPopup {
             adapter = new ChannelAdapter(getContext());
             adapter.r(this);
             recyclerView.setAdapter(adapter);
-            recyclerView.addItemDecoration(new DividerDecoration(context,0, 1,p(R.color.common_line_color)));
+            recyclerView.addItemDecoration(new DividerDecoration(context,0, 1,getColor(R.color.common_line_color)));
             recyclerView.setBackgroundResource(R.drawable.input_spinner_bg);
         }
 
@@ -153,20 +153,20 @@ public final class TeaChannelPopup {
             return new ChannelViewHolder();
         }
 
-        public final class ChannelViewHolder extends e_2 {
+        public final class ChannelViewHolder extends ViewHolder {
 
             private final RTextView label;
 
             public ChannelViewHolder() {
                 super(new RTextView(TeaChannelPopup.ChannelAdapter.this.getContext()));
 
-                label = (RTextView) a();
+                label = (RTextView) getItemView();
                 // Full width with height fitting the text; the 14f size below is in sp.
                 label.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-                label.setTextColor(TeaChannelPopup.ChannelAdapter.this.p(R.color.color_33));
+                label.setTextColor(TeaChannelPopup.ChannelAdapter.this.getColor(R.color.color_33));
                 label.setTextSize(14f);
-                label.getHelper().setTextColorNormal(TeaChannelPopup.ChannelAdapter.this.p(R.color.color_33));
-                label.getHelper().setTextColorPressed(TeaChannelPopup.ChannelAdapter.this.p(R.color.color_99));
+                label.getHelper().setTextColorNormal(TeaChannelPopup.ChannelAdapter.this.getColor(R.color.color_33));
+                label.getHelper().setTextColorPressed(TeaChannelPopup.ChannelAdapter.this.getColor(R.color.color_99));
 
                 // 10dp on every side; the relative form swaps start and end padding in
                 // right-to-left layouts.
@@ -180,8 +180,8 @@ public final class TeaChannelPopup {
              */
             @SuppressLint("SetTextI18n")
             @Override
-            public void c(int position) {
-                MenuItem menuItem = TeaChannelPopup.ChannelAdapter.this.z(position);
+            public void onBindView(int position) {
+                MenuItem menuItem = TeaChannelPopup.ChannelAdapter.this.getItem(position);
                 int layer = menuItem.getLayer();
                 // Indent nested entries with one full-width space per level below the first
                 StringBuilder mStringBuilder = new StringBuilder();
