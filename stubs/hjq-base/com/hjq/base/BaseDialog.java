@@ -1,6 +1,7 @@
 package com.hjq.base;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -11,7 +12,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.hjq.base.action.ActivityAction;
 import com.hjq.base.action.ClickAction;
@@ -23,9 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for the base module of the com.hjq Android project template (com.hjq.base), which no registry serves. */
-public class BaseDialog extends AppCompatDialog implements ActivityAction, ResourcesAction, HandlerAction {
+public class BaseDialog extends AppCompatDialog
+        implements LifecycleOwner, ActivityAction, ResourcesAction, HandlerAction {
 
     private final List<OnDismissListener> dismissListeners = new ArrayList<>();
+    private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
     public BaseDialog(Context context) {
         super(context);
@@ -35,6 +42,34 @@ public class BaseDialog extends AppCompatDialog implements ActivityAction, Resou
                 listener.onDismiss(BaseDialog.this);
             }
         });
+    }
+
+    /** CREATED once created, RESUMED while shown, DESTROYED once dismissed (a new lifecycle if shown again). */
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lifecycle.setCurrentState(Lifecycle.State.CREATED);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
+            lifecycle = new LifecycleRegistry(this);
+        }
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
     }
 
     public void addOnDismissListener(OnDismissListener listener) {

@@ -15,6 +15,9 @@ import com.hjq.base.action.ClickAction;
 import com.hjq.base.action.KeyboardAction;
 import com.hjq.base.action.ResourcesAction;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Stand-in for the base module of the com.hjq Android project template (com.hjq.base), which no registry serves. */
 public class BasePopupWindow extends PopupWindow implements ActivityAction, ResourcesAction {
 
@@ -28,6 +31,18 @@ public class BasePopupWindow extends PopupWindow implements ActivityAction, Reso
     @Override
     public Context getContext() {
         return context;
+    }
+
+    /** Told when the popup shows. */
+    public interface OnShowListener {
+
+        void onShow(BasePopupWindow popupWindow);
+    }
+
+    /** Told when the popup is dismissed. */
+    public interface OnDismissListener {
+
+        void onDismiss(BasePopupWindow popupWindow);
     }
 
     /** Builds and shows one popup over a content layout. */
@@ -45,6 +60,10 @@ public class BasePopupWindow extends PopupWindow implements ActivityAction, Reso
         private int xOffset;
         private int yOffset;
         private boolean outsideTouchable = true;
+        private boolean touchable = true;
+        private boolean focusable = true;
+        private final List<OnShowListener> showListeners = new ArrayList<>();
+        private final List<OnDismissListener> dismissListeners = new ArrayList<>();
 
         public Builder(Context context) {
             this.context = context;
@@ -108,6 +127,28 @@ public class BasePopupWindow extends PopupWindow implements ActivityAction, Reso
             return (B) this;
         }
 
+        /** Whether the popup takes touches at all. */
+        public B setTouchable(boolean touchable) {
+            this.touchable = touchable;
+            return (B) this;
+        }
+
+        /** Whether the popup takes focus (and the keyboard) from the window below. */
+        public B setFocusable(boolean focusable) {
+            this.focusable = focusable;
+            return (B) this;
+        }
+
+        public B addOnShowListener(OnShowListener listener) {
+            showListeners.add(listener);
+            return (B) this;
+        }
+
+        public B addOnDismissListener(OnDismissListener listener) {
+            dismissListeners.add(listener);
+            return (B) this;
+        }
+
         @Override
         public <V extends View> V findViewById(int id) {
             return (V) contentView.findViewById(id);
@@ -118,8 +159,15 @@ public class BasePopupWindow extends PopupWindow implements ActivityAction, Reso
             popupWindow.setContentView(contentView);
             popupWindow.setWidth(width);
             popupWindow.setHeight(height);
-            popupWindow.setFocusable(true);
+            popupWindow.setFocusable(focusable);
+            popupWindow.setTouchable(touchable);
             popupWindow.setOutsideTouchable(outsideTouchable);
+            final BasePopupWindow window = popupWindow;
+            popupWindow.setOnDismissListener(() -> {
+                for (OnDismissListener listener : new ArrayList<>(dismissListeners)) {
+                    listener.onDismiss(window);
+                }
+            });
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             if (animStyle != -1) {
                 popupWindow.setAnimationStyle(animStyle);
@@ -133,6 +181,7 @@ public class BasePopupWindow extends PopupWindow implements ActivityAction, Reso
                 create();
             }
             popupWindow.showAsDropDown(anchor, xOffset, yOffset, gravity);
+            notifyShow();
             return popupWindow;
         }
 
@@ -142,7 +191,14 @@ public class BasePopupWindow extends PopupWindow implements ActivityAction, Reso
                 create();
             }
             popupWindow.showAtLocation(parent, gravity, xOffset, yOffset);
+            notifyShow();
             return popupWindow;
+        }
+
+        private void notifyShow() {
+            for (OnShowListener listener : new ArrayList<>(showListeners)) {
+                listener.onShow(popupWindow);
+            }
         }
 
         public boolean isShowing() {
