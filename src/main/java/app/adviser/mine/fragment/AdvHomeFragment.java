@@ -116,14 +116,14 @@ public class AdvHomeFragment extends BaseFragment<AdvHomeActivity> {
                         .setTitleAndSubtitle(calendarInfo.getTitle())
                         .setHtmlContent(calendarInfo.getContent());
                 // 设置日历消失监听
-                builder.i(new BaseDialog.OnDismissListener() {
+                builder.addOnDismissListener(new BaseDialog.OnDismissListener() {
                     @Override
-                    public void d(BaseDialog dialog) {
+                    public void onDismiss(BaseDialog dialog) {
                         // Writes the same value compared above, so a later bind with an equal
                         // stored value skips the automatic dialog.
                         PreferenceUtils.putString2("dailyCalendar", format);
                     }
-                }).f0();
+                }).show();
 
             }
         }
@@ -283,7 +283,7 @@ public class AdvHomeFragment extends BaseFragment<AdvHomeActivity> {
                     .setImageUrl(calendarInfo.getImg())
                     .setTitleAndSubtitle(calendarInfo.getTitle())
                     .setHtmlContent(calendarInfo.getContent());
-            builder.f0();
+            builder.show();
 
         } else if (view.getId() == R.id.m_layout_adviser_ranking) {
             // Switching pages here also fires onPageSelected, which recolours the tabs and resizes

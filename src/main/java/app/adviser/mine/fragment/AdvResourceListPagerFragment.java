@@ -125,7 +125,7 @@ public class AdvResourceListPagerFragment extends BaseFragment<AdvHomeActivity> 
                 LeadInfo info = adapter.getItem(position);
                 new MessageDialog.Builder(getContext())
                         .setMessage("要电话联系" + info.getName() + "？")
-                        .H(false)
+                        .setCancelable(false)
                         .setListener(new MessageDialog.OnListener() {
 
                             @Override
@@ -133,7 +133,7 @@ public class AdvResourceListPagerFragment extends BaseFragment<AdvHomeActivity> 
                                 callPhone(info.getPhone());
                             }
                         })
-                        .f0();
+                        .show();
             }
         });
         adapter.n(R.id.m_layout_record, new BaseAdapter.OnChildClickListener() {

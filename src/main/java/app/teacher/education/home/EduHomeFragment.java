@@ -176,9 +176,9 @@ public final class EduHomeFragment extends BaseFragment<CopyActivity> {
                         .setImageUrl(todayData.getImg())
                         .setTitleAndSubtitle(todayData.getTitle())
                         .setHtmlContent(todayData.getContent())
-                        .setOnDismissListener(new BaseDialog.OnDismissListener() {
+                        .addOnDismissListener(new BaseDialog.OnDismissListener() {
                             @Override
-                            public void d(BaseDialog dialog) {
+                            public void onDismiss(BaseDialog dialog) {
                                 // The key is saved only when the dialog is dismissed, using the
                                 // key computed when it opened. Until then every reload shows it
                                 // again.

@@ -133,7 +133,7 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
                     .setImageUrl(calendarInfo.getImg())
                     .setTitleAndSubtitle(calendarInfo.getTitle())
                     .setHtmlContent(calendarInfo.getContent())
-                    .f0();
+                    .show();
         } else if (view.getId() == R.id.m_layout_plan_income_ranking) {
             // Page indices must match the order in which initViewPager adds the ranking fragments.
             viewPager.setCurrentItem(0);
@@ -346,15 +346,15 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
                         .setImageUrl(calendarInfo.getImg())
                         .setTitleAndSubtitle(calendarInfo.getTitle())
                         .setHtmlContent(calendarInfo.getContent())
-                        .i(new BaseDialog.OnDismissListener() {
+                        .addOnDismissListener(new BaseDialog.OnDismissListener() {
                             @Override
-                            public void d(BaseDialog dialog) {
+                            public void onDismiss(BaseDialog dialog) {
                                 // The key is saved only from this listener, so until it runs each
                                 // refresh shows the dialog again.
                                 PreferenceUtils.putString2("dailyCalendar", today);
                             }
                         })
-                        .f0();
+                        .show();
             }
         }
     }

@@ -215,7 +215,7 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
                 if (doing.getType() == 1) {
                     new StuPreviewDoingDialog.Builder(StuHomeFragment.this.getAttachActivity())
                             .bind(doing)
-                            .f0();
+                            .show();
                 } else {
                     StuPreviewDoingActivity.start(StuHomeFragment.this.getAttachActivity(), doing);
                 }
@@ -633,12 +633,12 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
             } else {
                 new StuPreviewDoingDialog.Builder(this.getAttachActivity())
                         .bind(activity2)
-                        .i(new BaseDialog.OnDismissListener() {
-                            @Override public void d(BaseDialog dialog) {
+                        .addOnDismissListener(new BaseDialog.OnDismissListener() {
+                            @Override public void onDismiss(BaseDialog dialog) {
                                 PreferenceUtils.putString("stu_doing_show", today);
                             }
                         })
-                        .f0();
+                        .show();
             }
         }
         // 月报
@@ -653,12 +653,12 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
                 if (report.getIsShow() == 1 && activity2 == null) {
                     new StuMonthReportDialog.Builder(getContext())
                             .showReport(report.getName(), report.getMonth())
-                            .i(new BaseDialog.OnDismissListener() {
-                                @Override public void d(BaseDialog dialog) {
+                            .addOnDismissListener(new BaseDialog.OnDismissListener() {
+                                @Override public void onDismiss(BaseDialog dialog) {
                                     PreferenceUtils.putString("stu_month_report", today);
                                 }
                             })
-                            .f0();
+                            .show();
                 }
             }
         }
@@ -681,12 +681,12 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
                             .setImageUrl(calendarInfo.getImg())
                             .setTitleAndSubtitle(calendarInfo.getTitle())
                             .setHtmlContent(calendarInfo.getContent())
-                            .i(new BaseDialog.OnDismissListener() {
-                                @Override public void d(BaseDialog dialog) {
+                            .addOnDismissListener(new BaseDialog.OnDismissListener() {
+                                @Override public void onDismiss(BaseDialog dialog) {
                                     PreferenceUtils.putString("dailyCalendar", today);
                                 }
                             })
-                            .f0();
+                            .show();
                 }
             }
         }
@@ -714,7 +714,7 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
                         .setImageUrl(calendarInfo.getImg())
                         .setTitleAndSubtitle(calendarInfo.getTitle())
                         .setHtmlContent(calendarInfo.getContent())
-                        .f0();
+                        .show();
             }
         } else if (viewId == R.id.m_tv_recent_show_more) {
             startActivity(StuStudyDaysActivity.class);

@@ -172,12 +172,12 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
                             }
                             submitTransferApply(dialog, campusId, campusName, teacherId, teacherName, applyContent);
                         }
-                    }).f0();
+                    }).show();
         } else if (id == R.id.m_tv_contact_campus) {
             new MessageDialog.Builder(getAttachActivity())
                     .setTitle("联系校区")
                     .setMessage(campusNameText.getText() + "：" + campusMobile)
-                    .H(false)
+                    .setCancelable(false)
                     .setListener(new MessageDialog.Listener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
@@ -188,7 +188,7 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
                             }
                         }
                     })
-                    .f0();
+                    .show();
         } else if (id == R.id.m_sb_course) {
             startActivity(StuCoursesReportedActivity.class);
         } else if (id == R.id.m_sb_apply_list) {

@@ -215,7 +215,7 @@ public class TeaHomeFragment extends BaseFragment<TeaHomeActivity> {
                     .setImageUrl(calendarInfo.getImg())
                     .setTitleAndSubtitle(calendarInfo.getTitle())
                     .setHtmlContent(calendarInfo.getContent())
-                    .f0();
+                    .show();
         } else if (viewId == R.id.m_tv_xiao_ke_ranking) {
             viewPager.setCurrentItem(0);
         } else if (viewId == R.id.m_tv_renew_ranking) {
@@ -367,7 +367,7 @@ public class TeaHomeFragment extends BaseFragment<TeaHomeActivity> {
                         public void onLook(BaseDialog dialog) {
                             getAttachActivity().selectCoursePage();
                         }
-                    }).f0();
+                    }).show();
         }
 
         // 月报和日历以“日期 + 标识”为键，同一天只自动弹出一次
@@ -385,12 +385,12 @@ public class TeaHomeFragment extends BaseFragment<TeaHomeActivity> {
                 if (monthSummary.getIsShow() == 1) {
                     new TeaMonthReportDialog.Builder(getContext()).setReportText(monthSummary.getName(),
                                     monthSummary.getMonth())
-                            .i(new BaseDialog.OnDismissListener() {
+                            .addOnDismissListener(new BaseDialog.OnDismissListener() {
                                 @Override
-                                public void d(BaseDialog dialog) {
+                                public void onDismiss(BaseDialog dialog) {
                                     PreferenceUtils.putString2("tea_month_report", toDayDate);
                                 }
-                            }).f0();
+                            }).show();
                 }
             }
         }
@@ -417,12 +417,12 @@ public class TeaHomeFragment extends BaseFragment<TeaHomeActivity> {
                             .setImageUrl(calendarInfo.getImg())
                             .setTitleAndSubtitle(calendarInfo.getTitle())
                             .setHtmlContent(calendarInfo.getContent())
-                            .i(new BaseDialog.OnDismissListener() {
+                            .addOnDismissListener(new BaseDialog.OnDismissListener() {
                                 @Override
-                                public void d(BaseDialog dialog) {
+                                public void onDismiss(BaseDialog dialog) {
                                     PreferenceUtils.putString2("dailyCalendar", toDayDate);
                                 }
-                            }).f0();
+                            }).show();
                 }
             }
         }

@@ -199,30 +199,30 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
         if (view.getId() == R.id.m_tv_age_range) {
             new TeaAgeRangePopup.Builder(getContext())
                     .setData(ageRanges)
-                    .P(view.getWidth())
+                    .setWidth(view.getWidth())
                     .setOnSelectListener((basePopup, position, item) -> onAgeRangeSelected(basePopup, position, item))
-                    .b(basePopup -> focusAgeRangeView(basePopup))
-                    .a(basePopup -> unfocusAgeRangeView(basePopup))
-                    .R(DisplayUtils.dp2px(1.0F))
-                    .S(view);
+                    .addOnShowListener(basePopup -> focusAgeRangeView(basePopup))
+                    .addOnDismissListener(basePopup -> unfocusAgeRangeView(basePopup))
+                    .setYOffset(DisplayUtils.dp2px(1.0F))
+                    .showAsDropDown(view);
         } else if (view.getId() == R.id.m_tv_channel) {
             new TeaChannelPopup.Builder(getContext())
                     .setData(channels)
-                    .P(view.getWidth())
+                    .setWidth(view.getWidth())
                     .setOnSelectListener((basePopup, position, item) -> onChannelSelected(basePopup, position, item))
-                    .b(basePopup -> focusChannelView(basePopup))
-                    .a(basePopup -> unfocusChannelView(basePopup))
-                    .R(DisplayUtils.dp2px(1.0F))
-                    .S(view);
+                    .addOnShowListener(basePopup -> focusChannelView(basePopup))
+                    .addOnDismissListener(basePopup -> unfocusChannelView(basePopup))
+                    .setYOffset(DisplayUtils.dp2px(1.0F))
+                    .showAsDropDown(view);
         } else if (view.getId() == R.id.m_tv_learn_intent) {
             new TeaLearnIntentPopup.Builder(getContext())
                     .setData(learnIntents)
-                    .P(view.getWidth())
+                    .setWidth(view.getWidth())
                     .setOnSelectListener((basePopup, position, item) -> onLearnIntentSelected(basePopup, position, item))
-                    .b(basePopup -> focusLearnIntentView(basePopup))
-                    .a(basePopup -> unfocusLearnIntentView(basePopup))
-                    .R(DisplayUtils.dp2px(1.0F))
-                    .S(view);
+                    .addOnShowListener(basePopup -> focusLearnIntentView(basePopup))
+                    .addOnDismissListener(basePopup -> unfocusLearnIntentView(basePopup))
+                    .setYOffset(DisplayUtils.dp2px(1.0F))
+                    .showAsDropDown(view);
         } else if (view.getId() == R.id.m_tv_commit) {
             String name = EditTextUtils.getText(nameEdit);
             if (StringUtils.isEmpty(name)) {
@@ -273,12 +273,12 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
         } else if (view.getId() == R.id.m_tv_campus_name) {
             new TeaCampusPopup.Builder(getContext())
                     .setData(campuses)
-                    .P(view.getWidth())
+                    .setWidth(view.getWidth())
                     .setOnSelectListener((basePopup, position, item) -> onCampusSelected(basePopup, position, item))
-                    .b(basePopup -> focusCampusView(basePopup))
-                    .a(basePopup -> unfocusCampusView(basePopup))
-                    .R(DisplayUtils.dp2px(1.0F))
-                    .S(view);
+                    .addOnShowListener(basePopup -> focusCampusView(basePopup))
+                    .addOnDismissListener(basePopup -> unfocusCampusView(basePopup))
+                    .setYOffset(DisplayUtils.dp2px(1.0F))
+                    .showAsDropDown(view);
         } else if (view.getId() == R.id.m_tv_adviser) {
             // Advisers are loaded per campus in loadAdvisers, so without a campus the adviser list
             // has nothing to show.
@@ -289,12 +289,12 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
 
             new TeaAdviserPopup.Builder(getContext())
                     .setData(advisers)
-                    .P(view.getWidth())
+                    .setWidth(view.getWidth())
                     .setOnSelectListener((basePopup, position, item) -> onAdviserSelected(basePopup, position, item))
-                    .b(basePopup -> focusAdviserView(basePopup))
-                    .a(basePopup -> unfocusAdviserView(basePopup))
-                    .R(DisplayUtils.dp2px(1.0F))
-                    .S(view);
+                    .addOnShowListener(basePopup -> focusAdviserView(basePopup))
+                    .addOnDismissListener(basePopup -> unfocusAdviserView(basePopup))
+                    .setYOffset(DisplayUtils.dp2px(1.0F))
+                    .showAsDropDown(view);
         }
     }
 

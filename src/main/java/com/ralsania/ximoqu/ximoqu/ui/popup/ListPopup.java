@@ -55,7 +55,7 @@ public final class ListPopup {
             ));
 
             // 设置内容视图
-            x(rv);
+            setContentView(rv);
 
             // One adapter is created per builder and kept final, so every later setData call goes
             // to this same adapter.
@@ -85,7 +85,7 @@ public final class ListPopup {
             // Auto-dismiss is handled before the listener check, so it still happens when no
             // listener has been set.
             if (autoDismiss) {
-                e();
+                dismiss();
             }
 
             if (listener == null) {
@@ -94,7 +94,7 @@ public final class ListPopup {
 
             // The raw listener gets the element at the clicked position unchecked, so its T must
             // match what was passed to setData.
-            listener.onSelected(g(), position, adapter.getItem(position));
+            listener.onSelected(getPopupWindow(), position, adapter.getItem(position));
         }
 
         /**
@@ -106,16 +106,16 @@ public final class ListPopup {
         }
 
         @Override
-        public Builder z(int gravity) {
+        public Builder setGravity(int gravity) {
             switch (gravity) {
                 case Gravity.CENTER_VERTICAL:
                 case Gravity.CENTER:
-                    q(core.ui.base.action.AnimStyles.ANIM_IOS);
+                    setAnimStyle(core.ui.base.action.AnimStyles.ANIM_IOS);
                     break;
                 default:
                     break;
             }
-            return super.z(gravity);
+            return super.setGravity(gravity);
         }
 
         /**

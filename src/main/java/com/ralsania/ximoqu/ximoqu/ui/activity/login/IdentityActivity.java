@@ -76,7 +76,7 @@ public class IdentityActivity extends BaseActivity {
             @Override
             public boolean onLongClick(final View view) {
                 if (PreferenceUtils.getBoolean2("dev_mode", false)) {
-                    new SelectDialog.Builder(IdentityActivity.this.getContext()).r0("\u9009\u62e9\u670d\u52a1\u5668").setList("\u6b63\u5f0f\u670d", "\u6d4b\u8bd5\u670d").setSingleSelect().setSelect(PreferenceUtils.getBoolean2("server_type", true) ? 0 : 1).setListener(new SelectDialog.OnListener<String>() {
+                    new SelectDialog.Builder(IdentityActivity.this.getContext()).setTitle("\u9009\u62e9\u670d\u52a1\u5668").setList("\u6b63\u5f0f\u670d", "\u6d4b\u8bd5\u670d").setSingleSelect().setSelect(PreferenceUtils.getBoolean2("server_type", true) ? 0 : 1).setListener(new SelectDialog.OnListener<String>() {
                         @Override
                         public void onCancel(final BaseDialog baseDialog) {
                             IdentityActivity.this.d0("\u53d6\u6d88\u4e86");
@@ -100,7 +100,7 @@ public class IdentityActivity extends BaseActivity {
                                 break;
                             }
                         }
-                    }).f0();
+                    }).show();
                 }
                 return true;
             }

@@ -58,12 +58,12 @@ public class SplashActivity extends BaseActivity {
                             public void onUserAgreementClick(BaseDialog dialog) {
                                 // Opening an agreement page leaves the dialog and this screen in
                                 // place, so the user comes back to choose.
-                                BrowserActivity.A2(SplashActivity.this,"http://app.example/agreement/user_agreement.html");
+                                BrowserActivity.start(SplashActivity.this,"http://app.example/agreement/user_agreement.html");
                             }
 
                             @Override
                             public void onPrivacyClick(BaseDialog dialog) {
-                                BrowserActivity.A2(SplashActivity.this, "http://app.example/agreement/privacy.html");
+                                BrowserActivity.start(SplashActivity.this, "http://app.example/agreement/privacy.html");
                             }
                         }).show();
             }else {

@@ -74,7 +74,7 @@ public final class StuBecomeStudentActivity extends BaseActivity {
         mIvQRCode.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                BrowserActivity.A2(getContext(),"http://www.school.example/index.php");
+                BrowserActivity.start(getContext(),"http://www.school.example/index.php");
                 // Returning false leaves the long press unconsumed, so the view's other handling
                 // still runs.
                 return false;

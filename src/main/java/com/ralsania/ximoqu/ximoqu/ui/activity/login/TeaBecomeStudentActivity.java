@@ -119,7 +119,7 @@ public final class TeaBecomeStudentActivity extends BaseActivity {
                         .setMessage("提交成功，稍后会有客服联系您，请耐心等待~")
                         .setConfirm("我知道了")
                         .setCancel("")
-                        .H(false)
+                        .setCancelable(false)
                         .setListener(new MessageDialog.OnListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
@@ -127,7 +127,7 @@ public final class TeaBecomeStudentActivity extends BaseActivity {
                                 finish();
                             }
                         })
-                        .f0();
+                        .show();
             }
         });
     }

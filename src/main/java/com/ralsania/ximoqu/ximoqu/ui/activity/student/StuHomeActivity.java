@@ -295,11 +295,11 @@ public class StuHomeActivity extends BaseActivity
                         // nothing.
                         if (versionInfo.getVersionCode() > AppInfo.getVersionCode()) {
                             new UpdateDialog.Builder(StuHomeActivity.this.getContext())
-                                    .D0(versionInfo.getVersionName())
-                                    .B0(versionInfo.getIsMust() == 1)
-                                    .C0(versionInfo.getNotes())
-                                    .z0(versionInfo.getDownloadUrl())
-                                    .f0();
+                                    .setVersionName(versionInfo.getVersionName())
+                                    .setForceUpdate(versionInfo.getIsMust() == 1)
+                                    .setUpdateLog(versionInfo.getNotes())
+                                    .setDownloadUrl(versionInfo.getDownloadUrl())
+                                    .show();
                         }
                     }
                 });

@@ -63,9 +63,9 @@ public class CalendarDialog implements HandlerAction {
          */
         public Builder(Context context) {
             super(context);
-            J(R.layout.calendar_dialog);
-            z(AnimStyles.ANIM_SCALE);
-            L(Gravity.CENTER);
+            setContentView(R.layout.calendar_dialog);
+            setAnimStyle(AnimStyles.ANIM_SCALE);
+            setGravity(Gravity.CENTER);
             frontLayout = findViewById(R.id.m_layout_front);
             AppCompatImageView cancelView = findViewById(R.id.m_iv_cancel);
             AppCompatImageView downloadView = findViewById(R.id.m_iv_download);
@@ -76,11 +76,11 @@ public class CalendarDialog implements HandlerAction {
             // A stored type of 2 gets the teacher colours. Any other value, including the default
             // 1 when nothing is stored, gets the student colours.
             if (PreferenceUtils.getInt("type", 1) == 2) {
-                details.getHelper().setBackgroundColorNormal(p(R.color.teacher_theme_dark_normal));
-                details.getHelper().setTextColorNormal(p(R.color.black));
+                details.getHelper().setBackgroundColorNormal(getColor(R.color.teacher_theme_dark_normal));
+                details.getHelper().setTextColorNormal(getColor(R.color.black));
             } else {
-                details.getHelper().setBackgroundColorNormal(p(R.color.student_theme_normal_color));
-                details.getHelper().setTextColorNormal(p(R.color.white));
+                details.getHelper().setBackgroundColorNormal(getColor(R.color.student_theme_normal_color));
+                details.getHelper().setTextColorNormal(getColor(R.color.white));
             }
 
             backLayout = findViewById(R.id.m_layout_behind);
@@ -89,7 +89,7 @@ public class CalendarDialog implements HandlerAction {
             subTitleView = findViewById(R.id.m_tv_sub_title);
             browserView = findViewById(R.id.m_browser_view);
 
-            k(cancelView, closeView, downloadView, details, share);
+            setOnClickListener(cancelView, closeView, downloadView, details, share);
 
             frontLayout.setVisibility(View.VISIBLE);
             backLayout.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class CalendarDialog implements HandlerAction {
             // A millisecond timestamp name means each save normally gets a new file instead of
             // overwriting an earlier one.
             String fileName = System.currentTimeMillis() + path;
-            com.hjq.http.EasyHttp.download(r())
+            com.hjq.http.EasyHttp.download(getDialog())
                     .method(HttpMethod.GET)
                     .file(new File(AudioConfig.SAVE_DIR, fileName))
                     .url(imageUrl)
@@ -123,7 +123,7 @@ public class CalendarDialog implements HandlerAction {
         private void flipCard() {
             // The delay must equal the duration passed to playFlipAnimation. At that moment the
             // card is edge-on at 90 degrees, so the swap cannot be seen.
-            q().postDelayed(new Runnable() {
+            getContentView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // This toggles whichever face is showing, so one method serves both the
@@ -190,17 +190,17 @@ public class CalendarDialog implements HandlerAction {
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.m_iv_cancel) {
-                o();
+                dismiss();
             } else if (id == R.id.m_iv_download) {
                 downloadFile();
             } else if (id == R.id.m_tv_details) {
                 // The flip animation and the delayed face swap start together and share
                 // animationDuration.
-                playFlipAnimation(q(), animationDuration, 1);
+                playFlipAnimation(getContentView(), animationDuration, 1);
                 flipCard();
             } else if (id == R.id.m_iv_close) {
                 // Direction -1 turns the card back the way it came.
-                playFlipAnimation(q(), animationDuration, -1);
+                playFlipAnimation(getContentView(), animationDuration, -1);
                 flipCard();
             } else if (id == R.id.m_tv_share) {
                 new ShareImageDialog.Builder(getContext())
@@ -217,8 +217,8 @@ public class CalendarDialog implements HandlerAction {
                                             .setMessage("检测到您未安装微信，请先进行安装")
                                             .setConfirm("好的")
                                             .setCancel("")
-                                            .H(false)
-                                            .f0();
+                                            .setCancelable(false)
+                                            .show();
                                 }
                             }
 
@@ -232,7 +232,7 @@ public class CalendarDialog implements HandlerAction {
                                 toast("分享成功");
                             }
                         })
-                        .f0();
+                        .show();
             }
         }
 

@@ -30,21 +30,21 @@ public final class ProtocolDialog {
 
         public Builder(Context context) {
             super(context);
-            J(R.layout.protocol_dialog);
-            z(AnimStyles.ANIM_SCALE);
-            L(Gravity.CENTER);
-            H(false);
+            setContentView(R.layout.protocol_dialog);
+            setAnimStyle(AnimStyles.ANIM_SCALE);
+            setGravity(Gravity.CENTER);
+            setCancelable(false);
 
             // LinkMovementMethod is what lets the ClickableSpans receive taps. The transparent
             // highlight stops a tapped link from flashing a background.
             AppCompatTextView messageView = findViewById(R.id.m_tv_message);
             messageView.setText(buildAgreementText());
             messageView.setMovementMethod(LinkMovementMethod.getInstance());
-            messageView.setHighlightColor(p(R.color.transparent));
+            messageView.setHighlightColor(getColor(R.color.transparent));
 
             RTextView reject = findViewById(R.id.m_tv_reject);
             RTextView agree = findViewById(R.id.m_tv_agree);
-            k(reject, agree);
+            setOnClickListener(reject, agree);
         }
 
         // 构建协议内容
@@ -56,14 +56,14 @@ public final class ProtocolDialog {
                 public void onClick(@NonNull View widget) {
                     // Without a listener the link taps do nothing.
                     if (listener != null) {
-                        listener.onUserAgreementClick(Builder.this.r());
+                        listener.onUserAgreementClick(Builder.this.getDialog());
                     }
                 }
 
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(p(R.color.app_blue_text));
+                    ds.setColor(getColor(R.color.app_blue_text));
                     ds.setUnderlineText(false);
                 }
             }, 25, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -72,14 +72,14 @@ public final class ProtocolDialog {
                 @Override
                 public void onClick(@NonNull View widget) {
                     if (listener != null) {
-                        listener.onPrivacyClick(Builder.this.r());
+                        listener.onPrivacyClick(Builder.this.getDialog());
                     }
                 }
 
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(p(R.color.app_blue_text));
+                    ds.setColor(getColor(R.color.app_blue_text));
                     ds.setUnderlineText(false);
                 }
             }, 32, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -112,12 +112,12 @@ public final class ProtocolDialog {
         public void onClick(View v) {
             // Reject calls AppHelper's exitApp. Agree reports to the listener, if one is set.
             if (v.getId() == R.id.m_tv_reject) {
-                o();
+                dismiss();
                 AppHelper.getInstance().exitApp();
             } else if (v.getId() == R.id.m_tv_agree) {
-                o();
+                dismiss();
                 if (this.listener != null) {
-                    this.listener.onAgree(this.r());
+                    this.listener.onAgree(this.getDialog());
                 }
             }
         }

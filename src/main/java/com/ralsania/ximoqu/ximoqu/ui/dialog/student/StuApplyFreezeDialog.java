@@ -84,9 +84,9 @@ public class StuApplyFreezeDialog {
 
         public Builder(Context context) {
             super(context);
-            J(R.layout.stu_apply_freeze_dialog);
-            z(AnimStyles.ANIM_SCALE);
-            L(Gravity.CENTER);
+            setContentView(R.layout.stu_apply_freeze_dialog);
+            setAnimStyle(AnimStyles.ANIM_SCALE);
+            setGravity(Gravity.CENTER);
 
             AppCompatImageView cancelView = findViewById(R.id.m_iv_cancel);
             startDateView = findViewById(R.id.m_tv_start_date);
@@ -94,7 +94,7 @@ public class StuApplyFreezeDialog {
             reasonInput = findViewById(R.id.m_et_reason);
             RTextView confirmView = findViewById(R.id.m_tv_confirm);
 
-            k(cancelView, startDateView, endDateView, confirmView);
+            setOnClickListener(cancelView, startDateView, endDateView, confirmView);
 
             // Only the start picker is fully built here. The end picker needs the chosen start
             // date for its range, so it is built on each tap.
@@ -259,13 +259,13 @@ public class StuApplyFreezeDialog {
                 if (listener != null) {
                     // Dates are passed exactly as stored, so the listener can receive null or
                     // empty end text if no end was picked.
-                    listener.onConfirm(r(), startDateText, endDateText, reasonInput.getText().toString());
+                    listener.onConfirm(getDialog(), startDateText, endDateText, reasonInput.getText().toString());
                 }
             } else if (viewId == R.id.m_iv_cancel) {
                 // 取消
-                o();
+                dismiss();
                 if (listener != null) {
-                    listener.onCancel(r());
+                    listener.onCancel(getDialog());
                 }
             }
         }

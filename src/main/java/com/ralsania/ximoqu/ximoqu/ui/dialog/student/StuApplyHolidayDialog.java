@@ -45,9 +45,9 @@ public final class StuApplyHolidayDialog {
 
         public Builder(Context context) {
             super(context);
-            J(R.layout.stu_apply_holiday_dialog);
-            z(AnimStyles.ANIM_SCALE);
-            L(Gravity.CENTER);
+            setContentView(R.layout.stu_apply_holiday_dialog);
+            setAnimStyle(AnimStyles.ANIM_SCALE);
+            setGravity(Gravity.CENTER);
 
             AppCompatImageView cancelView = findViewById(R.id.m_iv_cancel);
             timeView = findViewById(R.id.m_tv_time);
@@ -57,7 +57,7 @@ public final class StuApplyHolidayDialog {
             RTextView confirmView = findViewById(R.id.m_tv_confirm);
 
             // The three info views take no clicks. Their text comes only from the setters below.
-            k(cancelView, confirmView);
+            setOnClickListener(cancelView, confirmView);
         }
 
         @Override
@@ -67,14 +67,14 @@ public final class StuApplyHolidayDialog {
 
             if (viewId == R.id.m_iv_cancel) {
                 // 取消
-                o();
+                dismiss();
                 if (listener != null) {
-                    listener.onCancel(r());
+                    listener.onCancel(getDialog());
                 }
             } else if (viewId == R.id.m_tv_confirm) {
-                // Unlike cancel, confirm does not call o() before notifying the listener.
+                // Unlike cancel, confirm does not call dismiss() before notifying the listener.
                 if (listener != null) {
-                    listener.onConfirm(r(), reasonInput.getText().toString());
+                    listener.onConfirm(getDialog(), reasonInput.getText().toString());
                 }
             }
         }

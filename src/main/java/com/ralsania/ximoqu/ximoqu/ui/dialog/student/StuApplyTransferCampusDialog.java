@@ -89,9 +89,9 @@ public class StuApplyTransferCampusDialog {
 
         public Builder(Context context) {
             super(context);
-            J(R.layout.stu_apply_transfer_campus_dialog);
-            z(AnimStyles.ANIM_SCALE);
-            L(Gravity.CENTER);
+            setContentView(R.layout.stu_apply_transfer_campus_dialog);
+            setAnimStyle(AnimStyles.ANIM_SCALE);
+            setGravity(Gravity.CENTER);
 
             AppCompatImageView cancelView = findViewById(R.id.m_iv_cancel);
             campusNameView = findViewById(R.id.m_tv_campus_name);
@@ -104,7 +104,7 @@ public class StuApplyTransferCampusDialog {
             initCampusPicker();
             initTeacherPicker();
 
-            k(cancelView, transferCampusView, teacherView, confirmView);
+            setOnClickListener(cancelView, transferCampusView, teacherView, confirmView);
         }
 
         /**
@@ -209,13 +209,13 @@ public class StuApplyTransferCampusDialog {
                 if (listener != null) {
                     // With nothing picked, the ids arrive as -1 and the names as null, and
                     // checking them is left to the listener.
-                    listener.onConfirm(r(), selectedCampusId, selectedCampusName, selectedTeacherId, selectedTeacherName, reasonInput.getText().toString());
+                    listener.onConfirm(getDialog(), selectedCampusId, selectedCampusName, selectedTeacherId, selectedTeacherName, reasonInput.getText().toString());
                 }
             } else if (viewId == R.id.m_iv_cancel) {
                 // 取消
-                o();
+                dismiss();
                 if (listener != null) {
-                    listener.onCancel(r());
+                    listener.onCancel(getDialog());
                 }
             }
         }

@@ -52,9 +52,9 @@ public  class StuApplyTransferClassDialog {
         public Builder(Context context) {
             super(context);
 
-            J(R.layout.stu_apply_transfer_class_dialog);
-            z(AnimStyles.ANIM_SCALE);
-            L(Gravity.CENTER);
+            setContentView(R.layout.stu_apply_transfer_class_dialog);
+            setAnimStyle(AnimStyles.ANIM_SCALE);
+            setGravity(Gravity.CENTER);
 
             AppCompatImageView cancelImage = findViewById(R.id.m_iv_cancel);
             classNameView = findViewById(R.id.m_tv_class_name);
@@ -64,7 +64,7 @@ public  class StuApplyTransferClassDialog {
             reasonEdit = findViewById(R.id.m_et_reason);
             RTextView confirmButton = findViewById(R.id.m_tv_confirm);
 
-            k(cancelImage, confirmButton);
+            setOnClickListener(cancelImage, confirmButton);
         }
 
         public Builder setClassName(String className){
@@ -103,20 +103,20 @@ public  class StuApplyTransferClassDialog {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            // Unlike the cancel branch, o() is not called on confirm. Anything that should follow
+            // Unlike the cancel branch, dismiss() is not called on confirm. Anything that should follow
             // confirm is up to the listener.
             if (id == R.id.m_tv_confirm) {
                 // Without a listener, tapping confirm does nothing at all.
                 if (listener != null) {
-                    listener.onConfirm(r(), reasonEdit.getText().toString());
+                    listener.onConfirm(getDialog(), reasonEdit.getText().toString());
                 }
             } else if (id == R.id.m_iv_cancel) {
 
-                // o() runs before onCancel, so the listener is called after it.
-                o();
+                // dismiss() runs before onCancel, so the listener is called after it.
+                dismiss();
 
                 if (listener != null) {
-                    listener.onCancel(r());
+                    listener.onCancel(getDialog());
                 }
             }
         }

@@ -25,15 +25,15 @@ public final class StuMonthReportDialog {
         public Builder(Context context) {
             super(context);
 
-            J(R.layout.stu_month_report_dialog);
-            z(AnimStyles.ANIM_SCALE);
-            L(Gravity.CENTER);
+            setContentView(R.layout.stu_month_report_dialog);
+            setAnimStyle(AnimStyles.ANIM_SCALE);
+            setGravity(Gravity.CENTER);
 
             nameView = findViewById(R.id.m_tv_name);
             RTextView confirmTextView = findViewById(R.id.m_tv_confirm);
             AppCompatImageView closeImage = findViewById(R.id.m_iv_close);
 
-            k(confirmTextView, closeImage);
+            setOnClickListener(confirmTextView, closeImage);
         }
 
         @SuppressLint("SetTextI18n")
@@ -47,12 +47,12 @@ public final class StuMonthReportDialog {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            // Both buttons call o(). Only confirm then passes StuMonthReportActivity to m0.
+            // Both buttons call dismiss(). Only confirm then passes StuMonthReportActivity to startActivity.
             if (id == R.id.m_tv_confirm) {
-                o();
-                m0(StuMonthReportActivity.class);
+                dismiss();
+                startActivity(StuMonthReportActivity.class);
             } else if (id == R.id.m_iv_close) {
-                o();
+                dismiss();
             }
         }
 

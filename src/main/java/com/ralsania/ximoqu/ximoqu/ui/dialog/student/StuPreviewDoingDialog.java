@@ -54,9 +54,9 @@ public class StuPreviewDoingDialog {
         public Builder(Context context) {
             super(context);
 
-            J(R.layout.stu_preview_doing_dialog);
-            z(AnimStyles.ANIM_SCALE);
-            L(Gravity.CENTER);
+            setContentView(R.layout.stu_preview_doing_dialog);
+            setAnimStyle(AnimStyles.ANIM_SCALE);
+            setGravity(Gravity.CENTER);
 
             frontLayout = findViewById(R.id.m_layout_front);
             coverImage = findViewById(R.id.m_iv_cover);
@@ -67,13 +67,13 @@ public class StuPreviewDoingDialog {
             detailsView = findViewById(R.id.m_tv_details);
             closeBehindButton = findViewById(R.id.m_iv_close_behind);
 
-            k(lookButton, qrCodeButton, closeFrontButton, closeBehindButton);
+            setOnClickListener(lookButton, qrCodeButton, closeFrontButton, closeBehindButton);
 
         }
 
         // Swaps the visible face once the first half of the flip has finished
         private void toggleFace() {
-            q().postDelayed(new Runnable() {
+            getContentView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The side to show is decided when the runnable runs, not when it is posted.
@@ -167,7 +167,7 @@ public class StuPreviewDoingDialog {
                 if (StringUtils.isEmpty(EditTextUtils.getText(detailsView))) {
                     toast("该活动暂无介绍");
                 } else {
-                    flipView(q(), 500, 1);
+                    flipView(getContentView(), 500, 1);
                     toggleFace();
                 }
             } else if (id == R.id.m_tv_qr_code) {
@@ -180,14 +180,14 @@ public class StuPreviewDoingDialog {
                     toast("未能识别二维码");
                 } else {
                     BrowserActivity.start(getContext(), s);
-                    o();
+                    dismiss();
                 }
             } else if (id == R.id.m_iv_close_front) {
-                o();
+                dismiss();
             } else if (id == R.id.m_iv_close_behind) {
-                // Closing from the back does not call o(). It flips back the other way (-1) to
+                // Closing from the back does not call dismiss(). It flips back the other way (-1) to
                 // return to the front face.
-                flipView(q(), 500, -1);
+                flipView(getContentView(), 500, -1);
                 toggleFace();
             }
         }

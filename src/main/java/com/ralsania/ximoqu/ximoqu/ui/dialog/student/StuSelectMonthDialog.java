@@ -72,7 +72,7 @@ public class StuSelectMonthDialog {
             int id = v.getId();
             if (id == R.id.m_tv_confirm) {
                 // The dialog is dismissed before the listener runs, on both confirm and cancel.
-                o();
+                dismiss();
                 if (listener != null) {
                     // selectedYearIndex is kept in step with the wheel, so a wheel that was never
                     // scrolled still yields the default year.
@@ -80,21 +80,21 @@ public class StuSelectMonthDialog {
                     // 去掉末尾的单位字符
                     int year = Integer.parseInt(yearText.substring(0, yearText.length() - 1));
                     // The listener receives a 1-based month, so index 0 becomes 1.
-                    listener.onSelected(this.r(), year, selectedMonthIndex + 1);
+                    listener.onSelected(this.getDialog(), year, selectedMonthIndex + 1);
                 }
             } else if (id == R.id.m_iv_cancel) {
-                o();
+                dismiss();
                 if (listener != null) {
-                    listener.onCancel(this.r());
+                    listener.onCancel(this.getDialog());
                 }
             }
         }
 
         public Builder(Context context) {
             super(context);
-            J(R.layout.stu_select_month_dialog);
-            z(AnimStyles.BOTTOM);
-            L(Gravity.BOTTOM);
+            setContentView(R.layout.stu_select_month_dialog);
+            setAnimStyle(AnimStyles.BOTTOM);
+            setGravity(Gravity.BOTTOM);
 
             // Provides only the initial year and month that are preselected at the end of the
             // constructor.
@@ -149,7 +149,7 @@ public class StuSelectMonthDialog {
 
             RTextView confirmTextView = findViewById(R.id.m_tv_confirm);
             AppCompatImageView cancelImageView = findViewById(R.id.m_iv_cancel);
-            k(confirmTextView,cancelImageView);
+            setOnClickListener(confirmTextView,cancelImageView);
 
             // 默认显示当前日期
             setYear(instance.get(Calendar.YEAR));

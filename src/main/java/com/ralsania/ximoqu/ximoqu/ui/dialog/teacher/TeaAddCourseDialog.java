@@ -56,15 +56,15 @@ public final class TeaAddCourseDialog {
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.m_iv_cancel) {
-                o();
+                dismiss();
                 if (listener != null) {
-                    listener.onCancel(this.r());
+                    listener.onCancel(this.getDialog());
                 }
             } else if (id == R.id.m_tv_confirm) {
                 // Confirm does not dismiss the dialog here, unlike cancel. The listener receives
                 // the dialog instead.
                 if (listener != null) {
-                    listener.onConfirm(this.r(), selectedSyllabusId, syllabusTime, selectedGradeId, gradeName);
+                    listener.onConfirm(this.getDialog(), selectedSyllabusId, syllabusTime, selectedGradeId, gradeName);
                 }
             } else if (id == R.id.m_tv_time) {
                 // 选择时间
@@ -85,16 +85,16 @@ public final class TeaAddCourseDialog {
 
         public Builder(Context context) {
             super(context);
-            J(R.layout.tea_add_course_dialog);
-            z(AnimStyles.CENTER);
-            L(Gravity.CENTER);
+            setContentView(R.layout.tea_add_course_dialog);
+            setAnimStyle(AnimStyles.CENTER);
+            setGravity(Gravity.CENTER);
 
             AppCompatImageView cancelImageView = findViewById(R.id.m_iv_cancel);
             timeView = findViewById(R.id.m_tv_time);
             gradeNameView = findViewById(R.id.m_tv_course_name);
             RTextView confirmTextView = findViewById(R.id.m_tv_confirm);
 
-            k(cancelImageView, confirmTextView, timeView, gradeNameView);
+            setOnClickListener(cancelImageView, confirmTextView, timeView, gradeNameView);
             // Both pickers are built here because setSyllabusList and setGradeList call into them.
             initSyllabusPicker();
             initGradePicker();

@@ -56,9 +56,9 @@ public final class TeaAddStudentDialog {
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.m_iv_cancel) {
-                o();
+                dismiss();
                 if (listener != null) {
-                    listener.onCancel(this.r());
+                    listener.onCancel(this.getDialog());
                 }
             } else if (id == R.id.m_tv_confirm) {
                 // The id is reported only while the input still reads exactly the name that was
@@ -71,22 +71,22 @@ public final class TeaAddStudentDialog {
                 }
                 // Confirm does not dismiss the dialog. The listener receives it.
                 if (listener != null) {
-                    listener.onConfirm(this.r(), selectedStudentId);
+                    listener.onConfirm(this.getDialog(), selectedStudentId);
                 }
             }
         }
 
         public Builder(Context context) {
             super(context);
-            J(R.layout.tea_add_student_dialog);
-            z(AnimStyles.CENTER);
-            L(Gravity.CENTER);
+            setContentView(R.layout.tea_add_student_dialog);
+            setAnimStyle(AnimStyles.CENTER);
+            setGravity(Gravity.CENTER);
 
             AppCompatImageView cancelImageView = findViewById(R.id.m_iv_cancel);
             this.nameEditText = findViewById(R.id.m_et_student_name);
             RTextView confirmTextView = findViewById(R.id.m_tv_confirm);
 
-            k(cancelImageView, confirmTextView);
+            setOnClickListener(cancelImageView, confirmTextView);
 
             // 监听提示弹出窗口数据过滤
             nameEditText.addTextChangedListener(new TextWatcher() {
@@ -119,8 +119,8 @@ public final class TeaAddStudentDialog {
                         if (studentPopup == null) {
                             studentPopup = new TeaSelectedStudentPopup.Builder(getContext())
                                     .setItems(studentList)
-                                    .y(false)
-                                    .P(v.getWidth())
+                                    .setFocusable(false)
+                                    .setWidth(v.getWidth())
                                     .setOnItemClickListener((popupWindow, position, data) -> {
                                         // While the id is -1, the first condition is true, so
                                         // studentName, still null, is never dereferenced. A repick
@@ -135,11 +135,11 @@ public final class TeaAddStudentDialog {
                                         // Focus is dropped after a pick so that a later focus gain
                                         // runs this listener again.
                                         nameEditText.clearFocus();
-                                        u(nameEditText);
+                                        hideKeyboard(nameEditText);
                                     });
                         }
-                        if (!studentPopup.i()) {
-                            studentPopup.S(nameEditText);
+                        if (!studentPopup.isShowing()) {
+                            studentPopup.showAsDropDown(nameEditText);
                         }
 
                     }

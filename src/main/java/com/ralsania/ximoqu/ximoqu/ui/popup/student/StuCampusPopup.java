@@ -66,8 +66,8 @@ public final class StuCampusPopup {
 
             // The frame, not the list, is the content view, so the fixed height applies to the
             // whole panel.
-            x(fl);
-            q(core.ui.base.action.AnimStyles.ANIM_TOP);
+            setContentView(fl);
+            setAnimStyle(core.ui.base.action.AnimStyles.ANIM_TOP);
 
             // 初始化列表
             adapter = new CampusAdapter(getContext());
@@ -90,13 +90,13 @@ public final class StuCampusPopup {
             // Auto-dismiss is handled before the listener check, so it happens even with no
             // listener.
             if (autoDismiss) {
-                e();
+                dismiss();
             }
 
             if (listener == null) return;
 
             // The item at the clicked position is passed unchanged as the SchoolOption argument.
-            listener.onSelected(g(), position, adapter.getItem(position));
+            listener.onSelected(getPopupWindow(), position, adapter.getItem(position));
         }
 
         public Builder setAutoDismiss(boolean dismiss) {
@@ -105,16 +105,16 @@ public final class StuCampusPopup {
         }
 
         @Override
-        public Builder z(int gravity) {
+        public Builder setGravity(int gravity) {
             switch (gravity) {
                 case Gravity.CENTER_VERTICAL:
                 case Gravity.CENTER:
-                    q(core.ui.base.action.AnimStyles.ANIM_IOS);
+                    setAnimStyle(core.ui.base.action.AnimStyles.ANIM_IOS);
                     break;
                 default:
                     break;
             }
-            return super.z(gravity);
+            return super.setGravity(gravity);
         }
 
         /**

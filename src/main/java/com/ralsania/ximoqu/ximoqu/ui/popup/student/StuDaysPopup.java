@@ -63,8 +63,8 @@ public final class StuDaysPopup {
             fl.addView(rv);
 
             // The frame is the content view, so its fixed height bounds the whole panel.
-            x(fl);
-            q(core.ui.base.action.AnimStyles.ANIM_TOP);
+            setContentView(fl);
+            setAnimStyle(core.ui.base.action.AnimStyles.ANIM_TOP);
 
             // 初始化列表
             adapter = new DaysAdapter(getContext());
@@ -87,7 +87,7 @@ public final class StuDaysPopup {
             // Auto-dismiss is handled ahead of the listener check, so it runs even with no
             // listener.
             if (autoDismiss) {
-                e();
+                dismiss();
             }
 
             if (listener == null) {
@@ -95,7 +95,7 @@ public final class StuDaysPopup {
             }
 
             // The listener receives the string at the clicked position.
-            listener.onSelected(g(), position, adapter.getItem(position));
+            listener.onSelected(getPopupWindow(), position, adapter.getItem(position));
         }
 
         public Builder setAutoDismiss(boolean dismiss) {
@@ -104,16 +104,16 @@ public final class StuDaysPopup {
         }
 
         @Override
-        public Builder z(int gravity) {
+        public Builder setGravity(int gravity) {
             switch (gravity) {
                 case Gravity.CENTER_VERTICAL:
                 case Gravity.CENTER:
-                    q(core.ui.base.action.AnimStyles.ANIM_IOS);
+                    setAnimStyle(core.ui.base.action.AnimStyles.ANIM_IOS);
                     break;
                 default:
                     break;
             }
-            return super.z(gravity);
+            return super.setGravity(gravity);
         }
 
         /**

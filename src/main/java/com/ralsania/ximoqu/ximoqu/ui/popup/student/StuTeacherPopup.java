@@ -65,8 +65,8 @@ public final class StuTeacherPopup {
 
             // The frame rather than the list is the content view, so the fixed height covers the
             // whole panel.
-            x(fl);
-            q(core.ui.base.action.AnimStyles.ANIM_TOP);
+            setContentView(fl);
+            setAnimStyle(core.ui.base.action.AnimStyles.ANIM_TOP);
 
             // 初始化列表
             adapter = new TeacherAdapter(getContext());
@@ -89,13 +89,13 @@ public final class StuTeacherPopup {
             // Auto-dismiss comes before the listener check and applies even when no listener is
             // set.
             if (autoDismiss) {
-                e();
+                dismiss();
             }
 
             if (listener == null) return;
 
             // The TeacherInfo at the clicked position is passed to the listener unchanged.
-            listener.onSelected(g(), position, adapter.getItem(position));
+            listener.onSelected(getPopupWindow(), position, adapter.getItem(position));
         }
 
         public Builder setAutoDismiss(boolean dismiss) {
@@ -104,16 +104,16 @@ public final class StuTeacherPopup {
         }
 
         @Override
-        public Builder z(int gravity) {
+        public Builder setGravity(int gravity) {
             switch (gravity) {
                 case Gravity.CENTER_VERTICAL:
                 case Gravity.CENTER:
-                    q(core.ui.base.action.AnimStyles.ANIM_IOS);
+                    setAnimStyle(core.ui.base.action.AnimStyles.ANIM_IOS);
                     break;
                 default:
                     break;
             }
-            return super.z(gravity);
+            return super.setGravity(gravity);
         }
 
         /**

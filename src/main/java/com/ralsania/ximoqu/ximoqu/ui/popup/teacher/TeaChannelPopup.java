@@ -58,9 +58,9 @@ public final class TeaChannelPopup {
             mPopupContainer.addView(recyclerView);
             mPopupContainer.setElevation(DisplayUtils.dpToPx(10f));
 
-            x(mPopupContainer);
+            setContentView(mPopupContainer);
 
-            q(AnimStyles.ANIM_DEFAULT);
+            setAnimStyle(AnimStyles.ANIM_DEFAULT);
 
             // Built after super(context) because it needs getContext(); the field is final, so
             // each Builder keeps exactly one adapter.
@@ -76,13 +76,13 @@ public final class TeaChannelPopup {
          */
         @Override
         public void C(RecyclerView recyclerView, View itemView, int position) {
-            // With autoDismiss true, which is the default, e() runs before the listener is called.
+            // With autoDismiss true, which is the default, dismiss() runs before the listener is called.
             if (autoDismiss) {
-                e();
+                dismiss();
             }
             // Without a listener a row tap has no further effect.
             if (listener != null) {
-                listener.onSelect(g(), position, adapter.z(position));
+                listener.onSelect(getPopupWindow(), position, adapter.z(position));
             }
         }
 
@@ -97,13 +97,13 @@ public final class TeaChannelPopup {
          * restore ANIM_DEFAULT.
          */
         @Override
-        public Builder z(int gravity) {
+        public Builder setGravity(int gravity) {
             // Centered popups switch to the centered animation
             if (gravity == Gravity.CENTER_VERTICAL || gravity == Gravity.CENTER) {
-                q(AnimStyles.ANIM_CENTER);
+                setAnimStyle(AnimStyles.ANIM_CENTER);
             }
 
-            return super.z(gravity);
+            return super.setGravity(gravity);
         }
 
         public Builder setData(List data) {

@@ -30,9 +30,9 @@ public class TeaRecordPopup {
 
         public Builder(Context context) {
             super(context);
-            w(R.layout.tea_record_popup);
-            q(AnimStyles.ANIM_DEFAULT);
-            z(Gravity.CENTER);
+            setContentView(R.layout.tea_record_popup);
+            setAnimStyle(AnimStyles.ANIM_DEFAULT);
+            setGravity(Gravity.CENTER);
 
             layout = findViewById(R.id.m_layout_recording);
             voiceIcon = findViewById(R.id.m_iv_voice);
@@ -42,10 +42,10 @@ public class TeaRecordPopup {
         }
 
         /**
-         * This method and the other state methods do nothing unless i() returns true.
+         * This method and the other state methods do nothing unless isShowing() returns true.
          */
         public void showReleaseToCancel() {
-            if (i()) {
+            if (isShowing()) {
                 layout.setVisibility(View.GONE);
                 cancelIcon.setVisibility(View.VISIBLE);
                 shortIcon.setVisibility(View.GONE);
@@ -54,7 +54,7 @@ public class TeaRecordPopup {
         }
 
         public void showSlideUpToCancel() {
-            if (i()) {
+            if (isShowing()) {
                 layout.setVisibility(View.VISIBLE);
                 cancelIcon.setVisibility(View.GONE);
                 shortIcon.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public class TeaRecordPopup {
         }
 
         public void showTooShort() {
-            if (i()) {
+            if (isShowing()) {
                 layout.setVisibility(View.GONE);
                 cancelIcon.setVisibility(View.GONE);
                 shortIcon.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class TeaRecordPopup {
         public void setVoiceLevel(int voiceLevel) {
             // Map the level onto the record_voice_1..7 drawables, capped at 7
             int level = (7 * voiceLevel / 30) < 7 ? 7 * voiceLevel / 30 : 7;
-            if (i()) {
+            if (isShowing()) {
                 // Levels apply only in the slide-up state; once showReleaseToCancel or
                 // showTooShort hides layout, updates are ignored.
                 if (layout.getVisibility() == View.VISIBLE) {

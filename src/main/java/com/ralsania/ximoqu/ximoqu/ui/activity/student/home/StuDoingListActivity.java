@@ -89,7 +89,7 @@ public class StuDoingListActivity extends BaseActivity implements StatusView {
             public void c1(RecyclerView recyclerView, View itemView, int position) {
                 Activity2 doing = m_adapter.z(position);
                 StuPreviewDoingDialog.Builder builder = new StuPreviewDoingDialog.Builder(StuDoingListActivity.this);
-                builder.bind(doing).f0();
+                builder.bind(doing).show();
                 submitDoingId(doing.getId());
             }
         });

@@ -86,7 +86,7 @@ public class StuAddressAddActivity extends BaseActivity {
                             addressBar.setInputText(province + city + area);
                         }
                     })
-                    .f0();
+                    .show();
         } else if (id == R.id.m_tv_save) {
             // Fields are checked in the order area, detail, name, phone. Each failure returns at
             // once, so only the first missing field is reported.

@@ -125,7 +125,7 @@ public class StuAddressEditActivity extends BaseActivity {
                             addressBar.setInputText(province + city + area);
                         }
                     })
-                    .f0();
+                    .show();
         } else if (id == R.id.m_tv_save) {
             String address = addressBar.getRightText();
             if (StringUtils.isEmpty(address)) {

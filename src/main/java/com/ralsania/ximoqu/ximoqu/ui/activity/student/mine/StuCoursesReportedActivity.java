@@ -148,7 +148,7 @@ public class StuCoursesReportedActivity extends BaseActivity implements StatusVi
                                 requestTransfer(dialog, item.getSgId(), item.getClassName(), content);
                             }
                         })
-                        .f0();
+                        .show();
             }
         });
         adapter.setOnChildClickListener(R.id.m_tv_freeze, new BaseAdapter.OnChildClickListener() {
@@ -162,7 +162,7 @@ public class StuCoursesReportedActivity extends BaseActivity implements StatusVi
                                 requestFreeze(dialog, item.getSgId(), start, end, content);
                             }
                         })
-                        .f0();
+                        .show();
             }
         });
         recyclerView.setAdapter(adapter);

@@ -162,17 +162,17 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
             }
         }else if (view.getId() == R.id.m_tv_delete){
             new PromptDialog.Builder(this)
-                    .r0("提示")
-                    .y0("确定删除这个作品吗？")
-                    .H(false)
-                    .v0(new PromptDialog.OnListener() {
+                    .setTitle("提示")
+                    .setMessage("确定删除这个作品吗？")
+                    .setCancelable(false)
+                    .setListener(new PromptDialog.OnListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
                             // Deletes the position selected in edit mode. Only one position is
                             // held, which matches the single-delete prompt.
                             deleteWork(adapter.getSelectedPosition());
                         }
-                    }).f0();
+                    }).show();
         }
     }
 

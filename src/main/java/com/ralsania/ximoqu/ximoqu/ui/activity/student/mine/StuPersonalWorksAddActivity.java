@@ -108,11 +108,11 @@ public class StuPersonalWorksAddActivity extends BaseActivity {
                 return;
             }
             new SelectDialog.Builder(this)
-                    .w0(teachers)
-                    .r0("选择老师")
-                    .D0(0)
-                    .E0()
-                    .A0(new SelectDialog.OnListener<TeacherInfo>() {
+                    .setList(teachers)
+                    .setTitle("选择老师")
+                    .setSelect(0)
+                    .setSingleSelect()
+                    .setListener(new SelectDialog.OnListener<TeacherInfo>() {
                         @Override
                         public void onSelected(BaseDialog dialog,HashMap< Integer ,TeacherInfo> data) {
                             // Takes the first non-null entry in the map's iteration order and
@@ -127,7 +127,7 @@ public class StuPersonalWorksAddActivity extends BaseActivity {
                                 }
                             }
                         }
-                    }).f0();
+                    }).show();
         }else if (view.getId() == R.id.m_iv_add){
             ImageSelectActivity.start(StuPersonalWorksAddActivity.this, new ImageSelectActivity.OnPhotoSelectListener() {
                 @Override

@@ -146,7 +146,7 @@ public class AdvHomeActivity  extends BaseActivity
                             .setForceUpdate(versionInfo.getForceUpdate() == 1)
                             .setUpdateLog(versionInfo.getUpdateLog())
                             .setDownloadUrl(versionInfo.getDownloadUrl())
-                            .f0();
+                            .show();
                 }
             }
         });

@@ -187,7 +187,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                         public void onConfirm(BaseDialog dialog) {
                             requestSignInAll(syllabusId);
                         }
-                    }).f0();
+                    }).show();
         } else if (v.getId() == R.id.m_tv_add_student) {//添加学员
             new TeaAddStudentDialog.Builder(this)
                     .setStudentList(candidateStudents)
@@ -203,7 +203,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
 
                             requestAddStudent(dialog, id);
                         }
-                    }).f0();
+                    }).show();
         }
     }
 
@@ -225,7 +225,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                 UserInfo s = adapter.getItem(position);
                 new MessageDialog.Builder(getContext())
                         .setMessage("确定将" + s.getName() + "学员标记为 \"已签到\"？")
-                        .H(false)
+                        .setCancelable(false)
                         .setListener(new MessageDialog.OnListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
@@ -233,7 +233,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                                 // unchanged through the dialog and the request.
                                 requestSignIn(position);
                             }
-                        }).f0();
+                        }).show();
             }
         });
         adapter.n(R.id.m_tv_leave, new BaseAdapter.OnChildClickListener() {
@@ -242,13 +242,13 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                 UserInfo s = adapter.getItem(position);
                 new MessageDialog.Builder(getContext())
                         .setMessage("确定将" + s.getName() + "学员标记为 \"已请假\"？")
-                        .H(false)
+                        .setCancelable(false)
                         .setListener(new MessageDialog.OnListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
                                 requestLeave(position);
                             }
-                        }).f0();
+                        }).show();
             }
         });
         adapter.n(R.id.m_tv_absenteeism, new BaseAdapter.OnChildClickListener() {
@@ -257,13 +257,13 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                 UserInfo s = adapter.getItem(position);
                 new MessageDialog.Builder(getContext())
                         .setMessage("确定将" + s.getName() + "学员标记为 \"已旷课\"？")
-                        .H(false)
+                        .setCancelable(false)
                         .setListener(new MessageDialog.OnListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
                                 requestAbsent(position);
                             }
-                        }).f0();
+                        }).show();
             }
         });
         adapter.n(R.id.m_tv_delete, new BaseAdapter.OnChildClickListener() {
@@ -272,13 +272,13 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                 UserInfo s = adapter.getItem(position);
                 new MessageDialog.Builder(getContext())
                         .setMessage("确定要删除" + s.getName() + "学员？")
-                        .H(false)
+                        .setCancelable(false)
                         .setListener(new MessageDialog.OnListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
                                 requestDeleteStudent(position);
                             }
-                        }).f0();
+                        }).show();
             }
         });
         recyclerView.setAdapter(adapter);

@@ -149,14 +149,14 @@ public class TeaCourseListActivity extends BaseActivity implements StatusView {
                 final UserInfo student = adapter.z(position);
                 new MessageDialog.Builder(getContext())
                         .setMessage("要电话联系" + student.getName() + "？")
-                        .H(false)
+                        .setCancelable(false)
                         .setListener(new MessageDialog.OnListener() {
                             @Override
                             public void onConfirm(BaseDialog baseDialog) {
                                 callPhone(student.getMobile(), student.getStudentId());
                             }
                         })
-                        .f0();
+                        .show();
             }
         });
         adapter.n(R.id.m_tv_look, new BaseAdapter.OnChildClickListener() {

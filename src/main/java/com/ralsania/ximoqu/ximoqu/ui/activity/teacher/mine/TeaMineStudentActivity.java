@@ -217,13 +217,13 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
                 final UserInfo userInfo = adapter.z(position);
                 new MessageDialog.Builder(getContext())
                         .setMessage("要电话联系" + userInfo.getName() + "？")
-                        .H(false)
+                        .setCancelable(false)
                         .setListener(new MessageDialog.ConfirmListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
                                 callPhone(userInfo.getMobile(), userInfo.getStudentId());
                             }
-                        }).f0();
+                        }).show();
             }
         });
         recyclerView.setAdapter(adapter);

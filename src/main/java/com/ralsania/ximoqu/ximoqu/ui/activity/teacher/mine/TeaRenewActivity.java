@@ -123,14 +123,14 @@ public class TeaRenewActivity extends BaseActivity
                 final UserInfo item = adapter.getItem(position);
                 new MessageDialog.Builder(getContext())
                         .setMessage("要电话联系" + item.getName() + "？")
-                        .H(false)
+                        .setCancelable(false)
                         .setListener(new MessageDialog.OnDialogButtonListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
                                 callPhone(item.getMobile(), item.getStudentId());
                             }
                         })
-                        .f0();
+                        .show();
             }
         });
         recyclerView.setAdapter(adapter);

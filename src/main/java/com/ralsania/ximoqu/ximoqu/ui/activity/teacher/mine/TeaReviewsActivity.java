@@ -115,10 +115,10 @@ public final class TeaReviewsActivity extends BaseActivity {
         // Built once and reused for every recording, because the recorder callbacks refer to this
         // same builder.
         recordPopup = (TeaRecordPopup.Builder) new TeaRecordPopup.Builder(getContext())
-                .z(Gravity.CENTER)
-                .y(false)
-                .N(false)
-                .J(false);
+                .setGravity(Gravity.CENTER)
+                .setFocusable(false)
+                .setOutsideTouchable(false)
+                .setTouchable(false);
 
         // recordPopup and the views are assigned above first, because the recorder callbacks
         // registered here use them.
@@ -165,7 +165,7 @@ public final class TeaReviewsActivity extends BaseActivity {
                     g(new Runnable() {
                         @Override
                         public void run() {
-                            recordPopup.e();
+                            recordPopup.dismiss();
                         }
                     }, 2000);
                     return;
@@ -177,7 +177,7 @@ public final class TeaReviewsActivity extends BaseActivity {
                 recordText.setText("点击开始录音");
                 playLayout.setVisibility(View.VISIBLE);
                 playText.setText(CommonUtil.stringForTime((int) time));
-                recordPopup.e();
+                recordPopup.dismiss();
             }
         });
         recorder.setRecordSoundSizeListener(new com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener() {
@@ -331,7 +331,7 @@ public final class TeaReviewsActivity extends BaseActivity {
      */
     public static final void toggleRecord(TeaReviewsActivity activity, org.aspectj.lang.JoinPoint joinPoint) {
         if (activity.recorder.getState() == RecordState.IDLE) {
-            activity.recordPopup.T(activity.findViewById(R.id.m_layout_root));
+            activity.recordPopup.showAtLocation(activity.findViewById(R.id.m_layout_root));
             activity.recordText.setText("点击结束录音");
             activity.recorder.start();
         } else {

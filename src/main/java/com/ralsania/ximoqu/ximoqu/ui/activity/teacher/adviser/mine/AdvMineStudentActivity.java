@@ -146,13 +146,13 @@ public final class AdvMineStudentActivity extends BaseActivity implements Status
                 UserInfo user = adapter.getItem(position);
                 new MessageDialog.Builder(getContext())
                         .setMessage("要电话联系" + user.getName() + "？")
-                        .H(false)
+                        .setCancelable(false)
                         .setListener(new MessageDialog.OnListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
                                 callPhone(user.getMobile(), user.getStudentId());
                             }
-                        }).f0();
+                        }).show();
             }
         });
         recyclerView.setAdapter(adapter);

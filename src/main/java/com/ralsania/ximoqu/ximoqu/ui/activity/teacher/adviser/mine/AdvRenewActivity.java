@@ -166,14 +166,14 @@ implements StatusView {
 
                 new MessageDialog.Builder(getContext())
                         .setMessage("要电话联系"+info.getName()+"？")
-                        .H(false)
+                        .setCancelable(false)
                         .setListener(new MessageDialog.OnListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
                                 // The call is placed only after the user confirms in the dialog.
                                 callPhone(info.getMobile(),info.getStudentId());
                             }
-                        }).f0();
+                        }).show();
             }
         });
         recyclerView.setAdapter(adapter);

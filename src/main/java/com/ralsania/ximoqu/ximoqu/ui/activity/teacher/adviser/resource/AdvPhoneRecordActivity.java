@@ -305,7 +305,7 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
                         addVisitedRecord(dialog, content);
                     }
                 }
-            }).f0();
+            }).show();
         }
     }
 }

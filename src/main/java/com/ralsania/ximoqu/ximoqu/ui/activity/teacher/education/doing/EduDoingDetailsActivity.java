@@ -254,7 +254,7 @@ public class EduDoingDetailsActivity extends BaseActivity {
         //1=弹窗活动 以弹窗预览
         if (detailResult.getData().getType() == 1 ){
             new EduPreviewDoingDialog.Builder(EduDoingDetailsActivity.this)
-                    .setPreview(detailResult).f0();
+                    .setPreview(detailResult).show();
         }else {
             //进入活动预览
             EduPreviewDoingActivity.open(EduDoingDetailsActivity.this,detailResult);

@@ -59,7 +59,7 @@ public class EduRegisterPeopleActivity extends BaseActivity implements StatusVie
         adapter.n(R.id.m_tv_call_phone, (recyclerView, view, position) -> {
             UserInfo userInfo = adapter.z(position);
             new MessageDialog.Builder(getContext()).setMessage("要电话联系" + userInfo.getName() + "？")
-                    .H(false).setListener(new MessageDialog.Listener() {
+                    .setCancelable(false).setListener(new MessageDialog.Listener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
                             callPhone(userInfo.getMobile(), userInfo.getStudentId());
@@ -69,7 +69,7 @@ public class EduRegisterPeopleActivity extends BaseActivity implements StatusVie
                         public void onCancel(BaseDialog dialog) {
                             MessageDialog.Listener.super.onCancel(dialog);
                         }
-                    }).f0();
+                    }).show();
         });
         adapter.n(R.id.m_layout_edit, (recyclerView, view, position) -> {
             UserInfo userInfo = adapter.z(position);
@@ -86,7 +86,7 @@ public class EduRegisterPeopleActivity extends BaseActivity implements StatusVie
                         public void onCancel(BaseDialog dialog) {
                             MessageDialog.Listener.super.onCancel(dialog);
                         }
-                    }).f0();
+                    }).show();
         });
         mRv.setAdapter(adapter);
         mRv.addItemDecoration(new DividerDecoration(V0(), 0, 1,

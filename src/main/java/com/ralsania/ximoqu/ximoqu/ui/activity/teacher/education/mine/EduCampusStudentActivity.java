@@ -143,7 +143,7 @@ public final class EduCampusStudentActivity extends BaseActivity implements Stat
         adapter.n(R.id.m_layout_phone, (recyclerView, view, position) -> {
             UserInfo userInfo = adapter.z(position);
             new MessageDialog.Builder(getContext()).setMessage("要电话联系" + userInfo.getName() + "？")
-                    .H(false).setListener(new MessageDialog.Listener() {
+                    .setCancelable(false).setListener(new MessageDialog.Listener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
                             callPhone(userInfo.getMobile(), userInfo.getStudentId());
@@ -153,7 +153,7 @@ public final class EduCampusStudentActivity extends BaseActivity implements Stat
                         public void onCancel(BaseDialog dialog) {
                             MessageDialog.Listener.super.onCancel(dialog);
                         }
-                    }).f0();
+                    }).show();
         });
         recyclerView.setAdapter(adapter);
     }

@@ -288,7 +288,7 @@ public class RecDoingDetailsActivity extends BaseActivity {
                             reviewActivity(RecDoingDetailsActivity.this, 1);
                         }
                     })
-                    .f0();
+                    .show();
         }
     }
 
@@ -322,7 +322,7 @@ public class RecDoingDetailsActivity extends BaseActivity {
         if (detailData.getData().getType() == 1) {
             new EduPreviewDoingDialog.Builder(RecDoingDetailsActivity.this)
                     .setPreview(detailData)
-                    .f0();
+                    .show();
         } else {
             EduPreviewDoingActivity.open(RecDoingDetailsActivity.this, detailData);
         }
