@@ -60,6 +60,16 @@ public final class AppHelper implements Application.ActivityLifecycleCallbacks {
         }
     }
 
+    /** The activity stack, which this helper keeps. */
+    public static AppHelper getActivityStack() {
+        return INSTANCE;
+    }
+
+    /** Finishes every activity except those of the class. */
+    public void finishAllExcept(Class<? extends Activity> keep) {
+        finishAllActivities(keep);
+    }
+
     public void exit() {
         finishAllActivities();
     }

@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.base.action.ResourcesAction;
@@ -41,6 +42,15 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
+        // a list without a layout manager gets this adapter's default one
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(generateDefaultLayoutManager(context));
+        }
+    }
+
+    /** The layout manager of a list that has none: a vertical list unless a subclass says otherwise. */
+    protected RecyclerView.LayoutManager generateDefaultLayoutManager(Context context) {
+        return new LinearLayoutManager(context);
     }
 
     @Override

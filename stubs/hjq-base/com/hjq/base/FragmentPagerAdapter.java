@@ -75,6 +75,10 @@ public class FragmentPagerAdapter<F extends Fragment> extends androidx.fragment.
         lazyMode = lazy;
     }
 
+    public void setLazyLoad(boolean lazy) {
+        setLazyMode(lazy);
+    }
+
     public boolean isLazyMode() {
         return lazyMode;
     }

@@ -102,7 +102,7 @@ public final class HttpResultHandler implements com.hjq.http.config.IRequestHand
                     // 下线通知只显示一次
                     PreferenceUtils.putBoolean2("token_error_flag", true);
                     PreferenceUtils.putString2("token", "");
-                    f(new Runnable() {
+                    post(new Runnable() {
                                 @Override
                                 public void run() {
                                     new MessageDialog.Builder(AppHelper.getInstance().getTopActivity())
@@ -116,7 +116,7 @@ public final class HttpResultHandler implements com.hjq.http.config.IRequestHand
                                                 public void onConfirm(BaseDialog dialog) {
                                                     PreferenceUtils.putInt2("type", 1);
                                                     resetLoginState();
-                                                    Z0();
+                                                    removeCallbacks();
                                                 }
 
                                             })

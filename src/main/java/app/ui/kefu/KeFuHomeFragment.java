@@ -162,23 +162,23 @@ public class KeFuHomeFragment extends BaseFragment<KeFuHomeActivity> {
             // instead of receiving null.
             onlineRanking = new ArrayList<>();
         }
-        ((KeFuRankingFragment) pagerAdapter.a(0)).showRanking(onlineRanking);
+        ((KeFuRankingFragment) pagerAdapter.getItem(0)).showRanking(onlineRanking);
 
 
         ArrayList<CampusRank> offlineRanking = data.getCampusRank();
         if (offlineRanking == null || offlineRanking.isEmpty()) {
             offlineRanking = new ArrayList<>();
         }
-        ((KeFuRankingFragment) pagerAdapter.a(1)).showRanking(offlineRanking);
+        ((KeFuRankingFragment) pagerAdapter.getItem(1)).showRanking(offlineRanking);
     }
 
     private void setupPager() {
         pagerAdapter = new FragmentPagerAdapter<>(this);
         // Adding order fixes the page index. Type 0 is online and type 1 is offline, and onClick
         // and onPageSelected rely on this.
-        pagerAdapter.d(KeFuRankingFragment.newInstance(0));
-        pagerAdapter.d(KeFuRankingFragment.newInstance(1));
-        pagerAdapter.i(true);
+        pagerAdapter.addFragment(KeFuRankingFragment.newInstance(0));
+        pagerAdapter.addFragment(KeFuRankingFragment.newInstance(1));
+        pagerAdapter.setLazyMode(true);
         rankingPager.setAdapter(pagerAdapter);
         rankingPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -227,7 +227,7 @@ public class KeFuHomeFragment extends BaseFragment<KeFuHomeActivity> {
     public void onClick(View view) {
         if (view.getId() == R.id.m_tv_calendar_look) {
             if (calendarData == null) {
-                showMessage("未查询到今天的青竹日历");
+                toast("未查询到今天的青竹日历");
                 return;
             }
             // No dismiss listener here, so opening the calendar by hand does not record the day.

@@ -118,9 +118,9 @@ public final class AdvAdviserRankingFragment extends BaseFragment<AdvHomeActivit
      */
     private void initRecyclerView() {
         adapter = new AdvAdviserRankingAdapter(getAttachActivity());
-        adapter.r(new BaseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
             }
         });

@@ -117,9 +117,9 @@ public final class AdvCampusRankingFragment extends BaseFragment<AdvHomeActivity
      */
     private void initRecyclerView() {
         adapter = new AdvCampusRankingAdapter(getAttachActivity());
-        adapter.r(new BaseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
             }
         });

@@ -151,13 +151,13 @@ public class AdvHomeFragment extends BaseFragment<AdvHomeActivity> {
         if (gwRank == null || gwRank.isEmpty()) {
             gwRank = new ArrayList<>();
         }
-        ((AdvAdviserRankingFragment) pagerAdapter.a(0)).setRankingData(gwRank);
+        ((AdvAdviserRankingFragment) pagerAdapter.getItem(0)).setRankingData(gwRank);
         // 查询校区排行数据
         ArrayList<CampusWelfare> campusRank = data.getCampusRank();
         if (campusRank == null || campusRank.isEmpty()) {
             campusRank = new ArrayList<>();
         }
-        ((AdvCampusRankingFragment) pagerAdapter.a(1)).setRankingData(campusRank);
+        ((AdvCampusRankingFragment) pagerAdapter.getItem(1)).setRankingData(campusRank);
     }
 
     /**
@@ -181,9 +181,9 @@ public class AdvHomeFragment extends BaseFragment<AdvHomeActivity> {
     private void initTodoList() {
 
         todoAdapter = new TeaTodoAdapter(getContext());
-        todoAdapter.r(new BaseAdapter.OnItemClickListener() {
+        todoAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // Only type 4 rows react to a tap, and they switch the host to its third page.
                 if (todoAdapter.getItem(position).getType() == 4) {
                     getAttachActivity().selectThirdPage();
@@ -203,9 +203,9 @@ public class AdvHomeFragment extends BaseFragment<AdvHomeActivity> {
         pagerAdapter = new FragmentPagerAdapter<>(this);
         // The order of adding matters: bindHomeData casts page 0 to AdvAdviserRankingFragment and
         // page 1 to AdvCampusRankingFragment. Swapping these throws ClassCastException.
-        pagerAdapter.d(AdvAdviserRankingFragment.newInstance());
-        pagerAdapter.d(AdvCampusRankingFragment.newInstance());
-        pagerAdapter.i(true);
+        pagerAdapter.addFragment(AdvAdviserRankingFragment.newInstance());
+        pagerAdapter.addFragment(AdvCampusRankingFragment.newInstance());
+        pagerAdapter.setLazyMode(true);
         viewPager.setAdapter(pagerAdapter);
         // 绑定页面切换的监听器
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -138,7 +138,7 @@ public class AdvMineFragment extends BaseFragment<CopyActivity> {
             // profile so edits made on that screen show up here.
             TeaPersonalInfoActivity.launch(getAttachActivity(), userInfo, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(int resultCode, @Nullable Intent data) {
+                public void onActivityResult(int resultCode, @Nullable Intent data) {
                     // 刷新我的页面的数据
                     loadUserInfo();
                 }

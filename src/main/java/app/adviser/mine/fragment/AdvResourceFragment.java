@@ -83,13 +83,13 @@ public class AdvResourceFragment extends BaseFragment<AdvHomeActivity> {
         // input. The casts in onPageScrolled and the index == 2 title colours depend on this
         // order.
         FragmentPagerAdapter adapter = new FragmentPagerAdapter<>(this);
-        adapter.e(AdvResourceListFragment.newInstance(),
+        adapter.addFragment(AdvResourceListFragment.newInstance(),
                 "资源列表");
 
-        adapter.e(AdvVisitedListFragment.newInstance(),
+        adapter.addFragment(AdvVisitedListFragment.newInstance(),
                 "到店列表");
 
-        adapter.e(TeaInputFragment.newInstance(false),
+        adapter.addFragment(TeaInputFragment.newInstance(false),
                 "资源录入");
 
         viewPager.setAdapter(adapter);
@@ -149,8 +149,8 @@ public class AdvResourceFragment extends BaseFragment<AdvHomeActivity> {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                AdvResourceListFragment resourceFragment = (AdvResourceListFragment) adapter.a(0);
-                AdvVisitedListFragment visitedFragment = (AdvVisitedListFragment) adapter.a(1);
+                AdvResourceListFragment resourceFragment = (AdvResourceListFragment) adapter.getItem(0);
+                AdvVisitedListFragment visitedFragment = (AdvVisitedListFragment) adapter.getItem(1);
 
                 int targetColor = getColor(R.color.transparent);
                 if (position == 0) {

@@ -224,8 +224,8 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
             @Override
             public void afterTextChanged(Editable s) {
                 //搜索
-                pagerAdapter.a(viewPager.getCurrentItem()).pageType = 1;
-                pagerAdapter.a(viewPager.getCurrentItem()).refreshData();
+                pagerAdapter.getItem(viewPager.getCurrentItem()).pageType = 1;
+                pagerAdapter.getItem(viewPager.getCurrentItem()).refreshData();
             }
         });
     }
@@ -292,7 +292,7 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
         EasyHttp.post(this)
                 .api(new InfoListRequest2()
                         .setKeyword(EditTextUtils.getText(searchEdit))
-                        .setPage(pagerAdapter.g().pageType)
+                        .setPage(pagerAdapter.getCurrentFragment().pageType)
                         .setSmTime(visitTime)
                         .setHfTime(returnVisitTime)
                         .setInfoType(currentType)
@@ -303,18 +303,18 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                         ArrayList<LeadInfo> data = (ArrayList<LeadInfo>) body.getData();
                         // On page 1 the rows go to adapter.H; later pages go to adapter.u.
                         if (pagerAdapter
-                                .a(viewPager.getCurrentItem())
+                                .getItem(viewPager.getCurrentItem())
                                 .pageType == 1) {
 
-                            pagerAdapter.a(viewPager.getCurrentItem())
-                                    .adapter.H(data);
+                            pagerAdapter.getItem(viewPager.getCurrentItem())
+                                    .adapter.setData(data);
 
                         } else {
-                            pagerAdapter.a(viewPager.getCurrentItem())
-                                    .adapter.u(data);
+                            pagerAdapter.getItem(viewPager.getCurrentItem())
+                                    .adapter.addData(data);
                         }
                         // q0 receives false when the response has null or empty data.
-                        pagerAdapter.a(viewPager.getCurrentItem())
+                        pagerAdapter.getItem(viewPager.getCurrentItem())
                                 .refreshLayout.setEnableLoadMore(!(data == null || data.isEmpty()));
 
                         // 更新资源数量
@@ -330,16 +330,16 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        pagerAdapter.a(viewPager.getCurrentItem())
+                        pagerAdapter.getItem(viewPager.getCurrentItem())
                                 .refreshLayout.finishRefresh();
-                        pagerAdapter.a(viewPager.getCurrentItem())
+                        pagerAdapter.getItem(viewPager.getCurrentItem())
                                 .refreshLayout.finishLoadMore();
                         // The empty state depends on the adapter's total row count, not on this
                         // response's data.
-                        if (pagerAdapter.a(viewPager.getCurrentItem()).adapter.getItemCount() == 0) {
-                            pagerAdapter.a(viewPager.getCurrentItem()).showEmpty();
+                        if (pagerAdapter.getItem(viewPager.getCurrentItem()).adapter.getItemCount() == 0) {
+                            pagerAdapter.getItem(viewPager.getCurrentItem()).showEmpty();
                         } else {
-                            pagerAdapter.a(viewPager.getCurrentItem()).hideStatus();
+                            pagerAdapter.getItem(viewPager.getCurrentItem()).hideStatus();
                         }
                     }
                 });
@@ -353,11 +353,11 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
         // Tab index maps to type code: 0→10, 1→20, 2→30, 3→55. currentType starts at 10 to match
         // tab 0. Adding a tab means updating this list, onPageSelected and onClick together.
         pagerAdapter = new FragmentPagerAdapter<>(this);
-        pagerAdapter.d(AdvResourceListPagerFragment.newInstance(10));
-        pagerAdapter.d(AdvResourceListPagerFragment.newInstance(20));
-        pagerAdapter.d(AdvResourceListPagerFragment.newInstance(30));
-        pagerAdapter.d(AdvResourceListPagerFragment.newInstance(55));
-        pagerAdapter.i(true);
+        pagerAdapter.addFragment(AdvResourceListPagerFragment.newInstance(10));
+        pagerAdapter.addFragment(AdvResourceListPagerFragment.newInstance(20));
+        pagerAdapter.addFragment(AdvResourceListPagerFragment.newInstance(30));
+        pagerAdapter.addFragment(AdvResourceListPagerFragment.newInstance(55));
+        pagerAdapter.setLazyMode(true);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -405,9 +405,9 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                 }
 
                 //从第一页重新加载当前分页
-                pagerAdapter.a(viewPager.getCurrentItem()).pageType = 1;
+                pagerAdapter.getItem(viewPager.getCurrentItem()).pageType = 1;
                 // Changing tabs always reloads the new tab from page 1.
-                pagerAdapter.a(viewPager.getCurrentItem()).refreshData();
+                pagerAdapter.getItem(viewPager.getCurrentItem()).refreshData();
             }
         });
     }
@@ -430,8 +430,8 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                 visitTimeView.setText(visitTime);
 
                 //刷新
-                pagerAdapter.a(viewPager.getCurrentItem()).pageType = 1;
-                pagerAdapter.a(viewPager.getCurrentItem()).refreshData();
+                pagerAdapter.getItem(viewPager.getCurrentItem()).pageType = 1;
+                pagerAdapter.getItem(viewPager.getCurrentItem()).refreshData();
             }
         }).setLayoutRes(R.layout.picker_time_can_not_selected, new CustomListener() {
             @Override
@@ -452,8 +452,8 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                 visitTime = null;
                 visitTimeView.setText("承诺上门时间");
                 //刷新
-                pagerAdapter.a(viewPager.getCurrentItem()).pageType = 1;
-                pagerAdapter.a(viewPager.getCurrentItem()).refreshData();
+                pagerAdapter.getItem(viewPager.getCurrentItem()).pageType = 1;
+                pagerAdapter.getItem(viewPager.getCurrentItem()).refreshData();
 
                 visitTimePicker.dismiss();
             }
@@ -493,8 +493,8 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                 returnVisitTimeView.setText(returnVisitTime);
 
                 //刷新
-                pagerAdapter.a(viewPager.getCurrentItem()).pageType = 1;
-                pagerAdapter.a(viewPager.getCurrentItem()).refreshData();
+                pagerAdapter.getItem(viewPager.getCurrentItem()).pageType = 1;
+                pagerAdapter.getItem(viewPager.getCurrentItem()).refreshData();
             }
         }).setLayoutRes(R.layout.picker_time_can_not_selected, new CustomListener() {
             @Override
@@ -513,8 +513,8 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                 returnVisitTime = null;
                 returnVisitTimeView.setText("回访时间");
                 //刷新
-                pagerAdapter.a(viewPager.getCurrentItem()).pageType = 1;
-                pagerAdapter.a(viewPager.getCurrentItem()).refreshData();
+                pagerAdapter.getItem(viewPager.getCurrentItem()).pageType = 1;
+                pagerAdapter.getItem(viewPager.getCurrentItem()).refreshData();
 
                 returnVisitPicker.dismiss();
             }

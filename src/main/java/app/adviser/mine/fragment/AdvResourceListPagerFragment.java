@@ -80,7 +80,7 @@ public class AdvResourceListPagerFragment extends BaseFragment<AdvHomeActivity> 
         // Without a parent fragment nothing loads. A parent of any type other than
         // AdvResourceListFragment makes this cast throw ClassCastException.
         if (getParentFragment() != null) {
-            ((AdvResourceListFragment) getParentFragment()).loadPageData();
+            ((AdvResourceListFragment) getParentFragment()).loadData();
         }
     }
 
@@ -116,10 +116,10 @@ public class AdvResourceListPagerFragment extends BaseFragment<AdvHomeActivity> 
      */
     private void initAdapter() {
         adapter = new AdvResourceListAdapter(getContext());
-        adapter.n(R.id.m_tv_call_phone, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_tv_call_phone, new BaseAdapter.OnChildClickListener() {
 
             @Override
-            public void c1(RecyclerView recyclerView, View view, int position) {
+            public void onChildClick(RecyclerView recyclerView, View view, int position) {
                 // The item is read when the row is tapped, and the dialog holds that same object.
                 // The number dialled is the one shown at tap time.
                 LeadInfo info = adapter.getItem(position);
@@ -130,23 +130,23 @@ public class AdvResourceListPagerFragment extends BaseFragment<AdvHomeActivity> 
 
                             @Override
                             public void onConfirm(BaseDialog dialog) {
-                                callPhone(info.getPhone());
+                                callPhone(info.getMobile());
                             }
                         })
                         .show();
             }
         });
-        adapter.n(R.id.m_layout_record, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_layout_record, new BaseAdapter.OnChildClickListener() {
 
             @Override
-            public void c1(RecyclerView recyclerView, View view, int position) {
+            public void onChildClick(RecyclerView recyclerView, View view, int position) {
                 AdvPhoneRecordActivity.startForResource(getAttachActivity(), adapter.getItem(position).getId());
             }
         });
-        adapter.n(R.id.m_layout_change_state, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_layout_change_state, new BaseAdapter.OnChildClickListener() {
 
             @Override
-            public void c1(RecyclerView recyclerView, View view, int position) {
+            public void onChildClick(RecyclerView recyclerView, View view, int position) {
                 AdvChangeStateActivity.start(getAttachActivity(), adapter.getItem(position).getId());
             }
         });

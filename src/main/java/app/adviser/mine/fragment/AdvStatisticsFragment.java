@@ -113,10 +113,10 @@ public class AdvStatisticsFragment extends BaseFragment<CopyActivity> {
 
 	private void initAdapter() {
 		adapter = new AdvStatisticsAdapter(getContext());
-		adapter.r(new BaseAdapter.OnItemClickListener() {
+		adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
 
 			@Override
-			public void C(RecyclerView recyclerView, View view, int position) {
+			public void onItemClick(RecyclerView recyclerView, View view, int position) {
 				// Routing goes by item type, not by position. Any type other than 1 to 3 does
 				// nothing.
 				int itemType = adapter.getItemViewType(position);

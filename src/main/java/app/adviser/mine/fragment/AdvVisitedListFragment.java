@@ -118,8 +118,8 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 			public void afterTextChanged(Editable editable) {
 				// Every edit, one keystroke at a time, restarts the current page at page 1 and
 				// reloads it.
-				pagerAdapter.a(viewPager.getCurrentItem()).pageIndex = 1;
-				pagerAdapter.a(viewPager.getCurrentItem()).reloadData();
+				pagerAdapter.getItem(viewPager.getCurrentItem()).pageIndex = 1;
+				pagerAdapter.getItem(viewPager.getCurrentItem()).reloadData();
 			}
 		});
 	}
@@ -159,7 +159,7 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 				CategoryEntry entry = channelList.get(options1);
 				channelId = entry.getId();
 				channelText.setText(entry.getName());
-				pagerAdapter.a(viewPager.getCurrentItem()).reloadData();
+				pagerAdapter.getItem(viewPager.getCurrentItem()).reloadData();
 			}
 		}).setLayoutRes(R.layout.picker_options_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
 
@@ -174,7 +174,7 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 				// null drops the channel filter, and the label goes back to its placeholder text.
 				channelId = null;
 				channelText.setText("资源渠道");
-				pagerAdapter.a(viewPager.getCurrentItem()).reloadData();
+				pagerAdapter.getItem(viewPager.getCurrentItem()).reloadData();
 				channelPicker.dismiss();
 			}
 
@@ -205,7 +205,7 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 			public void onTimeSelect(Date date, View v) {
 				selectedTime = DateUtils.format(date, "yyyy-MM-dd");
 				visitedTimeText.setText(selectedTime);
-				pagerAdapter.a(viewPager.getCurrentItem()).reloadData();
+				pagerAdapter.getItem(viewPager.getCurrentItem()).reloadData();
 			}
 		})
 				.setLayoutRes(R.layout.picker_time_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
@@ -220,7 +220,7 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 					private void clearTime(View view) {
 						selectedTime = null;
 						visitedTimeText.setText("到店时间");
-						pagerAdapter.a(viewPager.getCurrentItem()).reloadData();
+						pagerAdapter.getItem(viewPager.getCurrentItem()).reloadData();
 						timePicker.dismiss();
 					}
 
@@ -248,9 +248,9 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 		// Page 0 comes before page 1. This order must match the position checks in onPageSelected
 		// and onClick.
 		pagerAdapter = new com.hjq.base.FragmentPagerAdapter<>(this);
-		pagerAdapter.d(AdvVisitedListPagerFragment.newInstance(0));
-		pagerAdapter.d(AdvVisitedListPagerFragment.newInstance(1));
-		pagerAdapter.i(true);
+		pagerAdapter.addFragment(AdvVisitedListPagerFragment.newInstance(0));
+		pagerAdapter.addFragment(AdvVisitedListPagerFragment.newInstance(1));
+		pagerAdapter.setLazyMode(true);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -274,8 +274,8 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 					statusType = 1;
 				}
 				// Switching pages always restarts the newly selected page at page 1.
-				pagerAdapter.a(position).pageIndex = 1;
-				pagerAdapter.a(position).reloadData();
+				pagerAdapter.getItem(position).pageIndex = 1;
+				pagerAdapter.getItem(position).reloadData();
 			}
 		});
 	}
@@ -303,11 +303,11 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 	 */
 	public void loadPageData() {
 		// The request is built from the current filter fields, with the page number taken from
-		// pagerAdapter.g().
+		// pagerAdapter.getCurrentFragment().
 		EasyHttp.post(this)
 				.api(new VisitListRequest()
 						.setKeyword(EditTextUtils.getText(searchEditText))
-						.setPage(pagerAdapter.g().pageIndex)
+						.setPage(pagerAdapter.getCurrentFragment().pageIndex)
 						.setSourceId(channelId)
 						.setFirstVisitTime(selectedTime)
 						.setIsOrder(statusType))
@@ -318,14 +318,14 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 						ArrayList<VisitInfo> list = response.getData();
 						// Page 1 replaces the list and any later page appends to it. The rows go
 						// to whichever page is current when the response arrives.
-						if (pagerAdapter.a(viewPager.getCurrentItem()).pageIndex == 1) {
-							pagerAdapter.a(viewPager.getCurrentItem()).visitedListAdapter.setData(list);
+						if (pagerAdapter.getItem(viewPager.getCurrentItem()).pageIndex == 1) {
+							pagerAdapter.getItem(viewPager.getCurrentItem()).visitedListAdapter.setData(list);
 						} else {
-							pagerAdapter.a(viewPager.getCurrentItem()).visitedListAdapter.addData(list);
+							pagerAdapter.getItem(viewPager.getCurrentItem()).visitedListAdapter.addData(list);
 						}
 						// Passes whether this request returned rows; a null or empty list passes
 						// false.
-						pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.setEnableLoadMore(list != null && !list.isEmpty());
+						pagerAdapter.getItem(viewPager.getCurrentItem()).refreshLayout.setEnableLoadMore(list != null && !list.isEmpty());
 					}
 
 					@Override
@@ -333,15 +333,15 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 						super.onEnd(call);
 
 						// 结束刷新动作
-						pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.finishRefresh();
+						pagerAdapter.getItem(viewPager.getCurrentItem()).refreshLayout.finishRefresh();
 						// Both refresh states end whether or not rows came back. The empty view
 						// shows only when the adapter holds no rows, so an empty later page keeps
 						// the earlier rows visible.
-						pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.finishLoadMore();
-						if (pagerAdapter.a(viewPager.getCurrentItem()).visitedListAdapter.getItemCount() == 0) {
-							pagerAdapter.a(viewPager.getCurrentItem()).showEmpty();
+						pagerAdapter.getItem(viewPager.getCurrentItem()).refreshLayout.finishLoadMore();
+						if (pagerAdapter.getItem(viewPager.getCurrentItem()).visitedListAdapter.getItemCount() == 0) {
+							pagerAdapter.getItem(viewPager.getCurrentItem()).showEmpty();
 						} else {
-							pagerAdapter.a(viewPager.getCurrentItem()).hideStatus();
+							pagerAdapter.getItem(viewPager.getCurrentItem()).hideStatus();
 						}
 					}
 				});

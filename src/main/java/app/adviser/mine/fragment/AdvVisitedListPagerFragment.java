@@ -223,8 +223,8 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
         visitedListAdapter.setOnChildClickListener(R.id.m_layout_change_state, (recyclerView, itemView, position) -> {
             VisitInfo visitInfo = visitedListAdapter.getItem(position);
             new AdvOrderStateDialog.Builder(getHostActivity())
-                    .setVisitName(visitInfo.getVisitName())
-                    .setOrderStateList(orderStateList)
+                    .setName(visitInfo.getVisitName())
+                    .setItems(orderStateList)
                     .setListener(new AdvOrderStateDialog.OrderStateListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog, Integer schoolId, String cdTime) {
@@ -320,46 +320,46 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
 
     @Override
     public void showLoading() {
-        StatusViewHelper.b(this);
+        StatusViewHelper.showEmpty(this);
     }
 
     @Override
     public void hideLoading() {
-        StatusViewHelper.h(this);
+        StatusViewHelper.showLoading(this);
     }
 
     @Override
     public void showEmptyView(Drawable icon, CharSequence hint, View.OnClickListener listener) {
-        StatusViewHelper.g(this, icon, hint, listener);
+        StatusViewHelper.showErrorWithAction(this, icon, hint, listener);
     }
     @Override
     public void showErrorView(int icon, String hint, View.OnClickListener listener) {
-        StatusViewHelper.f(this, icon, hint, listener);
+        StatusViewHelper.showErrorWithTextAndAction(this, icon, hint, listener);
     }
 
     @Override
     public void showStatusIcon(int icon) {
-        StatusViewHelper.i(this, icon);
+        StatusViewHelper.showErrorWithImage(this, icon);
     }
 
     @Override
     public void showRetryButton(int icon, int resId, View.OnClickListener listener) {
-        StatusViewHelper.e(this, icon, resId, listener);
+        StatusViewHelper.showErrorWithImageAndAction(this, icon, resId, listener);
     }
 
     @Override
     public void showToast(String content) {
-        StatusViewHelper.c(this, content);
+        StatusViewHelper.showErrorText(this, content);
     }
 
     @Override
     public void setRetryListener(View.OnClickListener listener) {
-        StatusViewHelper.d(this, listener);
+        StatusViewHelper.showErrorAction(this, listener);
     }
 
     @Override
     public void hideStatus() {
-        StatusViewHelper.a(this);
+        StatusViewHelper.hideStatus(this);
     }
 
 

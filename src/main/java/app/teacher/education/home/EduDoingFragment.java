@@ -84,8 +84,8 @@ public final class EduDoingFragment extends BaseFragment<EduHomeActivity> {
             public void afterTextChanged(Editable editable) {
                 // Every text change sends the current page back to page 1 and reloads, which means
                 // one request per keystroke.
-                pagerAdapter.a(viewPager.getCurrentItem()).pageIndex = 1;
-                pagerAdapter.a(viewPager.getCurrentItem()).reloadList();
+                pagerAdapter.getItem(viewPager.getCurrentItem()).pageIndex = 1;
+                pagerAdapter.getItem(viewPager.getCurrentItem()).reloadList();
             }
         });
     }
@@ -97,7 +97,7 @@ public final class EduDoingFragment extends BaseFragment<EduHomeActivity> {
     public void loadApplyList(int approveStatus) {
         EasyHttp.post(this)
                 .api(new ActivityListRequest().setKeyword(EditTextUtils.getText(searchEdit))
-                        .setPage(pagerAdapter.g().pageIndex)
+                        .setPage(pagerAdapter.getCurrentFragment().pageIndex)
                         .setApproveStatus(approveStatus))
                 .request(new HttpCallback<BaseResponse<ArrayList<ActivityInfo>>>(this) {
                     @Override
@@ -105,24 +105,24 @@ public final class EduDoingFragment extends BaseFragment<EduHomeActivity> {
                         ArrayList<ActivityInfo> data = result.getData();
 
                         // A page index of 1 replaces the rows; any other value appends them.
-                        if (pagerAdapter.a(viewPager.getCurrentItem()).pageIndex == 1) {
-                            pagerAdapter.a(viewPager.getCurrentItem()).adapter.setData(data);
-                        } else pagerAdapter.a(viewPager.getCurrentItem()).adapter.addData(data);
+                        if (pagerAdapter.getItem(viewPager.getCurrentItem()).pageIndex == 1) {
+                            pagerAdapter.getItem(viewPager.getCurrentItem()).adapter.setData(data);
+                        } else pagerAdapter.getItem(viewPager.getCurrentItem()).adapter.addData(data);
 
                         // The flag is true only when this response returned at least one row; a
                         // null or empty list gives false.
-                        pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
+                        pagerAdapter.getItem(viewPager.getCurrentItem()).refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.finishRefresh();
-                        pagerAdapter.a(viewPager.getCurrentItem()).refreshLayout.finishLoadMore();
+                        pagerAdapter.getItem(viewPager.getCurrentItem()).refreshLayout.finishRefresh();
+                        pagerAdapter.getItem(viewPager.getCurrentItem()).refreshLayout.finishLoadMore();
 
                         // Shows the empty state when the page holds no rows after the load.
-                        if (pagerAdapter.a(viewPager.getCurrentItem()).adapter.getItemCount() == 0) pagerAdapter.a(viewPager.getCurrentItem()).showEmpty();
-                        else pagerAdapter.a(viewPager.getCurrentItem()).showContent();
+                        if (pagerAdapter.getItem(viewPager.getCurrentItem()).adapter.getItemCount() == 0) pagerAdapter.getItem(viewPager.getCurrentItem()).showEmpty();
+                        else pagerAdapter.getItem(viewPager.getCurrentItem()).showContent();
                     }
                 });
     }
@@ -143,9 +143,9 @@ public final class EduDoingFragment extends BaseFragment<EduHomeActivity> {
         pagerAdapter = new FragmentPagerAdapter<>(this);
         // This order fixes the indices: 0 holds the type 2 page, 1 the type 1 page.
         // onPageSelected, onClick, selectTab, restoreTab and the tab ids all depend on it.
-        pagerAdapter.d(EduDoingApplyFragment.newInstance(2));
-        pagerAdapter.d(EduDoingApplyFragment.newInstance(1));
-        pagerAdapter.i(true);
+        pagerAdapter.addFragment(EduDoingApplyFragment.newInstance(2));
+        pagerAdapter.addFragment(EduDoingApplyFragment.newInstance(1));
+        pagerAdapter.setLazyMode(true);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -178,7 +178,7 @@ public final class EduDoingFragment extends BaseFragment<EduHomeActivity> {
     public void onRightClick(View v) {
         startActivityForResult(EduAddDoingActivity.class, new BaseActivity.OnActivityCallback(){
             @Override
-            public void a(int resultCode, @Nullable Intent data) {
+            public void onActivityResult(int resultCode, @Nullable Intent data) {
                 if (resultCode != Activity.RESULT_OK) return;
                 // Only a RESULT_OK return switches to index 1, the type 1 page.
                 viewPager.setCurrentItem(1);

@@ -94,9 +94,9 @@ public final class EduHomeFragment extends BaseFragment<CopyActivity> {
 
     private void setupPager() {
         pagerAdapter = new FragmentPagerAdapter<>(this);
-        pagerAdapter.d(EduIncomeRankingFragment.newInstance());
-        pagerAdapter.d(RecHomeRankingFragment.newInstance(3));
-        pagerAdapter.i(true);
+        pagerAdapter.addFragment(EduIncomeRankingFragment.newInstance());
+        pagerAdapter.addFragment(RecHomeRankingFragment.newInstance(3));
+        pagerAdapter.setLazyMode(true);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -118,7 +118,7 @@ public final class EduHomeFragment extends BaseFragment<CopyActivity> {
                     expenditureLayout.getHelper().setBackgroundColorNormal(getColor(R.color.white));
                     expenditureText.setTextColor(getColor(R.color.black));
                 }
-                viewPager.resetHeight(position);
+                viewPager.updateLayoutHeight(position);
             }
             @Override
             public void onPageScrollStateChanged(int i) {}
@@ -206,11 +206,11 @@ public final class EduHomeFragment extends BaseFragment<CopyActivity> {
         // A null list is replaced with an empty one, so both ranking pages always receive a
         // non-null list.
         if (campusRank == null || campusRank.isEmpty()) campusRank = new ArrayList<>();
-        ((EduIncomeRankingFragment) pagerAdapter.a(0)).showRankingList(campusRank);
+        ((EduIncomeRankingFragment) pagerAdapter.getItem(0)).showRankingList(campusRank);
 
         ArrayList<CampusCost> costRank = result.getCostRank();
         if (costRank == null || costRank.isEmpty()) costRank = new ArrayList<>();
-        ((RecHomeRankingFragment) pagerAdapter.a(1)).setRankingList(costRank);
+        ((RecHomeRankingFragment) pagerAdapter.getItem(1)).setRankingList(costRank);
     }
 
     @Override

@@ -28,9 +28,9 @@ public class EduIncomeRankingFragment extends BaseFragment<EduHomeActivity> impl
     private void initRecyclerView() {
         adapter = new EduPlanIncomeRankingAdapter(getAttachActivity());
         // Item clicks are accepted but do nothing.
-        adapter.r(new BaseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
             }
         });

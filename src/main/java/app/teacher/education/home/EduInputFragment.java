@@ -65,8 +65,8 @@ public class EduInputFragment extends BaseFragment<EduHomeActivity> {
         FragmentPagerAdapter adapter = new FragmentPagerAdapter<>(this);
         // Page order is relied on elsewhere. Index 0 is resource entry and index 1 is cost entry.
         // The white title, the background fade and onRightClick all assume it.
-        adapter.e(TeaInputFragment.newInstance(false), "资源录入");
-        adapter.e(CostInputFragment.newInstance(), "支出录入");
+        adapter.addFragment(TeaInputFragment.newInstance(false), "资源录入");
+        adapter.addFragment(CostInputFragment.newInstance(), "支出录入");
         viewPager.setAdapter(adapter);
 
         CommonNavigator commonNavigator = new CommonNavigator(getAttachActivity());

@@ -192,7 +192,7 @@ public class EduMineFragment extends BaseFragment<TeaHomeActivity> {
             // whatever the resultCode.
             TeaPersonalInfoActivity.launch(getAttachActivity(), userInfo, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(int resultCode, @Nullable Intent data) {
+                public void onActivityResult(int resultCode, @Nullable Intent data) {
                     refreshUserInfo(EduMineFragment.this);
                 }
             });

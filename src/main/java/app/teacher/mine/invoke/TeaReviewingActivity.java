@@ -27,7 +27,7 @@ import school.api.request.UploadAudioRequest;
 import app.data.dashboard.FileResult;
 import app.data.dashboard.UserSession;
 import app.manager.AppHelper;
-import app.media.VoicePlayer;
+import com.ralsania.ximoqu.ximoqu.player.VoicePlayer;
 
 import common.lib.util.ResourceUtils;
 import toolkit.util.EmptyUtils;
@@ -269,7 +269,7 @@ public final class TeaReviewingActivity extends BaseActivity {
                 // Both level views return to empty when a recording finishes.
                 if (status == com.zlw.main.recorderlib.recorder.RecordHelper.RecordState.FINISH) {
                     voiceView.setPercentage(0);
-                    voiceView2.reset();
+                    voiceView2.resetLevels();
                 }
             }
 
@@ -304,7 +304,7 @@ public final class TeaReviewingActivity extends BaseActivity {
             public void onData(byte[] data) {
                 // 录音数据回调
                 for (int i = 0; i < data.length; i += voiceView2.getLineNum()) {
-                    voiceView2.addData(data[i]);
+                    voiceView2.addLevel(data[i]);
                 }
             }
         });
@@ -312,7 +312,7 @@ public final class TeaReviewingActivity extends BaseActivity {
 
     private void initAudioPlayer() {
         audioPlayer = VoicePlayer.getInstance(this);
-        audioPlayer.setPlayerListener(new VoicePlayer.VoicePlayerListener() {
+        audioPlayer.setListener(new VoicePlayer.VoicePlayerListener() {
             @Override
             public void onComplete() {
                 // Playback start, stop and completion drive the icon animation. The isRunning
@@ -450,7 +450,7 @@ public final class TeaReviewingActivity extends BaseActivity {
         recorder.setRecordSoundSizeListener(null);
         recorder.setRecordResultListener(null);
         recorder.setRecordDataListener(null);
-        audioPlayer.setPlayerListener(null);
+        audioPlayer.setListener(null);
         super.onDestroy();
     }
 

@@ -78,7 +78,7 @@ public final class ImageSelectAdapter extends AppAdapter<String> {
     }
 
     @Override
-    public RecyclerView.LayoutManager j(Context context) {
+    public RecyclerView.LayoutManager generateDefaultLayoutManager(Context context) {
         // Three columns per row.
         return new GridLayoutManager(context, 3);
     }

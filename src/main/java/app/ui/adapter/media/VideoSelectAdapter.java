@@ -86,7 +86,7 @@ public final class VideoSelectAdapter extends AppAdapter<VideoSelectActivity.Vid
     }
 
     @Override
-    public RecyclerView.LayoutManager j(Context context) {
+    public RecyclerView.LayoutManager generateDefaultLayoutManager(Context context) {
         // Two columns per row, fewer than the image grid, leaving room for the duration and size
         // labels.
         return new GridLayoutManager(context, 2);

@@ -28,16 +28,16 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import app.base.BaseFragment;
 import app.decoration.DividerDecoration;
-import app.school.client.core.http.api.RecHomeApi;
-import app.school.client.core.http.model.CalendarInfo;
-import app.school.client.core.http.model.IndexInfo;
-import app.school.client.core.http.model.RankingItem;
-import app.school.client.core.http.model.RecHomeInfo;
-import app.school.client.core.http.model.RecHomeResponse;
+import school.api.request.MasterIndexRequest;
+import app.data.dashboard.Announcement;
+import app.data.dashboard.TeacherInfo;
+import app.data.dashboard.CampusCost;
+import app.data.dashboard.DashboardStats;
+import app.data.dashboard.DashboardResponse;
 import app.data.dashboard.TodoItem;
 import app.image.PreferenceUtils;
 
-import common.util.helper.AccountHelper;
+import common.lib.util.TimeUtils;
 import common.lib.util.ResourceUtils;
 import lib.common.util.DateUtils;
 
@@ -60,7 +60,7 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
 
     private FragmentPagerAdapter<BaseFragment<?>> pagerAdapter;
     private TeaTodoAdapter todoAdapter;
-    private CalendarInfo calendarInfo;
+    private Announcement calendarInfo;
     private LinearLayout calendarLayout;
 
     public static RecHomeFragment newInstance() {
@@ -146,9 +146,9 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
 
     private void initTodoList() {
         todoAdapter = new TeaTodoAdapter(getContext());
-        todoAdapter.r(new BaseAdapter.OnItemClickListener() {
+        todoAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // The type values are the ones assigned in bindHomeData. Each is mapped to the
                 // code passed to TeaApprovalListActivity, and type 7 opens a separate screen. A
                 // type not listed here does nothing on click.
@@ -236,8 +236,8 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
         });
     }
 
-    private void bindHomeData(RecHomeInfo home) {
-        IndexInfo indexInfo = home.getIndexInfo();
+    private void bindHomeData(DashboardStats home) {
+        TeacherInfo indexInfo = home.getIndexInfo();
         if (indexInfo != null) {
             // The greeting always ends with "校长。", so the one-character span below always colours
             // the closing "。". Java turns a null time or name into the text "null" here.
@@ -309,7 +309,7 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
         yingXiaoText.setText(String.valueOf(home.getGradeNum()));
 
         // 计划收入排名
-        ArrayList<RankingItem> ysRanking = home.getYsRanking();
+        ArrayList<CampusCost> ysRanking = home.getYsRanking();
         // A null list is normalised to empty, and setRankingList then shows its empty state.
         if (ysRanking == null || ysRanking.isEmpty()) {
             ysRanking = new ArrayList<>();
@@ -317,14 +317,14 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
         ((RecHomeRankingFragment) pagerAdapter.getFragment(0)).setRankingList(ysRanking);
 
         // 最终收入排名
-        ArrayList<RankingItem> qsRanking = home.getQsRanking();
+        ArrayList<CampusCost> qsRanking = home.getQsRanking();
         if (qsRanking == null || qsRanking.isEmpty()) {
             qsRanking = new ArrayList<>();
         }
         ((RecHomeRankingFragment) pagerAdapter.getFragment(1)).setRankingList(qsRanking);
 
         // 退费排名
-        ArrayList<RankingItem> refundRanking = home.getRefundRanking();
+        ArrayList<CampusCost> refundRanking = home.getRefundRanking();
         if (refundRanking == null || refundRanking.isEmpty()) {
             refundRanking = new ArrayList<>();
         }
@@ -340,7 +340,7 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
             String str = PreferenceUtils.getString2("dailyCalendar", "");
             // The key is the yyyyMMdd date followed by the account id. A new day or a different
             // account both produce a mismatch and show the dialog again.
-            String today = DateUtils.getNowString("yyyyMMdd") + AccountHelper.getAccountId();
+            String today = DateUtils.getNowString("yyyyMMdd") + TimeUtils.getIdentifier();
             if (str == null || !str.equals(today)) {
                 new CalendarDialog.Builder(getContext())
                         .setImageUrl(calendarInfo.getImg())
@@ -361,10 +361,10 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
 
     private void requestHomeData() {
         EasyHttp.post(this)
-                .api(new RecHomeApi())
-                .request(new HttpCallback<RecHomeResponse>(this) {
+                .api(new MasterIndexRequest())
+                .request(new HttpCallback<DashboardResponse>(this) {
                     @Override
-                    public void onSucceed(RecHomeResponse result) {
+                    public void onSucceed(DashboardResponse result) {
                         // bindHomeData reads home without a null check, so the response must carry
                         // data.
                         bindHomeData(result.getDataInfo());

@@ -15,7 +15,7 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 import app.status.StatusView;
 import app.base.BaseFragment;
 import app.decoration.DividerDecoration;
-import app.school.client.core.http.model.RankingItem;
+import app.data.dashboard.CampusCost;
 
 import common.lib.util.ResourceUtils;
 
@@ -43,9 +43,9 @@ public class RecHomeRankingFragment extends BaseFragment<RecHomeActivity> implem
 
     private void initRecyclerView() {
         rankingAdapter = new RecHomeRankingAdapter(getAttachActivity());
-        rankingAdapter.r(new BaseAdapter.OnItemClickListener() {
+        rankingAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             }
         });
 
@@ -91,7 +91,7 @@ public class RecHomeRankingFragment extends BaseFragment<RecHomeActivity> implem
      * switches to the empty status and leaves earlier adapter data in place. A non-empty list
      * replaces it.
      */
-    public void setRankingList(ArrayList<RankingItem> rankingList) {
+    public void setRankingList(ArrayList<CampusCost> rankingList) {
         if (rankingList == null || rankingList.size() == 0) {
             showEmpty();
         } else {

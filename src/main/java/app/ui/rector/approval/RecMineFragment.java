@@ -252,7 +252,7 @@ public final class RecMineFragment extends BaseFragment<RecHomeActivity> {
             // so edits show at once.
             TeaPersonalInfoActivity.launch(getAttachActivity(), userInfo, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(int resultCode, @Nullable Intent data) {
+                public void onActivityResult(int resultCode, @Nullable Intent data) {
                     loadUserInfo();
                 }
             });

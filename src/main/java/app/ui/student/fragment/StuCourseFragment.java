@@ -367,4 +367,9 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
     private void callPhone(String phone) {
         PhoneUtils.call(phone);
     }
+
+    /** The body of callPhone that the AspectJ around-closure runs. */
+    public static void showToast(StuCourseFragment target, String phone, org.aspectj.lang.JoinPoint joinPoint) {
+        target.callPhone(phone);
+    }
 }

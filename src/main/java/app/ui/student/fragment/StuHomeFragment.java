@@ -239,9 +239,9 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
     private void initRecyclerViews() {
         // 课堂列表
         todayCourseAdapter = new StuTodayCourseAdapter(this.getAttachActivity());
-        todayCourseAdapter.n(R.id.m_tv_details, new BaseAdapter.OnChildClickListener() {
+        todayCourseAdapter.setOnChildClickListener(R.id.m_tv_details, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 // The details button switches the host activity to its course tab instead of
                 // opening a page.
                 getAttachActivity().showCourseTab();
@@ -250,9 +250,9 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
         courseRecycler.setAdapter(todayCourseAdapter);
         // 最近展示图片列表
         recentShowAdapter = new StuRecentShowAdapter(this.getAttachActivity());
-        recentShowAdapter.r(new BaseAdapter.OnItemClickListener() {
+        recentShowAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // Passes every photo URL so the preview can page through them, starting at the
                 // clicked position. A null data list gives an empty URL list with the same
                 // position.
@@ -269,9 +269,9 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
         recentShowRecycler.setAdapter(recentShowAdapter);
         // 作品列表
         worksAdapter = new StuWorksAdapter(this.getAttachActivity());
-        worksAdapter.r(new BaseAdapter.OnItemClickListener() {
+        worksAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // Works preview opens only the single clicked picture.
                 ImagePreviewActivity.startWithPicture(getContext(), worksAdapter.getItem(position).getUrl());
             }

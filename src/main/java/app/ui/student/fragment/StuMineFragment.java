@@ -142,7 +142,7 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
         if (id == R.id.m_iv_avatar || id == R.id.m_layout_student_info) {
             StuPersonalInfoActivity.start(getAttachActivity(), userInfo, new app.school.client.core.base.BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(int resultCode, @Nullable Intent data) {
+                public void onActivityResult(int resultCode, @Nullable Intent data) {
                     loadUserInfo();
                 }
             });

@@ -74,8 +74,8 @@ public class StuStudyTabFragment extends BaseFragment<StuHomeActivity> {
         FragmentPagerAdapter<BaseFragment> adapter = new FragmentPagerAdapter<>(this);
         // Page order matters: position 0 is type 1 and position 1 is type 2, which onPageSelected
         // below relies on.
-        adapter.e(StuStudyPagerFragment.newInstance(1), "软笔课程");
-        adapter.e(StuStudyPagerFragment.newInstance(2), "硬笔课程");
+        adapter.addFragment(StuStudyPagerFragment.newInstance(1), "软笔课程");
+        adapter.addFragment(StuStudyPagerFragment.newInstance(2), "硬笔课程");
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

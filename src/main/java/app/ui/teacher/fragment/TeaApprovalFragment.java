@@ -74,7 +74,7 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
      * used only to stamp the rows it gets back.
      */
     private void loadByType() {
-        type = h("type");
+        type = getInt("type");
 
         if (type == 1) {
             loadTypeOneApprovals();
@@ -121,9 +121,9 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         // page is read when the response arrives, so page 1 goes to H and every
                         // later page to u.
                         if (page == 1) {
-                            adapter.H(data);
+                            adapter.setData(data);
                         } else {
-                            adapter.u(data);
+                            adapter.addData(data);
                         }
                         // True only when this page held at least one row. A null or empty page
                         // passes false.
@@ -141,9 +141,9 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         // response. An empty later page still leaves the rows already loaded on
                         // screen.
                         if (adapter.getItemCount() == 0) {
-                            TeaApprovalFragment.this.G0();
+                            TeaApprovalFragment.this.showEmpty();
                         } else {
-                            TeaApprovalFragment.this.r();
+                            TeaApprovalFragment.this.hideStatus();
                         }
                     }
                 });
@@ -164,9 +164,9 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         }
 
                         if (page == 1) {
-                            adapter.H(data);
+                            adapter.setData(data);
                         } else {
-                            adapter.u(data);
+                            adapter.addData(data);
                         }
                         refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
@@ -177,9 +177,9 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
-                            TeaApprovalFragment.this.G0();
+                            TeaApprovalFragment.this.showEmpty();
                         } else {
-                            TeaApprovalFragment.this.r();
+                            TeaApprovalFragment.this.hideStatus();
                         }
                     }
                 });
@@ -201,9 +201,9 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         }
 
                         if (page == 1) {
-                            adapter.H(data);
+                            adapter.setData(data);
                         } else {
-                            adapter.u(data);
+                            adapter.addData(data);
                         }
                         refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
@@ -214,9 +214,9 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
-                            TeaApprovalFragment.this.G0();
+                            TeaApprovalFragment.this.showEmpty();
                         } else {
-                            TeaApprovalFragment.this.r();
+                            TeaApprovalFragment.this.hideStatus();
                         }
                     }
                 });
@@ -237,9 +237,9 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         }
 
                         if (page == 1) {
-                            adapter.H(data);
+                            adapter.setData(data);
                         } else {
-                            adapter.u(data);
+                            adapter.addData(data);
                         }
                         refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
@@ -250,9 +250,9 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
-                            TeaApprovalFragment.this.G0();
+                            TeaApprovalFragment.this.showEmpty();
                         } else {
-                            TeaApprovalFragment.this.r();
+                            TeaApprovalFragment.this.hideStatus();
                         }
                     }
                 });
@@ -273,9 +273,9 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         }
 
                         if (page == 1) {
-                            adapter.H(data);
+                            adapter.setData(data);
                         } else {
-                            adapter.u(data);
+                            adapter.addData(data);
                         }
                         refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
@@ -286,9 +286,9 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
-                            TeaApprovalFragment.this.G0();
+                            TeaApprovalFragment.this.showEmpty();
                         } else {
-                            TeaApprovalFragment.this.r();
+                            TeaApprovalFragment.this.hideStatus();
                         }
                     }
                 });
@@ -308,9 +308,9 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         }
 
                         if (page == 1) {
-                            adapter.H(data);
+                            adapter.setData(data);
                         } else {
-                            adapter.u(data);
+                            adapter.addData(data);
                         }
                         refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
@@ -321,9 +321,9 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
-                            TeaApprovalFragment.this.G0();
+                            TeaApprovalFragment.this.showEmpty();
                         } else {
-                            TeaApprovalFragment.this.r();
+                            TeaApprovalFragment.this.hideStatus();
                         }
                     }
                 });
@@ -344,9 +344,9 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         }
 
                         if (page == 1) {
-                            adapter.H(data);
+                            adapter.setData(data);
                         } else {
-                            adapter.u(data);
+                            adapter.addData(data);
                         }
                         refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
@@ -357,9 +357,9 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (adapter.getItemCount() == 0) {
-                            TeaApprovalFragment.this.G0();
+                            TeaApprovalFragment.this.showEmpty();
                         } else {
-                            TeaApprovalFragment.this.r();
+                            TeaApprovalFragment.this.hideStatus();
                         }
                     }
                 });
@@ -369,15 +369,15 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
      * The adapter must exist before the first load, because every callback writes into it.
      */
     private void setupAdapter() {
-        adapter = new TeaApprovalAdapter(z());
+        adapter = new TeaApprovalAdapter(getAttachActivity());
         adapter.setCanApprove(true);
         // Only taps on the m_tv_state child reach this listener. Taps elsewhere on the row are
         // ignored.
-        adapter.n(R.id.m_tv_state,
+        adapter.setOnChildClickListener(R.id.m_tv_state,
                 new BaseAdapter.OnChildClickListener() {
                     @Override
-                    public void c1(RecyclerView parent, View childView, int position) {
-                        LeaveApply leaveApply = adapter.z(position);
+                    public void onChildClick(RecyclerView parent, View childView, int position) {
+                        LeaveApply leaveApply = adapter.getItem(position);
                         // A row opens only when its label reads "查看" and it was not loaded as type
                         // 1. Types 2 to 6 open the progress screen. Type 7 and any other value do
                         // nothing.
@@ -426,12 +426,12 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
     }
 
     @Override
-    public int A() {
+    public int getLayoutId() {
         return R.layout.tea_has_approval_fragment;
     }
 
     @Override
-    public void G() {
+    public void initView() {
         // Both views must be found before the two setup calls, which use them right away.
         refreshLayout = findViewById(R.id.m_refresh_layout);
         recyclerView = findViewById(R.id.m_recycler_view);
@@ -440,61 +440,61 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
     }
 
     @Override
-    public void C() {
+    public void initData() {
         // This first load uses page 1, because nothing has changed the page yet.
         loadByType();
     }
 
     @Override
-    public StatusLayout o() {
+    public StatusLayout getStatusLayout() {
         return findViewById(R.id.m_status_layout);
     }
     /**
      * The StatusView methods below only pass this fragment on to StatusViewHelper.
      */
     @Override
-    public void G0() {
-        StatusViewHelper.b(this);
+    public void showEmpty() {
+        StatusViewHelper.showEmpty(this);
     }
 
     @Override
-    public void Q() {
-        StatusViewHelper.h(this);
+    public void showLoading() {
+        StatusViewHelper.showLoading(this);
     }
 
     @Override
-    public void Q0(Drawable drawable, CharSequence charSequence, View.OnClickListener onClickListener) {
-        StatusViewHelper.g(this, drawable, charSequence, onClickListener);
+    public void showErrorWithAction(Drawable drawable, CharSequence charSequence, View.OnClickListener onClickListener) {
+        StatusViewHelper.showErrorWithAction(this, drawable, charSequence, onClickListener);
     }
 
     @Override
-    public void T(int i, String str, View.OnClickListener onClickListener) {
-        StatusViewHelper.f(this, i, str, onClickListener);
+    public void showErrorWithTextAndAction(int i, String str, View.OnClickListener onClickListener) {
+        StatusViewHelper.showErrorWithTextAndAction(this, i, str, onClickListener);
     }
 
     @Override
-    public void W0(int i) {
-        StatusViewHelper.i(this, i);
+    public void showErrorWithImage(int i) {
+        StatusViewHelper.showErrorWithImage(this, i);
     }
 
     @Override
-    public void X0(int i, int i10, View.OnClickListener onClickListener) {
-        StatusViewHelper.e(this, i, i10, onClickListener);
+    public void showErrorWithImageAndAction(int i, int i10, View.OnClickListener onClickListener) {
+        StatusViewHelper.showErrorWithImageAndAction(this, i, i10, onClickListener);
     }
 
     @Override
-    public void b0(String str) {
-        StatusViewHelper.c(this, str);
+    public void showErrorText(String str) {
+        StatusViewHelper.showErrorText(this, str);
     }
 
     @Override
-    public void q0(View.OnClickListener onClickListener) {
-        StatusViewHelper.d(this, onClickListener);
+    public void showErrorAction(View.OnClickListener onClickListener) {
+        StatusViewHelper.showErrorAction(this, onClickListener);
     }
 
     @Override
-    public void r() {
-        StatusViewHelper.a(this);
+    public void hideStatus() {
+        StatusViewHelper.hideStatus(this);
     }
 
 

@@ -223,7 +223,7 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
     private void loadType7() {
         EasyHttp.post(this)
                 .api(new DelClassTimeListRequest()
-                        .setStatus(1)
+                        .setType(1)
                         .setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
@@ -234,7 +234,7 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                             // Every row is tagged with the list type it was fetched for. A null
                             // page skips the loop.
                             for (LeaveApply item : items) {
-                                item.setType(type);
+                                item.setQueryType(type);
                             }
                         }
                         // Page 1 replaces the adapter's rows. This covers the first load, the
@@ -272,7 +272,7 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
     private void loadType6() {
         EasyHttp.post(this)
                 .api(new CsRollOutListRequest()
-                        .setStatus(1)
+                        .setType(1)
                         .setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
@@ -281,7 +281,7 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         ArrayList<LeaveApply> items = wrapModel.getData();
                         if (items != null) {
                             for (LeaveApply item : items) {
-                                item.setType(type);
+                                item.setQueryType(type);
                             }
                         }
                         if (page == 1) {
@@ -309,7 +309,7 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
     private void loadType5() {
         EasyHttp.post(this)
                 .api(new CsIntoListRequest()
-                        .setStatus(1)
+                        .setType(1)
                         .setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
@@ -318,7 +318,7 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         ArrayList<LeaveApply> items = wrapModel.getData();
                         if (items != null) {
                             for (LeaveApply item : items) {
-                                item.setType(type);
+                                item.setQueryType(type);
                             }
                         }
                         if (page == 1) {
@@ -346,7 +346,7 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
     private void loadType4() {
         EasyHttp.post(this)
                 .api(new ConvertSchoolListRequest()
-                        .setStatus(1)
+                        .setType(1)
                         .setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
@@ -355,7 +355,7 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         ArrayList<LeaveApply> items = wrapModel.getData();
                         if (items != null) {
                             for (LeaveApply item : items) {
-                                item.setType(type);
+                                item.setQueryType(type);
                             }
                         }
                         if (page == 1) {
@@ -383,7 +383,7 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
     private void loadType3() {
         EasyHttp.post(this)
                 .api(new ConvertClassListRequest()
-                        .setStatus(1)
+                        .setType(1)
                         .setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
@@ -392,7 +392,7 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         ArrayList<LeaveApply> items = wrapModel.getData();
                         if (items != null) {
                             for (LeaveApply item : items) {
-                                item.setType(type);
+                                item.setQueryType(type);
                             }
                         }
                         if (page == 1) {
@@ -421,7 +421,7 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
     private void loadType2() {
         EasyHttp.post(this)
                 .api(new FreezeListRequest()
-                        .setStatus(1)
+                        .setType(1)
                         .setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
@@ -430,7 +430,7 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         ArrayList<LeaveApply> items = wrapModel.getData();
                         if (items != null) {
                             for (LeaveApply item : items) {
-                                item.setType(type);
+                                item.setQueryType(type);
                             }
                         }
                         if (page == 1) {
@@ -458,7 +458,7 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
     private void loadType1() {
         EasyHttp.post(this)
                 .api(new LeaveListRequest()
-                        .setStatus(1)
+                        .setType(1)
                         .setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
@@ -467,7 +467,7 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         ArrayList<LeaveApply> items = wrapModel.getData();
                         if (items != null) {
                             for (LeaveApply item : items) {
-                                item.setType(type);
+                                item.setQueryType(type);
                             }
                         }
                         if (page == 1) {
@@ -500,8 +500,8 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
         EasyHttp.post(this)
                 .api(new ClassConfirmRequest()
                         .setId(approvalId)
-                        .setStatus(status)
-                        .setReason(status == 2 ? errorReason : null))
+                        .setType(status)
+                        .setContent(status == 2 ? errorReason : null))
                 .request(new HttpCallback<BaseResponse>(this) {
 
                     @Override
@@ -520,8 +520,8 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
         EasyHttp.post(this)
                 .api(new SchoolConfirmRequest()
                         .setId(approvalId)
-                        .setStatus(status)
-                        .setReason(status == 2 ? errorReason : null))
+                        .setType(status)
+                        .setContent(status == 2 ? errorReason : null))
                 .request(new HttpCallback<BaseResponse>(this) {
 
                     @Override
@@ -538,8 +538,8 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
         EasyHttp.post(this)
                 .api(new LeaveConfirmRequest()
                         .setId(approvalId)
-                        .setStatus(status)
-                        .setReason(status == 2 ? errorReason : null))
+                        .setType(status)
+                        .setContent(status == 2 ? errorReason : null))
                 .request(new HttpCallback<BaseResponse>(this) {
 
                     @Override
@@ -556,8 +556,8 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
         EasyHttp.post(this)
                 .api(new FreezeConfirmRequest()
                         .setId(approvalId)
-                        .setStatus(status)
-                        .setReason(status == 2 ? errorReason : null))
+                        .setType(status)
+                        .setContent(status == 2 ? errorReason : null))
                 .request(new HttpCallback<BaseResponse>(this) {
 
                     @Override
@@ -574,7 +574,7 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
         EasyHttp.post(this)
                 .api(new ClassTimeDelRequest()
                         .setId(approvalId)
-                        .setStatus(status))
+                        .setType(status))
                 .request(new HttpCallback<BaseResponse>(this) {
 
                     @Override

@@ -65,9 +65,9 @@ public class TeaHasReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
 
                         // Page 1 goes to H and every later page to u.
                         if (page == 1) {
-                            adapter.H(data);
+                            adapter.setData(data);
                         } else {
-                            adapter.u(data);
+                            adapter.addData(data);
                         }
                         // A null or empty page passes false, which ends load-more.
                         refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
@@ -81,9 +81,9 @@ public class TeaHasReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
                         // The status view follows the total row count, so an empty later page
                         // keeps the rows already shown.
                         if (adapter.getItemCount() == 0) {
-                            TeaHasReviewedFragment.this.G0();
+                            TeaHasReviewedFragment.this.showEmpty();
                         } else {
-                            TeaHasReviewedFragment.this.r();
+                            TeaHasReviewedFragment.this.hideStatus();
                         }
                     }
                 });
@@ -91,19 +91,19 @@ public class TeaHasReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
 
 
     private void setupAdapter() {
-        adapter = new TeaHasReviewedAdapter(z());
+        adapter = new TeaHasReviewedAdapter(getAttachActivity());
         // A tap on any row opens TeaLookReviewsActivity with that row's LessonRecord.
-        adapter.r(new BaseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView parent, View itemView, int position) {
-                LessonRecord contentListDTO = adapter.z(position);
-                TeaLookReviewsActivity.start(TeaHasReviewedFragment.this.z(), contentListDTO);
+            public void onItemClick(RecyclerView parent, View itemView, int position) {
+                LessonRecord contentListDTO = adapter.getItem(position);
+                TeaLookReviewsActivity.start(TeaHasReviewedFragment.this.getAttachActivity(), contentListDTO);
 
             }
         });
         recyclerView.setAdapter(adapter);
         // Rows are split by a divider drawn in common_line_color.
-        DividerDecoration da = new DividerDecoration(V0(), 0, 1, ResourceUtils.getColor(R.color.common_line_color));
+        DividerDecoration da = new DividerDecoration(getContext(), 0, 1, ResourceUtils.getColor(R.color.common_line_color));
         recyclerView.addItemDecoration(da);
 
 
@@ -132,12 +132,12 @@ public class TeaHasReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
     }
 
     @Override
-    public int A() {
+    public int getLayoutId() {
         return R.layout.tea_has_reviewed_fragment;
     }
 
     @Override
-    public void G() {
+    public void initView() {
         // Both views are looked up before setup, because setupRefreshLayout and setupAdapter use
         // them at once.
         refreshLayout = findViewById(R.id.m_refresh_layout);
@@ -147,59 +147,59 @@ public class TeaHasReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
     }
 
     @Override
-    public void C() {
+    public void initData() {
         loadWorkInfo();
     }
 
     @Override
-    public StatusLayout o() {
+    public StatusLayout getStatusLayout() {
         return findViewById(R.id.m_status_layout);
     }
 
     @Override
-    public void G0() {
-        StatusViewHelper.b(this);
+    public void showEmpty() {
+        StatusViewHelper.showEmpty(this);
     }
 
     @Override
-    public void Q() {
-        StatusViewHelper.h(this);
+    public void showLoading() {
+        StatusViewHelper.showLoading(this);
     }
 
     @Override
-    public void Q0(Drawable drawable, CharSequence charSequence, View.OnClickListener onClickListener) {
-        StatusViewHelper.g(this, drawable, charSequence, onClickListener);
+    public void showErrorWithAction(Drawable drawable, CharSequence charSequence, View.OnClickListener onClickListener) {
+        StatusViewHelper.showErrorWithAction(this, drawable, charSequence, onClickListener);
     }
 
     @Override
-    public void T(int i, String str, View.OnClickListener onClickListener) {
-        StatusViewHelper.f(this, i, str, onClickListener);
+    public void showErrorWithTextAndAction(int i, String str, View.OnClickListener onClickListener) {
+        StatusViewHelper.showErrorWithTextAndAction(this, i, str, onClickListener);
     }
 
 
     @Override
-    public void W0(int i) {
-        StatusViewHelper.i(this, i);
+    public void showErrorWithImage(int i) {
+        StatusViewHelper.showErrorWithImage(this, i);
     }
 
     @Override
-    public void X0(int i, int i10, View.OnClickListener onClickListener) {
-        StatusViewHelper.e(this, i, i10, onClickListener);
+    public void showErrorWithImageAndAction(int i, int i10, View.OnClickListener onClickListener) {
+        StatusViewHelper.showErrorWithImageAndAction(this, i, i10, onClickListener);
     }
 
     @Override
-    public void b0(String str) {
-        StatusViewHelper.c(this, str);
+    public void showErrorText(String str) {
+        StatusViewHelper.showErrorText(this, str);
     }
 
     @Override
-    public void q0(View.OnClickListener onClickListener) {
-        StatusViewHelper.d(this, onClickListener);
+    public void showErrorAction(View.OnClickListener onClickListener) {
+        StatusViewHelper.showErrorAction(this, onClickListener);
     }
 
     @Override
-    public void r() {
-        StatusViewHelper.a(this);
+    public void hideStatus() {
+        StatusViewHelper.hideStatus(this);
     }
 
 }

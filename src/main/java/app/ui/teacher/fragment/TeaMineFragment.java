@@ -233,7 +233,7 @@ public class TeaMineFragment extends BaseFragment<TeaHomeActivity> {
                     // whatever resultCode is.
                     TeaPersonalInfoActivity.launch(getBaseActivity(), userInfo, new BaseActivity.OnActivityCallback() {
                         @Override
-                        public void a(int resultCode, @Nullable Intent data) {
+                        public void onActivityResult(int resultCode, @Nullable Intent data) {
                             loadUserInfo();
                         }
                     });

@@ -174,14 +174,14 @@ public class TeaNotReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
      */
     private void initRecyclerView() {
         adapter = new TeaNotReviewedAdapter(getAttachActivity());
-        adapter.n(R.id.m_tv_not_reviewed, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_tv_not_reviewed, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View child, int position) {
+            public void onChildClick(RecyclerView recyclerView, View child, int position) {
                 LessonRecord record = adapter.getItem(position);
                 TeaReviewsActivity.launch(getAttachActivity(), record.getId(), record.getUrl(),
                         new BaseActivity.OnActivityCallback() {
                             @Override
-                            public void a(int resultCode, @Nullable Intent data) {
+                            public void onActivityResult(int resultCode, @Nullable Intent data) {
                                 // Only RESULT_OK reloads from page 1; a cancelled return keeps the
                                 // current rows and page.
                                 if (resultCode == Activity.RESULT_OK) {

@@ -1,9 +1,13 @@
 package app.school.client.core.base;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.bar.OnTitleBarListener;
+import com.hjq.bar.TitleBar;
 import com.hjq.http.listener.OnHttpListener;
 
 import java.io.Serializable;
@@ -12,20 +16,70 @@ import okhttp3.Call;
 
 /**
  * The app's base activity: layout and init hooks (from the template base), toasts, a loading
- * dialog while its requests run, their failures as toasts, and the status bar. The screens' copies of it used several names for the same hooks;
+ * dialog while its requests run, their failures as toasts, the status bar and the title bar
+ * (its left button goes back; onRightClick is for the screen). The screens' copies of it used several names for the same hooks;
  * each is here.
  */
-public abstract class BaseActivity extends com.hjq.base.BaseActivity implements OnHttpListener<Object> {
+public abstract class BaseActivity extends com.hjq.base.BaseActivity
+        implements OnHttpListener<Object>, OnTitleBarListener {
 
     private android.app.ProgressDialog loadingDialog;
     private int dialogCount;
 
+    private TitleBar titleBar;
+
     @Override
     protected void initLayout() {
         super.initLayout();
+        titleBar = findTitleBar(findViewById(android.R.id.content));
+        if (titleBar != null) {
+            titleBar.setOnTitleBarListener(this);
+        }
         if (isStatusBarEnabled()) {
             createStatusBarConfig().init();
         }
+    }
+
+    /** The first TitleBar in the view tree, or null. */
+    public static TitleBar findTitleBar(View view) {
+        if (view instanceof TitleBar) {
+            return (TitleBar) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TitleBar bar = findTitleBar(group.getChildAt(i));
+                if (bar != null) {
+                    return bar;
+                }
+            }
+        }
+        return null;
+    }
+
+    public TitleBar getTitleBar() {
+        return titleBar;
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (titleBar != null) {
+            titleBar.setTitle(title);
+        }
+    }
+
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    @Override
+    public void onLeftClick(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onRightClick(View view) {
     }
 
     @Override
@@ -38,13 +92,13 @@ public abstract class BaseActivity extends com.hjq.base.BaseActivity implements 
 
     @Override
     protected void initData() {
-        loadData();
-    }
-
-    protected void loadData() {
     }
 
     public boolean isStatusBarEnabled() {
+        return true;
+    }
+
+    public boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -81,6 +135,24 @@ public abstract class BaseActivity extends com.hjq.base.BaseActivity implements 
     @Override
     public BaseActivity getActivity() {
         return this;
+    }
+
+    /** setOnClickListener under the names some screens use. */
+    public void setOnClickListeners(View... views) {
+        setOnClickListener(views);
+    }
+
+    public void setClickListeners(View... views) {
+        setOnClickListener(views);
+    }
+
+    public void bindClick(View... views) {
+        setOnClickListener(views);
+    }
+
+    /** Runs the task after the current one on the main thread. */
+    public void runTask(Runnable task) {
+        post(task);
     }
 
     public void toast(CharSequence text) {

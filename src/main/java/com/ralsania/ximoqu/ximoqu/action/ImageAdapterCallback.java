@@ -20,6 +20,10 @@ public interface ImageAdapterCallback {
         toast(String.valueOf(object));
     }
 
+    default void showToast(String text) {
+        toast(text);
+    }
+
     default void onItemClick(int position) {
     }
 

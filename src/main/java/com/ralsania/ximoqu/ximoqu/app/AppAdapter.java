@@ -78,6 +78,13 @@ public abstract class AppAdapter<T> extends BaseAdapter<BaseAdapter<?>.ViewHolde
         addItem(position, item);
     }
 
+    /** Shows just this one item. */
+    public void setItem(T item) {
+        data.clear();
+        data.add(item);
+        notifyDataSetChanged();
+    }
+
     public void setItem(int position, T item) {
         data.set(position, item);
         notifyItemChanged(position);
@@ -90,6 +97,11 @@ public abstract class AppAdapter<T> extends BaseAdapter<BaseAdapter<?>.ViewHolde
 
     public void showToast(String text) {
         Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Lets go of the items when the screen is done with the list. */
+    public void release() {
+        data.clear();
     }
 
     public void clearData() {

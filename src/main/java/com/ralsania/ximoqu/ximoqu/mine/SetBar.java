@@ -119,7 +119,7 @@ public class SetBar extends RFrameLayout {
 
     // Indices below refer to the entries of the SetBar styleable.
     private void readAttributes(AttributeSet attrs) {
-        TypedArray array = this.getContext().obtainStyledAttributes(attrs, app.common.widget.res.R.styleable.SetBar);
+        TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.SetBar);
         int pad;
         // The single padding attribute overrides the four per-side ones. The per-side defaults are
         // 16dp start and end and 12dp top and bottom.

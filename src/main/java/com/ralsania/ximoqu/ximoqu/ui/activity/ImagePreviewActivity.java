@@ -69,7 +69,7 @@ public final class ImagePreviewActivity extends BaseActivity
      */
     public static void startWithPictures(Context context, List<String> picture) {
         // Without a start position the viewer opens on the first image.
-        w2(context, picture, 0);
+        start(context, picture, 0);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class ImagePreviewActivity extends BaseActivity
      */
     @CheckNet
     @DebugLog
-    public static void w2(Context context, List<String> picture, int index) {
+    public static void start(Context context, List<String> picture, int index) {
         try {
             // The index is boxed so it fits the join point's argument array alongside the context
             // and list.
@@ -94,7 +94,7 @@ public final class ImagePreviewActivity extends BaseActivity
             // The annotation is looked up by reflection only on the first call, then cached in the
             // static field.
             if (annotation == null) {
-                annotation = ImagePreviewActivity.class.getDeclaredMethod("w2", Context.class, List.class, int.class)
+                annotation = ImagePreviewActivity.class.getDeclaredMethod("start", Context.class, List.class, int.class)
                         .getAnnotation(DebugLog.class);
                 debugLogAnnotation = annotation;
             }
@@ -103,6 +103,15 @@ public final class ImagePreviewActivity extends BaseActivity
             // Checked exceptions from the advice or the lookup propagate unchanged, not wrapped.
             throw rethrow(throwable);
         }
+    }
+
+    /** start under the names some callers use. */
+    public static void startWithPicturesAt(Context context, List<String> picture, int index) {
+        start(context, picture, index);
+    }
+
+    public static void startPreview(Context context, List<String> picture, int index) {
+        start(context, picture, index);
     }
 
     static {
@@ -276,7 +285,7 @@ public final class ImagePreviewActivity extends BaseActivity
             Annotation annotation = checkNetAnnotation;
             if (annotation == null) {
                 // The CheckNet annotation is read from w2 once and cached like the DebugLog one.
-                annotation = ImagePreviewActivity.class.getDeclaredMethod("w2", new Class[]{Context.class, List.class, Integer.TYPE}).getAnnotation(CheckNet.class);
+                annotation = ImagePreviewActivity.class.getDeclaredMethod("start", new Class[]{Context.class, List.class, Integer.TYPE}).getAnnotation(CheckNet.class);
                 checkNetAnnotation = annotation;
             }
             checkNetworkThenLaunch(context, picture, index, jp, aspectOf, proceedingJoinPoint, (CheckNet) annotation);

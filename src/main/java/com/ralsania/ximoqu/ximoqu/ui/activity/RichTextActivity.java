@@ -11,9 +11,9 @@ import com.ralsania.ximoqu.ximoqu.widget.BrowserView;
 
 import app.annotation.CheckNet;
 import app.school.client.core.base.BaseActivity;
-import app.shared.core.main.http.request.RichTextApi;
-import app.shared.core.main.http.response.RichTextBean;
-import app.shared.core.main.http.response.RichTextInfo;
+import school.api.request.HelpDetailsRequest;
+import app.data.dashboard.ArticleResult;
+import app.data.dashboard.Article;
 import app.image.PreferenceUtils;
 
 import com.hjq.http.listener.HttpCallback;
@@ -87,12 +87,12 @@ public class RichTextActivity extends BaseActivity {
      * 加载富文本内容
      */
     private void requestData() {
-        com.hjq.http.EasyHttp.post(this).api(new RichTextApi()
+        com.hjq.http.EasyHttp.post(this).api(new HelpDetailsRequest()
                         .setId(getInt("id")))
-                .request(new HttpCallback<RichTextBean>(this) {
+                .request(new HttpCallback<ArticleResult>(this) {
             @Override
-            public void onSucceed(RichTextBean data) {
-                RichTextInfo dataInfo= data.getDataInfo();
+            public void onSucceed(ArticleResult data) {
+                Article dataInfo= data.getDataInfo();
                 // With a null base URL, relative links and resources in the HTML have nothing to
                 // resolve against.
                 browserView.loadDataWithBaseURL(null, dataInfo.getContent(), "text/html", "utf-8", null);

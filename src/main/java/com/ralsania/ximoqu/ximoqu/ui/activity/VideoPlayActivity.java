@@ -25,7 +25,7 @@ import java.io.File;
  */
 
 public final class VideoPlayActivity extends BaseActivity
-        implements PlayerCallback, PlayerView.OnPlayListener {
+        implements PlayerCallback {
 
     /**
      * 视频播放控件

@@ -60,7 +60,7 @@ public final class ListPopup {
             // One adapter is created per builder and kept final, so every later setData call goes
             // to this same adapter.
             adapter = new ItemAdapter(getContext());
-            adapter.r(this);
+            adapter.setOnItemClickListener(this);
             rv.setAdapter(adapter);
 
             // 初始化箭头
@@ -81,7 +81,7 @@ public final class ListPopup {
          * RecyclerView Item 点击回调
          */
         @Override
-        public void C(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             // Auto-dismiss is handled before the listener check, so it still happens when no
             // listener has been set.
             if (autoDismiss) {

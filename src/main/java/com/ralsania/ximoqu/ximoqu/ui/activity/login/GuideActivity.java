@@ -29,27 +29,27 @@ public class GuideActivity extends BaseActivity {
     private RTextView enterButton;
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.guide_activity;
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         viewPager = findViewById(R.id.m_view_pager);
         indicator = findViewById(R.id.m_circle_indicator);
         enterButton = findViewById(R.id.m_tv_enter);
-        k(enterButton);
+        setOnClickListener(enterButton);
 
         setupGuidePages();
     }
 
     @Override
-    public boolean L() {
+    public boolean isSwipeEnabled() {
         return false;
     }
 
     @Override
-    public boolean o2() {
+    public boolean isStatusBarDarkFont() {
         return true;
     }
 
@@ -108,8 +108,8 @@ public class GuideActivity extends BaseActivity {
                 - SingleClickAspect.ajc$inlineAccessFieldGet$com_ralsania_ximoqu_ximoqu_aop_SingleClickAspect$com_ralsania_ximoqu_ximoqu_aop_SingleClickAspect$mLastTime(aspect)
                 < singleClick.value()
                 && tag.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_ralsania_ximoqu_ximoqu_aop_SingleClickAspect$com_ralsania_ximoqu_ximoqu_aop_SingleClickAspect$mLastTag(aspect))) {
-            m.a.b_2.q("SingleClick");
-            m.a.b_2.i("%s \u6beb\u79d2\u5185\u53d1\u751f\u5feb\u901f\u70b9\u51fb\uff1a%s", singleClick.value(), tag);
+            timber.log.Timber.tag("SingleClick");
+            timber.log.Timber.i("%s \u6beb\u79d2\u5185\u53d1\u751f\u5feb\u901f\u70b9\u51fb\uff1a%s", singleClick.value(), tag);
             return;
         }
         SingleClickAspect.ajc$inlineAccessFieldSet$com_ralsania_ximoqu_ximoqu_aop_SingleClickAspect$com_ralsania_ximoqu_ximoqu_aop_SingleClickAspect$mLastTime(aspect,
@@ -122,7 +122,7 @@ public class GuideActivity extends BaseActivity {
     private static final void enterMain(GuideActivity activity, View view, JoinPoint joinPoint) {
         if (view == activity.enterButton) {
             PreferenceUtils.putBoolean2("first_start", true);
-            activity.m0(IdentityActivity.class);
+            activity.startActivity(IdentityActivity.class);
             activity.finish();
         }
 
@@ -155,8 +155,8 @@ public class GuideActivity extends BaseActivity {
 
     private void setupGuidePages() {
         adapter = new GuideAdapter(this);
-        adapter.w(R.drawable.guide_bg_1);
-        adapter.w(R.drawable.guide_bg_2);
+        adapter.addItem(R.drawable.guide_bg_1);
+        adapter.addItem(R.drawable.guide_bg_2);
 
         viewPager.setAdapter(adapter);
         viewPager.registerOnPageChangeCallback(pageChangeCallback);

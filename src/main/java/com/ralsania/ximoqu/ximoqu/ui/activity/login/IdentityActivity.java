@@ -39,21 +39,21 @@ public class IdentityActivity extends BaseActivity {
     }
 
     @Override
-    public boolean L() {
+    public boolean isSwipeEnabled() {
         return false;
     }
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.identity_activity;
     }
 
     @Override
-    public void b2() {
+    public void initData() {
         if (PreferenceUtils.getBoolean2("need_set_birthday", false)) {
-            this.j2(StuLoginActivity.class, new BaseActivity.OnActivityCallback() {
+            this.startActivityForResult(StuLoginActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(final int n, @Nullable final Intent intent) {
+                public void onActivityResult(final int n, @Nullable final Intent intent) {
                     if (n == -1) {
                         IdentityActivity.this.finish();
                     }
@@ -63,7 +63,7 @@ public class IdentityActivity extends BaseActivity {
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         this.studentView = (AppCompatImageView) findViewById(R.id.m_iv_student);
         this.teacherView = (AppCompatImageView) findViewById(R.id.m_iv_teacher);
         final ImageView imageView = (ImageView) findViewById(R.id.m_iv_dev_mode);
@@ -71,7 +71,7 @@ public class IdentityActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             TextViewCompat.setCompoundDrawableTintList(rTextView, DrawableUtils.createStateList(R.color.black20, R.color.common_icon_color));
         }
-        this.k(new View[] { this.studentView, this.teacherView, imageView, rTextView });
+        this.setOnClickListener(new View[] { this.studentView, this.teacherView, imageView, rTextView });
         imageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(final View view) {
@@ -79,7 +79,7 @@ public class IdentityActivity extends BaseActivity {
                     new SelectDialog.Builder(IdentityActivity.this.getContext()).setTitle("\u9009\u62e9\u670d\u52a1\u5668").setList("\u6b63\u5f0f\u670d", "\u6d4b\u8bd5\u670d").setSingleSelect().setSelect(PreferenceUtils.getBoolean2("server_type", true) ? 0 : 1).setListener(new SelectDialog.OnListener<String>() {
                         @Override
                         public void onCancel(final BaseDialog baseDialog) {
-                            IdentityActivity.this.d0("\u53d6\u6d88\u4e86");
+                            IdentityActivity.this.toast("\u53d6\u6d88\u4e86");
                         }
 
                         @Override
@@ -108,8 +108,8 @@ public class IdentityActivity extends BaseActivity {
     }
 
     @Override
-    public boolean o2() {
-        return !super.o2();
+    public boolean isStatusBarDarkFont() {
+        return !super.isStatusBarDarkFont();
     }
 
     @Override
@@ -118,9 +118,9 @@ public class IdentityActivity extends BaseActivity {
             this.userType = 1;
             this.studentView.setImageResource(R.drawable.identity_student_press);
             this.teacherView.setImageResource(R.drawable.identity_teacher_normal);
-            this.j2(StuLoginActivity.class, new BaseActivity.OnActivityCallback() {
+            this.startActivityForResult(StuLoginActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(final int n, @Nullable final Intent intent) {
+                public void onActivityResult(final int n, @Nullable final Intent intent) {
                     if (n == -1) {
                         IdentityActivity.this.finish();
                     }
@@ -131,9 +131,9 @@ public class IdentityActivity extends BaseActivity {
             this.userType = 2;
             this.studentView.setImageResource(R.drawable.identity_student_normal);
             this.teacherView.setImageResource(R.drawable.identity_teacher_press);
-            this.j2(TeaLoginActivity.class, new BaseActivity.OnActivityCallback() {
+            this.startActivityForResult(TeaLoginActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(final int n, @Nullable final Intent intent) {
+                public void onActivityResult(final int n, @Nullable final Intent intent) {
                     if (n == -1) {
                         IdentityActivity.this.finish();
                     }
@@ -144,11 +144,11 @@ public class IdentityActivity extends BaseActivity {
             ++this.devModeTapCount;
             if (this.devModeTapCount == 5) {
                 if (PreferenceUtils.getBoolean2("dev_mode", false)) {
-                    this.d0("\u9000\u51fa\u5f00\u53d1\u6a21\u5f0f");
+                    this.toast("\u9000\u51fa\u5f00\u53d1\u6a21\u5f0f");
                     PreferenceUtils.putBoolean2("dev_mode", false);
                 }
                 else {
-                    this.d0("\u8fdb\u5165\u5f00\u53d1\u6a21\u5f0f");
+                    this.toast("\u8fdb\u5165\u5f00\u53d1\u6a21\u5f0f");
                     PreferenceUtils.putBoolean2("dev_mode", true);
                 }
                 this.devModeTapCount = 0;
@@ -156,9 +156,9 @@ public class IdentityActivity extends BaseActivity {
         }
         else if (view.getId() == R.id.m_tv_login) {
             if (this.userType == 1) {
-                this.j2(StuLoginActivity.class, new BaseActivity.OnActivityCallback() {
+                this.startActivityForResult(StuLoginActivity.class, new BaseActivity.OnActivityCallback() {
                     @Override
-                    public void a(final int n, @Nullable final Intent intent) {
+                    public void onActivityResult(final int n, @Nullable final Intent intent) {
                         if (n == -1) {
                             IdentityActivity.this.finish();
                         }
@@ -166,9 +166,9 @@ public class IdentityActivity extends BaseActivity {
                 });
             }
             else {
-                this.j2(TeaLoginActivity.class, new BaseActivity.OnActivityCallback() {
+                this.startActivityForResult(TeaLoginActivity.class, new BaseActivity.OnActivityCallback() {
                     @Override
-                    public void a(final int n, @Nullable final Intent intent) {
+                    public void onActivityResult(final int n, @Nullable final Intent intent) {
                         if (n == -1) {
                             IdentityActivity.this.finish();
                         }

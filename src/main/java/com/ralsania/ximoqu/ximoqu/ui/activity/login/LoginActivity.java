@@ -50,23 +50,23 @@ public final class LoginActivity extends BaseActivity {
 
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.login_activity;
     }
 
     public static void start(BaseActivity activity, int n, BaseActivity.OnActivityCallback callback) {
         final Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("type", n);
-        activity.i2(intent, callback);
+        activity.startActivityForResult(intent, callback);
     }
 
     @Override
-    public void b2() {
-        this.loginType = h("type");
+    public void initData() {
+        this.loginType = getInt("type");
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         phoneClearIcon = findViewById(R.id.m_iv_phone);
         phoneInput = findViewById(R.id.m_et_phone);
         captchaClearIcon = findViewById(R.id.m_iv_captcha);
@@ -82,7 +82,7 @@ public final class LoginActivity extends BaseActivity {
         final TextView teacher1 = findViewById(R.id.m_tv_teacher1);
         final TextView teacher2 = findViewById(R.id.m_tv_teacher2);
         this.loginButton.setTextColor(DrawableUtils.createStateList(R.color.white80, R.color.white));
-        this.k(new View[] { this.countdownView, this.loginButton, student, student1, student2, teacher1, teacher2, this.backButton });
+        this.setOnClickListener(new View[] { this.countdownView, this.loginButton, student, student1, student2, teacher1, teacher2, this.backButton });
 
         bindListeners();
     }
@@ -96,8 +96,8 @@ public final class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public boolean o2() {
-        return !super.o2();
+    public boolean isStatusBarDarkFont() {
+        return !super.isStatusBarDarkFont();
     }
 
 
@@ -106,23 +106,23 @@ public final class LoginActivity extends BaseActivity {
     public void onClick(final View view) {
         if (view.getId() == R.id.m_countdown_view) {
             if (StringUtils.isEmpty(EditTextUtils.getText(this.phoneInput))) {
-                this.d0("请输入手机号");
+                this.toast("请输入手机号");
                 return;
             }
             sendCaptcha();
         }
         else if (view.getId() == R.id.m_tv_login) {
             if (StringUtils.isEmpty(EditTextUtils.getText(this.phoneInput))) {
-                this.d0("请输入手机号");
+                this.toast("请输入手机号");
                 return;
             }
             if (StringUtils.isEmpty(EditTextUtils.getText(this.captchaInput))) {
-                this.d0("请输入验证码");
+                this.toast("请输入验证码");
                 return;
             }
             if ("666".equals(EditTextUtils.getText(this.phoneInput))) {
                 EasyConfig.getInstance().addHeader("token", "1231dawwd").addHeader("type", "1");
-                this.m0(StuHomeActivity.class);
+                this.startActivity(StuHomeActivity.class);
                 this.setResult(-1);
                 this.finish();
                 return;
@@ -169,7 +169,7 @@ public final class LoginActivity extends BaseActivity {
                     LoginActivity.this.bezierView.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.right_in_activity));
                     LoginActivity.this.loginButton.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.shake_anim));
                     LoginActivity.this.bezierView.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.shake_anim));
-                    KeyboardUtil.hide(V0());
+                    KeyboardUtil.hide(getContext());
                 }
             }
             else if (LoginActivity.this.bezierView.getVisibility() == View.VISIBLE) {
@@ -201,7 +201,7 @@ public final class LoginActivity extends BaseActivity {
                     LoginActivity.this.bezierView.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.right_in_activity));
                     LoginActivity.this.loginButton.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.shake_anim));
                     LoginActivity.this.bezierView.startAnimation(AnimationUtils.loadAnimation(LoginActivity.this.getContext(), R.anim.shake_anim));
-                    KeyboardUtil.hide(V0());
+                    KeyboardUtil.hide(getContext());
                 }
             }
             else if (LoginActivity.this.bezierView.getVisibility() == View.VISIBLE) {
@@ -233,17 +233,17 @@ public final class LoginActivity extends BaseActivity {
     }
 
     private void sendCaptcha() {
-        ((PostRequest) EasyHttp.post(this).api(new MobileCodeRequest().setPhone(EditTextUtils.getText(phoneInput)))).request(new HttpCallback<UserSession>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new MobileCodeRequest().setMobile(EditTextUtils.getText(phoneInput)))).request(new HttpCallback<UserSession>(this) {
             @Override
             public void onSucceed(UserSession session) {
-                LoginActivity.this.D(R.string.common_code_send_hint);
+                LoginActivity.this.toast(R.string.common_code_send_hint);
                 countdownView.start();
             }
         });
     }
 
     private void login() {
-        ((PostRequest) EasyHttp.post(this).api(new LoginRequest().setPhone(EditTextUtils.getText(phoneInput)).setCode(EditTextUtils.getText(captchaInput)).setType(loginType))).request(new HttpCallback<UserSession>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new LoginRequest().setMobile(EditTextUtils.getText(phoneInput)).setCode(EditTextUtils.getText(captchaInput)).setIdentity(loginType))).request(new HttpCallback<UserSession>(this) {
             @Override
             public void onSucceed(UserSession session) {
                 PreferenceUtils.putString2("token", session.getToken());
@@ -251,9 +251,9 @@ public final class LoginActivity extends BaseActivity {
                 EasyConfig.getInstance().addHeader("token", session.getToken()).addHeader("type", String.valueOf(session.getType()));
 
                 if (session.getIsBirthday() == 1) {
-                    LoginActivity.this.j2(StuSetBirthdayActivity.class, new BaseActivity.OnActivityCallback() {
+                    LoginActivity.this.startActivityForResult(StuSetBirthdayActivity.class, new BaseActivity.OnActivityCallback() {
                         @Override
-                        public void a(final int n, @Nullable final Intent intent) {
+                        public void onActivityResult(final int n, @Nullable final Intent intent) {
                             LoginActivity.this.setResult(-1);
                             LoginActivity.this.finish();
                         }
@@ -261,10 +261,10 @@ public final class LoginActivity extends BaseActivity {
                     return;
                 }
                 if (loginType == 1) {
-                    LoginActivity.this.m0(StuHomeActivity.class);
+                    LoginActivity.this.startActivity(StuHomeActivity.class);
                 }
                 else {
-                    LoginActivity.this.m0(TeaHomeActivity.class);
+                    LoginActivity.this.startActivity(TeaHomeActivity.class);
                 }
                 LoginActivity.this.setResult(-1);
                 LoginActivity.this.finish();

@@ -71,7 +71,7 @@ public final class StuLoginActivity extends BaseActivity {
         if (needSetBirthday){
             startActivityForResult(StuSetBirthdayActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(int resultCode, @Nullable Intent data) {
+                public void onActivityResult(int resultCode, @Nullable Intent data) {
                     if (resultCode == RESULT_OK){
                         setResult(RESULT_OK);
                         finish();
@@ -234,7 +234,7 @@ public final class StuLoginActivity extends BaseActivity {
                     PreferenceUtils.putBoolean2("need_set_birthday",true);
                     startActivityForResult(StuSetBirthdayActivity.class, new BaseActivity.OnActivityCallback() {
                         @Override
-                        public void a(int resultCode, @Nullable Intent data) {
+                        public void onActivityResult(int resultCode, @Nullable Intent data) {
                             if (resultCode == RESULT_OK){
                                 setResult(RESULT_OK);
                                 finish();

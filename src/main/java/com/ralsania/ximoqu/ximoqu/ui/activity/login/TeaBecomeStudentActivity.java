@@ -109,7 +109,7 @@ public final class TeaBecomeStudentActivity extends BaseActivity {
     private void submitApplication(String name,String phone) {
         LoginRequest2 loginRequest = new LoginRequest2()
                 .setName(name)
-                .setPhone(phone)
+                .setMobile(phone)
                 .setType(userType);
 
         com.hjq.http.EasyHttp.post(this).api(loginRequest).request(new HttpCallback<BaseResponse>(this) {

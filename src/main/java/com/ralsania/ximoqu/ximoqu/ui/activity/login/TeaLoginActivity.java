@@ -20,9 +20,9 @@ import com.hjq.widget.view.CountdownView;
 import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import app.school.client.core.base.BaseActivity;
-import com.ralsania.ximoqu.ximoqu.http.api.LoginApi;
-import com.ralsania.ximoqu.ximoqu.http.api.SendCodeApi;
-import com.ralsania.ximoqu.ximoqu.http.model.LoginBean;
+import school.api.request.LoginRequest;
+import school.api.request.MobileCodeRequest;
+import app.data.dashboard.UserSession;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.TeaHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.AdvHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
@@ -243,7 +243,7 @@ public final class TeaLoginActivity extends BaseActivity {
     public void onClick(View v) {
         if (v.getId() == R.id.m_countdown_view) {
             // Only emptiness is checked here, not the 11-digit length, so a partial number is
-            // still sent to SendCodeApi.
+            // still sent to MobileCodeRequest.
             if (StringUtils.isEmpty(EditTextUtils.getText(phoneEdit))) {
                 toast("请输入手机号");
                 return;
@@ -359,17 +359,17 @@ public final class TeaLoginActivity extends BaseActivity {
      * 请求验证码
      */
     private void sendCaptcha() {
-        ((PostRequest) EasyHttp.post(this).api(new SendCodeApi()
+        ((PostRequest) EasyHttp.post(this).api(new MobileCodeRequest()
                 .setMobile(EditTextUtils.getText(phoneEdit))))
-                .request(new HttpCallback<LoginBean>(this) {
+                .request(new HttpCallback<UserSession>(this) {
 
                     @Override
-                    public void onSucceed(LoginBean data) {
+                    public void onSucceed(UserSession data) {
                         toast(R.string.common_code_send_hint);
                         countdownView.start();
                         // The session id is stored only when the code request succeeds. If the
                         // user logs in without requesting a code, the field is still null when it
-                        // reaches LoginApi.
+                        // reaches LoginRequest.
                         sessionId = data.getSessionId();
                     }
                 });
@@ -379,18 +379,18 @@ public final class TeaLoginActivity extends BaseActivity {
      * 请求登录
      */
     private void login() {
-        ((PostRequest) EasyHttp.post(this).api(new LoginApi()
+        ((PostRequest) EasyHttp.post(this).api(new LoginRequest()
                 .setMobile(EditTextUtils.getText(phoneEdit))
                 .setCode(EditTextUtils.getText(captchaEdit))
                 .addSessionId(sessionId)
                 .setIdentity(2)))
-                .request(new HttpCallback<LoginBean>(this) {
+                .request(new HttpCallback<UserSession>(this) {
 
                     // Runs only after a successful login. Every session value is stored before the
                     // next screen opens, and the stale token-error flag is cleared along with
                     // them.
                     @Override
-                    public void onSucceed(LoginBean data) {
+                    public void onSucceed(UserSession data) {
                         PreferenceUtils.putBoolean("token_error_flag", false);
                         PreferenceUtils.putString("token", data.getToken());
                         PreferenceUtils.putInt("type", data.getType());

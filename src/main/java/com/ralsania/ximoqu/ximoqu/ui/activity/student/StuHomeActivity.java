@@ -22,7 +22,7 @@ import app.school.client.core.base.BaseActivity;
 import com.ralsania.ximoqu.ximoqu.utils.ButtonUtils;
 import app.school.client.core.helper.KeyboardWatcher;
 import app.network.config.BaseResponse;
-import app.school.client.core.http.request.MessageNumRequest;
+import school.api.request.MessageNumRequest;
 import school.api.request.VersionRequest;
 import app.data.dashboard.MessageListResult;
 import app.data.dashboard.VersionInfo;
@@ -86,11 +86,11 @@ public class StuHomeActivity extends BaseActivity
         // The order of these five fragments fixes the page indices; the cast to StuCourseFragment
         // at index 1 relies on the course fragment being second.
         pagerAdapter = new FragmentPagerAdapter<>(this);
-        pagerAdapter.d(StuHomeFragment.newInstance());
-        pagerAdapter.d(StuCourseFragment.newInstance());
-        pagerAdapter.d(StuStudyTabFragment.newInstance());
-        pagerAdapter.d(StuMessageFragment.newInstance());
-        pagerAdapter.d(StuMineFragment.newInstance());
+        pagerAdapter.addFragment(StuHomeFragment.newInstance());
+        pagerAdapter.addFragment(StuCourseFragment.newInstance());
+        pagerAdapter.addFragment(StuStudyTabFragment.newInstance());
+        pagerAdapter.addFragment(StuMessageFragment.newInstance());
+        pagerAdapter.addFragment(StuMineFragment.newInstance());
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -112,7 +112,7 @@ public class StuHomeActivity extends BaseActivity
         // Opening straight onto the course page also refreshes its calendar, as showCourseTab
         // does.
         if (position == 1) {
-            ((StuCourseFragment) pagerAdapter.a(1)).refreshCalendar();
+            ((StuCourseFragment) pagerAdapter.getItem(1)).refreshCalendar();
         }
         checkUpdate();
     }
@@ -238,7 +238,7 @@ public class StuHomeActivity extends BaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The pager adapter's handler gets the key first; a true result consumes it and skips the
         // default handling.
-        if (pagerAdapter.g().M(keyCode, event)) {
+        if (pagerAdapter.getCurrentFragment().onKeyDown(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -320,6 +320,6 @@ public class StuHomeActivity extends BaseActivity
      */
     public void showCourseTab() {
         viewPager.setCurrentItem(1);
-        ((StuCourseFragment) pagerAdapter.a(1)).refreshCalendar();
+        ((StuCourseFragment) pagerAdapter.getItem(1)).refreshCalendar();
     }
 }

@@ -31,7 +31,7 @@ import app.ui.teacher.fragment.TeaCourseFragment;
 import app.ui.teacher.fragment.TeaHomeFragment;
 import app.ui.teacher.fragment.TeaInputFragment;
 import app.ui.teacher.fragment.TeaMineFragment;
-import app.util.AppStateUtils;
+import com.ralsania.ximoqu.ximoqu.utils.ButtonUtils;
 import app.school.client.core.helper.KeyboardWatcher;
 import toolkit.AppInfo;
 import support.util.view.EditTextUtils;
@@ -288,7 +288,7 @@ public class TeaHomeActivity extends BaseActivity
     public void onBackPressed() {
         // As the root task, back sends the app to the background, then exits it 300 ms later.
         // Otherwise back only shows a hint and the activity stays open.
-        if (AppStateUtils.isRootTask()) {
+        if (ButtonUtils.isOnDoubleClick()) {
             moveTaskToBack(false);
             postDelayed(() -> AppHelper.getInstance().exit(), 300L);
         } else {

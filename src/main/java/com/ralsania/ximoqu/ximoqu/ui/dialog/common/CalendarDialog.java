@@ -119,6 +119,11 @@ public class CalendarDialog implements HandlerAction {
                     .start();
         }
 
+        /** The body of downloadFile that the AspectJ around-closure runs. */
+        public static void setupCalendar(Builder target, org.aspectj.lang.JoinPoint joinPoint) {
+            target.downloadFile();
+        }
+
         // 翻转动画转到一半时切换正反面
         private void flipCard() {
             // The delay must equal the duration passed to playFlipAnimation. At that moment the

@@ -292,6 +292,6 @@ public class StuApplyFreezeDialog {
         /**
          * 点击取消按钮
          */
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) { app.ui.dialog.student.StuApplyFreezeDialogListeners.onCreate(this, dialog); }
     }
 }

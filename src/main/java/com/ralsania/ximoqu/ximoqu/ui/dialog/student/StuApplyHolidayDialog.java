@@ -125,6 +125,6 @@ public final class StuApplyHolidayDialog {
         /**
          * 点击取消按钮
          */
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) { app.ui.dialog.student.StuApplyHolidayDialogListeners.onCreate(this, dialog); }
     }
 }

@@ -281,6 +281,6 @@ public class StuApplyTransferCampusDialog {
         /**
          * 点击取消按钮
          */
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) { app.ui.dialog.student.StuApplyTransferCampusDialogListeners.onCreate(this, dialog); }
     }
 }

@@ -29,7 +29,7 @@ public  class StuApplyTransferClassDialog {
      */
     public interface ApplyTransferListener {
 
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) { app.ui.dialog.student.StuApplyTransferClassDialogListeners.onCreate(this, dialog); }
 
         void onConfirm(BaseDialog dialog, String reason);
 

@@ -22,7 +22,7 @@ import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
 
-import d.m.b.j.AnimStyles;
+import core.ui.base.action.AnimStyles;
 
 import lib.common.display.DisplayUtils;
 import common.lib.util.ResourceUtils;
@@ -42,7 +42,7 @@ public class StuSelectMonthDialog {
 
         void onSelected(BaseDialog dialog, int year, int month);
 
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) { app.ui.dialog.student.StuSelectMonthDialogListeners.onCreate(this, dialog); }
     }
 
     public final static class Builder extends BaseDialog.Builder<Builder> {
@@ -138,9 +138,9 @@ public class StuSelectMonthDialog {
 
             // A tap records the position, then redraws every item so the ring moves to the new
             // month.
-            monthAdapter.r(new BaseAdapter.OnItemClickListener() {
+            monthAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                 @Override
-                public void C(RecyclerView recyclerView, View itemView, int position) {
+                public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                     selectedMonthIndex = position;
                     monthAdapter.notifyDataSetChanged();
                 }

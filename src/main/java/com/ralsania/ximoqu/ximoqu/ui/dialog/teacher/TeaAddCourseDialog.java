@@ -11,7 +11,7 @@ import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import d.m.b.j.AnimStyles;
+import core.ui.base.action.AnimStyles;
 import com.ralsania.ximoqu.ximoqu.action.ImageAdapterCallback;
 import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 
@@ -28,7 +28,7 @@ public final class TeaAddCourseDialog {
     public interface OnCourseConfirmListener {
         void onConfirm(BaseDialog dialog, int syllabusId, String syllabusTime, int gradeId, String gradeName);
 
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) { app.ui.dialog.teacher.TeaAddCourseDialogListeners.onCreate(this, dialog); }
     }
 
     public final static class Builder extends BaseDialog.Builder<Builder>

@@ -14,7 +14,7 @@ import com.ruffian.library.widget.RTextView;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.popup.teacher.TeaSelectedStudentPopup;
 
-import d.m.b.j.AnimStyles;
+import core.ui.base.action.AnimStyles;
 
 import app.data.dashboard.UserInfo;
 
@@ -34,7 +34,7 @@ public final class TeaAddStudentDialog {
 
         void onConfirm(BaseDialog dialog, int stuId);
 
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) { app.ui.dialog.teacher.TeaAddStudentDialogListeners.onCreate(this, dialog); }
     }
 
     public final static class Builder extends BaseDialog.Builder<Builder> {

@@ -145,6 +145,6 @@ public final class TeaApprovalFreezeDialog {
          */
         void onConfirm(BaseDialog baseDialog, int decision, String reason);
 
-        void onCancel(BaseDialog baseDialog);
+        default void onCancel(BaseDialog baseDialog) { app.ui.dialog.teacher.TeaApprovalFreezeDialogListeners.onCreate(this, baseDialog); }
     }
 }

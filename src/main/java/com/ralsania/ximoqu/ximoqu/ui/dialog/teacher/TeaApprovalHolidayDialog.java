@@ -124,6 +124,6 @@ public class TeaApprovalHolidayDialog {
          */
         void onConfirm(BaseDialog baseDialog, int decision, String reason);
 
-        void onCancel(BaseDialog baseDialog);
+        default void onCancel(BaseDialog baseDialog) { app.ui.dialog.teacher.TeaApprovalHolidayDialogListeners.onCreate(this, baseDialog); }
     }
 }

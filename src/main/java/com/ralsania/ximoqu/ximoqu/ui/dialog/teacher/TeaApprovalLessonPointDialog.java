@@ -118,6 +118,6 @@ public final class TeaApprovalLessonPointDialog {
          */
         void onConfirm(BaseDialog baseDialog, int decision, String reason);
 
-        void onCancel(BaseDialog baseDialog);
+        default void onCancel(BaseDialog baseDialog) { app.ui.dialog.teacher.TeaApprovalLessonPointDialogListeners.onCreate(this, baseDialog); }
     }
 }

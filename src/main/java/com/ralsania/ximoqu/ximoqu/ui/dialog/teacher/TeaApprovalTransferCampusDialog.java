@@ -123,6 +123,6 @@ public final class TeaApprovalTransferCampusDialog {
          */
         void onConfirm(BaseDialog baseDialog, int decision, String reason);
 
-        void onCancel(BaseDialog baseDialog);
+        default void onCancel(BaseDialog baseDialog) { app.ui.dialog.teacher.TeaApprovalTransferCampusDialogListeners.onCreate(this, baseDialog); }
     }
 }

@@ -132,6 +132,6 @@ public final class TeaApprovalTransferClassDialog {
          */
         void onConfirm(BaseDialog baseDialog, int decision, String reason);
 
-        void onCancel(BaseDialog baseDialog);
+        default void onCancel(BaseDialog baseDialog) { app.ui.dialog.teacher.TeaApprovalTransferClassDialogListeners.onCreate(this, baseDialog); }
     }
 }

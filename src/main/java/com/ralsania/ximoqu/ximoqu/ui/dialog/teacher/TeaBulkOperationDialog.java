@@ -35,7 +35,7 @@ public final class TeaBulkOperationDialog {
         /**
          * 点击取消
          */
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) { app.ui.dialog.teacher.TeaBulkOperationDialogListeners.onCreate(this, dialog); }
 
         /**
          * 点击确定

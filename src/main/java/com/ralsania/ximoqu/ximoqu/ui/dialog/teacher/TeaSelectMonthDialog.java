@@ -47,7 +47,7 @@ public class TeaSelectMonthDialog {
         /**
          *  选择取消
          */
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) { app.ui.dialog.teacher.TeaSelectMonthDialogListeners.onCreate(this, dialog); }
     }
 
     public static final class Builder

@@ -30,7 +30,7 @@ public class TeaXiaoKeDialog {
         /**
          * 关闭
          */
-        void onClose(BaseDialog dialog);
+        default void onClose(BaseDialog dialog) { app.ui.dialog.teacher.TeaXiaoKeDialogListeners.onCreate(this, dialog); }
 
         /**
          * 查看

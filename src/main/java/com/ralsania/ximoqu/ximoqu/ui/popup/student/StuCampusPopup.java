@@ -71,7 +71,7 @@ public final class StuCampusPopup {
 
             // 初始化列表
             adapter = new CampusAdapter(getContext());
-            adapter.r(this);
+            adapter.setOnItemClickListener(this);
             rv.setAdapter(adapter);
 
             rv.addItemDecoration(new DividerDecoration(
@@ -85,7 +85,7 @@ public final class StuCampusPopup {
         }
 
         @Override
-        public void C(RecyclerView recyclerView,
+        public void onItemClick(RecyclerView recyclerView,
                       View itemView, int position) {
             // Auto-dismiss is handled before the listener check, so it happens even with no
             // listener.

@@ -68,7 +68,7 @@ public final class StuDaysPopup {
 
             // 初始化列表
             adapter = new DaysAdapter(getContext());
-            adapter.r(this);
+            adapter.setOnItemClickListener(this);
             rv.setAdapter(adapter);
 
             rv.addItemDecoration(new DividerDecoration(
@@ -82,7 +82,7 @@ public final class StuDaysPopup {
         }
 
         @Override
-        public void C(RecyclerView recyclerView,
+        public void onItemClick(RecyclerView recyclerView,
                       View itemView, int position) {
             // Auto-dismiss is handled ahead of the listener check, so it runs even with no
             // listener.

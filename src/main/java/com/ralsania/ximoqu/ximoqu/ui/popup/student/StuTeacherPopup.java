@@ -70,7 +70,7 @@ public final class StuTeacherPopup {
 
             // 初始化列表
             adapter = new TeacherAdapter(getContext());
-            adapter.r(this);
+            adapter.setOnItemClickListener(this);
             rv.setAdapter(adapter);
 
             rv.addItemDecoration(new DividerDecoration(
@@ -84,7 +84,7 @@ public final class StuTeacherPopup {
         }
 
         @Override
-        public void C(RecyclerView recyclerView,
+        public void onItemClick(RecyclerView recyclerView,
                       View itemView, int position) {
             // Auto-dismiss comes before the listener check and applies even when no listener is
             // set.

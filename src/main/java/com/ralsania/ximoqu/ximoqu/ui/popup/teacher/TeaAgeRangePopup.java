@@ -63,7 +63,7 @@ public final class TeaAgeRangePopup {
             // Built after super(context) because it needs getContext(); the field is final, so
             // each Builder keeps exactly one adapter.
             adapter = new AgeRangeAdapter(getContext());
-            adapter.r(this);
+            adapter.setOnItemClickListener(this);
             recyclerView.setAdapter(adapter);
             recyclerView.addItemDecoration(new DividerDecoration(context,0, 1,getColor(R.color.common_line_color)));
             recyclerView.setBackgroundResource(R.drawable.input_spinner_bg);
@@ -73,14 +73,14 @@ public final class TeaAgeRangePopup {
          * Row callback: the listener gets the same position this method receives.
          */
         @Override
-        public void C(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             // With autoDismiss true, which is the default, dismiss() runs before the listener is called.
             if (autoDismiss) {
                 dismiss();
             }
             // Without a listener a row tap has no further effect.
             if (listener != null) {
-                listener.onSelect(getPopupWindow(), position, adapter.z(position));
+                listener.onSelect(getPopupWindow(), position, adapter.getItem(position));
             }
         }
 
@@ -105,7 +105,7 @@ public final class TeaAgeRangePopup {
         }
 
         public Builder setData(List data) {
-            adapter.H(data);
+            adapter.setData(data);
             return this;
         }
 

@@ -52,12 +52,12 @@ public final class StuClassRecordActivity extends BaseActivity
     private int m_page = 1;
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.stu_class_record_activity;
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         m_iv_avatar = findViewById(R.id.m_iv_avatar);
         m_tv_student_name = findViewById(R.id.m_tv_student_name);
         m_tv_total_num = findViewById(R.id.m_tv_total_num);
@@ -74,7 +74,7 @@ public final class StuClassRecordActivity extends BaseActivity
     }
 
     @Override
-    public void b2() {
+    public void initData() {
         loadClassRecords();
     }
 
@@ -85,9 +85,9 @@ public final class StuClassRecordActivity extends BaseActivity
 
     private void initAdapter() {
         m_adapter = new StuClassRecordAdapter(this);
-        m_adapter.r(new BaseAdapter.OnItemClickListener() {
+        m_adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             }
         });
 
@@ -132,9 +132,9 @@ public final class StuClassRecordActivity extends BaseActivity
                         // Page 1 and later pages go through different adapter calls, so m_page
                         // must still hold the requested page when the response arrives.
                         if (m_page == 1) {
-                            m_adapter.H(c_data);
+                            m_adapter.setData(c_data);
                         } else {
-                            m_adapter.u(c_data);
+                            m_adapter.addData(c_data);
                         }
 
                         // The flag is false for a null or empty page and true otherwise. A page
@@ -147,7 +147,7 @@ public final class StuClassRecordActivity extends BaseActivity
                             m_tv_total_num.setText(String.valueOf(allNum.getTotalNum()));
                             m_tv_sign_num.setText(String.valueOf(allNum.getSignNum()));
                             m_tv_leave_num.setText(String.valueOf(allNum.getLeaveNum()));
-                            m_tv_absenteeism_num.setText(String.valueOf(allNum.getAbsenteeismNum()));
+                            m_tv_absenteeism_num.setText(String.valueOf(allNum.getTruancyNum()));
                         }
                         UserInfo userInfo = result.getUserInfo();
                         if (userInfo != null) {

@@ -38,13 +38,13 @@ public class StuDoingListActivity extends BaseActivity implements StatusView {
     private int m_page = 1;
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.stu_doing_list_activity;
     }
 
     @Override
-    public void b2() {
-        super.b2();
+    public void initData() {
+        super.initData();
         // The page is reset before this load, so the list always starts from page 1 here, whatever
         // m_page held before.
         m_page = 1;
@@ -52,7 +52,7 @@ public class StuDoingListActivity extends BaseActivity implements StatusView {
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         m_refresh_layout = findViewById(R.id.m_refresh_layout);
         m_recycler_view = findViewById(R.id.m_recycler_view);
 
@@ -67,10 +67,10 @@ public class StuDoingListActivity extends BaseActivity implements StatusView {
 
     private void initAdapter() {
         m_adapter = new StuDoingListAdapter(this);
-        m_adapter.r(new BaseAdapter.OnItemClickListener() {
+        m_adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
-                Activity2 doing = m_adapter.z(position);
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+                Activity2 doing = m_adapter.getItem(position);
                 // Only items of type 2 react to a row click. They open the preview screen and
                 // report a view. Rows of other types ignore the click.
                 if (doing.getType() == 2) {
@@ -84,10 +84,10 @@ public class StuDoingListActivity extends BaseActivity implements StatusView {
 
         // The look button opens the preview dialog for items of any type and reports a view each
         // time, so repeated taps send repeated reports.
-        m_adapter.n(R.id.m_tv_look, new BaseAdapter.OnChildClickListener() {
+        m_adapter.setOnChildClickListener(R.id.m_tv_look, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, int position) {
-                Activity2 doing = m_adapter.z(position);
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
+                Activity2 doing = m_adapter.getItem(position);
                 StuPreviewDoingDialog.Builder builder = new StuPreviewDoingDialog.Builder(StuDoingListActivity.this);
                 builder.bind(doing).show();
                 submitDoingId(doing.getId());
@@ -125,9 +125,9 @@ public class StuDoingListActivity extends BaseActivity implements StatusView {
                     public void onSucceed(BaseResponse<ArrayList<Activity2>> result) {
                         ArrayList<Activity2> doing = result.getData();
                         if (m_page == 1) {
-                            m_adapter.H(doing);
+                            m_adapter.setData(doing);
                         } else {
-                            m_adapter.u(doing);
+                            m_adapter.addData(doing);
                         }
                         // The flag is false when the returned list is null or empty and true
                         // otherwise.

@@ -16,7 +16,7 @@ import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.Activity2;
 import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import app.network.config.BaseResponse;
-import com.ralsania.ximoqu.ximoqu.http.request.ActivityApplyRequest;
+import school.api.request.ActivityAddLogRequest;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduPreViewDoingImageAdapter;
 import app.image.RelativeTimeFormatter;
 
@@ -46,11 +46,11 @@ public class StuPreviewDoingActivity extends BaseActivity {
     private Integer id;
     private String phone;
 
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.stu_preview_doing_activity;
     }
 
-    public void e2() {
+    public void initView() {
         m_tv_name = findViewById(R.id.m_tv_name);
         m_tv_day = findViewById(R.id.m_tv_day);
         m_tv_date = findViewById(R.id.m_tv_date);
@@ -63,15 +63,15 @@ public class StuPreviewDoingActivity extends BaseActivity {
 
         initAdapter();
 
-        k(m_tv_call_phone, m_tv_apply);
+        setOnClickListener(m_tv_call_phone, m_tv_apply);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void b2() {
+    public void initData() {
         // The key "other" must match the one written in start(). The code assumes the extra is
         // present and non-null.
-        Activity2 other = (Activity2) E("other");
+        Activity2 other = (Activity2) getSerializable("other");
         id = other.getId();
         m_tv_name.setText(other.getName());
         String addTime = other.getAddTime();
@@ -79,9 +79,9 @@ public class StuPreviewDoingActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(addTime)) {
             // 10 digits means seconds, otherwise milliseconds
             if (addTime.length() == 10) {
-                m_tv_day.setText(RelativeTimeFormatter.format(new Date(Long.parseLong(addTime + "000"))));
+                m_tv_day.setText(RelativeTimeFormatter.formatRelativeTime(new Date(Long.parseLong(addTime + "000"))));
             } else {
-                m_tv_day.setText(RelativeTimeFormatter.format(new Date(Long.parseLong(addTime))));
+                m_tv_day.setText(RelativeTimeFormatter.formatRelativeTime(new Date(Long.parseLong(addTime))));
             }
         }
 
@@ -131,15 +131,15 @@ public class StuPreviewDoingActivity extends BaseActivity {
         // Images are passed to the adapter only when the list is non-null and non-empty. Otherwise
         // the adapter is left as it was.
         if (u_list != null && !u_list.isEmpty())
-            m_adapter.H(u_list);
+            m_adapter.setData(u_list);
 
     }
 
     private void initAdapter() {
         m_adapter = new EduPreViewDoingImageAdapter(getContext());
-        m_adapter.r(new BaseAdapter.OnItemClickListener() {
+        m_adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
             }
         });
@@ -161,6 +161,11 @@ public class StuPreviewDoingActivity extends BaseActivity {
         PhoneUtils.call(phone);
     }
 
+    /** The body of callPhone that the AspectJ around-closure runs. */
+    public static void dialPhone(StuPreviewDoingActivity target, String phone, org.aspectj.lang.JoinPoint joinPoint) {
+        target.callPhone(phone);
+    }
+
     /**
      * Activity2 travels as an intent extra, so it must be a type Intent accepts, either Parcelable
      * or Serializable. The key must match the one read in b2.
@@ -173,13 +178,13 @@ public class StuPreviewDoingActivity extends BaseActivity {
 
     private void submitApply(Integer id) {
         EasyHttp.post(this)
-                .api(new ActivityApplyRequest().setId(id))
+                .api(new ActivityAddLogRequest().setId(id))
                 .request(new HttpCallback<BaseResponse>(this) {
                     @Override
                     public void onSucceed(BaseResponse result) {
                         // After this response the screen is finished, so the user goes back to the
                         // screen they came from.
-                        d0("报名成功");
+                        toast("报名成功");
                         finish();
                     }
                 });

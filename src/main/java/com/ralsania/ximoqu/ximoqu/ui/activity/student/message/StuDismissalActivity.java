@@ -13,9 +13,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralsania.ximoqu.ximoqu.R;
 import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
-import com.ralsania.ximoqu.ximoqu.http.request.MessageListRequest;
+import school.api.request.StudentMessageDetailsRequest;
 import app.data.dashboard.MessageDetail;
-import com.ralsania.ximoqu.ximoqu.http.response.MessageListResult;
+import app.data.dashboard.MessageDetailsResult;
 import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuDismissalAdapter;
 import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
@@ -106,12 +106,12 @@ public class StuDismissalActivity
     private void loadMessages()
     {
 
-        EasyHttp.post(this).api(new MessageListRequest().setTypeId(1)
+        EasyHttp.post(this).api(new StudentMessageDetailsRequest().setTypeId(1)
                 .setPage(page))
-                .request(new HttpCallback<MessageListResult>(this)
+                .request(new HttpCallback<MessageDetailsResult>(this)
                 {
                     @Override
-                    public void onSucceed(MessageListResult result) {
+                    public void onSucceed(MessageDetailsResult result) {
                         ArrayList<MessageDetail> messageDetails = result.getMessageDetails();
                         // Page 1 replaces the whole list, and later pages are appended to it.
                         if (page == 1) {

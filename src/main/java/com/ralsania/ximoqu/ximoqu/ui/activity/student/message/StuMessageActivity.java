@@ -14,9 +14,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralsania.ximoqu.ximoqu.R;
 import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
-import com.ralsania.ximoqu.ximoqu.http.request.MessageListRequest;
+import school.api.request.StudentMessageDetailsRequest;
 import app.data.dashboard.MessageDetail;
-import com.ralsania.ximoqu.ximoqu.http.response.MessageListResult;
+import app.data.dashboard.MessageDetailsResult;
 import com.ralsania.ximoqu.ximoqu.other.CustomRefreshHeader;
 import com.ralsania.ximoqu.ximoqu.ui.activity.student.course.StuClassRecordActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.student.mine.StuApplyListActivity;
@@ -99,7 +99,7 @@ public class StuMessageActivity
     {
         Intent intent = new Intent(context, StuMessageActivity.class);
         intent.putExtra("type", type);
-        context.i2(intent, callback);
+        context.startActivityForResult(intent, callback);
     }
 
     private void initAdapter()
@@ -175,12 +175,12 @@ public class StuMessageActivity
     private void loadMessages()
     {
 
-        EasyHttp.post(this).api(new MessageListRequest().setTypeId(type)
+        EasyHttp.post(this).api(new StudentMessageDetailsRequest().setTypeId(type)
                         .setPage(page))
-                        .request(new HttpCallback<MessageListResult>(this)
+                        .request(new HttpCallback<MessageDetailsResult>(this)
                         {
                             @Override
-                            public void onSucceed(MessageListResult result) {
+                            public void onSucceed(MessageDetailsResult result) {
                                 ArrayList<MessageDetail> messageDetails = result.getMessageDetails();
                                 // Page 1 replaces the list, and later pages are appended.
                                 if (page == 1) {

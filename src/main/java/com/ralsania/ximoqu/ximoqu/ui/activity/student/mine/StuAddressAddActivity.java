@@ -37,17 +37,17 @@ public class StuAddressAddActivity extends BaseActivity {
     private int gender = 1;
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.stu_address_add_activity;
     }
 
     @Override
-    public void b2() {
+    public void initData() {
 
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         addressBar = findViewById(R.id.m_sb_address);
         detailAddressBar = findViewById(R.id.m_sb_detail_address);
         nameEdit = findViewById(R.id.m_et_student_name);
@@ -57,7 +57,7 @@ public class StuAddressAddActivity extends BaseActivity {
         phoneBar = findViewById(R.id.m_sb_student_phone);
         RTextView saveView = findViewById(R.id.m_tv_save);
 
-        k(addressBar, saveView);
+        setOnClickListener(addressBar, saveView);
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

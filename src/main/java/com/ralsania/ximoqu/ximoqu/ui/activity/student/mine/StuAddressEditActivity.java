@@ -42,7 +42,7 @@ public class StuAddressEditActivity extends BaseActivity {
     private int addressId;
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.stu_address_edit_activity;
     }
 
@@ -51,9 +51,9 @@ public class StuAddressEditActivity extends BaseActivity {
      * what turns the prefilled sex into gender.
      */
     @Override
-    public void b2() {
+    public void initData() {
         // This key must match the one start() uses with putExtra.
-        AddressItem addressItem = (AddressItem) E("address");
+        AddressItem addressItem = (AddressItem) getSerializable("address");
         addressId = addressItem.getAddressId();
         String address = addressItem.getAddress();
 
@@ -88,7 +88,7 @@ public class StuAddressEditActivity extends BaseActivity {
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         addressBar = findViewById(R.id.m_sb_address);
         detailAddressBar = findViewById(R.id.m_sb_detail_address);
         nameEdit = findViewById(R.id.m_et_student_name);
@@ -98,7 +98,7 @@ public class StuAddressEditActivity extends BaseActivity {
         phoneBar = findViewById(R.id.m_sb_student_phone);
         RTextView saveView = findViewById(R.id.m_tv_save);
 
-        k(addressBar, saveView);
+        setOnClickListener(addressBar, saveView);
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -189,6 +189,6 @@ public class StuAddressEditActivity extends BaseActivity {
     public static void start(BaseActivity context, AddressItem info, BaseActivity.OnActivityCallback callback) {
         Intent intent = new Intent(context, StuAddressEditActivity.class);
         intent.putExtra("address", info);
-        context.i2(intent, callback);
+        context.startActivityForResult(intent, callback);
     }
 }

@@ -44,25 +44,25 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
     private StuAddressMgrAdapter adapter;
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.stu_address_mgr_activity;
     }
 
     @Override
-    public void b2() {
+    public void initData() {
         // 获取地址列表
         fetchAddressList();
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         refreshLayout = findViewById(R.id.m_refresh_layout);
         recyclerView = findViewById(R.id.m_recycler_view);
         RTextView addView = findViewById(R.id.m_tv_add);
 
         initRefreshLayout();
         initAdapter();
-        k(addView);
+        setOnClickListener(addView);
     }
 
     @Override
@@ -77,9 +77,9 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
         if (id == R.id.m_tv_add) {
             // Only a RESULT_OK from the add screen reloads the list. Backing out leaves it
             // unchanged.
-            j2(StuAddressAddActivity.class, new BaseActivity.OnActivityCallback() {
+            startActivityForResult(StuAddressAddActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(int resultCode, @Nullable Intent data) {
+                public void onActivityResult(int resultCode, @Nullable Intent data) {
                     if (resultCode == RESULT_OK) {
                         refreshLayout.autoRefresh();
                     }
@@ -113,14 +113,14 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
      */
     private void initAdapter() {
         adapter = new StuAddressMgrAdapter(this);
-        adapter.n(R.id.m_iv_edit, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_iv_edit, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 // The item is looked up at tap time and handed to the edit screen. A successful
                 // edit reloads the whole list rather than patching the row.
-                StuAddressEditActivity.start(StuAddressMgrActivity.this, adapter.z(position), new BaseActivity.OnActivityCallback() {
+                StuAddressEditActivity.start(StuAddressMgrActivity.this, adapter.getItem(position), new BaseActivity.OnActivityCallback() {
                     @Override
-                    public void a(int resultCode, @Nullable Intent data) {
+                    public void onActivityResult(int resultCode, @Nullable Intent data) {
                         if (resultCode == RESULT_OK) {
                             refreshLayout.autoRefresh();
                         }
@@ -142,7 +142,7 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
 
         recyclerView.setAdapter(adapter);
 
-        DividerDecoration itemDecoration = new DividerDecoration(V0(), 0,
+        DividerDecoration itemDecoration = new DividerDecoration(getContext(), 0,
                 1, ResourceUtils.getColor(R.color.common_line_color));
         recyclerView.addItemDecoration(itemDecoration);
     }
@@ -152,7 +152,7 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
      */
     private void deleteAddress(int position) {
         // The id is read here, at click time, before the request starts.
-        AddressItem addressItem = adapter.z(position);
+        AddressItem addressItem = adapter.getItem(position);
 
         DelAddressRequest delAddressRequest = new DelAddressRequest();
         delAddressRequest.setAddressId(addressItem.getAddressId());
@@ -160,10 +160,10 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
                 .request(new HttpCallback<BaseResponse>(this) {
                     @Override
                     public void onSucceed(BaseResponse result) {
-                        if (adapter.y() != null) {
+                        if (adapter.getData() != null) {
                             // Removing the row first, then notifying the removal and the range
                             // change, keeps the later positions in step with the data.
-                            adapter.F(position);
+                            adapter.removeItem(position);
                             adapter.notifyItemRemoved(position);
                             adapter.notifyItemRangeChanged(position, adapter.getItemCount());
                         }
@@ -197,7 +197,7 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
                     public void onSucceed(AddressListResult result) {
                         ArrayList<AddressItem> addressItems = result.getAddressInfo();
 
-                        adapter.H(addressItems);
+                        adapter.setData(addressItems);
                     }
 
                     @Override

@@ -81,9 +81,9 @@ public final class StuHelpActivity extends BaseActivity implements StatusView {
      */
     private void initRecyclerView() {
         adapter = new StuHelpAdapter(this);
-        adapter.r(new BaseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 Article article = adapter.getItem(position);
                 RichTextActivity.start(getActivity(), article.getId(), article.getTitle());
             }

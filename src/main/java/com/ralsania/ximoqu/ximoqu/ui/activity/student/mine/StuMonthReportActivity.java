@@ -120,17 +120,17 @@ public class StuMonthReportActivity extends BaseActivity {
     private void initAdapters() {
         // 作品适配器
         worksAdapter = new StuMonthReportWorksAdapter(this);
-        worksAdapter.r(new BaseAdapter.OnItemClickListener() {
+        worksAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             }
         });
         worksRecyclerWorksRecycler.setAdapter(worksAdapter);
 
         showAdapter = new StuMonthReportShowAdapter(this);
-        showAdapter.r(new BaseAdapter.OnItemClickListener() {
+        showAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             }
         });
         showRecyclerShowRecycler.setAdapter(showAdapter);

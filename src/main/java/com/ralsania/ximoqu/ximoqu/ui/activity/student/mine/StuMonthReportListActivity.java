@@ -73,9 +73,9 @@ public final class StuMonthReportListActivity extends BaseActivity implements St
      */
     private void initRecyclerView() {
         adapter = new StuMonthReportListAdapter(this);
-        adapter.r(new BaseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // No row data goes with the intent. StuMonthReportActivity reads no extras and
                 // loads its report by itself.
                 startActivity(StuMonthReportActivity.class);

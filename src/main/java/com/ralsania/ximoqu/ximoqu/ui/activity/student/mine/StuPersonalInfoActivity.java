@@ -55,7 +55,7 @@ public class StuPersonalInfoActivity extends BaseActivity {
         // "student_info" must match the key read back in initData through getSerializable.
         Intent intent = new Intent(activity, StuPersonalInfoActivity.class);
         intent.putExtra("student_info", info);
-        activity.i2(intent, callback);
+        activity.startActivityForResult(intent, callback);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class StuPersonalInfoActivity extends BaseActivity {
                     nameBar.getRightText(),
                     new BaseActivity.OnActivityCallback() {
                         @Override
-                        public void a(int resultCode, @Nullable Intent data) {
+                        public void onActivityResult(int resultCode, @Nullable Intent data) {
                             // -1 is Activity.RESULT_OK. data is checked because a result can come
                             // back without an Intent.
                             if (resultCode == -1 && data != null) {

@@ -64,7 +64,7 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         FrameLayout addLayout = (FrameLayout) findViewById(R.id.m_layout_add);
         FrameLayout delLayout = (FrameLayout) findViewById(R.id.m_layout_del);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.m_refresh_layout);
@@ -72,11 +72,11 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
         deleteButton = (RTextView) findViewById(R.id.m_tv_delete);
         initRefreshLayout();
         initRecyclerView();
-        k(addLayout, delLayout, deleteButton);
+        setOnClickListener(addLayout, delLayout, deleteButton);
     }
 
     @Override
-    public void b2(){
+    public void initData(){
         loadWorks();
     }
 
@@ -106,23 +106,23 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
 
     private void initRecyclerView() {
         adapter = new StuPersonalWorksAdapter(getContext());
-        adapter.r(new BaseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
-                LessonRecord recordInfo = adapter.z(position);
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+                LessonRecord recordInfo = adapter.getItem(position);
                 // Status 2 opens the review screen with the whole record. Any other status only
                 // previews the image at its URL.
                 if (recordInfo.getStatus() == 2){
                     TeaLookReviewsActivity.start(StuPersonalWorksActivity.this,recordInfo);
                 }else {
-                    ImagePreviewActivity.startWithPicture(StuPersonalWorksActivity.this.V0(),recordInfo.getUrl());
+                    ImagePreviewActivity.startWithPicture(StuPersonalWorksActivity.this.getContext(),recordInfo.getUrl());
                 }
 
             }
         });
-        adapter.n(R.id.m_check_box, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_check_box, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 // The checked position is stored in the adapter, and the delete confirmation later
                 // reads it back.
                 adapter.setSelectedPosition(position);
@@ -142,9 +142,9 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.m_layout_add){
-            j2(StuPersonalWorksAddActivity.class, new BaseActivity.OnActivityCallback() {
+            startActivityForResult(StuPersonalWorksAddActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void a(int resultCode, @Nullable Intent data) {
+                public void onActivityResult(int resultCode, @Nullable Intent data) {
                     // The list reloads whatever resultCode the add screen returns.
                     refreshLayout.autoRefresh();
                 }
@@ -153,7 +153,7 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
             // The delete button's visibility also records whether edit mode is on. Each tap
             // switches both together.
             if (deleteButton.getVisibility() != View.VISIBLE){
-                d0("每次只可单选删除一幅作品");
+                toast("每次只可单选删除一幅作品");
                 adapter.setEditMode(true);
                 deleteButton.setVisibility(View.VISIBLE);
             }else {
@@ -182,7 +182,7 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
     private void deleteWork(int position){
         // The same position is used in the request and when removing the row after success.
         EasyHttp.post(this).api(new DelWorksRequest()
-                .setWorkId(adapter.z(position).getId()))
+                .setWorkId(adapter.getItem(position).getId()))
                 .request(new HttpCallback<BaseResponse>(this) {
                     @Override
                     public void onEnd(Call call) {
@@ -200,7 +200,7 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
 
                     @Override
                     public void onSucceed(BaseResponse response) {
-                        adapter.F(position);
+                        adapter.removeItem(position);
                         adapter.notifyItemRemoved(position);
                         // Rebinds the rows that moved up so they no longer hold their old position
                         // index.
@@ -233,9 +233,9 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
             public void onSucceed(WorkList workList) {
                 ArrayList<LessonRecord> recordInfoList = workList.getWorkInfo();
                 if (pageIndex == 1){
-                    adapter.H(recordInfoList);
+                    adapter.setData(recordInfoList);
                 }else {
-                    adapter.u(recordInfoList);
+                    adapter.addData(recordInfoList);
                 }
                 // Passes false when the page is null or empty.
                 refreshLayout.setEnableLoadMore(recordInfoList != null && !recordInfoList.isEmpty());

@@ -85,18 +85,18 @@ public class StuPersonalWorksAddActivity extends BaseActivity {
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         teacherBar = (SetBar) findViewById(R.id.m_sb_teacher);
         addButton = (AppCompatImageView) findViewById(R.id.m_iv_add);
         worksLayout = (FrameLayout) findViewById(R.id.m_layout_works);
         worksImage = (ImageView) findViewById(R.id.m_iv_works);
         AppCompatImageView deleteButton = (AppCompatImageView) findViewById(R.id.m_iv_delete);
         RTextView finishButton = (RTextView) findViewById(R.id.m_tv_add);
-        k(teacherBar, addButton, deleteButton, finishButton);
+        setOnClickListener(teacherBar, addButton, deleteButton, finishButton);
     }
 
     @Override
-    public void b2() {
+    public void initData() {
         loadTeachers();
     }
 
@@ -122,7 +122,7 @@ public class StuPersonalWorksAddActivity extends BaseActivity {
                                 if (info != null){
                                     teacherId = info.getTeacherId();
                                     teacherName = info.getTeacherName();
-                                    teacherBar.setValueText(teacherName);
+                                    teacherBar.setInputText(teacherName);
                                     break;
                                 }
                             }
@@ -147,11 +147,11 @@ public class StuPersonalWorksAddActivity extends BaseActivity {
         }else if (view.getId() == R.id.m_tv_add){
             // teacherId stays null until a teacher is picked in the dialog.
             if (teacherId == null){
-                d0("请选择老师");
+                toast("请选择老师");
                 return;
             }
             if (StringUtils.isEmpty(worksName)){
-                d0("请添加作品");
+                toast("请添加作品");
                 return;
             }
             submitWorks();
@@ -170,7 +170,7 @@ public class StuPersonalWorksAddActivity extends BaseActivity {
         ).request(new HttpCallback<BaseResponse>(this) {
             @Override
             public void onSucceed(BaseResponse response) {
-                StuPersonalWorksAddActivity.this.d0("添加成功");
+                StuPersonalWorksAddActivity.this.toast("添加成功");
                 // The list screen reloads in its result callback after this.
                 setResult(RESULT_OK);
                 finish();
@@ -212,12 +212,12 @@ public class StuPersonalWorksAddActivity extends BaseActivity {
 
                     @Override
                     public void onEnd(Call call) {
-                        StuPersonalWorksAddActivity.this.m2();
+                        StuPersonalWorksAddActivity.this.hideDialog();
                     }
 
                     @Override
                     public void onStart(Call call) {
-                        StuPersonalWorksAddActivity.this.s2();
+                        StuPersonalWorksAddActivity.this.showDialog();
                     }
 
                     @Override
@@ -227,7 +227,7 @@ public class StuPersonalWorksAddActivity extends BaseActivity {
                         // layout visibility stay unchanged.
                         if (StringUtils.isNotEmpty(name)) {
                             worksName = name;
-                            ImageLoader.with(StuPersonalWorksAddActivity.this.V0())
+                            ImageLoader.with(StuPersonalWorksAddActivity.this.getContext())
                                     .load(fileResult.getFileName())
                                     .transform(new RoundedCorners((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics())))
                                     .placeholder(R.drawable.error_rectangle)
@@ -242,7 +242,7 @@ public class StuPersonalWorksAddActivity extends BaseActivity {
                     @Override
                     public void onFail(Exception e) {
                         // Only a message is shown on failure. worksName keeps its previous value.
-                        StuPersonalWorksAddActivity.this.d0("上传失败");
+                        StuPersonalWorksAddActivity.this.toast("上传失败");
                     }
                 });
     }

@@ -28,14 +28,14 @@ public class StuUpdateNameActivity extends BaseActivity {
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         RTextView saveButton = (RTextView) findViewById(R.id.m_tv_save);
         nameEdit = (EditText) findViewById(R.id.m_et_student_name);
-        k(saveButton);
+        setOnClickListener(saveButton);
     }
 
     @Override
-    public void b2() {
+    public void initData() {
         // Prefilled from the "name" extra that launchUpdateName puts in the intent.
         nameEdit.setText(getString("name"));
     }
@@ -62,6 +62,6 @@ public class StuUpdateNameActivity extends BaseActivity {
      * Opens this screen with the current name. resultCallback receives the result set on save.
      */
     public static void launchUpdateName(BaseActivity mActivity, String name, BaseActivity.OnActivityCallback resultCallback){
-        mActivity.i2(new Intent(mActivity, StuUpdateNameActivity.class).putExtra("name",name), resultCallback);
+        mActivity.startActivityForResult(new Intent(mActivity, StuUpdateNameActivity.class).putExtra("name",name), resultCallback);
     }
 }

@@ -143,8 +143,8 @@ public class AdvHomeActivity  extends BaseActivity
                     // 发现新版本
                     new UpdateDialog.Builder(AdvHomeActivity.this.getContext())
                             .setVersionName(versionInfo.getVersionName())
-                            .setForceUpdate(versionInfo.getForceUpdate() == 1)
-                            .setUpdateLog(versionInfo.getUpdateLog())
+                            .setForceUpdate(versionInfo.getIsMust() == 1)
+                            .setUpdateLog(versionInfo.getNotes())
                             .setDownloadUrl(versionInfo.getDownloadUrl())
                             .show();
                 }
@@ -208,12 +208,12 @@ public class AdvHomeActivity  extends BaseActivity
     @Override
     public void initData() {
         pagerAdapter = new FragmentPagerAdapter<>(this);
-        pagerAdapter.d(AdvHomeFragment.newInstance());
-        pagerAdapter.d(AdvStatisticsFragment.newInstance());
-        pagerAdapter.d(AdvResourceFragment.newInstance());
-        pagerAdapter.d(AdvNumBadgeFragment.newInstance());
-        pagerAdapter.d(AdvMineFragment.newInstance());
-        pagerAdapter.i(true);
+        pagerAdapter.addFragment(AdvHomeFragment.newInstance());
+        pagerAdapter.addFragment(AdvStatisticsFragment.newInstance());
+        pagerAdapter.addFragment(AdvResourceFragment.newInstance());
+        pagerAdapter.addFragment(AdvNumBadgeFragment.newInstance());
+        pagerAdapter.addFragment(AdvMineFragment.newInstance());
+        pagerAdapter.setLazyMode(true);
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -258,7 +258,7 @@ public class AdvHomeActivity  extends BaseActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 先交给当前显示的 Fragment 处理按键
-        if (pagerAdapter.g().M(keyCode, event)) {
+        if (pagerAdapter.getCurrentFragment().onKeyDown(keyCode, event)) {
             return true;
         }
 

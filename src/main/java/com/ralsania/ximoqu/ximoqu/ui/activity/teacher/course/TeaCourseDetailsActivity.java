@@ -209,9 +209,9 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
 
     private void initAdapter() {
         adapter = new TeaCourseDetailsAdapter(this);
-        adapter.n(R.id.m_layout_add, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_layout_add, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 // The class name is copied from the header onto the student before the student is
                 // passed to TeaAddCollectActivity.
                 adapter.getItem(position).setClassName(EditTextUtils.getText(courseNameView));
@@ -219,9 +219,9 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
 
             }
         });
-        adapter.n(R.id.m_tv_sign_in, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_tv_sign_in, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 UserInfo s = adapter.getItem(position);
                 new MessageDialog.Builder(getContext())
                         .setMessage("确定将" + s.getName() + "学员标记为 \"已签到\"？")
@@ -236,9 +236,9 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                         }).show();
             }
         });
-        adapter.n(R.id.m_tv_leave, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_tv_leave, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 UserInfo s = adapter.getItem(position);
                 new MessageDialog.Builder(getContext())
                         .setMessage("确定将" + s.getName() + "学员标记为 \"已请假\"？")
@@ -251,9 +251,9 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                         }).show();
             }
         });
-        adapter.n(R.id.m_tv_absenteeism, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_tv_absenteeism, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 UserInfo s = adapter.getItem(position);
                 new MessageDialog.Builder(getContext())
                         .setMessage("确定将" + s.getName() + "学员标记为 \"已旷课\"？")
@@ -266,9 +266,9 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                         }).show();
             }
         });
-        adapter.n(R.id.m_tv_delete, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_tv_delete, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 UserInfo s = adapter.getItem(position);
                 new MessageDialog.Builder(getContext())
                         .setMessage("确定要删除" + s.getName() + "学员？")

@@ -144,7 +144,7 @@ public class EduHomeActivity extends BaseActivity implements KeyboardWatcher.Sof
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The key event goes through pagerAdapter first; a true result consumes it, and the
         // default handling runs only otherwise.
-        if (pagerAdapter.g().M(keyCode, event)) {
+        if (pagerAdapter.getCurrentFragment().onKeyDown(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -157,10 +157,10 @@ public class EduHomeActivity extends BaseActivity implements KeyboardWatcher.Sof
         if (getInt("position") == 1 && getInt("type") != 0) {
             // The cast depends on index 1 holding EduDoingFragment and index 2 holding
             // EduInputFragment. A type of 0 means no sub-page is chosen.
-            EduDoingFragment doingFragment = (EduDoingFragment) pagerAdapter.a(1);
+            EduDoingFragment doingFragment = (EduDoingFragment) pagerAdapter.getItem(1);
             doingFragment.selectTab(getInt("type"));
         } else if (getInt("position") == 2 && getInt("type") != 0) {
-            EduInputFragment inputFragment = (EduInputFragment) pagerAdapter.a(2);
+            EduInputFragment inputFragment = (EduInputFragment) pagerAdapter.getItem(2);
             inputFragment.setCurrentPage(getInt("type"));
         }
     }
@@ -212,12 +212,12 @@ public class EduHomeActivity extends BaseActivity implements KeyboardWatcher.Sof
         pagerAdapter = new FragmentPagerAdapter<>(this);
         // The order of these adds fixes the page indexes 0 to 4 used by selectPage, updateTabIcons
         // and the casts in onNewIntent. Reordering them breaks all three.
-        pagerAdapter.d(EduHomeFragment.newInstance());
-        pagerAdapter.d(EduDoingFragment.newInstance(getInt("type")));
-        pagerAdapter.d(EduInputFragment.newInstance());
-        pagerAdapter.d(EduBadgeFragment.newInstance());
-        pagerAdapter.d(EduMineFragment.newInstance());
-        pagerAdapter.i(true);
+        pagerAdapter.addFragment(EduHomeFragment.newInstance());
+        pagerAdapter.addFragment(EduDoingFragment.newInstance(getInt("type")));
+        pagerAdapter.addFragment(EduInputFragment.newInstance());
+        pagerAdapter.addFragment(EduBadgeFragment.newInstance());
+        pagerAdapter.addFragment(EduMineFragment.newInstance());
+        pagerAdapter.setLazyMode(true);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -352,8 +352,8 @@ public class EduHomeActivity extends BaseActivity implements KeyboardWatcher.Sof
             selectPage(eduHomeActivity, view, proceedingJoinPoint);
             return;
         }
-        m.a.b_2.q("SingleClick");
-        m.a.b_2.i("%s 毫秒内发生快速点击：%s", singleClick.value(), sb);
+        timber.log.Timber.tag("SingleClick");
+        timber.log.Timber.i("%s 毫秒内发生快速点击：%s", singleClick.value(), sb);
     }
 
     @SingleClick
@@ -389,14 +389,14 @@ public class EduHomeActivity extends BaseActivity implements KeyboardWatcher.Sof
                     @Override
                     public void onSucceed(BaseResponse<VersionInfo> data) {
                         VersionInfo versionInfo = data.getData();
-                        int versionCode = versionInfo.getVersionCode();
+                        long versionCode = versionInfo.getVersionCode();
                         // The dialog appears only when the server's versionCode is greater than
                         // f_2.t(). Forced update applies only when forceUpdate equals 1.
                         if(versionCode > AppInfo.getVersionCode()){
                             new UpdateDialog.Builder(EduHomeActivity.this.getContext())
                                     .setVersionName(versionInfo.getVersionName())
-                                    .setForceUpdate(versionInfo.getForceUpdate() == 1)
-                                    .setUpdateLog(versionInfo.getUpdateLog())
+                                    .setForceUpdate(versionInfo.getIsMust() == 1)
+                                    .setUpdateLog(versionInfo.getNotes())
                                     .setDownloadUrl(versionInfo.getDownloadUrl())
                                     .show();
                         }

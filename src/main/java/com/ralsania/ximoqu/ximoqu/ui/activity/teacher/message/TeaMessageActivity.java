@@ -56,28 +56,28 @@ public class TeaMessageActivity extends BaseActivity
 
     private void initAdapter() {
         mAdapter = new TeaMessageAdapter(this);
-        mAdapter.r(new BaseAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 MessageDetail detail = mAdapter.getItem(position);
                 // Other categories do nothing on tap. Jump types with no branch here, such as 6 or
                 // 11, also do nothing.
-                if (detail.getCategory()==2) {
-                    if (detail.getJumpType() ==1) {
+                if (detail.getType()==2) {
+                    if (detail.getData().getType() ==1) {
                         startActivity(TeaReviewsWorkActivity.class);
-                    } else if (detail.getJumpType() ==2) {//请假审批详情
+                    } else if (detail.getData().getType() ==2) {//请假审批详情
                         // Jump types 2 to 5 map to approval list types 1 to 4, one lower. Jump
                         // type 7 keeps the same number, 7.
                         TeaApprovalListActivity.start(TeaMessageActivity.this,1);
-                    } else if (detail.getJumpType() ==3) {//冻结审批详情
+                    } else if (detail.getData().getType() ==3) {//冻结审批详情
                         TeaApprovalListActivity.start(TeaMessageActivity.this,2);
-                    } else if (detail.getJumpType() ==4) {//转班审批详情
+                    } else if (detail.getData().getType() ==4) {//转班审批详情
                         TeaApprovalListActivity.start(TeaMessageActivity.this,3);
-                    } else if (detail.getJumpType() ==5) {//转校审批详情
+                    } else if (detail.getData().getType() ==5) {//转校审批详情
                         TeaApprovalListActivity.start(TeaMessageActivity.this,4);
-                    } else if (detail.getJumpType() ==7) {//课点删除审批详情
+                    } else if (detail.getData().getType() ==7) {//课点删除审批详情
                         TeaApprovalListActivity.start(TeaMessageActivity.this, 7);
-                    } else if (detail.getJumpType() ==8) {
+                    } else if (detail.getData().getType() ==8) {
 
                         // Opens only when the stored "type" is 2 and "type_code" is 49. The
                         // defaults are 1 and 46, so with nothing stored the tap does nothing.
@@ -86,14 +86,14 @@ public class TeaMessageActivity extends BaseActivity
                                 AdvHomeActivity.start(TeaMessageActivity.this,2);
                             }
                         }
-                    } else if (detail.getJumpType() ==9) {//续费报名详情
+                    } else if (detail.getData().getType() ==9) {//续费报名详情
                         if (PreferenceUtils.getInt("type", 1)==2) {
                             if (PreferenceUtils.getInt("type_code", 46)==49) {
                                 startActivity(AdvRenewActivity.class);
                             }
                         }
 
-                    } else if (detail.getJumpType() ==10) {
+                    } else if (detail.getData().getType() ==10) {
 
                         // With stored type 2, type_code 46 opens the approval list and 50 opens
                         // the education home with this message's target id. An unset type_code
@@ -105,13 +105,13 @@ public class TeaMessageActivity extends BaseActivity
                                 startActivity(RecDoingApprovalActivity.class);
                             } else if (typeCode==50) {
 
-                                EduHomeActivity.start(TeaMessageActivity.this, 1,detail.getExtra().getTargetId());
+                                EduHomeActivity.start(TeaMessageActivity.this, 1,detail.getData().getId());
                             }
                         }
-                    } else if (detail.getJumpType() ==18) {
+                    } else if (detail.getData().getType() ==18) {
                         // Only needs stored type 2, not a particular type_code.
                         if (PreferenceUtils.getInt("type", 1)==2) {
-                            EduDoingDetailsActivity.open(TeaMessageActivity.this, detail.getExtra().getRecordId());
+                            EduDoingDetailsActivity.open(TeaMessageActivity.this, detail.getData().getId());
                         }
                     }
                 }
@@ -157,7 +157,7 @@ public class TeaMessageActivity extends BaseActivity
     public static void start(BaseActivity context, int type, BaseActivity.OnActivityCallback callback) {
         Intent intent = new Intent(context, TeaMessageActivity.class);
         intent.putExtra("type", type);
-        context.i2(intent, callback);
+        context.startActivityForResult(intent, callback);
     }
 
     private void loadMessages() {

@@ -137,9 +137,9 @@ public final class TeaAddCollectActivity extends BaseActivity {
 
         mAdapter = new TeaCollectAdapter(this);
         mAdapter.setData(photoList);
-        mAdapter.r(new BaseAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 ImageTitleItem imageTitle = mAdapter.getItem(position);
                 // The last position is the placeholder, so a tap there picks more images instead
                 // of editing a title.
@@ -181,7 +181,7 @@ public final class TeaAddCollectActivity extends BaseActivity {
                                         // from when the dialog opened.
                                         ImageTitleItem imageTitle = mAdapter.getItem(position);
                                         imageTitle.setTitle(content);
-                                        imageTitle.setTitleEmpty(false);
+                                        imageTitle.setEditTitle(false);
                                         mAdapter.notifyItemChanged(position);
                                     }
                                 })
@@ -191,8 +191,8 @@ public final class TeaAddCollectActivity extends BaseActivity {
                         ArrayList<String> urls = new ArrayList<>();
                         // Only items that pass the image check are put in the preview list.
                         for (ImageTitleItem item : photoList) {
-                            if (StringUtils.isNotEmpty(item.getImage()))
-                                urls.add(item.getImage());
+                            if (StringUtils.isNotEmpty(item.getImg()))
+                                urls.add(item.getImg());
                         }
                         ImagePreviewActivity.start(TeaAddCollectActivity.this, urls, position);
                     }
@@ -201,9 +201,9 @@ public final class TeaAddCollectActivity extends BaseActivity {
                 }
             }
         });
-        mAdapter.t(new BaseAdapter.OnItemLongClickListener() {
+        mAdapter.setOnItemLongClickListener(new BaseAdapter.OnItemLongClickListener() {
             @Override
-            public boolean J0(RecyclerView recyclerView, View itemView, int position) {
+            public boolean onItemLongClick(RecyclerView recyclerView, View itemView, int position) {
                 // A long press on the placeholder does nothing. Both branches return false.
                 if (position==mAdapter.getItemCount() - 1) {
                     //pass
@@ -229,9 +229,9 @@ public final class TeaAddCollectActivity extends BaseActivity {
                 return false;
             }
         });
-        mAdapter.n(R.id.m_iv_delete, new BaseAdapter.OnChildClickListener() {
+        mAdapter.setOnChildClickListener(R.id.m_iv_delete, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View childView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View childView, int position) {
                 mAdapter.removeItem(position);
                 mAdapter.notifyItemRemoved(position);
                 // Rebinds the items after the removed one so their positions match the list again.
@@ -245,7 +245,7 @@ public final class TeaAddCollectActivity extends BaseActivity {
     public static void start(BaseActivity context, UserInfo userInfo, BaseActivity.OnActivityCallback callback) {
         Intent intent = new Intent(context, TeaAddCollectActivity.class);
         intent.putExtra("student_info", userInfo);
-        context.i2(intent, callback);
+        context.startActivityForResult(intent, callback);
     }
 
 

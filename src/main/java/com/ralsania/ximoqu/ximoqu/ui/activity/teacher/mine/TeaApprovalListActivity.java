@@ -31,9 +31,9 @@ public class TeaApprovalListActivity extends BaseActivity {
      */
     private void initPager() {
         mPagerAdapter = new FragmentPagerAdapter<>(this);
-        mPagerAdapter.d(TeaApprovalListFragment.newInstance(getInt("type")));
-        mPagerAdapter.d(TeaApprovalFragment.newInstance(getInt("type")));
-        mPagerAdapter.i(true);
+        mPagerAdapter.addFragment(TeaApprovalListFragment.newInstance(getInt("type")));
+        mPagerAdapter.addFragment(TeaApprovalFragment.newInstance(getInt("type")));
+        mPagerAdapter.setLazyMode(true);
 
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

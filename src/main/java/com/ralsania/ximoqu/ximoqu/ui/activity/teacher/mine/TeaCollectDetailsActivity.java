@@ -110,23 +110,23 @@ public class TeaCollectDetailsActivity extends BaseActivity implements StatusVie
     private void initRecyclerView() {
         adapter = new StuStudyDaysAdapter(this);
         collectList = new ArrayList<>();
-        adapter.H(collectList);
+        adapter.setData(collectList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                ScheduleItem dayItem = adapter.z(position);
+                ScheduleItem dayItem = adapter.getItem(position);
                 // Date titles (type 1) fill both columns of the 2-column grid, and collected items
                 // take one column each, so items sit two per row under their date.
                 return dayItem.getItemType() == 1 ? 2 : 1;
             }
         });
-        adapter.r(new BaseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-                ScheduleItem dayItem = adapter.z(position);
+                ScheduleItem dayItem = adapter.getItem(position);
                 if (dayItem.getItemType() == 2) {
-                    List<ScheduleItem> list = adapter.y();
+                    List<ScheduleItem> list = adapter.getData();
                     ArrayList<String> imagePreView = new ArrayList<>();
                     // itemPosition is the tapped image's index among image rows only, not its
                     // adapter position. For rows [title, img, img, title, img] with position 4
@@ -231,7 +231,7 @@ public class TeaCollectDetailsActivity extends BaseActivity implements StatusVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adapter.x();
+        adapter.clearData();
     }
 
     @Override

@@ -105,11 +105,11 @@ public class TeaCourseListActivity extends BaseActivity implements StatusView {
                         ArrayList<UserInfo> myStudent = studentListResponse.getMyStudent();
                         // Page 1 replaces the adapter data; later pages append to it.
                         if (pageIndex == 1) {
-                            adapter.H(myStudent);
+                            adapter.setData(myStudent);
                         } else {
                             // On later pages myStudent must be non-null, because size() is called
                             // on it here; only the q0 line below checks for null.
-                            adapter.u(myStudent);
+                            adapter.addData(myStudent);
                             // This notifies the last row of the previous page. With 20 rows shown
                             // and 10 appended, getItemCount is 30, and 30 - 10 - 1 = 19.
                             adapter.notifyItemChanged(adapter.getItemCount() - myStudent.size() - 1);
@@ -141,12 +141,12 @@ public class TeaCourseListActivity extends BaseActivity implements StatusView {
      */
     private void initAdapter() {
         adapter = new TeaCourseListAdapter(this);
-        adapter.n(R.id.m_layout_phone, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_layout_phone, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, final int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, final int position) {
                 // The student is read at tap time and kept for the dialog, so the confirm button
                 // calls the row that was tapped.
-                final UserInfo student = adapter.z(position);
+                final UserInfo student = adapter.getItem(position);
                 new MessageDialog.Builder(getContext())
                         .setMessage("要电话联系" + student.getName() + "？")
                         .setCancelable(false)
@@ -159,10 +159,10 @@ public class TeaCourseListActivity extends BaseActivity implements StatusView {
                         .show();
             }
         });
-        adapter.n(R.id.m_tv_look, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_tv_look, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, int position) {
-                UserInfo student = adapter.z(position);
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
+                UserInfo student = adapter.getItem(position);
                 Integer sgId = student.getSgId();
                 TeaLessonPointActivity.start(TeaCourseListActivity.this, sgId);
             }
@@ -206,6 +206,11 @@ public class TeaCourseListActivity extends BaseActivity implements StatusView {
         EasyHttp.post(this)
                 .api(new IphoneNoticeRequest().setStudentId(studentId))
                 .request(new EmptyResultCallback(this, this));
+    }
+
+    /** The body of callPhone that the AspectJ around-closure runs. */
+    public static void recordCall(TeaCourseListActivity target, String phone, int studentId, org.aspectj.lang.JoinPoint joinPoint) {
+        target.callPhone(phone, studentId);
     }
 
     @Override

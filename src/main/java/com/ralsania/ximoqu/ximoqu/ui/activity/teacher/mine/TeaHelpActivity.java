@@ -63,10 +63,10 @@ public final class TeaHelpActivity extends BaseActivity implements StatusView {
 
     private void initRecyclerView() {
         adapter = new TeaHelpAdapter(this);
-        adapter.r(new BaseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-                Article item = adapter.z(position);
+                Article item = adapter.getItem(position);
                 // The article is opened by its id, and its title is passed along for the detail
                 // page.
                 RichTextActivity.start(getActivity(), item.getId(), item.getTitle());

@@ -201,7 +201,7 @@ public class TeaLessonPointActivity extends BaseActivity implements StatusView {
     private void loadLessonInfo() {
         EasyHttp.post(this)
                 .api(new GradeClassTimesRequest()
-                        .setSgId(getStringExtra("id")))
+                        .setSgId(getInt("id")))
                 .request(new HttpCallback<InfoListResponse2>(this) {
                     @Override
                     public void onSucceed(InfoListResponse2 result) {
@@ -259,7 +259,7 @@ public class TeaLessonPointActivity extends BaseActivity implements StatusView {
 
         EasyHttp.post(this)
                 .api(new AddGradeClassTimesRequest()
-                        .setSgId(getStringExtra("id"))
+                        .setSgId(getInt("id"))
                         .setSlId(slId))
                 .request(new HttpCallback<BaseResponse>(this) {
                     @Override

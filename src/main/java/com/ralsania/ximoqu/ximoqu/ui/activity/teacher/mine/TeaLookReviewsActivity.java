@@ -177,6 +177,11 @@ public class TeaLookReviewsActivity extends BaseActivity {
         }
     }
 
+    /** The body of downloadMp3 that the AspectJ around-closure runs. */
+    public static void aroundCheckNet(TeaLookReviewsActivity target, org.aspectj.lang.JoinPoint joinPoint) {
+        target.downloadMp3();
+    }
+
     @Override
     public void onDestroy() {
         // The listener and seek bar are cleared so the player holds no references to this

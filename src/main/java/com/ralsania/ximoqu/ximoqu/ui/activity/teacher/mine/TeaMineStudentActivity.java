@@ -138,9 +138,9 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
                         // If a refresh or search changed it in between, this branch follows the
                         // newer value.
                         if (page == 1) {
-                            adapter.H(studentList);
+                            adapter.setData(studentList);
                         } else {
-                            adapter.u(studentList);
+                            adapter.addData(studentList);
                             // This notifies the row just before the newly arrived ones. With 30
                             // items in the adapter and 10 in this page, it is 30 - 10 - 1 = 19.
                             adapter.notifyItemChanged(adapter.getItemCount() - studentList.size() - 1);
@@ -193,28 +193,28 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
 
     private void initAdapter() {
         adapter = new TeaMineStudentAdapter(this);
-        adapter.n(R.id.m_tv_collected, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_tv_collected, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, int position) {
-                UserInfo userInfo = adapter.z(position);
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
+                UserInfo userInfo = adapter.getItem(position);
                 TeaAddCollectActivity.start(TeaMineStudentActivity.this, userInfo, new BaseActivity.OnActivityCallback() {
                     @Override
-                    public void a(int resultCode, @Nullable Intent data) {
+                    public void onActivityResult(int resultCode, @Nullable Intent data) {
                         // resultCode and data are not checked, so the counters and the list reload
                         // whenever this callback runs.
-                        adapter.H(null);
+                        adapter.setData(null);
                         loadCollectStats();
                         loadStudents();
                     }
                 });
             }
         });
-        adapter.n(R.id.m_layout_phone, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_layout_phone, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 // The row's UserInfo is captured when tapped, so a confirm later still calls that
                 // student even if the list has changed meanwhile.
-                final UserInfo userInfo = adapter.z(position);
+                final UserInfo userInfo = adapter.getItem(position);
                 new MessageDialog.Builder(getContext())
                         .setMessage("要电话联系" + userInfo.getName() + "？")
                         .setCancelable(false)
@@ -241,6 +241,11 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
         com.hjq.http.EasyHttp.post(this)
                 .api(new IphoneNoticeRequest().setStudentId(studentId))
                 .request(new CallPhoneCallback(this, this));
+    }
+
+    /** The body of callPhone that the AspectJ around-closure runs. */
+    public static void requestCallPhone(TeaMineStudentActivity target, String phone, int studentId, org.aspectj.lang.JoinPoint joinPoint) {
+        target.callPhone(phone, studentId);
     }
 
 }

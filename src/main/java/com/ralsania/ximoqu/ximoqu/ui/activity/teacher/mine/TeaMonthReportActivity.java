@@ -138,7 +138,7 @@ public class TeaMonthReportActivity extends BaseActivity {
                         // A null student list leaves the adapter as it was instead of passing
                         // null.
                         if (teacherStats.getStudentInfo() != null) {
-                            adapter.H(teacherStats.getStudentInfo());
+                            adapter.setData(teacherStats.getStudentInfo());
                         }
                     }
                 });
@@ -146,9 +146,9 @@ public class TeaMonthReportActivity extends BaseActivity {
 
     private void initAdapter() {
         adapter = new TeaStudentBirthdayAdapter(this);
-        adapter.r(new BaseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
             }
         });

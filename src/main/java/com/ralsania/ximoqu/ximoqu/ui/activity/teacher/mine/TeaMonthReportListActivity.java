@@ -63,9 +63,9 @@ public final class TeaMonthReportListActivity extends BaseActivity implements St
 
     private void initAdapter() {
         adapter = new TeaMonthReportListAdapter(this);
-        adapter.r(new BaseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
             }
         });

@@ -44,11 +44,11 @@ public class TeaPersonalInfoActivity extends BaseActivity {
     public static void launch(BaseActivity activity, TeacherInfo info, BaseActivity.OnActivityCallback callback) {
         Intent intent = new Intent(activity, TeaPersonalInfoActivity.class);
         intent.putExtra("student_info", info);
-        activity.i2(intent, callback);
+        activity.startActivityForResult(intent, callback);
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         SetBar m_sb_avatar = findViewById(R.id.m_sb_avatar);
 
         avatarView = findViewById(R.id.m_iv_avatar);
@@ -58,12 +58,12 @@ public class TeaPersonalInfoActivity extends BaseActivity {
         moodBar.setEnabled(false);
 
         // 头像栏的点击交给 onClick 处理
-        k(m_sb_avatar);
+        setOnClickListener(m_sb_avatar);
     }
 
     @Override
-    public void b2() {
-        TeacherInfo info = (TeacherInfo) E("student_info");
+    public void initData() {
+        TeacherInfo info = (TeacherInfo) getSerializable("student_info");
         // Without the extra, every field keeps its layout default and no avatar is loaded.
         if (info == null) {
             return;
@@ -90,7 +90,7 @@ public class TeaPersonalInfoActivity extends BaseActivity {
     }
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.tea_personal_info_activity;
     }
 
@@ -149,13 +149,13 @@ public class TeaPersonalInfoActivity extends BaseActivity {
                     @Override
                     public void onStart(Call call) {
                         // 显示进度对话框
-                        showLoading();
+                        showDialog();
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         // 隐藏进度对话框
-                        hideLoading();
+                        hideDialog();
                     }
 
                     @Override

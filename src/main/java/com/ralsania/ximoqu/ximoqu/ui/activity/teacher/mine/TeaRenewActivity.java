@@ -57,12 +57,12 @@ public class TeaRenewActivity extends BaseActivity
     private TeaRenewAdapter adapter;
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.tea_renew_activity;
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         searchEdit = findViewById(R.id.m_et_search);
         headerLayout = findViewById(R.id.m_layout_header);
         refreshLayout = findViewById(R.id.m_refresh_layout);
@@ -116,9 +116,9 @@ public class TeaRenewActivity extends BaseActivity
 
     private void initAdapter() {
         adapter = new TeaRenewAdapter(this);
-        adapter.n(R.id.m_layout_phone, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_layout_phone, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View childView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View childView, int position) {
                 // The item is captured here so the confirm button calls the row that was tapped.
                 final UserInfo item = adapter.getItem(position);
                 new MessageDialog.Builder(getContext())
@@ -147,8 +147,13 @@ public class TeaRenewActivity extends BaseActivity
                 .request(new IgnoreResultCallback(this));
     }
 
+    /** The body of callPhone that the AspectJ around-closure runs. */
+    public static void logPhoneCall(TeaRenewActivity target, String phone, int studentId, org.aspectj.lang.JoinPoint joinPoint) {
+        target.callPhone(phone, studentId);
+    }
+
     @Override
-    public void b2() {
+    public void initData() {
         loadStudents();
     }
 

@@ -1,5 +1,6 @@
 package com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine;
 
+import app.teacher.mine.invoke.TeaReviewsInvoker;
 import android.Manifest;
 import android.content.Intent;
 import android.view.Gravity;
@@ -79,24 +80,24 @@ public final class TeaReviewsActivity extends BaseActivity {
         Intent intent = new Intent(activity, TeaReviewsActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("url", url);
-        activity.i2(intent, callback);
+        activity.startActivityForResult(intent, callback);
     }
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.tea_reviews_activity;
     }
 
     @Override
-    public void b2() {
-        reviewId = h("id");
+    public void initData() {
+        reviewId = getInt("id");
         String url = getString("url");
         ImageLoader.with(getContext()).load(url).placeholder(R.drawable.error_rectangle)
                 .error(R.drawable.error_rectangle).into(worksImage);
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         worksImage = findViewById(R.id.m_iv_works);
         recordText = findViewById(R.id.m_tv_record);
         playLayout = findViewById(R.id.m_layout_play);
@@ -111,7 +112,7 @@ public final class TeaReviewsActivity extends BaseActivity {
         voiceDrawable = (pl.droidsonroids.gif.GifDrawable) gifVoice.getDrawable();
         resetVoiceDrawable();
 
-        k(commitText, recordText, deleteIv, playVoiceLayout);
+        setOnClickListener(commitText, recordText, deleteIv, playVoiceLayout);
         // Built once and reused for every recording, because the recorder callbacks refer to this
         // same builder.
         recordPopup = (TeaRecordPopup.Builder) new TeaRecordPopup.Builder(getContext())
@@ -160,9 +161,9 @@ public final class TeaReviewsActivity extends BaseActivity {
                 if (time < 2000) {
                     recordPopup.showTooShort();
                     recordText.setText("点击开始录音");
-                    // e() is delayed 2000 ms so the too-short message stays visible before it
+                    // dismiss() is delayed 2000 ms so the too-short message stays visible before it
                     // runs.
-                    g(new Runnable() {
+                    postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             recordPopup.dismiss();
@@ -236,7 +237,7 @@ public final class TeaReviewsActivity extends BaseActivity {
             player.play(filePath);
         } else if (viewId == R.id.m_tv_commit) {
             if (StringUtils.isEmpty(filePath)) {
-                d0("您还未进行点评");
+                toast("您还未进行点评");
                 return;
             }
             uploadReviewFile();
@@ -275,7 +276,7 @@ public final class TeaReviewsActivity extends BaseActivity {
                 .request(new OnUpdateListener<FileResult>() {
                     @Override
                     public void onFail(Exception e) {
-                        d0("上传失败");
+                        toast("上传失败");
                     }
 
                     @Override
@@ -286,12 +287,12 @@ public final class TeaReviewsActivity extends BaseActivity {
 
                     @Override
                     public void onEnd(Call call) {
-                        m2();
+                        hideDialog();
                     }
 
                     @Override
                     public void onStart(Call call) {
-                        s2();
+                        showDialog();
                     }
 
                     @Override
@@ -316,7 +317,7 @@ public final class TeaReviewsActivity extends BaseActivity {
                 .request(new com.hjq.http.listener.HttpCallback<UserSession>(this) {
                     @Override
                     public void onSucceed(UserSession result) {
-                        d0("点评成功");
+                        toast("点评成功");
                         // Tells the caller that passed a callback to launch that the review was
                         // saved.
                         setResult(RESULT_OK);

@@ -23,22 +23,22 @@ public class TeaReviewsWorkActivity extends BaseActivity {
     private ViewPager pager;
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.tea_reviews_work_activity;
     }
 
     @Override
-    public void b2() {
+    public void initData() {
 
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         notReviewedTab = findViewById(R.id.m_tv_not_reviewed);
         hasReviewedTab = findViewById(R.id.m_tv_has_reviewed);
         pager = findViewById(R.id.m_view_pager);
 
-        k(notReviewedTab, hasReviewedTab);
+        setOnClickListener(notReviewedTab, hasReviewedTab);
         initViewPager();
 
         // Set by hand because onPageSelected does not run for the initial page 0.
@@ -59,9 +59,9 @@ public class TeaReviewsWorkActivity extends BaseActivity {
 
     private void initViewPager() {
         FragmentPagerAdapter adapter = new FragmentPagerAdapter<>(this);
-        adapter.d(TeaNotReviewedFragment.newInstance());
-        adapter.d(TeaHasReviewedFragment.newInstance());
-        adapter.i(true);
+        adapter.addFragment(TeaNotReviewedFragment.newInstance());
+        adapter.addFragment(TeaHasReviewedFragment.newInstance());
+        adapter.setLazyMode(true);
 
         pager.setAdapter(adapter);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

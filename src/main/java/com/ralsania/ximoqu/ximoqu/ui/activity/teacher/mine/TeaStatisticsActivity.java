@@ -487,7 +487,7 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
 
         adapter.setOnChildClickListener(R.id.m_layout_phone, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 UserInfo userInfo = adapter.getItem(position);
                 new MessageDialog.Builder(getContext())
                         .setMessage("要电话联系" + userInfo.getName() + "？")
@@ -542,6 +542,11 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
         com.hjq.http.EasyHttp.post(this)
                 .api(new IphoneNoticeRequest().setStudentId(studentId))
                 .request(new Callback(this));
+    }
+
+    /** The body of callPhone that the AspectJ around-closure runs. */
+    public static void dialPhone(TeaStatisticsActivity target, String phone, int studentId, org.aspectj.lang.JoinPoint joinPoint) {
+        target.callPhone(phone, studentId);
     }
 
     /**

@@ -74,7 +74,7 @@ public final class AdvAddPhoneRecordDialog {
         }
     }
     public interface AddPhoneRecordListener {
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) { app.ui.dialog.teacher.adviser.actions.PhoneRecordDialogActions.onCancel(this, dialog); }
 
         void onConfirm(BaseDialog dialog,String recordInfo);
     }

@@ -199,7 +199,7 @@ public final class AdvOrderStateDialog {
         }
     }
     public interface OrderStateListener {
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) { app.ui.dialog.teacher.adviser.actions.OrderStateDialogActions.onCancel(this, dialog); }
 
         void onConfirm(BaseDialog dialog,Integer selectedId,String selectedTime);
     }

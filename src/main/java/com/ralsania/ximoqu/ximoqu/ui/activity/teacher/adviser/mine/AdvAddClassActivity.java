@@ -152,22 +152,22 @@ public class AdvAddClassActivity extends BaseActivity {
     }
 
     @Override
-    public void b2() {
+    public void initData() {
         loadTeacherList();
         loadOptionData();
     }
 
     @Override
-    public void e2() {
-        initView();
+    public void initView() {
+        initViews();
     }
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.adv_add_class_activity;
     }
 
-    private void initView() {
+    public void initViews() {
         refreshLayout = findViewById(R.id.m_refresh_layout);
         courseTeacherText = findViewById(R.id.m_tv_teacher);
         courseNameText = findViewById(R.id.m_tv_course_name);
@@ -224,7 +224,7 @@ public class AdvAddClassActivity extends BaseActivity {
                 refreshPrice();
             }
         });
-        k(courseTeacherText, courseNameText, countText, type1Text, money1Text, type2Text, money2Text, giftText, experienceTeacherText, kouBeiTeacherText, startDateText, endDateText, paymentWayText, commitText);
+        setOnClickListener(courseTeacherText, courseNameText, countText, type1Text, money1Text, type2Text, money2Text, giftText, experienceTeacherText, kouBeiTeacherText, startDateText, endDateText, paymentWayText, commitText);
 
     }
 
@@ -236,17 +236,17 @@ public class AdvAddClassActivity extends BaseActivity {
             // The selections depend on each other: the class list is loaded only after a teacher
             // is chosen, and the course-times list only after a class is chosen.
             if (courseTeacherId == null) {
-                d0("请选择授课教师");
+                toast("请选择授课教师");
                 return;
             }
             classPicker.show();
         } else if (v == countText) {
             if (courseTeacherId == null) {
-                d0("请选择授课教师");
+                toast("请选择授课教师");
                 return;
             }
             if (classId == null) {
-                d0("请选择班级");
+                toast("请选择班级");
                 return;
             }
             courseTimesPicker.show();
@@ -258,7 +258,7 @@ public class AdvAddClassActivity extends BaseActivity {
         } else if (v == money1Text) {
             activeSlot = 1;
             if (activeType1Id == null) {
-                d0("请选择活动1类型");
+                toast("请选择活动1类型");
                 return;
             }
             // The value picker depends on the slot's type: 1 uses the discount options, anything
@@ -274,7 +274,7 @@ public class AdvAddClassActivity extends BaseActivity {
         } else if (v == money2Text) {
             activeSlot =2;
             if (activeType2Id == null) {
-                d0("请选择活动2类型");
+                toast("请选择活动2类型");
                 return;
             }
             if (activeType2Id == 1) {
@@ -293,7 +293,7 @@ public class AdvAddClassActivity extends BaseActivity {
         } else if (v == endDateText) {
             // startTime and endTime2 use -1 as the "not chosen yet" marker.
             if (startTime==-1) {
-                d0("请选择开始时间");
+                toast("请选择开始时间");
                 return;
             }
             Calendar c=Calendar.getInstance();
@@ -312,31 +312,31 @@ public class AdvAddClassActivity extends BaseActivity {
             // the kou bei fields may stay empty. The checks run in this order, so the first
             // missing field decides the message.
             if (courseTeacherId == null) {
-                d0("请选择授课教师");
+                toast("请选择授课教师");
                 return;
             }
             if (classId == null) {
-                d0("请选择班级");
+                toast("请选择班级");
                 return;
             }
             if (courseTimesId==null) {
-                d0("请选择报名课次");
+                toast("请选择报名课次");
                 return;
             }
             if (StringUtils.isEmpty(EditTextUtils.getText(orderNumEdit))) {
-                d0("请填写协议单号");
+                toast("请填写协议单号");
                 return;
             }
             if (StringUtils.isEmpty(serviceStartTime)){
-                d0("请选择服务开始时间");
+                toast("请选择服务开始时间");
                 return;
             }
             if (StringUtils.isEmpty(serviceEndTime)) {
-                d0("请选择服务结束时间");
+                toast("请选择服务结束时间");
                 return;
             }
             if (payTypeId==null) {
-                d0("请选择支付方式");
+                toast("请选择支付方式");
                 return;
             }
             submitOrder();
@@ -421,7 +421,7 @@ public class AdvAddClassActivity extends BaseActivity {
     // 加载活动配置、赠送物品、口碑学员、支付方式和体验教师
     private void loadOptionData() {
         com.hjq.http.EasyHttp.post(this)
-                .api(new StudentClassRequest().setId(h("id")))
+                .api(new StudentClassRequest().setStudentId(getInt("id")))
                 .request(new com.hjq.http.listener.HttpCallback<ServiceOverview>(this) {
                     @Override
                     public void onSucceed(ServiceOverview data) {
@@ -463,9 +463,9 @@ public class AdvAddClassActivity extends BaseActivity {
     private void loadActivityDetail() {
         com.hjq.http.EasyHttp.post(this)
                 .api(new ClassTimeRequest()
-                        .setClassId(classId)
+                        .setId(classId)
                         .setLessonId(classGradeId)
-                        .setId(h("id")))
+                        .setStudentId(getInt("id")))
                 .request(new com.hjq.http.listener.HttpCallback<BaseResponse<FeeSummary>>(this) {
                     @Override
                     public void onSucceed(BaseResponse<FeeSummary> result) {
@@ -851,7 +851,7 @@ public class AdvAddClassActivity extends BaseActivity {
                 // what counts as the same gift. The null check covers an adapter with no data
                 // list.
                 if (giftAdapter.getData() != null && giftAdapter.getData().contains(item)) {
-                    d0("不能重复添加哦～");
+                    toast("不能重复添加哦～");
                     return;
                 }
                 giftAdapter.addItem(giftList.get(options1));
@@ -885,9 +885,9 @@ public class AdvAddClassActivity extends BaseActivity {
         giftAdapter = new AdvClassGiftAdapter(this);
         // Deleting removes the row at the tapped position; joinGiftIds reads the adapter, so
         // removed gifts are not submitted.
-        giftAdapter.n(R.id.m_iv_delete, new BaseAdapter.OnChildClickListener() {
+        giftAdapter.setOnChildClickListener(R.id.m_iv_delete, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 giftAdapter.removeItem(position);
             }
         });
@@ -906,7 +906,7 @@ public class AdvAddClassActivity extends BaseActivity {
                 // Equal start and end dates are allowed; only a start after the chosen end is
                 // rejected.
                 if (endTime2 != -1 && startTime > endTime2) {
-                    d0("开始时间应小于或等于结束时间");
+                    toast("开始时间应小于或等于结束时间");
                     return;
                 }
                 // Only the date part is kept for the request, in yyyy-MM-dd form.
@@ -941,7 +941,7 @@ public class AdvAddClassActivity extends BaseActivity {
                 endTime2=date.getTime();
                 // Mirrors the start check: an end equal to the start is accepted.
                 if (startTime!=-1&&endTime2<startTime) {
-                    d0("结束时间应大于等于开始时间");
+                    toast("结束时间应大于等于开始时间");
                     return;
                 }
                 serviceEndTime = DateUtils.format(date, "yyyy-MM-dd");
@@ -1008,34 +1008,34 @@ public class AdvAddClassActivity extends BaseActivity {
         // requests.
         com.hjq.http.EasyHttp.post(this)
                 .api(new AddClassRequest()
-                        .setId(h("id"))
-                        .setClassId(classId)
-                        .setCourseTimesId(courseTimesId)
-                        .setTotalPrice(totalPrice)
-                        .setCourseCount(courseCount)
-                        .setReceivablePrice(EditTextUtils.getText(receivablePriceText))
-                        .setActualPrice(EditTextUtils.getText(actualPriceEdit))
+                        .setStudentId(getInt("id"))
+                        .setGradeId(classId)
+                        .setPriceId(courseTimesId)
+                        .setYuanJia(totalPrice)
+                        .setNumbers(courseCount)
+                        .setYingShou(EditTextUtils.getText(receivablePriceText))
+                        .setShiShou(EditTextUtils.getText(actualPriceEdit))
                         .setActiveType1(activeType1Id)
-                        .setActiveValue1(discountValue1)
+                        .setActiveMoney1(discountValue1)
                         .setActiveType2(activeType2Id)
-                        .setActiveValue2(discountValue2)
-                        .setReduceMoney(EditTextUtils.getText(moneyEdit))
-                        .setGiftIds(joinGiftIds())
-                        .setRemark(EditTextUtils.getText(remarkEdit))
-                        .setExperienceTeacherId(experienceTeacherId)
+                        .setActiveMoney2(discountValue2)
+                        .setActiveMoney3(EditTextUtils.getText(moneyEdit))
+                        .setSendId(joinGiftIds())
+                        .setFeesRemark(EditTextUtils.getText(remarkEdit))
+                        .setTiYanTeacherId(experienceTeacherId)
                         .setKouBeiTeacherId(kouBeiTeacherId)
-                        .setKouBeiStudent(EditTextUtils.getText(kouBeiStudentEdit))
-                        .setOrderNum(EditTextUtils.getText(orderNumEdit))
-                        .setStartDate(serviceStartTime)
-                        .setEndDate(serviceEndTime)
-                        .setPayWay(payTypeId)
-                        .setPaymentType(paymentTypeId)
-                        .setPaymentChannel(courseId))
+                        .setKouBeiStudentName(EditTextUtils.getText(kouBeiStudentEdit))
+                        .setCNo(EditTextUtils.getText(orderNumEdit))
+                        .setStartTime(serviceStartTime)
+                        .setEndTime(serviceEndTime)
+                        .setPayType(payTypeId)
+                        .setFeesId(paymentTypeId)
+                        .setSourceId(courseId))
                 .request(new com.hjq.http.listener.HttpCallback<BaseResponse<?>>(this) {
                     @Override
                     public void onSucceed(BaseResponse<?> data) {
 
-                        d0("添加成功");
+                        toast("添加成功");
                         finish();
                     }
                 });

@@ -211,12 +211,12 @@ public class AdvLessonPointActivity extends BaseActivity implements StatusView {
     }
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.adv_lesson_point_activity;
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         timeLayout = findViewById(R.id.m_layout_time);
         timeText = findViewById(R.id.m_tv_time);
         teacherLayout = findViewById(R.id.m_layout_teacher);
@@ -227,13 +227,13 @@ public class AdvLessonPointActivity extends BaseActivity implements StatusView {
         initAdapter();
         initTimePicker();
         initTeacherPicker();
-        k(timeLayout, teacherLayout);
+        setOnClickListener(timeLayout, teacherLayout);
 
         showLayout(R.drawable.icon_lesson_point_empty, "未选择时间和老师", null);
     }
 
     @Override
-    public void b2() {
+    public void initData() {
         loadTeachers();
     }
 

@@ -50,12 +50,12 @@ public final class AdvMineStudentActivity extends BaseActivity implements Status
     private int pageIndex = 1;
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.adv_mine_student_activity;
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         searchEdit = findViewById(R.id.m_et_search);
         headerLayout = findViewById(R.id.m_layout_header);
         refreshLayout = findViewById(R.id.m_refresh_layout);
@@ -82,7 +82,7 @@ public final class AdvMineStudentActivity extends BaseActivity implements Status
     }
 
     @Override
-    public void b2() {
+    public void initData() {
         loadStudents();
     }
 
@@ -131,18 +131,18 @@ public final class AdvMineStudentActivity extends BaseActivity implements Status
 
     private void initAdapter() {
         adapter = new AdvMineStudentAdapter(this);
-        adapter.n(R.id.m_tv_look, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_tv_look, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View view, int position) {
+            public void onChildClick(RecyclerView recyclerView, View view, int position) {
                 // The row is read when the click happens, so the dialog and its confirm action use
                 // this student even if the list reloads afterwards.
                 UserInfo user = adapter.getItem(position);
                 AdvClassListActivity.start(getContext(), user.getStudentId());
             }
         });
-        adapter.n(R.id.m_layout_phone, new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_layout_phone, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View view, int position) {
+            public void onChildClick(RecyclerView recyclerView, View view, int position) {
                 UserInfo user = adapter.getItem(position);
                 new MessageDialog.Builder(getContext())
                         .setMessage("要电话联系" + user.getName() + "？")
@@ -190,5 +190,10 @@ public final class AdvMineStudentActivity extends BaseActivity implements Status
         com.hjq.http.EasyHttp.post(this)
                 .api(new IphoneNoticeRequest().setStudentId(studentId))
                 .request(new CallLogCallback(this, this));
+    }
+
+    /** The body of callPhone that the AspectJ around-closure runs. */
+    public static void logCallPhone(AdvMineStudentActivity target, String phone, int studentId, org.aspectj.lang.JoinPoint joinPoint) {
+        target.callPhone(phone, studentId);
     }
 }

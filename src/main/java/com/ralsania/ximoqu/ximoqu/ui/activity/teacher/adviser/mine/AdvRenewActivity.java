@@ -59,12 +59,12 @@ implements StatusView {
     private TeaRenewAdapter adapter;
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.adv_renew_activity;
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         searchEdit = findViewById(R.id.m_et_search);
         headerLayout = findViewById(R.id.m_layout_header);
         refreshLayout = findViewById(R.id.m_refresh_layout);
@@ -97,7 +97,7 @@ implements StatusView {
     }
 
     @Override
-    public void b2() {
+    public void initData() {
         loadRenewList();
     }
 
@@ -123,9 +123,9 @@ implements StatusView {
                     public void onSucceed(MyStudentResult result) {
                         ArrayList<UserInfo> data = result.getMyStudent();
                         if (page == 1){
-                            adapter.H(data);
+                            adapter.setData(data);
                         }else{
-                            adapter.u(data);
+                            adapter.addData(data);
                             // Index of the row just above the new batch. For example, with 15 rows
                             // after adding 5, it is 15 - 5 - 1 = 9.
                             adapter.notifyItemChanged(adapter.getItemCount()-data.size()-1);
@@ -158,11 +158,11 @@ implements StatusView {
      */
     private void initAdapter() {
         adapter = new TeaRenewAdapter(this);
-        adapter.n(R.id.m_layout_phone,new BaseAdapter.OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.m_layout_phone,new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View toId, int position) {
+            public void onChildClick(RecyclerView recyclerView, View toId, int position) {
                 // The row is looked up when the item is clicked, from the position given.
-                UserInfo info = adapter.z(position);
+                UserInfo info = adapter.getItem(position);
 
                 new MessageDialog.Builder(getContext())
                         .setMessage("要电话联系"+info.getName()+"？")
@@ -219,5 +219,10 @@ implements StatusView {
 
                     }
                 });
+    }
+
+    /** The body of callPhone that the AspectJ around-closure runs. */
+    public static void requestCallPhone(AdvRenewActivity target, String phone, int studentId, org.aspectj.lang.JoinPoint joinPoint) {
+        target.callPhone(phone, studentId);
     }
 }

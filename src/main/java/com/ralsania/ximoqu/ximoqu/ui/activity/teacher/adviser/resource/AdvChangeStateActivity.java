@@ -65,7 +65,7 @@ public class AdvChangeStateActivity extends BaseActivity {
 
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.adv_change_state_activity;
     }
 
@@ -80,7 +80,7 @@ public class AdvChangeStateActivity extends BaseActivity {
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         radioGroup = findViewById(R.id.m_radio_group);
         visitedRadio = findViewById(R.id.m_rb_visited);
         notComeRadio = findViewById(R.id.m_rb_not_come);
@@ -88,7 +88,7 @@ public class AdvChangeStateActivity extends BaseActivity {
         timeText = findViewById(R.id.m_tv_time);
         recordEdit = findViewById(R.id.m_et_record);
         commitText = findViewById(R.id.m_tv_commit);
-        k(stateText,timeText,commitText);
+        setOnClickListener(stateText,timeText,commitText);
 
         // This listener uses the pickers built below. It only fires on a later check change, by
         // which time they exist.
@@ -221,7 +221,7 @@ public class AdvChangeStateActivity extends BaseActivity {
     }
 
     @Override
-    public void b2() {
+    public void initData() {
         // Both groups are requested up front, so either picker has options once its response
         // arrives.
         loadVisitedStates();
@@ -281,15 +281,15 @@ public class AdvChangeStateActivity extends BaseActivity {
             // Checks run in the order state, time, record. The first missing field shows its
             // message and stops the submit.
             if (selectedStateId == -1){
-                d0("请选择资源状态");
+                toast("请选择资源状态");
                 return;
             }
             if (StringUtils.isEmpty(EditTextUtils.getText(timeText))){
-                d0("请选择上门时间");
+                toast("请选择上门时间");
                 return;
             }
             if (StringUtils.isEmpty(EditTextUtils.getText(recordEdit))){
-                d0("请填写电话记录");
+                toast("请填写电话记录");
                 return;
             }
 
@@ -299,7 +299,7 @@ public class AdvChangeStateActivity extends BaseActivity {
 
     private void commitChange() {
         UInfoStatusRequest request = new UInfoStatusRequest()
-                .setId(h("id"))
+                .setId(getInt("id"))
                 .setInfoVisit(state)
                 .setInfoStatus(selectedStateId)
                 .setTiYanDate(EditTextUtils.getText(timeText))
@@ -310,7 +310,7 @@ public class AdvChangeStateActivity extends BaseActivity {
                 .request(new com.hjq.http.listener.HttpCallback<BaseResponse>(this) {
                     @Override
                     public void onSucceed(BaseResponse result) {
-                        d0("修改成功");
+                        toast("修改成功");
                         // The screen closes only after the change request succeeds.
                         finish();
                     }

@@ -84,13 +84,13 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
 
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.adv_phone_record_activity;
     }
 
 
     @Override
-    public void e2() {
+    public void initView() {
 
         // The views must be looked up before the init calls below, because those calls use
         // refreshLayout and recyclerView.
@@ -105,14 +105,14 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
 
         initTimePicker();
 
-        k(
+        setOnClickListener(
                 addTimeLayout,
                 addRecordLayout
         );
     }
 
     @Override
-    public void b2() {
+    public void initData() {
         loadRecords();
     }
 
@@ -139,9 +139,9 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
      */
     private void initAdapter() {
         adapter = new AdvPhoneRecordAdapter(this);
-        adapter.r(new BaseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
             }
         });
@@ -195,11 +195,11 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
         // The list is always queried by "resource_id", even when the page was opened for a visit.
         com.hjq.http.EasyHttp.post(this)
                 .api(new CallRecordRequest()
-                        .setId(h("resource_id")))
+                        .setId(getInt("resource_id")))
                 .request(new com.hjq.http.listener.HttpCallback<BaseResponse<ArrayList<FollowUpRecord>>>(this) {
                     @Override
                     public void onSucceed(BaseResponse<ArrayList<FollowUpRecord>> result) {
-                        adapter.H(result.getData());
+                        adapter.setData(result.getData());
                     }
 
                     @Override
@@ -223,12 +223,12 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
         // Nothing reloads the list here, because a callback time is not one of the listed records.
         com.hjq.http.EasyHttp.post(this)
                 .api(new SetCallTimeRequest()
-                        .setId(h("resource_id"))
+                        .setId(getInt("resource_id"))
                         .setDate(time))
                 .request(new com.hjq.http.listener.HttpCallback<BaseResponse<?>>(this) {
                     @Override
                     public void onSucceed(BaseResponse<?> result) {
-                        d0("添加成功");
+                        toast("添加成功");
                     }
                 });
     }
@@ -241,12 +241,12 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
         // the typed note is kept.
         com.hjq.http.EasyHttp.post(this)
                 .api(new AddCallRecordRequest()
-                        .setId(h("resource_id"))
+                        .setId(getInt("resource_id"))
                         .setCallRemark(record))
                 .request(new com.hjq.http.listener.HttpCallback<BaseResponse<?>>(this) {
                     @Override
                     public void onSucceed(BaseResponse<?> result) {
-                        d0("添加成功");
+                        toast("添加成功");
 
                         loadRecords();
 
@@ -263,12 +263,12 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
         // opened the page.
         com.hjq.http.EasyHttp.post(this)
                 .api(new AddVisitCallRecordRequest()
-                        .setId(h("visited_id"))
+                        .setId(getInt("visited_id"))
                         .setCallRemark(record))
                 .request(new com.hjq.http.listener.HttpCallback<BaseResponse<?>>(this) {
                     @Override
                     public void onSucceed(BaseResponse<?> result) {
-                        d0("添加成功");
+                        toast("添加成功");
 
                         loadRecords();
 
@@ -295,11 +295,11 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
                 public void onConfirm(BaseDialog dialog, String content) {
                     // Content rejected by this check is not sent, and the dialog stays open.
                     if (StringUtils.isEmpty(content)) {
-                        d0("请填写电话记录内容");
+                        toast("请填写电话记录内容");
                         return;
                     }
                     // Any type other than 0 takes the visit path.
-                    if (h("type") == 0) {
+                    if (getInt("type") == 0) {
                         addResourceRecord(dialog, content);
                     } else {
                         addVisitedRecord(dialog, content);

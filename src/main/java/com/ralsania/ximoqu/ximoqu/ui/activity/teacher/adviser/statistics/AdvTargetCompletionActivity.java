@@ -74,12 +74,12 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
 
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.adv_target_completion_activity;
     }
 
     @Override
-    public void e2() {
+    public void initView() {
 
         yearLayout = (RFrameLayout) findViewById(R.id.m_layout_year);
         yearText = (AppCompatTextView) findViewById(R.id.m_tv_year);
@@ -93,7 +93,7 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
         recyclerView = (RecyclerView) findViewById(R.id.m_recycler_view);
 
         // The pickers used by onClick are created only after this call, later in e2.
-        k(yearLayout, quarterLayout, monthLayout);
+        setOnClickListener(yearLayout, quarterLayout, monthLayout);
 
         initAdapter();
 
@@ -106,8 +106,8 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void b2() {
-        super.b2();
+    public void initData() {
+        super.initData();
 
         // Quarter is left null here, so the first load filters by year and month only.
         year = DateUtils.formatNow("yyyy");
@@ -136,7 +136,7 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
                         // Expects getMyData() to be non-null. The selection is set before the new
                         // list is passed to the adapter.
                         adapter.setSelectedPosition(result.getMyData().getTeacherId());
-                        adapter.H(result.getData());
+                        adapter.setData(result.getData());
                     }
 
                     @Override
@@ -158,9 +158,9 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
      */
     private void initAdapter() {
         adapter = new AdvTargetCompletionAdapter(this);
-        adapter.r(new BaseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
             }
         });

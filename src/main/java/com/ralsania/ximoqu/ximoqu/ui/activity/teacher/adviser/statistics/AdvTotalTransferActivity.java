@@ -15,8 +15,8 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 
 import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
-import d.app.common.core.http.request.TotalTransferApi;
-import d.app.common.core.http.response.TotalTransferBean;
+import school.api.request.GuwenZzRequest;
+import app.data.dashboard.CampusListResponse;
 import com.ralsania.ximoqu.ximoqu.util.PickerUtils;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -128,18 +128,18 @@ public class AdvTotalTransferActivity extends BaseActivity
 
         // Unset filters are passed on as null, not as empty strings. Month and quarter are never
         // both set by a picker choice.
-        TotalTransferApi totalTransferApi = new TotalTransferApi()
+        GuwenZzRequest totalTransferApi = new GuwenZzRequest()
                 .setYear(year)
                 .setQuarter(quarter)
                 .setMonth(month)
                 .setSort(sortType);
         com.hjq.http.EasyHttp.post(this)
                 .api(totalTransferApi)
-                .request(new com.hjq.http.listener.HttpCallback<TotalTransferBean>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<CampusListResponse>(this) {
                     @Override
-                    public void onSucceed(TotalTransferBean result) {
+                    public void onSucceed(CampusListResponse result) {
 
-                        transferAdapter.setTeacherId(result.getMyData().getTeacherId());
+                        transferAdapter.setSelectedPosition(result.getMyData().getTeacherId());
                         transferAdapter.setData(result.getData());
                     }
 
@@ -319,9 +319,9 @@ public class AdvTotalTransferActivity extends BaseActivity
      */
     private void initRecyclerView() {
         transferAdapter = new AdvTotalTransferAdapter(this);
-        transferAdapter.r(new BaseAdapter.OnItemClickListener() {
+        transferAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
             }
         });

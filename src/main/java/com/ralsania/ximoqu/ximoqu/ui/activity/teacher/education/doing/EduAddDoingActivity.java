@@ -34,7 +34,7 @@ import app.network.config.BaseResponse;
 import school.api.request.AddActivityRequest;
 import school.api.request.TeacherDataRequest;
 import school.api.request.UploadImgRequest;
-import app.school.client.core.http.response.DoingInfo;
+import app.data.dashboard.Activity2;
 import app.data.dashboard.FileResult;
 import app.data.dashboard.ImageItem;
 import app.data.dashboard.TeacherInfo;
@@ -204,7 +204,7 @@ public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher
         }
 
         // 根据不同参数预览所添加的数据
-        DoingInfo activity = new DoingInfo();
+        Activity2 activity = new Activity2();
         activity.setName(nameBar.getRightText());
         // The preview's add time is the current time in milliseconds, as a string.
         activity.setAddTime(String.valueOf(System.currentTimeMillis()));
@@ -683,7 +683,7 @@ public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher
      */
     private void uploadImage(String filePath, int uploadType) {
         EasyHttp.post(this)
-                .api(new UploadImgRequest().setFile(new File(filePath)).build())
+                .api(new UploadImgRequest().setFile(new File(filePath)).setTypeActivity())
                 .request(new OnUpdateListener<FileResult>() {
                     @Override
                     public void onFail(Exception e) {

@@ -22,12 +22,12 @@ public class EduDoingApplyProgressActivity extends BaseActivity {
         activity.startActivity(intent);
     }
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.edu_doing_apply_progress_activity;
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         AppCompatTextView tvCreateTime = findViewById(R.id.m_tv_create_time);
         // The "time" extra holds seconds; appending "000" turns it into milliseconds, e.g.
         // "1700000000" becomes 1700000000000. A non-numeric value makes parseLong throw.

@@ -67,17 +67,17 @@ public class EduDoingDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.edu_doing_details_activity;
     }
 
     @Override
-    public void b2() {
+    public void initData() {
         // The response arrives asynchronously. detailResult and studentList only get content once
         // bindData runs from this callback.
         EasyHttp.post(this)
                 .api(new ActivityInfoRequest()
-                        .setId(h("id")))
+                        .setId(getInt("id")))
                 .request(new HttpCallback<StudentListResult>(this){
                     @Override
                     public void onSucceed(StudentListResult result) {
@@ -148,7 +148,7 @@ public class EduDoingDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         refreshLayout = findViewById(R.id.m_refresh_layout);
         nameBar = findViewById(R.id.m_sb_name);
         typeBar = findViewById(R.id.m_sb_type);
@@ -173,7 +173,7 @@ public class EduDoingDetailsActivity extends BaseActivity {
         // fills it.
         studentList = new ArrayList<>();
 
-        k(lookButton);
+        setOnClickListener(lookButton);
     }
 
     private void initCoverAdapter(){

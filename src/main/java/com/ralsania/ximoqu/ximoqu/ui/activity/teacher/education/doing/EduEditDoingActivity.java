@@ -367,9 +367,9 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardWatche
 
     private void initContentAdapter() {
         contentAdapter = new AddImageAdapter(getContext());
-        contentAdapter.r(new BaseAdapter.OnItemClickListener() {
+        contentAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // The last position is the "add image" slot, so tapping it opens selection of up
                 // to 9 images. Each chosen path is uploaded as a separate request.
                 if (position == contentAdapter.getItemCount() - 1) {
@@ -399,9 +399,9 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardWatche
                 }
             }
         });
-        contentAdapter.n(R.id.m_iv_delete, new BaseAdapter.OnChildClickListener() {
+        contentAdapter.setOnChildClickListener(R.id.m_iv_delete, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 contentAdapter.removeItem(position);
             }
         });
@@ -423,12 +423,12 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardWatche
 
                     @Override
                     public void onEnd(Call call) {
-                        showLoading();
+                        showDialog();
                     }
 
                     @Override
                     public void onStart(Call call) {
-                        hideLoading();
+                        hideDialog();
                     }
 
                     @Override
@@ -457,9 +457,9 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardWatche
     private void initCoverAdapter() {
         coverAdapter = new AddImageAdapter(getContext());
         coverAdapter.setMaxCount(1);
-        coverAdapter.r(new BaseAdapter.OnItemClickListener() {
+        coverAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // The cover adapter is capped at one image. Tapping the last position opens the
                 // picker, and any other position previews the existing images.
                 if (position == coverAdapter.getItemCount() - 1) {
@@ -489,9 +489,9 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardWatche
                 }
             }
         });
-        coverAdapter.n(R.id.m_iv_delete, new BaseAdapter.OnChildClickListener() {
+        coverAdapter.setOnChildClickListener(R.id.m_iv_delete, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 coverAdapter.removeItem(position);
             }
         });
@@ -590,9 +590,9 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardWatche
     private void initPersonalAdapter() {
         personalAdapter = new AddImageAdapter(getContext());
         personalAdapter.setMaxCount(1);
-        personalAdapter.r(new BaseAdapter.OnItemClickListener() {
+        personalAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // This follows the same rules as the cover adapter, with a cap of one image, and
                 // uploads use type 2.
                 if (position == personalAdapter.getItemCount() - 1) {
@@ -622,9 +622,9 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardWatche
                 }
             }
         });
-        personalAdapter.n(R.id.m_iv_delete, new BaseAdapter.OnChildClickListener() {
+        personalAdapter.setOnChildClickListener(R.id.m_iv_delete, new BaseAdapter.OnChildClickListener() {
             @Override
-            public void c1(RecyclerView recyclerView, View itemView, int position) {
+            public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 personalAdapter.removeItem(position);
             }
         });

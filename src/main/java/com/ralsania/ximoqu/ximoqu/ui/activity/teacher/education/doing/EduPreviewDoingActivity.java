@@ -61,14 +61,14 @@ public class EduPreviewDoingActivity extends BaseActivity {
     }
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.edu_preview_doing_activity;
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void b2() {
-        StudentListResult result = (StudentListResult) E("other");
+    public void initData() {
+        StudentListResult result = (StudentListResult) getSerializable("other");
         Activity2 activity = result.getData();
         nameText.setText(activity.getName());
         String timestamp = activity.getAddTime();
@@ -138,7 +138,7 @@ public class EduPreviewDoingActivity extends BaseActivity {
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         nameText = findViewById(R.id.m_tv_name);
         addTimeText = findViewById(R.id.m_tv_day);
         dateText = findViewById(R.id.m_tv_date);
@@ -153,7 +153,7 @@ public class EduPreviewDoingActivity extends BaseActivity {
         initImageAdapter();
 
         studentList = new ArrayList<>();
-        k(callPhoneButton,lookButton);
+        setOnClickListener(callPhoneButton,lookButton);
     }
 
     private void initImageAdapter(){
@@ -179,6 +179,11 @@ public class EduPreviewDoingActivity extends BaseActivity {
     @Permissions("android.permission.CALL_PHONE")
     private void callPhone(String phone){
         PhoneUtils.dial(phone);
+    }
+
+    /** The body of callPhone that the AspectJ around-closure runs. */
+    public static void dialPhone(EduPreviewDoingActivity target, String phone, org.aspectj.lang.JoinPoint joinPoint) {
+        target.callPhone(phone);
     }
 
 }

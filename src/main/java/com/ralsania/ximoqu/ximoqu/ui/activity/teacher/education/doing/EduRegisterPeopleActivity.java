@@ -46,18 +46,18 @@ public class EduRegisterPeopleActivity extends BaseActivity implements StatusVie
     }
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.edu_register_people_activity;
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         RecyclerView mRv = findViewById(R.id.m_recycler_view);
         adapter = new EduRegisterPeopleAdapter(this);
         // The row is fetched when the button is tapped, and the confirm callback uses that same
         // object.
-        adapter.n(R.id.m_tv_call_phone, (recyclerView, view, position) -> {
-            UserInfo userInfo = adapter.z(position);
+        adapter.setOnChildClickListener(R.id.m_tv_call_phone, (recyclerView, view, position) -> {
+            UserInfo userInfo = adapter.getItem(position);
             new MessageDialog.Builder(getContext()).setMessage("要电话联系" + userInfo.getName() + "？")
                     .setCancelable(false).setListener(new MessageDialog.Listener() {
                         @Override
@@ -71,8 +71,8 @@ public class EduRegisterPeopleActivity extends BaseActivity implements StatusVie
                         }
                     }).show();
         });
-        adapter.n(R.id.m_layout_edit, (recyclerView, view, position) -> {
-            UserInfo userInfo = adapter.z(position);
+        adapter.setOnChildClickListener(R.id.m_layout_edit, (recyclerView, view, position) -> {
+            UserInfo userInfo = adapter.getItem(position);
             new MessageDialog.Builder(getContext()).setMessage("确定将" + userInfo.getName() + "标记为\"已处理\"？")
                     .setListener(new MessageDialog.Listener() {
                         @Override
@@ -89,10 +89,10 @@ public class EduRegisterPeopleActivity extends BaseActivity implements StatusVie
                     }).show();
         });
         mRv.setAdapter(adapter);
-        mRv.addItemDecoration(new DividerDecoration(V0(), 0, 1,
+        mRv.addItemDecoration(new DividerDecoration(getContext(), 0, 1,
                 ResourceUtils.getColor(R.color.common_line_color)));
         // Unchecked cast: the extra must hold a list of UserInfo, as start puts it.
-        adapter.H((List<UserInfo>) E("student_info"));
+        adapter.setData((List<UserInfo>) getSerializable("student_info"));
     }
 
     // Dials the number, then reports the call for this student to the server
@@ -104,20 +104,25 @@ public class EduRegisterPeopleActivity extends BaseActivity implements StatusVie
                 .request(new CallPhoneCallback(this, this));
     }
 
+    /** The body of callPhone that the AspectJ around-closure runs. */
+    public static void doCallPhone(EduRegisterPeopleActivity target, String phone, int studentId, org.aspectj.lang.JoinPoint joinPoint) {
+        target.callPhone(phone, studentId);
+    }
+
     /**
      * Sends the row's id to the server. The local row changes only after a successful response, so
      * a failed request leaves the list as it was.
      */
     private void markAsHandled(int position) {
         EasyHttp.post(this)
-                .api(new ActivityStatusRequest().setId(adapter.z(position).getId()))
+                .api(new ActivityStatusRequest().setId(adapter.getItem(position).getId()))
                 .request(new HttpCallback<BaseResponse>(this) {
                     @Override
                     public void onSucceed(BaseResponse result) {
-                        d0("标记成功");
+                        toast("标记成功");
                         // Updates the local copy and redraws just that row instead of reloading
                         // the whole list.
-                        adapter.z(position).setIsCare(2);
+                        adapter.getItem(position).setIsCare(2);
                         adapter.notifyItemChanged(position);
                     }
                 });

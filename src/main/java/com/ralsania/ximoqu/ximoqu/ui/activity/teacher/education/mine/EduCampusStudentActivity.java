@@ -54,12 +54,12 @@ public final class EduCampusStudentActivity extends BaseActivity implements Stat
     private int page = 1;
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.edu_campus_student_activity;
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         searchEdit = findViewById(R.id.m_et_search);
         headerLayout = findViewById(R.id.m_layout_header);
         refreshLayout = findViewById(R.id.m_refresh_layout);
@@ -90,7 +90,7 @@ public final class EduCampusStudentActivity extends BaseActivity implements Stat
     }
 
     @Override
-    public void b2() {
+    public void initData() {
         // First load, using the current search text and page 1.
         loadData();
     }
@@ -103,9 +103,9 @@ public final class EduCampusStudentActivity extends BaseActivity implements Stat
                     public void onSucceed(BaseResponse<ArrayList<UserInfo>> result) {
                         ArrayList<UserInfo> remoteData = result.getData();
                         if (page == 1) {
-                            adapter.H(remoteData);
+                            adapter.setData(remoteData);
                         } else {
-                            adapter.u(remoteData);
+                            adapter.addData(remoteData);
                             // Redraws the row just before the appended block. For example, 20
                             // existing rows plus 10 new ones give a count of 30, so index 19, the
                             // last old row, is redrawn.
@@ -137,11 +137,11 @@ public final class EduCampusStudentActivity extends BaseActivity implements Stat
 
     private void initAdapter() {
         adapter = new EduCampusStudentAdapter(this);
-        adapter.n(R.id.m_tv_look, (recyclerView, view, position) -> {
-            AdvClassListActivity.start(getContext(), adapter.z(position).getStudentId());
+        adapter.setOnChildClickListener(R.id.m_tv_look, (recyclerView, view, position) -> {
+            AdvClassListActivity.start(getContext(), adapter.getItem(position).getStudentId());
         });
-        adapter.n(R.id.m_layout_phone, (recyclerView, view, position) -> {
-            UserInfo userInfo = adapter.z(position);
+        adapter.setOnChildClickListener(R.id.m_layout_phone, (recyclerView, view, position) -> {
+            UserInfo userInfo = adapter.getItem(position);
             new MessageDialog.Builder(getContext()).setMessage("要电话联系" + userInfo.getName() + "？")
                     .setCancelable(false).setListener(new MessageDialog.Listener() {
                         @Override
@@ -190,6 +190,11 @@ public final class EduCampusStudentActivity extends BaseActivity implements Stat
         EasyHttp.post(this)
                 .api(new IphoneNoticeRequest().setStudentId(studentId))
                 .request(new CallPhoneCallback(this, this));
+    }
+
+    /** The body of callPhone that the AspectJ around-closure runs. */
+    public static void doCallPhone(EduCampusStudentActivity target, String phone, int studentId, org.aspectj.lang.JoinPoint joinPoint) {
+        target.callPhone(phone, studentId);
     }
 
     @Override

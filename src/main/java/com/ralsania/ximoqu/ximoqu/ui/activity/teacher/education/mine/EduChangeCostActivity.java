@@ -72,12 +72,12 @@ public class EduChangeCostActivity extends BaseActivity {
     }
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.edu_change_cost_activity;
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         yearView = findViewById(R.id.m_tv_year);
         monthView = findViewById(R.id.m_tv_month);
         costTypeView = findViewById(R.id.m_tv_cost_type);
@@ -88,7 +88,7 @@ public class EduChangeCostActivity extends BaseActivity {
         showYearPicker();
         showMonthPicker();
         showCostTypePicker();
-        k(yearView,monthView,costTypeView,commitView);
+        setOnClickListener(yearView,monthView,costTypeView,commitView);
         // The length limit runs on every text change, including the setText in b2 that fills the
         // amount from the record.
         moneyEditText.addTextChangedListener(new TextWatcher() {
@@ -107,9 +107,9 @@ public class EduChangeCostActivity extends BaseActivity {
     }
 
     @Override
-    public void b2() {
+    public void initData() {
         //获取参数
-        FeesRecord other = (FeesRecord) E("other");
+        FeesRecord other = (FeesRecord) getSerializable("other");
         // costId is sent as the id in submitCost, which ties the submission to this record.
         costId = other.getId();
         year = other.getYear();
@@ -241,19 +241,19 @@ public class EduChangeCostActivity extends BaseActivity {
             // The fields are checked in order, and the first missing one shows a message and stops
             // the submit.
             if(year == null){
-                d0("请选择年份");
+                toast("请选择年份");
                 return;
             }
             if(month == null){
-                d0("请选择月份");
+                toast("请选择月份");
                 return;
             }
             if(sourceId == null){
-                d0("请选择支出类型");
+                toast("请选择支出类型");
                 return;
             }
             if(StringUtils.isEmpty(EditTextUtils.getText(moneyEditText))){
-                d0("请输入支出金额");
+                toast("请输入支出金额");
                 return;
             }
             submitCost();
@@ -275,7 +275,7 @@ public class EduChangeCostActivity extends BaseActivity {
         ).request(new com.hjq.http.listener.HttpCallback<BaseResponse>(this) {
             @Override
             public void onSucceed(BaseResponse result) {
-                d0("修改成功");
+                toast("修改成功");
                 finish();
             }
         });

@@ -76,12 +76,12 @@ public class EduCostListActivity extends BaseActivity {
     private int page = 1;
 
     @Override
-    public int Z1() {
+    public int getLayoutId() {
         return R.layout.edu_cost_list_activity;
     }
 
     @Override
-    public void e2() {
+    public void initView() {
         yearLayout = findViewById(R.id.m_layout_year);
         yearTextView = findViewById(R.id.m_tv_year);
         monthLayout = findViewById(R.id.m_layout_month);
@@ -95,7 +95,7 @@ public class EduCostListActivity extends BaseActivity {
         refreshLayout = findViewById(R.id.m_refresh_layout);
         listBgLayout = findViewById(R.id.m_layout_list_bg);
         recyclerView = findViewById(R.id.m_recycler_view);
-        k(yearLayout,monthLayout,typeLayout);
+        setOnClickListener(yearLayout,monthLayout,typeLayout);
         // Refresh and the list are set up before the pickers, whose callbacks call loadCostList
         // and so use refreshLayout and costAdapter.
         initRefresh();
@@ -154,14 +154,14 @@ public class EduCostListActivity extends BaseActivity {
             }
         });
         recyclerView.setAdapter(costAdapter);
-        DividerDecoration itemDecoration = new DividerDecoration(V0(), 0,1, ResourceUtils.getColor(R.color.common_line_color));
+        DividerDecoration itemDecoration = new DividerDecoration(getContext(), 0,1, ResourceUtils.getColor(R.color.common_line_color));
         recyclerView.addItemDecoration(itemDecoration);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void b2() {
-        super.b2();
+    public void initData() {
+        super.initData();
         // The filters start at the current year and month. "MM" gives a two-digit month such as
         // "03", while the month picker stores "3".
         year = DateUtils.formatNow("yyyy");

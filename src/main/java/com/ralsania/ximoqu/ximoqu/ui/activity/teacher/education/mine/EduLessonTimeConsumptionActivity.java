@@ -93,7 +93,7 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
                 new MessageDialog.Builder(getContext())
                         .setMessage("要电话联系" + grade.getName() + "？")
                         .setCancelable(false)
-                        .setListener(new MessageDialog.OnListener() {
+                        .setListener(new MessageDialog.Listener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
                                 // Goes through callPhone, which carries the CALL_PHONE permission
@@ -103,7 +103,7 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
 
                             @Override
                             public void onCancel(BaseDialog dialog) {
-                                MessageDialogListeners.onCancel(this, dialog);
+                                MessageDialogListeners.onCreate(this, dialog);
                             }
                         }).show();
             }
@@ -360,7 +360,7 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
         EasyHttp.post(this).api(new DepartmentDetailRequest()
                 .setYear(year).setMonth(month).setQuarter(quarter)
                 .setPage(page).setTeacherId(teacherId)
-                .setLessonType(lessonType)
+                .setLessonId(lessonType)
         ).request(new HttpCallback<BaseResponse<ArrayList<GradeContact>>>(this) {
             @Override
             public void onSucceed(BaseResponse<ArrayList<GradeContact>> result) {
@@ -402,6 +402,11 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
     @Permissions(android.Manifest.permission.CALL_PHONE)
     private void callPhone(String phone) {
         PhoneUtils.call(phone);
+    }
+
+    /** The body of callPhone that the AspectJ around-closure runs. */
+    public static void dialPhone(EduLessonTimeConsumptionActivity target, String phone, org.aspectj.lang.JoinPoint joinPoint) {
+        target.callPhone(phone);
     }
 
 //////////////////////////////////////////////////////////////////////////////////////////////////

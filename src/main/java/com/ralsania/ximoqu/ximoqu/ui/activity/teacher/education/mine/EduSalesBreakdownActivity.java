@@ -194,18 +194,18 @@ public class EduSalesBreakdownActivity extends BaseActivity
     private void initAdapter()
     {
         salesAdapter = new RecSalesBreakdownAdapter(this);
-        salesAdapter.r(new BaseAdapter.OnItemClickListener() {
+        salesAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View view, int position) {
+            public void onItemClick(RecyclerView recyclerView, View view, int position) {
 
             }
         });
         // The phone icon asks for confirmation before dialling. The dialog cannot be dismissed by
         // tapping outside, so one of its buttons must be chosen.
-        salesAdapter.n(R.id.m_iv_phone, new BaseAdapter.OnChildClickListener()
+        salesAdapter.setOnChildClickListener(R.id.m_iv_phone, new BaseAdapter.OnChildClickListener()
         {
             @Override
-            public void c1(RecyclerView recyclerView, View view, int position)
+            public void onChildClick(RecyclerView recyclerView, View view, int position)
             {
                 // The row is captured once, so confirm dials the person that was tapped.
                 final ConsultInfo info = salesAdapter.getItem(position);
@@ -384,6 +384,11 @@ public class EduSalesBreakdownActivity extends BaseActivity
     @Permissions("android.permission.CALL_PHONE")
     private void callPhone(String phone) {
         PhoneUtils.call(phone);
+    }
+
+    /** The body of callPhone that the AspectJ around-closure runs. */
+    public static void dialPhone(EduSalesBreakdownActivity target, String phone, org.aspectj.lang.JoinPoint joinPoint) {
+        target.callPhone(phone);
     }
 
     /**

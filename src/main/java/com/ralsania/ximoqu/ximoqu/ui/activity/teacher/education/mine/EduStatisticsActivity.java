@@ -116,9 +116,9 @@ public class EduStatisticsActivity extends BaseActivity
     private void initRecycler()
     {
         statisticsAdapter = new EduStatisticsAdapter(getContext());
-        statisticsAdapter.r(new BaseAdapter.OnItemClickListener() {
+        statisticsAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View view, int position) {
+            public void onItemClick(RecyclerView recyclerView, View view, int position) {
                 int itemType = statisticsAdapter.getItemViewType(position);
                 if (itemType == 1) {
                     startActivity(EduSalesBreakdownActivity.class);

@@ -181,9 +181,9 @@ public class RecCollectStatisticsActivity extends BaseActivity {
 
     private void initAdapter() {
         adapter = new RecCollectStatisticsAdapter(this);
-        adapter.r(new BaseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
             }
         });

@@ -39,9 +39,9 @@ public class RecDoingApprovalActivity extends BaseActivity {
         pagerAdapter = new FragmentPagerAdapter<>(this);
         // The argument order fixes the pages: 1 sits at position 0 and 2 at position 1, matching
         // the tab ids in onClick.
-        pagerAdapter.d(RecDoingApprovalFragment.newInstance(1));
-        pagerAdapter.d(RecDoingApprovalFragment.newInstance(2));
-        pagerAdapter.i(true);
+        pagerAdapter.addFragment(RecDoingApprovalFragment.newInstance(1));
+        pagerAdapter.addFragment(RecDoingApprovalFragment.newInstance(2));
+        pagerAdapter.setLazyMode(true);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -101,8 +101,8 @@ public class RecDoingApprovalActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).pageIndex = 1;
-                ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).loadData();
+                ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).pageIndex = 1;
+                ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).loadData();
             }
         });
     }
@@ -123,32 +123,32 @@ public class RecDoingApprovalActivity extends BaseActivity {
     public void loadApprovalList(int approveStatus) {
         com.hjq.http.EasyHttp.post(this).api(new HeadmasterActivityListRequest()
                 .setKeyword(EditTextUtils.getText(searchEdit))
-                .setPage(pagerAdapter.g().pageIndex)
+                .setPage(pagerAdapter.getCurrentFragment().pageIndex)
                 .setApproveStatus(approveStatus))
                 .request(new com.hjq.http.listener.HttpCallback<BaseResponse<ArrayList<ActivityInfo>>>(this) {
                     @Override
                     public void onSucceed(BaseResponse<ArrayList<ActivityInfo>> response) {
                         ArrayList<ActivityInfo> activityList = response.getData();
                         // Page 1 replaces the list, and any later page appends to it.
-                        if (((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).pageIndex == 1) {
-                            ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).approvalAdapter.setData(activityList);
+                        if (((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).pageIndex == 1) {
+                            ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).approvalAdapter.setData(activityList);
                         } else {
-                            ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).approvalAdapter.addData(activityList);
+                            ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).approvalAdapter.addData(activityList);
                         }
-                        ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).refreshLayout.setEnableLoadMore(!(activityList == null || activityList.isEmpty()));
+                        ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).refreshLayout.setEnableLoadMore(!(activityList == null || activityList.isEmpty()));
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).refreshLayout.finishRefresh();
-                        ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).refreshLayout.finishLoadMore();
+                        ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).refreshLayout.finishRefresh();
+                        ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).refreshLayout.finishLoadMore();
                         // The empty view is chosen by total item count, so an empty later page
                         // still shows the rows already loaded.
-                        if (((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).approvalAdapter.getItemCount() == 0) {
-                            ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).showEmpty();
+                        if (((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).approvalAdapter.getItemCount() == 0) {
+                            ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).showEmpty();
                         } else {
-                            ((RecDoingApprovalFragment) pagerAdapter.a(viewPager.getCurrentItem())).showContent();
+                            ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).showContent();
                         }
                     }
                 });

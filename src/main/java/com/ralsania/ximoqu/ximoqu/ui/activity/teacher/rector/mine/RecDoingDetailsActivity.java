@@ -198,7 +198,7 @@ public class RecDoingDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // The request id is the one passed to start; the result is handed to showDetails through
         // updateDetails.
         EasyHttp.post(this).api(new ActivityInfoRequest().setId(getInt("id")))

@@ -13,8 +13,8 @@ public class RecSetActivity extends SetActivity {
      * view.
      */
     @Override
-    public void initThemeColor() {
-        setThemeColor(R.color.rector_theme_normal_color, R.color.rector_theme_press_color);
-        themeTextView.setTextColor(ResourceUtils.getColor(R.color.white));
+    public void onPostInit() {
+        setSwitchTexts(R.color.rector_theme_normal_color, R.color.rector_theme_press_color);
+        exitButton.setTextColor(ResourceUtils.getColor(R.color.white));
     }
 }

@@ -365,24 +365,24 @@ public final class RecPerformanceCompletionActivity extends BaseActivity {
         // Both getMyData() and its fields must be present. A null here throws before any view is
         // updated.
         CampusFeeItem itemData = responseData.getMyData();
-        adapter.setMyCampus(itemData.getMyCampus());
+        adapter.setSelectedPosition(itemData.getCampusId());
 
         // Progress must be a numeric string such as "75.5". Null or non-numeric text throws,
         // leaving the rest of the card unchanged.
-        progressCircle.setProgress(Float.parseFloat(itemData.getProgress()));
+        progressCircle.setProgress(Float.parseFloat(itemData.getWCZB()));
         // The raw string is shown with a percent sign, e.g. "75.5%".
-        progressText.setText(itemData.getProgress() + "%");
+        progressText.setText(itemData.getWCZB() + "%");
 
 
         campusNameText.setText(itemData.getCampusName());
 
         rankText.setText(itemData.getRank());
-        finishText.setText(itemData.getFinish());
-        targetText.setText(itemData.getTarget());
-        undoneText.setText(itemData.getUndone());
+        finishText.setText(itemData.getWcMoney());
+        targetText.setText(itemData.getFeesTarget());
+        undoneText.setText(itemData.getWWCMoney());
         // The percentage comes from the server as-is; it is not derived from finish and target
         // here.
-        percentageText.setText(itemData.getPercentage() + "%");
+        percentageText.setText(itemData.getWWCZB() + "%");
 
         adapter.setData(responseData.getData());
     }

@@ -427,4 +427,9 @@ public class RecSalesBreakdownActivity extends BaseActivity {
     private void callPhone(String phone) {
         PhoneUtils.call(phone);
     }
+
+    /** The body of callPhone that the AspectJ around-closure runs. */
+    public static void loadBreakdown(RecSalesBreakdownActivity target, String phone, org.aspectj.lang.JoinPoint joinPoint) {
+        target.callPhone(phone);
+    }
 }

@@ -204,7 +204,7 @@ public final class RecSalesPerformanceActivity extends BaseActivity {
                 .setYear(year)
                 .setQuarter(quarter)
                 .setMonth(month)
-                .setSortType(sortType)
+                .setSort(sortType)
         ).request(new HttpCallback<CampusStatResult>(this) {
 
             @Override
@@ -419,13 +419,13 @@ public final class RecSalesPerformanceActivity extends BaseActivity {
         if (myDate == null) {
             return;
         }
-        adapter.setSelectedPosition(myDate.getSelectedPosition());
+        adapter.setSelectedPosition(myDate.getCampusId());
         // Each ratio must be a numeric string. Float.parseFloat throws on null or non-numeric
         // text, and then nothing below this line is applied.
-        float addFloat = Float.parseFloat(myDate.getAddRatio());
-        float kouBeiFloat = Float.parseFloat(myDate.getKouBeiRatio());
-        float renewFloat = Float.parseFloat(myDate.getRenewRatio());
-        float otherFloat = Float.parseFloat(myDate.getOtherRatio());
+        float addFloat = Float.parseFloat(myDate.getXzMoneyZb());
+        float kouBeiFloat = Float.parseFloat(myDate.getKbMoneyZb());
+        float renewFloat = Float.parseFloat(myDate.getXfMoneyZb());
+        float otherFloat = Float.parseFloat(myDate.getQtZb());
         addProgress.setProgress(addFloat);
         // Each ring is given the running total of the ratios, in the order add, kouBei, renew,
         // other, so the rings stack into one chart. For example, add 30, kouBei 20, renew 40 and
@@ -437,10 +437,10 @@ public final class RecSalesPerformanceActivity extends BaseActivity {
         campusNameText.setText(myDate.getCampusName());
         // The percent labels show the server's ratio strings unchanged. Only the rings use the
         // parsed values.
-        addPercentText.setText(myDate.getAddRatio() + "%");
-        renewPercentText.setText(myDate.getRenewRatio() + "%");
-        kouBeiPercentText.setText(myDate.getKouBeiRatio() + "%");
-        otherPercentText.setText(myDate.getOtherRatio() + "%");
+        addPercentText.setText(myDate.getXzMoneyZb() + "%");
+        renewPercentText.setText(myDate.getXfMoneyZb() + "%");
+        kouBeiPercentText.setText(myDate.getKbMoneyZb() + "%");
+        otherPercentText.setText(myDate.getQtZb() + "%");
         adapter.setData(entity.getData());
     }
 

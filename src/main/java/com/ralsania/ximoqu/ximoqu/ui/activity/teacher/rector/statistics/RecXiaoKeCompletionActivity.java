@@ -163,9 +163,9 @@ public final class RecXiaoKeCompletionActivity extends BaseActivity {
     private void initAdapter() {
         adapter = new RecXiaoKeCompletionAdapter(this);
 
-        adapter.r(new BaseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void C(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
             }
         });
