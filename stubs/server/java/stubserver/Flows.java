@@ -96,8 +96,8 @@ final class Flows {
             a.status = a.kind == 3 ? 5 : a.kind == 4 ? 6 : a.kind == 7 ? 3 : 3;
             a.noContent = reason == null ? "" : reason;
             if (a.kind == 7) {
-                Model.GradeSlot gs = Model.byId(m.gradeSlots, a.gradeSlotId);
-                if (gs != null) gs.status = 1;
+                Model.EnrolmentSlot es = Model.byId(m.enrolmentSlots, a.enrolmentSlotId);
+                if (es != null) es.status = 1;
                 m.notifyStaff(m.staff(a.applicantId), 7, 7, a.id, name + "申请被拒绝", a.noContent);
             } else {
                 m.notifyStudent(a.studentId, 6, STUDENT_JUMP[a.kind], a.id, name + "申请被拒绝", "拒绝理由：" + a.noContent);
@@ -134,10 +134,10 @@ final class Flows {
                 break;
             case 7:
                 a.status = 2;
-                Model.GradeSlot gs = Model.byId(m.gradeSlots, a.gradeSlotId);
-                if (gs != null) {
-                    gs.status = 0;
-                    removeFutureLessons(m, gs);
+                Model.EnrolmentSlot es = Model.byId(m.enrolmentSlots, a.enrolmentSlotId);
+                if (es != null) {
+                    es.status = 0;
+                    removeFutureLessons(m, es);
                 }
                 m.notifyStaff(m.staff(a.applicantId), 7, 7, a.id, name + "申请已通过", "课点已删除");
                 return;
@@ -155,7 +155,7 @@ final class Flows {
         }
     }
 
-    /** Moves an enrolment to another class of the same subject and campus (future lessons follow). */
+    /** Moves an enrolment to another class of the same subject and campus, with that class's lesson times. */
     private static void moveToOtherClass(Model m, Model.Enrolment e) {
         if (e == null) return;
         Model.Grade from = m.grade(e.gradeId);
@@ -166,26 +166,24 @@ final class Flows {
         if (to == null) return;
         String today = m.todayText();
         m.attendance.removeIf(a -> a.enrolmentId == e.id && a.state == 0 && m.syllabus(a.syllabusId).date.compareTo(today) >= 0);
+        for (Model.EnrolmentSlot es : m.enrolmentSlots) if (es.sgId == e.id) es.status = 0;
         e.gradeId = to.id;
-        for (Model.Syllabus s : m.syllabi) {
-            if (s.gradeId == to.id && s.date.compareTo(today) >= 0) {
-                Model.Attendance a = new Model.Attendance();
-                a.syllabusId = s.id;
-                a.studentId = e.studentId;
-                a.enrolmentId = e.id;
-                Model.add(m.attendance, a);
-            }
+        java.util.Set<Integer> slotsOfClass = new java.util.LinkedHashSet<>();
+        for (Model.Syllabus s : m.syllabi) if (s.gradeId == to.id && s.slotId != 0) slotsOfClass.add(s.slotId);
+        for (int slotId : slotsOfClass) {
+            Model.EnrolmentSlot es = new Model.EnrolmentSlot();
+            es.sgId = e.id;
+            es.slotId = slotId;
+            Model.add(m.enrolmentSlots, es);
+            m.addLessons(e, Model.byId(m.slots, slotId), m.today, m.today.plusWeeks(m.weeksAhead));
         }
     }
 
-    /** Deletes a class's future lessons at a removed lesson point (those nobody signed in to). */
-    private static void removeFutureLessons(Model m, Model.GradeSlot gs) {
+    /** Removes an enrolment's open future rows at a deleted lesson point (and lessons left empty). */
+    static void removeFutureLessons(Model m, Model.EnrolmentSlot es) {
         String today = m.todayText();
-        List<Model.Syllabus> gone = Model.where(m.syllabi, s -> s.gradeId == gs.gradeId && s.slotId == gs.slotId
-                && s.date.compareTo(today) > 0 && m.attendance.stream().noneMatch(a -> a.syllabusId == s.id && a.state != 0));
-        for (Model.Syllabus s : gone) {
-            m.attendance.removeIf(a -> a.syllabusId == s.id);
-            m.syllabi.remove(s);
-        }
+        m.attendance.removeIf(a -> a.enrolmentId == es.sgId && a.state == 0 && m.syllabus(a.syllabusId).slotId == es.slotId
+                && m.syllabus(a.syllabusId).date.compareTo(today) > 0);
+        m.syllabi.removeIf(s -> s.slotId == es.slotId && s.date.compareTo(today) > 0 && m.attendance.stream().noneMatch(a -> a.syllabusId == s.id));
     }
 }

@@ -103,9 +103,9 @@ final class Model {
         String time;
     }
 
-    /** A class's use of a lesson point; status 1 in use, 2 deletion asked, 0 deleted. */
-    static final class GradeSlot extends Row {
-        int gradeId, slotId, status = 1;
+    /** A weekly lesson time an enrolment attends (the app's per-student "lesson point"); status 1 in use, 2 deletion asked, 0 deleted. */
+    static final class EnrolmentSlot extends Row {
+        int sgId, slotId, status = 1;
     }
 
     /** One scheduled lesson of a class. */
@@ -125,7 +125,7 @@ final class Model {
      * campus, 7 lesson point deletion. See Flows for the states.
      */
     static final class Application extends Row {
-        int kind, studentId, ssId, sgId, campusId, oldCampusId, teacherId, gradeSlotId, applicantId, status = 1;
+        int kind, studentId, ssId, sgId, campusId, oldCampusId, teacherId, enrolmentSlotId, applicantId, status = 1;
         String content, freezeStartTime, freezeEndTime, className, noContent, addTime;
         /** Seed only: the date of the lesson a leave is for (becomes ssId at load). */
         String lessonDate;
@@ -211,7 +211,8 @@ final class Model {
     /** A prospective student. kind "cwxy" (self-registered) or "input" (entered by staff). */
     static final class Lead extends Row {
         String name, mobile, age, kind, remark, koubeiStudentName, callbackDate, addTime;
-        int gender, ageExtent, lessonId, sourceId, campusId, adviserId, addUserId, infoStatus, infoVisit, isOrder;
+        int gender, ageExtent, lessonId, sourceId, campusId, adviserId, addUserId, infoStatus, infoVisit, isOrder,
+                tiyanTeacherId, studentId;
     }
 
     /** A logged phone call from staff to a student. */
@@ -302,7 +303,7 @@ final class Model {
     List<Grade> grades = new ArrayList<>();
     List<Enrolment> enrolments = new ArrayList<>();
     List<Slot> slots = new ArrayList<>();
-    List<GradeSlot> gradeSlots = new ArrayList<>();
+    List<EnrolmentSlot> enrolmentSlots = new ArrayList<>();
     List<Syllabus> syllabi = new ArrayList<>();
     List<Attendance> attendance = new ArrayList<>();
     List<Application> applications = new ArrayList<>();
@@ -369,45 +370,27 @@ final class Model {
     }
 
     /**
-     * Lessons for every class lesson point, weekly from weeksBack weeks ago to weeksAhead weeks
-     * ahead (plus any listed in the seed), each with a row per enrolled student. Past rows are
-     * signed in (a few leave or truancy) and count as used lessons.
+     * Weekly lessons from weeksBack weeks ago to weeksAhead weeks ahead for every lesson point in
+     * use, one per class and time (plus any listed in the seed), each with a row per attending
+     * student. Past rows are signed in (a few leave or truancy) and count as used lessons.
      */
     private void generateLessons() {
-        LocalDate from = today.minusWeeks(weeksBack), to = today.plusWeeks(weeksAhead);
-        for (GradeSlot gs : gradeSlots) {
-            Slot slot = byId(slots, gs.slotId);
-            Grade grade = byId(grades, gs.gradeId);
-            if (slot == null || grade == null || gs.status == 0) continue;
-            for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
-                if (d.getDayOfWeek().getValue() != slot.week) continue;
-                String date = d.format(DAY);
-                boolean exists = syllabi.stream().anyMatch(s -> s.gradeId == grade.id && date.equals(s.date) && slot.time.equals(s.time));
-                if (exists) continue;
-                Syllabus s = new Syllabus();
-                s.gradeId = grade.id;
-                s.slotId = slot.id;
-                s.teacherId = grade.teacherId;
-                s.date = date;
-                s.time = slot.time;
-                add(syllabi, s);
-            }
+        for (EnrolmentSlot es : enrolmentSlots) {
+            if (es.status != 0) addLessons(byId(enrolments, es.sgId), byId(slots, es.slotId), today.minusWeeks(weeksBack), today.plusWeeks(weeksAhead));
         }
         syllabi.sort((a, b) -> (a.date + a.time).compareTo(b.date + b.time));
         for (Syllabus s : syllabi) {
-            if (attendance.stream().anyMatch(a -> a.syllabusId == s.id)) continue;
+            if (s.slotId != 0) continue; // extra lessons from the seed: the whole class attends
             for (Enrolment e : enrolments) {
-                if (e.gradeId != s.gradeId || e.serviceBegan != null && e.serviceBegan.compareTo(s.date) > 0) continue;
-                Attendance a = new Attendance();
-                a.syllabusId = s.id;
-                a.studentId = e.studentId;
-                a.enrolmentId = e.id;
-                if (s.date.compareTo(today.format(DAY)) < 0) {
-                    int k = (s.id * 7 + e.studentId * 3) % 17;
-                    a.state = k == 0 ? 2 : k == 5 ? 3 : 1;
-                    if (a.state == 1) a.signTime = s.date + " " + s.time.substring(0, 5);
-                }
-                add(attendance, a);
+                if (e.gradeId == s.gradeId && (e.serviceBegan == null || e.serviceBegan.compareTo(s.date) <= 0)) attend(s, e);
+            }
+        }
+        for (Attendance a : attendance) {
+            Syllabus s = syllabus(a.syllabusId);
+            if (s.date.compareTo(today.format(DAY)) < 0) {
+                int k = (s.id * 7 + a.studentId * 3) % 17;
+                a.state = k == 0 ? 2 : k == 5 ? 3 : 1;
+                if (a.state == 1) a.signTime = s.date + " " + s.time.substring(0, 5);
             }
         }
         for (Application ap : applications) {
@@ -424,6 +407,39 @@ final class Model {
         for (Enrolment e : enrolments) {
             e.used = e.usedBefore + (int) attendance.stream().filter(a -> a.enrolmentId == e.id && a.state == 1).count();
         }
+    }
+
+    /** Lessons of the enrolment's class at the slot's weekday and time between two days, with the enrolment's rows. */
+    void addLessons(Enrolment e, Slot slot, LocalDate from, LocalDate to) {
+        if (e == null || slot == null) return;
+        for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+            if (d.getDayOfWeek().getValue() != slot.week) continue;
+            String date = d.format(DAY);
+            if (e.serviceBegan != null && e.serviceBegan.compareTo(date) > 0) continue;
+            Syllabus s = null;
+            for (Syllabus x : syllabi) if (x.gradeId == e.gradeId && x.slotId == slot.id && date.equals(x.date)) s = x;
+            if (s == null) {
+                s = new Syllabus();
+                s.gradeId = e.gradeId;
+                s.slotId = slot.id;
+                Grade g = grade(e.gradeId);
+                s.teacherId = g == null ? slot.teacherId : g.teacherId;
+                s.date = date;
+                s.time = slot.time;
+                add(syllabi, s);
+            }
+            attend(s, e);
+        }
+    }
+
+    /** The enrolment's row in a lesson (made if missing). */
+    Attendance attend(Syllabus s, Enrolment e) {
+        for (Attendance a : attendance) if (a.syllabusId == s.id && a.enrolmentId == e.id) return a;
+        Attendance a = new Attendance();
+        a.syllabusId = s.id;
+        a.studentId = e.studentId;
+        a.enrolmentId = e.id;
+        return add(attendance, a);
     }
 
     // ---- helpers

@@ -104,14 +104,8 @@ final class StudentApi {
         return e;
     }
 
-    /** The birthday as the app reads it: epoch seconds of that day's noon. */
-    static String birthdayOut(Model.Student s) {
-        return s.birthday == null || s.birthday.isEmpty() ? "" : Model.epoch(s.birthday + " 12:00");
-    }
-
     static JsonObject studentUser(Model m, Model.Student s) {
-        JsonObject u = Views.userInfo(m, s);
-        return J.put(u, "birthday", birthdayOut(s));
+        return Views.userInfo(m, s);
     }
 
     // ---- home

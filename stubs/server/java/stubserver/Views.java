@@ -22,10 +22,15 @@ final class Views {
             left += e.remaining();
         }
         return J.o("id", s.id, "student_id", s.id, "name", s.name, "user_header_img", s.headerImg,
-                "gender", s.gender, "mobile", s.mobile, "age", m.age(s.birthday), "birthday", s.birthday,
+                "gender", s.gender, "mobile", s.mobile, "age", m.age(s.birthday), "birthday", birthday(s),
                 "campus_id", s.campusId, "campus_name", c.name, "campus_mobile", c.mobile, "status", s.status,
                 "total_class_times", total, "class_times", left, "residue_num", left, "already_num", total - left,
                 "add_time", s.addTime);
+    }
+
+    /** The birthday as the app reads it (StuPersonalInfoActivity): epoch seconds of that day's noon, "" when unset. */
+    static String birthday(Model.Student s) {
+        return s.birthday == null || s.birthday.isEmpty() ? "" : Model.epoch(s.birthday + " 12:00");
     }
 
     /** UserInfo for a student's place in one class (counts of that enrolment). */
@@ -104,9 +109,10 @@ final class Views {
                 "ss_id", a.ssId);
         if (syl != null) J.put(o, "ss_classtime", syl.date + " " + syl.time, "ss_time", syl.date);
         if (a.kind == 7) {
-            Model.GradeSlot gs = Model.byId(m.gradeSlots, a.gradeSlotId);
-            Model.Slot sl = gs == null ? null : Model.byId(m.slots, gs.slotId);
-            Model.Grade gg = gs == null ? null : m.grade(gs.gradeId);
+            Model.EnrolmentSlot es = Model.byId(m.enrolmentSlots, a.enrolmentSlotId);
+            Model.Slot sl = es == null ? null : Model.byId(m.slots, es.slotId);
+            Model.Enrolment ee = es == null ? null : Model.byId(m.enrolments, es.sgId);
+            Model.Grade gg = ee == null ? null : m.grade(ee.gradeId);
             J.put(o, "sl_name", sl == null ? "" : Model.week(java.time.DayOfWeek.of(sl.week)) + " " + sl.time,
                     "sg_name", gg == null ? "" : gg.name, "class_name", gg == null ? "" : gg.name);
         }
