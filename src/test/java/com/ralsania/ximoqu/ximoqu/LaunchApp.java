@@ -54,6 +54,12 @@ public class LaunchApp {
             StringBuilder texts = new StringBuilder();
             collectTexts(activity.getWindow().getDecorView(), texts);
             System.out.println("TEXTS: " + texts);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                StringBuilder dialogTexts = new StringBuilder();
+                collectTexts(dialog.getWindow().getDecorView(), dialogTexts);
+                System.out.println("DIALOG: " + dialogTexts);
+            }
             if (GraphicsMode.Mode.NATIVE.name().equalsIgnoreCase(System.getProperty("robolectric.graphicsMode"))) {
                 View root = activity.getWindow().getDecorView();
                 Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
