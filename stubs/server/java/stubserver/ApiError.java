@@ -3,6 +3,7 @@ package stubserver;
 
 /** A failed call: the envelope carries this code and message (HTTP status stays 200). */
 final class ApiError extends RuntimeException {
+    private static final long serialVersionUID = 1L;
     final int code;
 
     ApiError(int code, String message) {

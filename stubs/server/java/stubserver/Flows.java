@@ -1,7 +1,6 @@
 // Part of the stand-in server for the app's backend, which cannot be had.
 package stubserver;
 
-import java.util.List;
 
 /**
  * The approval state machines of applications and what a final approval does.

@@ -31,12 +31,14 @@ import java.util.stream.Collectors;
 /**
  * The server's data: plain tables of rows, loaded from seed.json (snake_case keys map onto the
  * camelCase fields) and changed by the handlers. Seed strings "today", "today+3", "today-2 10:00"
- * become dates relative to the day the model is loaded.
+ * become dates relative to the day the model is loaded, "month" and "month-2" months ("yyyy-MM").
  */
 final class Model {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     static final String[] WEEK = {"", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
+    /** Reads seed.json into the tables (snake_case keys onto camelCase fields) and writes them back out. */
+    static final Gson GSON = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 
     // ---- rows
 
@@ -75,9 +77,9 @@ final class Model {
         int gender, campusId, schoolId, adviserId, status = 1;
     }
 
-    /** A subject (calligraphy, painting ...). */
+    /** A subject (calligraphy, painting ...); code rb soft brush, gh painting, yb hard pen (the class-type statistics). */
     static final class Lesson extends Row {
-        String name;
+        String name, code;
     }
 
     /** A class ("grade") of one subject, taught by one teacher at one campus. */
@@ -210,9 +212,55 @@ final class Model {
 
     /** A prospective student. kind "cwxy" (self-registered) or "input" (entered by staff). */
     static final class Lead extends Row {
-        String name, mobile, age, kind, remark, koubeiStudentName, callbackDate, addTime;
+        /** callbackDate: the adviser's next call; visitDate: the visit the lead promised. */
+        String name, mobile, age, kind, remark, koubeiStudentName, callbackDate, visitDate, addTime;
         int gender, ageExtent, lessonId, sourceId, campusId, adviserId, addUserId, infoStatus, infoVisit, isOrder,
                 tiyanTeacherId, studentId;
+    }
+
+    /** A trial visit of a lead (到访); isOrder 1 once it became a deal (成单). */
+    static final class Visit extends Row {
+        int leadId, campusId, adviserId, tiyanTeacherId, schoolId, isOrder;
+        String firstVisitTime, orderTime;
+    }
+
+    /** A follow-up call note on a lead (visitId set when made from the visit list). */
+    static final class FollowUp extends Row {
+        int leadId, visitId, addUserId, infoStatus;
+        String callRemark, addTime;
+    }
+
+    /** A contract: lessons sold to a student. feesId 1 new, 2 renewal, 3 referral. Amounts in yuan. */
+    static final class Payment extends Row {
+        int studentId, enrolmentId, adviserId, campusId, sourceId, feesId, priceId, payType, koubeiTeacherId, tiyanTeacherId, nums;
+        double yuanjia, yingshou, shishou;
+        String cNo, koubeiStudentName, remark, sendId, addTime;
+    }
+
+    /** A price option: a number of lessons of a subject for an amount. */
+    static final class Price extends Row {
+        int lessonId, num;
+        double money;
+    }
+
+    /** A month's spending of a campus on a lead source (month "yyyy-MM"). */
+    static final class Cost extends Row {
+        int campusId, sourceId;
+        String month, addTime;
+        double fees;
+    }
+
+    /** A month's money figure of a campus or adviser: a sales target, or a cost budget (month "yyyy-MM"). */
+    static final class MonthFigure extends Row {
+        int campusId, adviserId;
+        String month;
+        double fees;
+    }
+
+    /** A discount kind with its choices. */
+    static final class Active {
+        int id;
+        List<String> config = new ArrayList<>();
     }
 
     /** A logged phone call from staff to a student. */
@@ -275,6 +323,11 @@ final class Model {
             return new Period(f, f.plusMonths(1).minusDays(1));
         }
 
+        /** Whether a "yyyy-MM" month starts in the window. */
+        boolean hasMonth(String month) {
+            return month != null && month.length() >= 7 && has(month.substring(0, 7) + "-01");
+        }
+
         /** Whether a "yyyy-MM-dd..." text falls in the window. */
         boolean has(String date) {
             LocalDate d = parseDay(date);
@@ -321,6 +374,21 @@ final class Model {
     Map<String, String> ageExtent = new LinkedHashMap<>();
     List<Lead> leads = new ArrayList<>();
     List<CallLog> callLogs = new ArrayList<>();
+    List<Visit> visits = new ArrayList<>();
+    List<FollowUp> followUps = new ArrayList<>();
+    List<Payment> payments = new ArrayList<>();
+    List<Price> prices = new ArrayList<>();
+    List<Cost> costs = new ArrayList<>();
+    List<MonthFigure> targets = new ArrayList<>();
+    List<MonthFigure> budgets = new ArrayList<>();
+    /** Lead states by visit state: "10" not visited, "20" visited; each maps a state id to its label. */
+    Map<String, Map<String, String>> leadStatuses = new LinkedHashMap<>();
+    Map<String, String> feeTypes = new LinkedHashMap<>();
+    Map<String, String> payTypes = new LinkedHashMap<>();
+    /** Discount kinds for contracts: id 1 rates, id 2 amounts off. */
+    List<Active> actives = new ArrayList<>();
+    /** Gifts handed out with a contract. */
+    List<Lesson> supplies = new ArrayList<>();
     Version version = new Version();
     /** Weeks of lessons generated from the class lesson points, before and after today. */
     int weeksBack = 9, weeksAhead = 5;
@@ -337,16 +405,19 @@ final class Model {
     static Model load(InputStream seed, LocalDate today) {
         JsonElement tree = JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8));
         tree = resolveDates(tree, today);
-        Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
-        Model m = gson.fromJson(tree, Model.class);
+        Model m = GSON.fromJson(tree, Model.class);
         m.today = today;
         m.sessions = new HashMap<>();
         m.smsCodes = new HashMap<>();
         m.generateLessons();
+        for (Cost c : m.costs) c.month = c.month.substring(0, 7);
+        for (MonthFigure f : m.targets) f.month = f.month.substring(0, 7);
+        for (MonthFigure f : m.budgets) f.month = f.month.substring(0, 7);
         return m;
     }
 
     private static final Pattern TODAY = Pattern.compile("^today(?:([+-])(\\d+))?(.*)$");
+    private static final Pattern MONTH = Pattern.compile("^month(?:([+-])(\\d+))?$");
 
     private static JsonElement resolveDates(JsonElement e, LocalDate today) {
         if (e.isJsonObject()) {
@@ -364,6 +435,11 @@ final class Model {
             if (m.matches()) {
                 int days = m.group(2) == null ? 0 : Integer.parseInt(m.group(2)) * ("-".equals(m.group(1)) ? -1 : 1);
                 return new JsonPrimitive(today.plusDays(days).format(DAY) + m.group(3));
+            }
+            Matcher mm = MONTH.matcher(e.getAsString());
+            if (mm.matches()) {
+                int months = mm.group(2) == null ? 0 : Integer.parseInt(mm.group(2)) * ("-".equals(mm.group(1)) ? -1 : 1);
+                return new JsonPrimitive(today.plusMonths(months).format(DAY).substring(0, 7));
             }
         }
         return e;

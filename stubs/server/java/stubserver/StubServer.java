@@ -28,7 +28,11 @@ import java.util.concurrent.Executors;
  * <p>Start: {@code StubServer server = StubServer.start(0); ... server.port(); server.stop();}
  * The day the seed dates count from is today, or the system property stubserver.today (yyyy-MM-dd).
  *
- * <p>Endpoints are registered per area in the *Api classes: {@code r.put("index/Area/name", Class::method)}.
+ * <p>Adding an endpoint: write {@code static JsonObject name(Req q)} in the area's *Api class (read
+ * fields with q.need / q.integer / q.str, the caller with q.student() / q.staff(), a page with
+ * q.page(list); answer with J.ok(keys...) or J.data(payload, keys...); fail with
+ * {@code throw ApiError.bad("...")}), and register it in that class's register():
+ * {@code r.put("index/Area/name", AreaApi::name)}. A new area class is added to the constructor.
  */
 public final class StubServer {
     /** The host the app's URLs use; uploaded and seeded files are served under it. */
@@ -47,6 +51,10 @@ public final class StubServer {
         LoginApi.register(this);
         StudentApi.register(this);
         TeacherApi.register(this);
+        ConsultantApi.register(this);
+        AdminApi.register(this);
+        HeadmasterApi.register(this);
+        ServiceApi.register(this);
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         this.http.createContext("/", this::serve);
         this.executor = Executors.newSingleThreadExecutor(r -> {
@@ -74,6 +82,21 @@ public final class StubServer {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** The day the seed dates count from. */
+    public LocalDate today() {
+        return model.today;
+    }
+
+    /**
+     * One table of the stored data as JSON (rows with the seed's snake_case keys), e.g.
+     * table("leads"), for tests that check what a screen sent. Names are seed.json's keys.
+     */
+    public com.google.gson.JsonElement table(String name) {
+        synchronized (model) {
+            return Model.GSON.toJsonTree(model).getAsJsonObject().get(name);
+        }
     }
 
     public void stop() {
