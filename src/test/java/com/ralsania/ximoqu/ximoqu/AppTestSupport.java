@@ -11,15 +11,23 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
+import com.ralsania.ximoqu.ximoqu.ui.activity.login.SplashActivity;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.image.PreferenceUtils;
+import app.manager.AppHelper;
 import stubserver.StubServer;
 
 /** What the job tests share: the stub server, and driving screens as a user does. */
@@ -35,6 +43,40 @@ public abstract class AppTestSupport {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Each test is a fresh install in a fresh process: the caches that a process keeps in statics are dropped. */
+    @Before
+    public void freshProcess() throws Exception {
+        Field preferences = PreferenceUtils.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        Field activities = AppHelper.class.getDeclaredField("activities");
+        activities.setAccessible(true);
+        ((List<?>) activities.get(AppHelper.getInstance())).clear();
+    }
+
+    /** Starts the app at SplashActivity, agrees to the protocol and leaves the guide: the identity screen. */
+    protected static Activity startToIdentity() {
+        Activity splash = launch(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        idle(1000);
+        latestDialog().findViewById(R.id.m_tv_agree).performClick();
+        Activity guide = follow(splash);
+        guide.findViewById(R.id.m_tv_enter).performClick();
+        return follow(guide);
+    }
+
+    /** Logs in from the identity screen with the SMS code the stub server sends; returns the home that opens. */
+    protected static Activity login(boolean student, String phone) {
+        Activity identity = startToIdentity();
+        click(identity, student ? R.id.m_iv_student : R.id.m_iv_teacher);
+        Activity login = follow(identity);
+        type(login, R.id.m_et_phone, phone);
+        click(login, R.id.m_countdown_view);
+        idle(500);
+        type(login, R.id.m_et_captcha, "123456");
+        click(login, R.id.m_tv_login);
+        return follow(login);
     }
 
     /** Runs the main looper until the condition holds, letting requests on other threads finish. */
