@@ -55,6 +55,9 @@ final class LoginApi {
             throw ApiError.bad("field type must be 1 (student) or 2 (staff)");
         }
         if (account == null) throw ApiError.bad("该手机号未注册");
+        Model.Account signedIn = account;
+        // One session per account: logging in on another client signs the older one out.
+        m.sessions.values().removeIf(a -> a.student == signedIn.student && a.staff == signedIn.staff);
         String token = UUID.randomUUID().toString().replace("-", "");
         m.sessions.put(token, account);
         if (account.student != null) {

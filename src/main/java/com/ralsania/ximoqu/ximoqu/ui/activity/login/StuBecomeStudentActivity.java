@@ -59,9 +59,9 @@ public final class StuBecomeStudentActivity extends BaseActivity {
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == R.id.m_rb_boy){
+                if (checkedId == R.id.m_rb_children){
                     gender = 1;
-                }else if (checkedId == R.id.m_rb_girl){
+                }else if (checkedId == R.id.m_rb_adult){
                     gender = 2;
                 }
             }
