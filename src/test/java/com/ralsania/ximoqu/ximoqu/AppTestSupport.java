@@ -73,7 +73,7 @@ public abstract class AppTestSupport {
         Activity login = follow(identity);
         type(login, R.id.m_et_phone, phone);
         click(login, R.id.m_countdown_view);
-        idle(500);
+        waitUntil("the SMS code sent", () -> !login.findViewById(R.id.m_countdown_view).isEnabled());
         type(login, R.id.m_et_captcha, "123456");
         click(login, R.id.m_tv_login);
         return follow(login);

@@ -86,6 +86,23 @@ public class CommonJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void wrongSmsCodeKeepsTheUserOnTheLoginScreenWithTheServersMessage() {
+        Activity identity = startToIdentity();
+        click(identity, R.id.m_iv_teacher);
+        Activity login = follow(identity);
+        click(login, R.id.m_tv_login);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.m_et_phone, "13800000001");
+        click(login, R.id.m_countdown_view);
+        waitUntil("the SMS code sent", () -> !login.findViewById(R.id.m_countdown_view).isEnabled());
+        type(login, R.id.m_et_captcha, "654321");
+        click(login, R.id.m_tv_login);
+        waitUntil("the server's answer", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertEquals("", PreferenceUtils.getString2("token", ""));
+    }
+
+    @Test
     public void visitorAsksToBecomeAStudent() {
         Activity identity = startToIdentity();
         click(identity, R.id.m_iv_student);
