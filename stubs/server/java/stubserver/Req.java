@@ -30,6 +30,8 @@ final class Req {
     final String path;
     final Map<String, String> params = new HashMap<>();
     final Map<String, Upload> files = new HashMap<>();
+    /** Every file part in body order, with its part name (names repeat in lists such as post_img[]). */
+    final List<Map.Entry<String, Upload>> fileParts = new ArrayList<>();
     final Headers headers;
     final Model model;
     final StubServer server;
@@ -195,6 +197,7 @@ final class Req {
             if (name != null) {
                 if (filename != null) {
                     files.put(name, new Upload(filename, partType, content));
+                    fileParts.add(Map.entry(name, files.get(name)));
                 } else {
                     params.put(name, new String(content, StandardCharsets.UTF_8));
                 }
