@@ -55,6 +55,7 @@ public final class StubServer {
         AdminApi.register(this);
         HeadmasterApi.register(this);
         ServiceApi.register(this);
+        OldApi.register(this); // the old part (Retrofit layer), after the new layer: it shares three paths
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         this.http.createContext("/", this::serve);
         this.executor = Executors.newSingleThreadExecutor(r -> {
