@@ -67,7 +67,8 @@ final class OldSocialApi {
         if (!o.has("post_img")) o.add("post_img", new JsonArray());
         boolean anonymous = OldModel.integer(p, "post_anonymous") == 1;
         JsonObject u = m.user(author);
-        o.addProperty("user_id", author);
+        // An anonymous post does not name its author to others (user_id 0), only to the author.
+        o.addProperty("user_id", anonymous && viewer != author ? 0 : author);
         o.addProperty("user_name", anonymous ? "匿名用户" : u == null ? "" : OldModel.str(u, "user_name"));
         o.addProperty("head_img", anonymous ? OldApi.img("head-anonymous") : u == null ? "" : OldModel.str(u, "head_img"));
         o.addProperty("is_care", cares(m, viewer, author) ? 1 : 0);
