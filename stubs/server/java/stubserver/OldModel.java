@@ -30,7 +30,7 @@ import java.util.function.Predicate;
  * has an integer id key, given in {@link #ID_KEYS}. Seed strings "today", "today+3 10:00" are
  * dates relative to the model's day, as in seed.json.
  */
-final class OldModel {
+public final class OldModel {
     /** The id key of each table. */
     static final Map<String, String> ID_KEYS = new LinkedHashMap<>();
 
@@ -90,8 +90,11 @@ final class OldModel {
         return m;
     }
 
-    /** One table as JSON, for tests that check what a screen sent (names are seed-old.json's keys). */
-    static JsonArray table(StubServer server, String name) {
+    /**
+     * One table as JSON (a copy), for tests that check what a screen sent, e.g.
+     * {@code OldModel.table(server, "orders")}; names are seed-old.json's keys.
+     */
+    public static JsonArray table(StubServer server, String name) {
         OldModel m = of(server);
         synchronized (server.model) {
             JsonArray a = new JsonArray();
