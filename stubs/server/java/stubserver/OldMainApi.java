@@ -94,7 +94,7 @@ final class OldMainApi {
                 || OldModel.str(c, "speaker").contains(key) || OldModel.str(c, "course_content").contains(key));
         JsonArray a = new JsonArray();
         for (JsonObject c : OldApi.page(q, hits)) a.add(OldClassApi.course(c));
-        return OldApi.ok("course", a, "page", q.integer("page", 1));
+        return OldApi.ok("course", a);
     }
 
     static JsonObject everyDayReading(Req q) {
@@ -106,7 +106,7 @@ final class OldMainApi {
     static JsonObject tmstudyList(Req q) {
         JsonArray a = new JsonArray();
         for (JsonObject r : OldApi.page(q, m(q).rows("tmstudy"))) a.add(r.deepCopy());
-        return OldApi.ok("tmsData", a, "page", q.integer("page", 1));
+        return OldApi.ok("tmsData", a);
     }
 
     static JsonObject news(Req q) {
@@ -212,7 +212,8 @@ final class OldMainApi {
             all.add(o);
         }
         all.sort((a, b) -> OldModel.str(b, "time").compareTo(OldModel.str(a, "time")));
-        return OldApi.ok("data", OldApi.page(q, all), "page", q.integer("page", 1));
+        // The list asks for "page" next time it loads more: answer the page after this one.
+        return OldApi.ok("data", OldApi.page(q, all), "page", q.integer("page", 1) + 1);
     }
 
     private static JsonObject postMessage(OldModel m, JsonObject p) {

@@ -170,7 +170,7 @@ final class OldShopApi {
         int typeId = q.integer("goods_type_id", 0);
         List<Long> ids = typeIds(m, typeId);
         List<JsonObject> goods = m.where("goods", g -> typeId == 0 || ids.contains(OldModel.num(g, "goods_type_id")));
-        return OldApi.ok("goodsdata", listRows(m, OldApi.page(q, goods)), "page", q.integer("page", 1));
+        return OldApi.ok("goodsdata", listRows(m, OldApi.page(q, goods)));
     }
 
     /** By keyword (field conditions or goods_name), paged; counts the keyword in the hot list. */
@@ -636,7 +636,7 @@ final class OldShopApi {
         java.util.Collections.reverse(mine);
         JsonArray a = new JsonArray();
         for (JsonObject d : OldApi.page(q, mine)) a.add(d.deepCopy());
-        return OldApi.ok("data", a, "page", q.integer("page", 1));
+        return OldApi.ok("data", a);
     }
 
     // ---- coin exchange (xbexchange catalogue; exchanges are the redemptions, exco_id their QR code)

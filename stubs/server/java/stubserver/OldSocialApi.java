@@ -98,7 +98,7 @@ final class OldSocialApi {
         int viewer = q.integer("user_id", 0);
         JsonArray a = new JsonArray();
         for (JsonObject p : OldApi.page(q, newestFirst(m.rows("posts")))) a.add(post(m, p, viewer));
-        return OldApi.ok("post", a, "page", q.integer("page", 1));
+        return OldApi.ok("post", a);
     }
 
     static JsonObject details(Req q) {
