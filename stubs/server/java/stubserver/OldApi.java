@@ -287,7 +287,7 @@ final class OldApi {
         return ok("feedback_id", OldModel.integer(f, "feedback_id"));
     }
 
-    // ---- addresses (one default per user: the first of the list)
+    // ---- addresses (region "province-city-area"; one default per user, listed first)
 
     static JsonObject addressList(Req q) {
         OldModel m = m(q);
@@ -307,6 +307,11 @@ final class OldApi {
         if (name.isEmpty()) throw fail(1, "请填写收货人");
         if (!phone.matches("1\\d{10}")) throw fail(2, "手机号不正确");
         if (region.isEmpty() || detail.isEmpty()) throw fail(3, "请填写地址");
+        // The region is "province-city-area" as the app's city picker gives it; an unpicked one arrives as "null-null-null".
+        String[] parts = region.split("-");
+        if (parts.length != 3 || java.util.Arrays.stream(parts).anyMatch(x -> x.trim().isEmpty() || x.trim().equals("null"))) {
+            throw fail(3, "请选择所在地区");
+        }
         a.addProperty("address_name", name);
         a.addProperty("address_phone", phone);
         a.addProperty("address", region);
