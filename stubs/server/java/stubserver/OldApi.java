@@ -164,8 +164,9 @@ final class OldApi {
         if (!mobile.matches("1\\d{10}")) throw fail(102, "手机号码格式不正确");
         int state = q.integer("state", 2);
         JsonObject u = m.userByMobile(mobile);
+        // Registering an existing number is refused here (REGISTER's code 4); an unknown number at
+        // login still gets its code, and the login answers 4 "用户不存在", which the login screen names.
         if (state == 1 && u != null) throw fail(4, "该手机号已注册");
-        if (state == 2 && u == null) throw fail(4, "用户不存在");
         m.smsCodes.put(mobile, LoginApi.CODE);
         System.out.println("stubserver: old-part SMS code for " + mobile + " is " + LoginApi.CODE);
         return ok("state", state);
