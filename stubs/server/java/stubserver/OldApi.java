@@ -181,6 +181,8 @@ final class OldApi {
         OldModel m = m(q);
         String mobile = q.str("mobile", "").trim();
         if (!mobile.matches("1\\d{10}")) throw fail(1, "电话号错误");
+        // state is the agreement box of the register screen: 1 read and accepted.
+        if (q.integer("state", 0) != 1) throw fail(3, "请阅读并同意用户协议");
         checkCode(m, mobile, q.str("code", ""));
         if (m.userByMobile(mobile) != null) throw fail(4, "该手机号已注册");
         String password = q.str("password", "");
