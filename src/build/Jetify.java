@@ -10,9 +10,10 @@ import java.util.Map;
 import java.util.stream.Stream;
 
 /**
- * java Jetify.java <classes dir>: what Gradle's jetifier does for an app, for the one served library
- * built against the old support library (SmartRefreshLayout 2.x): rewrites the android.support class
- * names in the class files' constant pools to their androidx names, in place.
+ * java Jetify.java <classes dir>...: what Gradle's jetifier does for an app, for the served libraries
+ * built against the old support library (SmartRefreshLayout 2.x, ButterKnife 8.4.0, JiaoZiVideoPlayer 7.0.5,
+ * zxing-android-embedded 3.6.0): rewrites the android.support class names in the class files' constant
+ * pools to their androidx names, in place.
  */
 public class Jetify {
 
@@ -22,17 +23,23 @@ public class Jetify {
         MAP.put("android/support/annotation/", "androidx/annotation/");
         MAP.put("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout");
         MAP.put("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout");
+        MAP.put("android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat");
+        MAP.put("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment");
         MAP.put("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat");
+        MAP.put("android/support/v4/graphics/drawable/DrawableCompat", "androidx/core/graphics/drawable/DrawableCompat");
         MAP.put("android/support/v4/view/animation/FastOutSlowInInterpolator", "androidx/interpolator/view/animation/FastOutSlowInInterpolator");
         MAP.put("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager");
         MAP.put("android/support/v4/view/", "androidx/core/view/");
         MAP.put("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView");
+        MAP.put("android/support/v7/app/AppCompatActivity", "androidx/appcompat/app/AppCompatActivity");
+        MAP.put("android/support/v7/view/ContextThemeWrapper", "androidx/appcompat/view/ContextThemeWrapper");
         MAP.put("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView");
     }
 
     public static void main(String[] args) throws IOException {
         int[] count = new int[1];
-        try (Stream<Path> files = Files.walk(Path.of(args[0]))) {
+        for (String dir : args) {
+        try (Stream<Path> files = Files.walk(Path.of(dir))) {
             files.filter(p -> p.toString().endsWith(".class")).forEach(p -> {
                 try {
                     byte[] in = Files.readAllBytes(p);
@@ -45,6 +52,7 @@ public class Jetify {
                     throw new RuntimeException(p + ": " + e, e);
                 }
             });
+        }
         }
         System.out.println("Jetify: " + count[0] + " class file(s) moved from android.support to androidx");
     }
