@@ -1,8 +1,8 @@
 package com.ralsania.ximoqu.ximoqu.ui.gift;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralsania.ximoqu.ximoqu.BaseActivity;
 import com.ralsania.ximoqu.ximoqu.R;

@@ -1,7 +1,7 @@
 package com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.freezing;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
