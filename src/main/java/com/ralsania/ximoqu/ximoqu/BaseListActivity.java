@@ -38,7 +38,7 @@ public abstract class BaseListActivity<E> extends BaseActivity implements OnLoad
 	public String flag;
 	public boolean isPrepared;
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		pageFiled.put("page", 1);
 		recyclerView = (RecyclerView) findViewById(R.id.swipe_target);

@@ -22,7 +22,7 @@ class RecyclerCourseManageAdapter$5 extends CommonAdapter<WeekCourseMessageBean>
     }
 
     @Override
-    protected void bindItem(int position, BaseViewHolder holder, WeekCourseMessageBean item) {
+    protected void convert(int position, BaseViewHolder holder, WeekCourseMessageBean item) {
         holder.setText(R.id.tv_week_time,item.getTime());
         holder.setText(R.id.tv_week_name,item.getWeekName());
         // Setting visibility in both branches matters because item views are reused. Without the

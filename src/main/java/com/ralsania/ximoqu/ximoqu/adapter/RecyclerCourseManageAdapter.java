@@ -95,7 +95,7 @@ public class RecyclerCourseManageAdapter<T> extends BaseRecylerAdapter<T> {
             // all sessions show at full height inside the outer row.
             final CommonAdapter<WeekCourseMessageBean> adapter = new CommonAdapter<WeekCourseMessageBean>(mContext, bean.getWeekCourse(), R.layout.list_item_course_manage_week) {
                 @Override
-                protected void bindItem(int position, BaseViewHolder holder, WeekCourseMessageBean item) {
+                protected void convert(int position, BaseViewHolder holder, WeekCourseMessageBean item) {
                        holder.setText(R.id.tv_week_time,item.getTime());
                     holder.setText(R.id.tv_week_name,item.getWeekName());
                     // Any nonzero getIsLeve value shows the leave marker. Only 0 hides it.

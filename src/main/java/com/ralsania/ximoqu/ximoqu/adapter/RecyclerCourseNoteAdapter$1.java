@@ -23,7 +23,7 @@ class RecyclerCourseNoteAdapter$1 extends CommonAdapter<String> {
     }
 
     @Override
-    protected void bindItem(int position, BaseViewHolder holder, String item) {
+    protected void convert(int position, BaseViewHolder holder, String item) {
         // The cell layout is shared with video items, so the overlay has to be hidden explicitly.
         holder.setVisible(R.id.rl_video,View.GONE);
         ImageView photo = (ImageView) holder.getView(R.id.iv_photo);

@@ -61,7 +61,7 @@ public class RecyclerCourseNoteAdapter extends RecyclerView.Adapter<RecyclerCour
             // One inner adapter is created per note and rebuilt on every bind.
             final CommonAdapter<String> itemAdapter = new CommonAdapter<String>(context, bean.getNotes_img(), R.layout.list_item_group_pics) {
                 @Override
-                protected void bindItem(int position, BaseViewHolder holder, final String item) {
+                protected void convert(int position, BaseViewHolder holder, final String item) {
                     // Image-only grid: the video overlay in the shared cell layout is hidden.
                     holder.setVisible(R.id.rl_video,View.GONE);
                     ImageView photo = (ImageView) holder.getView(R.id.iv_photo);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.utils.Arith;
@@ -73,9 +73,9 @@ public class RecyclerHomeworkDetailPicsAdapter extends RecyclerView.Adapter<Recy
 
         // The bitmap is loaded into a SimpleTarget, not the ImageView, so its pixel size is known
         // before the height is set.
-        Glide.with(context).load(item_url).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(item_url).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 if (resource != null) {
                     RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) holder.iv_image.getLayoutParams();
                     mParams.width = ScreenUtils.getScreenWidth(context); //设置图片宽度  屏幕的宽度

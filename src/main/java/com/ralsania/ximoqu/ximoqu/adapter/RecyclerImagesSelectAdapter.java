@@ -96,7 +96,6 @@ public class RecyclerImagesSelectAdapter<T> extends BaseRecylerAdapter<T> {
                 File path = (File) data;
                 Glide.with(mContext)
                         .load(path)
-                        .asBitmap()
                         .centerCrop()
                         .into(picHolder.img_fatie);
             }

@@ -20,9 +20,8 @@ public class GlideUtils {
     if (context != null) {
       Glide.with(context)
         .load(o)
-        .asBitmap()
         .centerCrop()
-        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
         .into(imageView);
     }
   }
@@ -35,7 +34,6 @@ public class GlideUtils {
     if (context != null) {
       Glide.with(context)
         .load(o)
-        .asBitmap()
         .centerCrop()
         .placeholder(rid)
         .into(imageView);
@@ -51,7 +49,7 @@ public class GlideUtils {
         .load(o)
         .centerCrop()
         .transform(new CircleTransform(context))
-        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
         .into(imageView);
     }
   }
@@ -63,11 +61,10 @@ public class GlideUtils {
     if (context != null) {
       Glide.with(context)
         .load(o)
-        .asBitmap()
         .centerCrop()
         .placeholder(rid)
         .transform(new CircleTransform(context))
-        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
         .into(imageView);
     }
   }
@@ -79,9 +76,8 @@ public class GlideUtils {
     if (context != null) {
       Glide.with(context)
         .load(o)
-        .asBitmap()
         .centerCrop()
-        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
         .into(imageView);
     }
   }
@@ -90,10 +86,9 @@ public class GlideUtils {
     if (context != null) {
       Glide.with(context)
         .load(o)
-        .asBitmap()
         .centerCrop()
         .placeholder(rid)
-        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
         .into(imageView);
     }
   }
@@ -105,9 +100,8 @@ public class GlideUtils {
     if (context != null) {
       Glide.with(context)
         .load(url)
-        .asBitmap()
         .placeholder(rid)
-        .transform(new CenterCrop(context), new GlideRoundTransform(context, 5))
+        .transform(new CenterCrop(), new GlideRoundTransform(context, 5))
         .into(imageView);
     }
   }
@@ -116,8 +110,7 @@ public class GlideUtils {
     if (context != null) {
       Glide.with(context)
         .load(url)
-        .asBitmap()
-        .transform(new CenterCrop(context), new GlideRoundTransform(context, 5))
+        .transform(new CenterCrop(), new GlideRoundTransform(context, 5))
         .into(imageView);
     }
   }
@@ -128,8 +121,7 @@ public class GlideUtils {
     if (context != null) {
       Glide.with(context)
         .load(id)
-        .asBitmap()
-        .transform(new CenterCrop(context), new GlideRoundTransform(context, 5))
+        .transform(new CenterCrop(), new GlideRoundTransform(context, 5))
         .into(imageView);
 
     }

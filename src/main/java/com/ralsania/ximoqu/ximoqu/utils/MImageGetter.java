@@ -9,7 +9,7 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 public class MImageGetter implements Html.ImageGetter {
@@ -26,12 +26,12 @@ public class MImageGetter implements Html.ImageGetter {
   public Drawable getDrawable(String source) {
     final LevelListDrawable drawable = new LevelListDrawable();
     Glide.with(context)
-            .load(source)
             .asBitmap()
+            .load(source)
             .into(new SimpleTarget<Bitmap>() {
 
               @Override
-              public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+              public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
 
                 if (resource != null) {
                   BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);

@@ -35,6 +35,9 @@ import com.ralsania.ximoqu.ximoqu.custemview.MyCourseJzPlayer;
 import com.ralsania.ximoqu.ximoqu.data.CourseDetailBean;
 import com.ralsania.ximoqu.ximoqu.data.CurrentChapterBean;
 import com.ralsania.ximoqu.ximoqu.data.SelfSuccessBean;
+import com.ralsania.ximoqu.ximoqu.data.BaseBean;
+import com.ralsania.ximoqu.ximoqu.data.GetXiMoneyStructure;
+import com.ralsania.ximoqu.ximoqu.data.AddCollectDataBean;
 import com.ralsania.ximoqu.ximoqu.data.StudyChapterBean;
 import com.ralsania.ximoqu.ximoqu.data.event.CourseCurrentChapterMessage;
 import com.ralsania.ximoqu.ximoqu.data.event.CourseCurrentProgressMessage;
@@ -334,9 +337,9 @@ public class StudyMainActivity extends BaseActivity {
                                         mCurrentChapter.getChapter_img(), mCourseId, isComplete ? "100" : String.valueOf(getPercentage()))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new HttpSubscriber<SelfSuccessBean>(this, false) {
+                                .subscribe(new HttpSubscriber<BaseBean>(this, false) {
                                     @Override
-                                    protected void onCodeNext(SelfSuccessBean bean) {
+                                    protected void onCodeNext(BaseBean bean) {
                                         // When leaving, the screen closes only after the server
                                         // accepts the history entry. If the request fails, the
                                         // screen stays open.
@@ -367,9 +370,9 @@ public class StudyMainActivity extends BaseActivity {
                                 mCurrentChapter.getChapter_img(), mCourseId, isComplete ? "100" : String.valueOf(getPercentage()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new HttpSubscriber<SelfSuccessBean>(this, false) {
+                        .subscribe(new HttpSubscriber<BaseBean>(this, false) {
                             @Override
-                            protected void onCodeNext(SelfSuccessBean bean) {
+                            protected void onCodeNext(BaseBean bean) {
                                 if (1 == finishType) {
                                     finish();
                                     setActivityOutAnim();
@@ -692,14 +695,14 @@ public class StudyMainActivity extends BaseActivity {
         retrofit.create(SelfApiService.class).addMyCollectCourse(mCourseId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber<SelfSuccessBean>(this, false) {
+                .subscribe(new HttpSubscriber<AddCollectDataBean>(this, false) {
                     @Override
-                    protected void onCodeNext(SelfSuccessBean bean) {
+                    protected void onCodeNext(AddCollectDataBean bean) {
                         isCollection = true;
                         ivLike.setImageResource(R.mipmap.course_collect);
                         // The server's success value is kept as the collect id, and delCollection
                         // needs this id to remove the entry.
-                        mCollectId = bean.getSuccess();
+                        mCollectId = bean.getCollect_id();
                     }
                 });
     }
@@ -712,12 +715,12 @@ public class StudyMainActivity extends BaseActivity {
             retrofit.create(SelfApiService.class).edlMyCollectCourse(String.valueOf(mCollectId))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new HttpSubscriber<SelfSuccessBean>(this, false) {
+                    .subscribe(new HttpSubscriber<BaseBean>(this, false) {
                         @Override
-                        protected void onCodeNext(SelfSuccessBean bean) {
+                        protected void onCodeNext(BaseBean bean) {
                             // The local state is cleared only when the server returns a success
                             // value of 1.
-                            if (1 == bean.getSuccess()) {
+                            if (0 == bean.getError_code()) {
                                 isCollection = false;
                                 mCollectId = 0;
                                 ivLike.setImageResource(R.mipmap.course_collect_normal);
@@ -968,10 +971,10 @@ public class StudyMainActivity extends BaseActivity {
         retrofit.create(SelfApiService.class).getXiMoney(userId, statrs)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber<SelfSuccessBean>(this, false) {
+                .subscribe(new HttpSubscriber<GetXiMoneyStructure>(this, false) {
                     @Override
-                    protected void onCodeNext(SelfSuccessBean bean) {
-                        showSign("获得" + bean.getSuccess() + "个西币");
+                    protected void onCodeNext(GetXiMoneyStructure bean) {
+                        showSign("获得" + bean.getXibi_num() + "个西币");
                     }
                 });
     }

@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
  * Lists the student's freeze requests and lets each one be withdrawn through the adapter
  * callbacks.
  */
-public class FreezingCourseHistoryActivity extends BaseListActivity<StudentFreezingListStructure, StudentFreezingListBean> implements RecyclerStuFreezingHisAdapter.childItemClick<StudentFreezingListBean> {
+public class FreezingCourseHistoryActivity extends BaseListActivity implements RecyclerStuFreezingHisAdapter.childItemClick {
 
     private int userId;
 

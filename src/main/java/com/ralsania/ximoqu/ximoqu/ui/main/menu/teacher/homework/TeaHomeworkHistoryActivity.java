@@ -72,7 +72,7 @@ public class TeaHomeworkHistoryActivity extends BaseActivity {
         loadHistoryList();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerHomeworkPicsAdapter = new RecyclerHomeworkPicsAdapter(this, new ArrayList<HomeworkHistoryImgBean>(), new RecyclerHomeworkPicsAdapter.onClickChild() {
+        recyclerHomeworkPicsAdapter = new RecyclerHomeworkPicsAdapter(this, new ArrayList<>(), new RecyclerHomeworkPicsAdapter.onClickChild() {
             @Override
             public void onItemPics(HomeworkHistoryImgBean imgBean, int position) {
                 Intent intent = new Intent(TeaHomeworkHistoryActivity.this, HomeworkHistoryDetailActivity.class);
