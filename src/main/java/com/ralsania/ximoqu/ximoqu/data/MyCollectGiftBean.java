@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class MyCollectGiftBean implements Serializable {
 
+    private int goods_id;
     private String goods_name;
     private String goods_img;
     private boolean isSelect;
@@ -21,5 +22,25 @@ public class MyCollectGiftBean implements Serializable {
 
     public boolean isSelect() {
         return isSelect;
+    }
+
+    public int getGoods_id() {
+        return goods_id;
+    }
+
+    public void setGoods_id(int goods_id) {
+        this.goods_id = goods_id;
+    }
+
+    public void setGoods_name(String goods_name) {
+        this.goods_name = goods_name;
+    }
+
+    public void setGoods_img(String goods_img) {
+        this.goods_img = goods_img;
+    }
+
+    public void setSelect(boolean select) {
+        isSelect = select;
     }
 }

@@ -9,6 +9,10 @@ public class SlideBean implements Serializable {
 
     private String slide_img;
 
+    public String getSlide_img() {
+        return slide_img;
+    }
+
     public void setSlide_img(String slide_img) {
         this.slide_img = slide_img;
     }

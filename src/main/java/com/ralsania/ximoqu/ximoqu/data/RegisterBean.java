@@ -1,0 +1,7 @@
+package com.ralsania.ximoqu.ximoqu.data;
+
+/**
+ * Answer to a registration: only the error code.
+ */
+public class RegisterBean extends BaseBean {
+}

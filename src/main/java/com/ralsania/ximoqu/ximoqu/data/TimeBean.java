@@ -1,0 +1,27 @@
+package com.ralsania.ximoqu.ximoqu.data;
+
+import java.io.Serializable;
+
+/**
+ * A class time choice.
+ */
+public class TimeBean implements Serializable {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
