@@ -73,6 +73,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showToast(String msg) {
+        if (msg == null) {
+            return;
+        }
         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -467,6 +467,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (mGiftFragment != null) {
             transaction.hide(mGiftFragment);
         }
+        if (mMyFragment != null) {
+            transaction.hide(mMyFragment);
+        }
         rbMenuMain.setChecked(false);
         rbMenuStudy.setChecked(false);
         rbMenuGroup.setChecked(false);
