@@ -1,7 +1,7 @@
 package com.ralsania.ximoqu.ximoqu.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -96,7 +96,6 @@ public class RecyclerImagesSelectAdapter<T> extends BaseRecylerAdapter<T> {
                 File path = (File) data;
                 Glide.with(mContext)
                         .load(path)
-                        .asBitmap()
                         .centerCrop()
                         .into(picHolder.img_fatie);
             }

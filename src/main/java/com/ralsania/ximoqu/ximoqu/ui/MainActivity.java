@@ -11,11 +11,11 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.widget.DrawerLayout;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -466,6 +466,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }
         if (mGiftFragment != null) {
             transaction.hide(mGiftFragment);
+        }
+        if (mMyFragment != null) {
+            transaction.hide(mMyFragment);
         }
         rbMenuMain.setChecked(false);
         rbMenuStudy.setChecked(false);

@@ -3,8 +3,8 @@ package com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.homework;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -72,7 +72,7 @@ public class TeaHomeworkHistoryActivity extends BaseActivity {
         loadHistoryList();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerHomeworkPicsAdapter = new RecyclerHomeworkPicsAdapter(this, new ArrayList<HomeworkHistoryImgBean>(), new RecyclerHomeworkPicsAdapter.onClickChild() {
+        recyclerHomeworkPicsAdapter = new RecyclerHomeworkPicsAdapter(this, new ArrayList<>(), new RecyclerHomeworkPicsAdapter.onClickChild() {
             @Override
             public void onItemPics(HomeworkHistoryImgBean imgBean, int position) {
                 Intent intent = new Intent(TeaHomeworkHistoryActivity.this, HomeworkHistoryDetailActivity.class);
