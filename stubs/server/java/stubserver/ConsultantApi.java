@@ -187,9 +187,9 @@ final class ConsultantApi {
 
     static JsonObject leadInfo(Model m, Model.Lead l) {
         Model.Source src = Model.byId(m.sources, l.sourceId);
-        return J.o("id", l.id, "name", l.name, "mobile", l.mobile, "gender", l.gender, "age", l.age, "add_time", l.addTime,
+        return J.o("id", l.id, "name", l.name, "mobile", l.mobile, "gender", l.gender, "age", l.age, "add_time", Model.epoch(l.addTime),
                 "lesson_name", m.lessonName(l.lessonId), "source_name", src == null ? "" : src.name,
-                "gw_callback_date", l.callbackDate == null ? "" : l.callbackDate, "campus_name", m.campusName(l.campusId),
+                "gw_callback_date", Model.epoch(l.callbackDate), "campus_name", m.campusName(l.campusId),
                 "adviser_name", m.staffName(l.adviserId), "is_order", l.isOrder);
     }
 
@@ -290,7 +290,7 @@ final class ConsultantApi {
         Model.Lead l = Model.byId(m.leads, v.leadId);
         Model.Source src = Model.byId(m.sources, l.sourceId);
         return J.o("id", v.id, "info_id", l.id, "visit_name", l.name, "tel", l.mobile, "age", l.age, "gender", l.gender,
-                "source_name", src == null ? "" : src.name, "first_visit_time", v.firstVisitTime, "order_time", v.orderTime == null ? "" : v.orderTime,
+                "source_name", src == null ? "" : src.name, "first_visit_time", Model.epoch(v.firstVisitTime), "order_time", v.orderTime == null ? "" : Model.epoch(v.orderTime),
                 "tiyan_teacher_id", v.tiyanTeacherId, "tiyan_teacher_name", m.staffName(v.tiyanTeacherId), "is_order", v.isOrder);
     }
 

@@ -23,6 +23,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment
     private A activity;
     private View rootView;
     private boolean loading;
+    private boolean resumed;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -40,21 +41,36 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         loading = false;
+        resumed = false;
         rootView = getLayoutId() > 0 ? inflater.inflate(getLayoutId(), container, false) : null;
         return rootView;
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // the views and data are set up the first time the fragment shows
-        if (!loading) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // the views and data are set up once the view exists and the pass that added it is over, so a host
+        // can fill a page it does not show yet, and a page's own pager holds its pages by then
+        post(this::initOnce);
+    }
+
+    private void initOnce() {
+        if (!loading && getView() != null) {
             loading = true;
             initFragment();
-            onFragmentResume(true);
-        } else {
-            onFragmentResume(false);
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        post(() -> {
+            initOnce();
+            if (isResumed()) {
+                onFragmentResume(!resumed);
+                resumed = true;
+            }
+        });
     }
 
     protected void initFragment() {
