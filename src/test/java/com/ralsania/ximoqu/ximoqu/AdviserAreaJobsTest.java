@@ -1,0 +1,228 @@
+package com.ralsania.ximoqu.ximoqu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.AdvHomeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.statistics.AdvTargetCompletionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.adviser.mine.fragment.AdvAdviserRankingFragment;
+import app.adviser.mine.fragment.AdvCampusRankingFragment;
+import app.adviser.mine.fragment.AdvStatisticsFragment;
+import app.ui.teacher.fragment.TeaInputFragment;
+
+/** The adviser's and the customer service's jobs, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class AdviserAreaJobsTest extends AppTestSupport {
+
+    @Test
+    public void adviserSeesHomeWithMonthFiguresAndRankings() {
+        Activity home = adviserHome();
+        waitUntil("the home figures", () -> !"visit count".equals(shown(home, R.id.m_tv_visit_count)));
+        assertTrue(shown(home, R.id.m_tv_welcome).endsWith("！周顾问顾问。"));
+        assertTrue(shown(home, R.id.m_tv_completed_percentage).endsWith("%"));
+        RecyclerView advisers = fragment(home, AdvAdviserRankingFragment.class).getView().findViewById(R.id.m_recycler_view);
+        RecyclerView campuses = fragment(home, AdvCampusRankingFragment.class).getView().findViewById(R.id.m_recycler_view);
+        assertEquals(2, advisers.getAdapter().getItemCount());
+        assertEquals(server.table("campuses").getAsJsonArray().size(), campuses.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void adviserOpensStatisticsAndTargetCompletion() {
+        Activity home = adviserHome();
+        click(home, R.id.m_tv_statistics);
+        RecyclerView list = fragment(home, AdvStatisticsFragment.class).getView().findViewById(R.id.m_recycler_view);
+        waitUntil("the statistics", () -> "20000.00".equals(rowText(list, 1, R.id.m_tv_target_money)));
+        row(list, 1).performClick();
+        Activity ranking = follow(home);
+        assertEquals(AdvTargetCompletionActivity.class, ranking.getClass());
+        RecyclerView rows = ranking.findViewById(R.id.m_recycler_view);
+        waitUntil("the target ranking", () -> rows.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void adviserEntersLeadFromResourceTab() {
+        Activity home = adviserHome();
+        TeaInputFragment form = openLeadForm(home);
+        View v = form.getView();
+        typeIn(v, R.id.m_et_name, "孙小明");
+        typeIn(v, R.id.m_et_age, "8");
+        typeIn(v, R.id.m_et_phone, "13655550001");
+        waitUntil("the phone check", () -> "资源可添加".equals(text(v, R.id.m_tv_phone_state)));
+        pick(v, R.id.m_tv_age_range, "6-8岁");
+        pick(v, R.id.m_tv_channel, "地推");
+        pick(v, R.id.m_tv_learn_intent, "国画");
+        pick(v, R.id.m_tv_campus_name, "西城校区");
+        pick(v, R.id.m_tv_adviser, "吴顾问");
+        v.findViewById(R.id.m_tv_commit).performClick();
+        waitUntil("the lead stored", () -> lead("孙小明") != null);
+        waitUntil("the toast", () -> "录入成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject lead = lead("孙小明");
+        assertEquals("13655550001", lead.get("mobile").getAsString());
+        assertEquals(2, lead.get("age_extent").getAsInt());
+        assertEquals(1, lead.get("source_id").getAsInt());
+        assertEquals(2, lead.get("lesson_id").getAsInt());
+        assertEquals(2, lead.get("campus_id").getAsInt());
+        assertEquals(7, lead.get("adviser_id").getAsInt());
+        assertEquals("", text(v, R.id.m_et_name));
+    }
+
+    @Test
+    public void leadFormRefusesMissingFieldsAndKnownPhone() {
+        Activity home = adviserHome();
+        View v = openLeadForm(home).getView();
+        v.findViewById(R.id.m_tv_commit).performClick();
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+        typeIn(v, R.id.m_et_name, "孙小明");
+        v.findViewById(R.id.m_tv_commit).performClick();
+        assertEquals("请填写年龄", ShadowToast.getTextOfLatestToast());
+        typeIn(v, R.id.m_et_age, "8");
+        v.findViewById(R.id.m_tv_commit).performClick();
+        assertEquals("请选择年龄段", ShadowToast.getTextOfLatestToast());
+        pick(v, R.id.m_tv_age_range, "6-8岁");
+        v.findViewById(R.id.m_tv_commit).performClick();
+        assertEquals("请填写手机号码", ShadowToast.getTextOfLatestToast());
+        typeIn(v, R.id.m_et_phone, "13600000001");
+        waitUntil("the phone check", () -> !"资源可添加".equals(text(v, R.id.m_tv_phone_state))
+                && v.findViewById(R.id.m_tv_phone_state).getVisibility() == View.VISIBLE);
+        v.findViewById(R.id.m_tv_commit).performClick();
+        assertEquals("请选择资源渠道", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- helpers
+
+    private static Activity adviserHome() {
+        Activity home = login(false, "19999999999");
+        assertEquals(AdvHomeActivity.class, home.getClass());
+        return home;
+    }
+
+    private static TeaInputFragment openLeadForm(Activity home) {
+        click(home, R.id.m_layout_resource);
+        idle(100);
+        withText(home.getWindow().getDecorView(), "资源录入").performClick();
+        idle(100);
+        TeaInputFragment form = fragment(home, TeaInputFragment.class);
+        assertNotNull(form.getView());
+        return form;
+    }
+
+    /** Opens the popup of a selector field and taps the row that shows the text. */
+    private static void pick(View root, int field, String choice) {
+        waitUntil("choices to load", () -> {
+            root.findViewById(field).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup == null || !popup.isShowing()) return false;
+            RecyclerView list = find(popup.getContentView(), RecyclerView.class);
+            layout(list);
+            View row = list == null ? null : withTextOrNull(list, choice);
+            if (row == null) {
+                popup.dismiss();
+                return false;
+            }
+            row.performClick();
+            return true;
+        });
+        idle(0);
+        waitUntil("the choice shown", () -> choice.equals(text(root, field)));
+    }
+
+    private static String shown(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void typeIn(View root, int id, String value) {
+        ((TextView) root.findViewById(id)).setText(value);
+        idle(0);
+    }
+
+    private static JsonObject lead(String name) {
+        for (JsonElement e : server.table("leads").getAsJsonArray()) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        layout(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        View row = row(list, position);
+        return row == null ? null : text(row, id);
+    }
+
+    private static void layout(View view) {
+        if (view == null) return;
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F fragment(Activity host, Class<F> type) {
+        F found = findFragment(((FragmentActivity) host).getSupportFragmentManager().getFragments(), type);
+        assertNotNull("no fragment " + type.getSimpleName(), found);
+        return found;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F findFragment(java.util.List<Fragment> list, Class<F> type) {
+        for (Fragment f : list) {
+            if (type.isInstance(f)) return (F) f;
+            F inner = findFragment(f.getChildFragmentManager().getFragments(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static View withText(View root, String text) {
+        View found = withTextOrNull(root, text);
+        assertNotNull("nothing shows " + text, found);
+        return found;
+    }
+
+    private static View withTextOrNull(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withTextOrNull(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
