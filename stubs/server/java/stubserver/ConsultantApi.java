@@ -242,7 +242,7 @@ final class ConsultantApi {
         Model.Lead l = ownLead(q, q.needId("id"));
         List<Model.FollowUp> rows = Model.where(m.followUps, f -> f.leadId == l.id);
         rows.sort(Comparator.comparing((Model.FollowUp f) -> f.addTime).reversed());
-        return J.data(J.a(rows, f -> J.o("id", f.id, "add_time", f.addTime, "add_user_id", f.addUserId,
+        return J.data(J.a(rows, f -> J.o("id", f.id, "add_time", Model.epoch(f.addTime), "add_user_id", f.addUserId,
                 "add_user_name", m.staffName(f.addUserId), "call_remark", f.callRemark, "info_status", f.infoStatus)));
     }
 
