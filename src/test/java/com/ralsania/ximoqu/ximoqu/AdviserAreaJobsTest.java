@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -17,7 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.contrarywind.interfaces.IPickerViewData;
+import com.contrarywind.view.WheelView;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.AdvHomeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.resource.AdvChangeStateActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.statistics.AdvTargetCompletionActivity;
 
 import org.junit.Test;
@@ -109,6 +113,54 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         assertEquals("请选择资源渠道", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void adviserChangesLeadStateWithCallNote() {
+        Activity home = adviserHome();
+        click(home, R.id.m_layout_resource);
+        rowWith(home, "钱小多").findViewById(R.id.m_layout_change_state).performClick();
+        Activity change = follow(home);
+        assertEquals(AdvChangeStateActivity.class, change.getClass());
+        click(change, R.id.m_tv_commit);
+        assertEquals("请选择资源状态", ShadowToast.getTextOfLatestToast());
+        click(change, R.id.m_rb_not_come);
+        pickOnWheel(change, R.id.m_tv_state, "邀约中");
+        click(change, R.id.m_tv_commit);
+        assertEquals("请选择上门时间", ShadowToast.getTextOfLatestToast());
+        click(change, R.id.m_tv_time);
+        latestDialog().findViewById(R.id.m_tv_confirm).performClick();
+        click(change, R.id.m_tv_commit);
+        assertEquals("请填写电话记录", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.m_et_record, "约周六来试听");
+        click(change, R.id.m_tv_commit);
+        waitUntil("the change saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(change.isFinishing());
+        JsonObject lead = lead("钱小多");
+        assertEquals(12, lead.get("info_status").getAsInt());
+        assertEquals(server.today().toString(), lead.get("visit_date").getAsString());
+        assertNotNull(followUp(lead.get("id").getAsInt(), "约周六来试听"));
+    }
+
+    @Test
+    public void adviserAddsCallRecordAndNextCallTime() {
+        Activity home = adviserHome();
+        click(home, R.id.m_layout_resource);
+        click(home, R.id.m_layout_inviting);
+        rowWith(home, "卫小西").findViewById(R.id.m_layout_record).performClick();
+        Activity records = follow(home);
+        RecyclerView list = records.findViewById(R.id.m_recycler_view);
+        int id = lead("卫小西").get("id").getAsInt();
+        click(records, R.id.m_layout_add_record);
+        Dialog dialog = latestDialog();
+        ((TextView) dialog.findViewById(R.id.m_et_record)).setText("家长说下周再联系");
+        dialog.findViewById(R.id.m_tv_confirm).performClick();
+        waitUntil("the record shown", () -> followUp(id, "家长说下周再联系") != null
+                && "家长说下周再联系".equals(rowText(list, 0, R.id.m_tv_record)) && !dialog.isShowing());
+        click(records, R.id.m_layout_add_time);
+        latestDialog().findViewById(R.id.m_tv_confirm).performClick();
+        waitUntil("the next call day stored", () -> server.today().toString().equals(lead("卫小西").get("callback_date").getAsString()));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- helpers
 
     private static Activity adviserHome() {
@@ -154,6 +206,59 @@ public class AdviserAreaJobsTest extends AppTestSupport {
     private static void typeIn(View root, int id, String value) {
         ((TextView) root.findViewById(id)).setText(value);
         idle(0);
+    }
+
+    /** Opens the wheel picker of a field and confirms the entry that shows the text. */
+    private static void pickOnWheel(Activity screen, int field, String choice) {
+        waitUntil("choices to load", () -> {
+            click(screen, field);
+            Dialog dialog = latestDialog();
+            WheelView wheel = find(dialog.getWindow().getDecorView(), WheelView.class);
+            for (int i = 0; i < wheel.getAdapter().getItemsCount(); i++) {
+                Object item = wheel.getAdapter().getItem(i);
+                String shown = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
+                if (choice.equals(shown)) {
+                    wheel.setCurrentItem(i);
+                    dialog.findViewById(R.id.m_tv_confirm).performClick();
+                    return true;
+                }
+            }
+            dialog.dismiss();
+            return false;
+        });
+        assertEquals(choice, shown(screen, field));
+    }
+
+    /** The list row (in any list of the screen) that shows the text. */
+    private static View rowWith(Activity screen, String text) {
+        View[] row = new View[1];
+        waitUntil("a row showing " + text, () -> (row[0] = rowWithOrNull(screen.getWindow().getDecorView(), text)) != null);
+        return row[0];
+    }
+
+    private static View rowWithOrNull(View root, String text) {
+        if (root instanceof RecyclerView && root.isShown()) {
+            RecyclerView list = (RecyclerView) root;
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (withTextOrNull(list.getChildAt(i), text) != null) return list.getChildAt(i);
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = rowWithOrNull(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject followUp(int leadId, String remark) {
+        for (JsonElement e : server.table("follow_ups").getAsJsonArray()) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("lead_id").getAsInt() == leadId && remark.equals(f.get("call_remark").getAsString())) return f;
+        }
+        return null;
     }
 
     private static JsonObject lead(String name) {
