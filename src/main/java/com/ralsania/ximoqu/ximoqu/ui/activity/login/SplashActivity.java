@@ -6,6 +6,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.BrowserActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.student.StuHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.TeaHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.AdvHomeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.kefu.KeFuHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.dialog.common.ProtocolDialog;
@@ -94,7 +95,7 @@ public class SplashActivity extends BaseActivity {
                             }
                         } else if (type == 2) {
                             // A missing type_code defaults to 46 and so routes to RecHomeActivity.
-                            // 49 and 50 each pick their own home, and any other code opens
+                            // 49, 50 and 51 each pick their own home, and any other code opens
                             // TeaHomeActivity.
                             int identity = PreferenceUtils.getInt2("type_code", 46);
                             if (identity == 46) {
@@ -103,6 +104,8 @@ public class SplashActivity extends BaseActivity {
                                 startActivity(AdvHomeActivity.class);
                             } else if (identity == 50) {
                                 startActivity(EduHomeActivity.class);
+                            } else if (identity == 51) {
+                                startActivity(KeFuHomeActivity.class);
                             } else {
                                 startActivity(TeaHomeActivity.class);
                             }

@@ -25,6 +25,7 @@ import school.api.request.MobileCodeRequest;
 import app.data.dashboard.UserSession;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.TeaHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.AdvHomeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.kefu.KeFuHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
 import app.image.PreferenceUtils;
@@ -439,6 +440,8 @@ public final class TeaLoginActivity extends BaseActivity {
                             startActivity(AdvHomeActivity.class);
                         } else if (data.getTypeCode() == 50) {
                             startActivity(EduHomeActivity.class);
+                        } else if (data.getTypeCode() == 51) {
+                            startActivity(KeFuHomeActivity.class);
                         } else {
                             startActivity(TeaHomeActivity.class);
                         }
