@@ -394,7 +394,7 @@ final class ConsultantApi {
             rows.add(J.o("id", e.id, "student_id", s.id, "name", s.name, "mobile", s.mobile, "lesson_name", m.lessonName(g.lessonId),
                     "teacher_id", g.teacherId, "teacher_name", m.staffName(g.teacherId), "service_began", e.serviceBegan,
                     "service_end", e.serviceEnd, "is_end", e.isEnd, "class_times", String.valueOf(e.remaining()),
-                    "total_class_times", String.valueOf(e.totalClassTimes), "add_time", e.addTime, "status", e.status,
+                    "total_class_times", String.valueOf(e.totalClassTimes), "add_time", Model.epoch(e.addTime), "status", e.status,
                     "koubei_student_name", first == null ? "" : first.koubeiStudentName,
                     "koubei_teacher_name", first == null ? "" : m.staffName(first.koubeiTeacherId)));
         }
