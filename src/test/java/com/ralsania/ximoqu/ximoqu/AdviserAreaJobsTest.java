@@ -21,8 +21,15 @@ import com.google.gson.JsonObject;
 import com.contrarywind.interfaces.IPickerViewData;
 import com.contrarywind.view.WheelView;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.AdvHomeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.mine.AdvCampusStudentActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.mine.AdvClassListActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.mine.AdvRenewActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.resource.AdvChangeStateActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.kefu.KeFuHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.statistics.AdvTargetCompletionActivity;
+
+import java.util.stream.Stream;
+import java.util.stream.StreamSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.adviser.mine.fragment.AdvAdviserRankingFragment;
 import app.adviser.mine.fragment.AdvCampusRankingFragment;
 import app.adviser.mine.fragment.AdvStatisticsFragment;
+import app.ui.kefu.KeFuRankingFragment;
 import app.ui.teacher.fragment.TeaInputFragment;
 
 /** The adviser's and the customer service's jobs, from the app's start. */
@@ -161,6 +169,82 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void adviserMarksVisitAsDealWithSchoolAndDay() {
+        Activity home = adviserHome();
+        click(home, R.id.m_layout_resource);
+        withText(home.getWindow().getDecorView(), "到店列表").performClick();
+        idle(100);
+        rowWith(home, "郑小安").findViewById(R.id.m_layout_change_state).performClick();
+        Dialog order = latestDialog();
+        assertEquals("郑小安", text(order.getWindow().getDecorView(), R.id.m_tv_name));
+        pickOnWheel(order.getWindow().getDecorView(), R.id.m_tv_school, "育才小学");
+        order.findViewById(R.id.m_tv_time).performClick();
+        latestDialog().findViewById(R.id.m_tv_confirm).performClick();
+        order.findViewById(R.id.m_tv_confirm).performClick();
+        waitUntil("the deal saved", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()) && !order.isShowing());
+        JsonObject visit = row("visits", "lead_id", lead("郑小安").get("id").getAsInt());
+        assertEquals(1, visit.get("is_order").getAsInt());
+        assertEquals(2, visit.get("school_id").getAsInt());
+        assertEquals(server.today().toString(), visit.get("order_time").getAsString());
+        assertNotNull(row("students", "name", "郑小安"));
+    }
+
+    @Test
+    public void adviserLooksUpOwnStudentsAndTheirClasses() {
+        Activity home = adviserHome();
+        click(home, R.id.m_tv_mine);
+        waitUntil("the adviser's name", () -> "周顾问".equals(shown(home, R.id.m_tv_teacher_name)));
+        click(home, R.id.m_sb_mine_student);
+        Activity students = follow(home);
+        JsonObject student = row("students", "adviser_id", 6);
+        rowWith(students, student.get("name").getAsString()).findViewById(R.id.m_tv_look).performClick();
+        Activity classes = follow(students);
+        assertEquals(AdvClassListActivity.class, classes.getClass());
+        RecyclerView list = classes.findViewById(R.id.m_recycler_view);
+        long enrolled = rows("enrolments").filter(e -> e.get("student_id").getAsInt() == student.get("id").getAsInt()).count();
+        waitUntil("the student's classes", () -> list.getAdapter().getItemCount() == enrolled);
+        assertTrue(enrolled > 0);
+    }
+
+    @Test
+    public void adviserBrowsesDaySchoolsToTheirStudents() {
+        Activity home = adviserHome();
+        click(home, R.id.m_tv_mine);
+        click(home, R.id.m_sb_statistics);
+        Activity schools = follow(home);
+        rowWith(schools, "实验小学").performClick();
+        Activity school = follow(schools);
+        assertEquals(AdvCampusStudentActivity.class, school.getClass());
+        long attending = rows("students").filter(e -> e.has("school_id") && e.get("school_id").getAsInt() == 1).count();
+        RecyclerView list = school.findViewById(R.id.m_recycler_view);
+        waitUntil("the school's students", () -> list.getAdapter().getItemCount() == attending);
+        assertEquals("实验小学", shown(school, R.id.m_tv_school));
+        assertTrue(shown(school, R.id.m_tv_student_num).contains(String.valueOf(attending)));
+    }
+
+    @Test
+    public void adviserSeesStudentsDueForRenewal() {
+        Activity home = adviserHome();
+        click(home, R.id.m_tv_mine);
+        click(home, R.id.m_sb_renew);
+        Activity renew = follow(home);
+        assertEquals(AdvRenewActivity.class, renew.getClass());
+        RecyclerView list = renew.findViewById(R.id.m_recycler_view);
+        waitUntil("the renewals", () -> list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void serviceLogsInToCustomerServiceHome() {
+        Activity home = login(false, "13800000008");
+        assertEquals(KeFuHomeActivity.class, home.getClass());
+        waitUntil("the month figures", () -> shown(home, R.id.m_tv_welcome).endsWith("！陈客服客服。"));
+        long leads = rows("leads").filter(e -> e.get("add_time").getAsString().startsWith(server.today().toString().substring(0, 7))).count();
+        assertEquals(String.valueOf(leads), shown(home, R.id.m_tv_resource_count));
+        RecyclerView online = fragment(home, KeFuRankingFragment.class).getView().findViewById(R.id.m_recycler_view);
+        assertEquals(server.table("campuses").getAsJsonArray().size(), online.getAdapter().getItemCount());
+    }
+
     // ---- helpers
 
     private static Activity adviserHome() {
@@ -210,8 +294,13 @@ public class AdviserAreaJobsTest extends AppTestSupport {
 
     /** Opens the wheel picker of a field and confirms the entry that shows the text. */
     private static void pickOnWheel(Activity screen, int field, String choice) {
+        pickOnWheel(screen.getWindow().getDecorView(), field, choice);
+    }
+
+    private static void pickOnWheel(View root, int field, String choice) {
         waitUntil("choices to load", () -> {
-            click(screen, field);
+            root.findViewById(field).performClick();
+            idle(0);
             Dialog dialog = latestDialog();
             WheelView wheel = find(dialog.getWindow().getDecorView(), WheelView.class);
             for (int i = 0; i < wheel.getAdapter().getItemsCount(); i++) {
@@ -226,7 +315,8 @@ public class AdviserAreaJobsTest extends AppTestSupport {
             dialog.dismiss();
             return false;
         });
-        assertEquals(choice, shown(screen, field));
+        idle(0);
+        assertEquals(choice, text(root, field));
     }
 
     /** The list row (in any list of the screen) that shows the text. */
@@ -254,18 +344,25 @@ public class AdviserAreaJobsTest extends AppTestSupport {
     }
 
     private static JsonObject followUp(int leadId, String remark) {
-        for (JsonElement e : server.table("follow_ups").getAsJsonArray()) {
-            JsonObject f = e.getAsJsonObject();
-            if (f.get("lead_id").getAsInt() == leadId && remark.equals(f.get("call_remark").getAsString())) return f;
+        return rows("follow_ups").filter(f -> f.get("lead_id").getAsInt() == leadId && remark.equals(f.get("call_remark").getAsString()))
+                .findFirst().orElse(null);
+    }
+
+    private static Stream<JsonObject> rows(String table) {
+        return StreamSupport.stream(server.table(table).getAsJsonArray().spliterator(), false).map(JsonElement::getAsJsonObject);
+    }
+
+    /** The first stored row of a table whose field has the value. */
+    private static JsonObject row(String table, String field, Object value) {
+        for (JsonElement e : server.table(table).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && String.valueOf(value).equals(o.get(field).getAsString())) return o;
         }
         return null;
     }
 
     private static JsonObject lead(String name) {
-        for (JsonElement e : server.table("leads").getAsJsonArray()) {
-            if (name.equals(e.getAsJsonObject().get("name").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
+        return row("leads", "name", name);
     }
 
     private static View row(RecyclerView list, int position) {
