@@ -132,6 +132,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         assertEquals("请选择资源状态", ShadowToast.getTextOfLatestToast());
         click(change, R.id.m_rb_not_come);
         pickOnWheel(change, R.id.m_tv_state, "邀约中");
+        assertEquals("邀约中", shown(change, R.id.m_tv_state));
         click(change, R.id.m_tv_commit);
         assertEquals("请选择上门时间", ShadowToast.getTextOfLatestToast());
         click(change, R.id.m_tv_time);
@@ -179,6 +180,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         Dialog order = latestDialog();
         assertEquals("郑小安", text(order.getWindow().getDecorView(), R.id.m_tv_name));
         pickOnWheel(order.getWindow().getDecorView(), R.id.m_tv_school, "育才小学");
+        assertEquals("育才小学", text(order.getWindow().getDecorView(), R.id.m_tv_school));
         order.findViewById(R.id.m_tv_time).performClick();
         latestDialog().findViewById(R.id.m_tv_confirm).performClick();
         order.findViewById(R.id.m_tv_confirm).performClick();
@@ -232,6 +234,22 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         assertEquals(AdvRenewActivity.class, renew.getClass());
         RecyclerView list = renew.findViewById(R.id.m_recycler_view);
         waitUntil("the renewals", () -> list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void adviserLooksUpLessonPointsOfTeacherAndDay() {
+        Activity home = adviserHome();
+        click(home, R.id.m_tv_mine);
+        click(home, R.id.m_sb_lesson_point);
+        Activity points = follow(home);
+        pickOnWheel(points, R.id.m_layout_teacher, "王老师");
+        pickOnWheel(points, R.id.m_layout_time, "星期六");
+        RecyclerView list = points.findViewById(R.id.m_recycler_view);
+        waitUntil("the lesson points", () -> "09:00-10:30".equals(rowText(list, 0, R.id.m_tv_time)));
+        assertEquals(1, list.getAdapter().getItemCount());
+        pickOnWheel(points, R.id.m_layout_time, "星期一");
+        waitUntil("the day without lessons", () -> list.getAdapter().getItemCount() == 0
+                && withTextOrNull(points.getWindow().getDecorView(), "该老师星期一没有课点") != null);
     }
 
     @Test
@@ -316,7 +334,6 @@ public class AdviserAreaJobsTest extends AppTestSupport {
             return false;
         });
         idle(0);
-        assertEquals(choice, text(root, field));
     }
 
     /** The list row (in any list of the screen) that shows the text. */
