@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
+import com.hjq.bar.TitleBar;
 import com.google.gson.JsonObject;
 import com.contrarywind.interfaces.IPickerViewData;
 import com.contrarywind.view.WheelView;
@@ -210,6 +211,40 @@ public class AdviserAreaJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void adviserEnrolsStudentInClass() {
+        Activity home = adviserHome();
+        click(home, R.id.m_tv_mine);
+        click(home, R.id.m_sb_mine_student);
+        Activity students = follow(home);
+        rowWith(students, "赵小雨").findViewById(R.id.m_tv_look).performClick();
+        Activity classes = follow(students);
+        find(classes.getWindow().getDecorView(), TitleBar.class).getRightView().performClick();
+        Activity add = follow(classes);
+        click(add, R.id.m_tv_commit);
+        assertEquals("请选择授课教师", ShadowToast.getTextOfLatestToast());
+        pickOnWheel(add, R.id.m_tv_teacher, "李老师");
+        pickOnWheel(add, R.id.m_tv_course_name, "硬笔基础班");
+        pickFirstOnWheel(add, R.id.m_tv_count);
+        click(add, R.id.m_tv_commit);
+        assertEquals("请填写协议单号", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.m_tv_order_num, "HT-0001");
+        click(add, R.id.m_tv_start_date);
+        latestDialog().findViewById(R.id.m_tv_confirm).performClick();
+        click(add, R.id.m_tv_end_date);
+        latestDialog().findViewById(R.id.m_tv_confirm).performClick();
+        pickFirstOnWheel(add, R.id.m_tv_payment_way);
+        String paid = shown(add, R.id.m_tv_actual_price);
+        click(add, R.id.m_tv_commit);
+        waitUntil("the contract saved", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject payment = row("payments", "c_no", "HT-0001");
+        int student = row("students", "name", "赵小雨").get("id").getAsInt();
+        assertEquals(student, payment.get("student_id").getAsInt());
+        assertEquals(Double.parseDouble(paid), payment.get("shishou").getAsDouble(), 0.001);
+        assertEquals(3, rows("enrolments").filter(e -> e.get("id").getAsInt() == payment.get("enrolment_id").getAsInt())
+                .findFirst().get().get("grade_id").getAsInt());
+    }
+
+    @Test
     public void adviserBrowsesDaySchoolsToTheirStudents() {
         Activity home = adviserHome();
         click(home, R.id.m_tv_mine);
@@ -332,6 +367,22 @@ public class AdviserAreaJobsTest extends AppTestSupport {
             }
             dialog.dismiss();
             return false;
+        });
+        idle(0);
+    }
+
+    /** Opens the wheel picker of a field and confirms its first entry, once there is one. */
+    private static void pickFirstOnWheel(Activity screen, int field) {
+        waitUntil("choices to load", () -> {
+            click(screen, field);
+            Dialog dialog = latestDialog();
+            WheelView wheel = find(dialog.getWindow().getDecorView(), WheelView.class);
+            if (wheel.getAdapter() == null || wheel.getAdapter().getItemsCount() == 0) {
+                dialog.dismiss();
+                return false;
+            }
+            dialog.findViewById(R.id.m_tv_confirm).performClick();
+            return true;
         });
         idle(0);
     }
