@@ -382,7 +382,7 @@ final class ConsultantApi {
                 "source", src == null ? null : Views.source(src)));
     }
 
-    /** A student's enrolments with the contract options (discounts, gifts, pay types, referral, trial teacher). */
+    /** A student's enrolments (is_end 1 running, 2 ended, as the class list reads it) with the contract options (discounts, gifts, pay types, referral, trial teacher). */
     static JsonObject studentClass(Req q) {
         Model m = q.model;
         q.staff();
@@ -393,7 +393,7 @@ final class ConsultantApi {
             Model.Payment first = Stats.first(m.payments, x -> x.enrolmentId == e.id);
             rows.add(J.o("id", e.id, "student_id", s.id, "name", s.name, "mobile", s.mobile, "lesson_name", m.lessonName(g.lessonId),
                     "teacher_id", g.teacherId, "teacher_name", m.staffName(g.teacherId), "service_began", e.serviceBegan,
-                    "service_end", e.serviceEnd, "is_end", e.isEnd, "class_times", String.valueOf(e.remaining()),
+                    "service_end", e.serviceEnd, "is_end", e.isEnd + 1, "class_times", String.valueOf(e.remaining()),
                     "total_class_times", String.valueOf(e.totalClassTimes), "add_time", Model.epoch(e.addTime), "status", e.status,
                     "koubei_student_name", first == null ? "" : first.koubeiStudentName,
                     "koubei_teacher_name", first == null ? "" : m.staffName(first.koubeiTeacherId)));
