@@ -208,6 +208,8 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         long enrolled = rows("enrolments").filter(e -> e.get("student_id").getAsInt() == student.get("id").getAsInt()).count();
         waitUntil("the student's classes", () -> list.getAdapter().getItemCount() == enrolled);
         assertTrue(enrolled > 0);
+        assertEquals("未结业", rowText(list, 0, R.id.m_tv_course_state));
+        assertEquals("正常", rowText(list, 0, R.id.m_tv_active_state));
     }
 
     @Test
