@@ -28,6 +28,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.mine.AdvRenewActiv
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.resource.AdvChangeStateActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.kefu.KeFuHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.statistics.AdvTargetCompletionActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.statistics.AdvTotalTransferActivity;
 
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
@@ -71,6 +72,21 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         assertEquals(AdvTargetCompletionActivity.class, ranking.getClass());
         RecyclerView rows = ranking.findViewById(R.id.m_recycler_view);
         waitUntil("the target ranking", () -> rows.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void adviserComparesAdvisersConversion() {
+        Activity home = adviserHome();
+        click(home, R.id.m_tv_statistics);
+        RecyclerView list = fragment(home, AdvStatisticsFragment.class).getView().findViewById(R.id.m_recycler_view);
+        waitUntil("the statistics", () -> list.getAdapter().getItemCount() == 3 && row(list, 2) != null);
+        row(list, 2).performClick();
+        Activity transfer = follow(home);
+        assertEquals(AdvTotalTransferActivity.class, transfer.getClass());
+        RecyclerView rows = transfer.findViewById(R.id.m_recycler_view);
+        waitUntil("the advisers' conversion", () -> rows.getAdapter().getItemCount() == 2);
+        assertNotNull(rowWith(transfer, "周顾问"));
+        assertNotNull(rowWith(transfer, "吴顾问"));
     }
 
     @Test
