@@ -210,6 +210,19 @@ public class AdviserAreaJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void adviserSetsTrialTeacherOfVisit() {
+        Activity home = adviserHome();
+        click(home, R.id.m_layout_resource);
+        withText(home.getWindow().getDecorView(), "到店列表").performClick();
+        idle(100);
+        View row = rowWith(home, "郑小安");
+        pickOnWheel(row, R.id.m_layout_add_teacher, "李老师");
+        waitUntil("the teacher set", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, row("visits", "lead_id", lead("郑小安").get("id").getAsInt()).get("tiyan_teacher_id").getAsInt());
+        assertNotNull(rowWith(home, "李老师"));
+    }
+
+    @Test
     public void adviserLooksUpOwnStudentsAndTheirClasses() {
         Activity home = adviserHome();
         click(home, R.id.m_tv_mine);
