@@ -171,7 +171,11 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         Activity home = adviserHome();
         click(home, R.id.m_layout_resource);
         click(home, R.id.m_layout_inviting);
-        rowWith(home, "卫小西").findViewById(R.id.m_layout_record).performClick();
+        View lead = rowWith(home, "卫小西");
+        long inviting = rows("leads").filter(l -> l.get("adviser_id").getAsInt() == 6 && l.get("info_visit").getAsInt() != 20
+                && l.get("is_order").getAsInt() == 0 && (l.get("info_status").getAsInt() == 11 || l.get("info_status").getAsInt() == 12)).count();
+        assertEquals(String.valueOf(inviting), shown(home, R.id.m_tv_inviting));
+        lead.findViewById(R.id.m_layout_record).performClick();
         Activity records = follow(home);
         RecyclerView list = records.findViewById(R.id.m_recycler_view);
         int id = lead("卫小西").get("id").getAsInt();
@@ -281,6 +285,10 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         click(home, R.id.m_tv_mine);
         click(home, R.id.m_sb_statistics);
         Activity schools = follow(home);
+        RecyclerView found = schools.findViewById(R.id.m_recycler_view);
+        waitUntil("the day schools", () -> found.getAdapter().getItemCount() == server.table("schools").getAsJsonArray().size());
+        type(schools, R.id.m_et_search, "实验");
+        waitUntil("the schools found", () -> found.getAdapter().getItemCount() == 1);
         rowWith(schools, "实验小学").performClick();
         Activity school = follow(schools);
         assertEquals(AdvCampusStudentActivity.class, school.getClass());
