@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -189,6 +190,21 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         latestDialog().findViewById(R.id.m_tv_confirm).performClick();
         waitUntil("the next call day stored", () -> server.today().toString().equals(lead("卫小西").get("callback_date").getAsString()));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adviserCallsLeadAfterConfirming() {
+        Activity home = adviserHome();
+        click(home, R.id.m_layout_resource);
+        click(home, R.id.m_layout_inviting);
+        rowWith(home, "卫小西").findViewById(R.id.m_tv_call_phone).performClick();
+        Dialog ask = latestDialog();
+        assertEquals("要电话联系卫小西？", text(ask.getWindow().getDecorView(), R.id.tv_message_message));
+        ask.findViewById(R.id.tv_message_confirm).performClick();
+        idle(0);
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(call);
+        assertEquals("tel:" + lead("卫小西").get("mobile").getAsString(), String.valueOf(call.getData()));
     }
 
     @Test
