@@ -193,6 +193,19 @@ public class AdviserAreaJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void adviserFiltersPromisedVisitsByDay() {
+        Activity home = adviserHome();
+        click(home, R.id.m_layout_resource);
+        click(home, R.id.m_layout_promise_visit);
+        View lead = rowWith(home, "冯小北");
+        RecyclerView list = (RecyclerView) lead.getParent();
+        click(home, R.id.m_layout_time_visit);
+        latestDialog().findViewById(R.id.m_tv_confirm).performClick();
+        assertEquals(server.today().toString(), shown(home, R.id.m_tv_time_visit));
+        waitUntil("the day's promised visits", () -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
     public void adviserCallsLeadAfterConfirming() {
         Activity home = adviserHome();
         click(home, R.id.m_layout_resource);
