@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.hjq.bar.TitleBar;
@@ -42,7 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.adviser.mine.fragment.AdvAdviserRankingFragment;
 import app.adviser.mine.fragment.AdvCampusRankingFragment;
+import app.adviser.mine.fragment.AdvResourceListPagerFragment;
 import app.adviser.mine.fragment.AdvStatisticsFragment;
+import app.ui.kefu.KeFuHomeFragment;
 import app.ui.kefu.KeFuRankingFragment;
 import app.ui.teacher.fragment.TeaInputFragment;
 
@@ -364,6 +367,18 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         assertEquals(String.valueOf(leads), shown(home, R.id.m_tv_resource_count));
         RecyclerView online = fragment(home, KeFuRankingFragment.class).getView().findViewById(R.id.m_recycler_view);
         assertEquals(server.table("campuses").getAsJsonArray().size(), online.getAdapter().getItemCount());
+        click(home, R.id.m_layout_offline_ranking);
+        assertEquals(1, ((ViewPager) fragment(home, KeFuHomeFragment.class).getView().findViewById(R.id.m_view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void serviceSeesTheCampusLeads() {
+        Activity home = login(false, "13800000008");
+        click(home, R.id.m_layout_input);
+        long untreated = rows("leads").filter(l -> l.get("campus_id").getAsInt() == 1 && l.get("info_visit").getAsInt() != 20
+                && l.get("is_order").getAsInt() == 0 && l.get("info_status").getAsInt() == 0).count();
+        waitUntil("the campus's untreated leads", () -> String.valueOf(untreated).equals(shown(home, R.id.m_tv_untreated)));
+        assertEquals(untreated, fragment(home, AdvResourceListPagerFragment.class).adapter.getItemCount());
     }
 
     // ---- helpers
