@@ -187,9 +187,9 @@ final class ConsultantApi {
 
     static JsonObject leadInfo(Model m, Model.Lead l) {
         Model.Source src = Model.byId(m.sources, l.sourceId);
-        return J.o("id", l.id, "name", l.name, "mobile", l.mobile, "gender", l.gender, "age", l.age, "add_time", l.addTime,
+        return J.o("id", l.id, "name", l.name, "mobile", l.mobile, "gender", l.gender, "age", l.age, "add_time", Model.epoch(l.addTime),
                 "lesson_name", m.lessonName(l.lessonId), "source_name", src == null ? "" : src.name,
-                "gw_callback_date", l.callbackDate == null ? "" : l.callbackDate, "campus_name", m.campusName(l.campusId),
+                "gw_callback_date", Model.epoch(l.callbackDate), "campus_name", m.campusName(l.campusId),
                 "adviser_name", m.staffName(l.adviserId), "is_order", l.isOrder);
     }
 
@@ -242,7 +242,7 @@ final class ConsultantApi {
         Model.Lead l = ownLead(q, q.needId("id"));
         List<Model.FollowUp> rows = Model.where(m.followUps, f -> f.leadId == l.id);
         rows.sort(Comparator.comparing((Model.FollowUp f) -> f.addTime).reversed());
-        return J.data(J.a(rows, f -> J.o("id", f.id, "add_time", f.addTime, "add_user_id", f.addUserId,
+        return J.data(J.a(rows, f -> J.o("id", f.id, "add_time", Model.epoch(f.addTime), "add_user_id", f.addUserId,
                 "add_user_name", m.staffName(f.addUserId), "call_remark", f.callRemark, "info_status", f.infoStatus)));
     }
 
@@ -290,7 +290,7 @@ final class ConsultantApi {
         Model.Lead l = Model.byId(m.leads, v.leadId);
         Model.Source src = Model.byId(m.sources, l.sourceId);
         return J.o("id", v.id, "info_id", l.id, "visit_name", l.name, "tel", l.mobile, "age", l.age, "gender", l.gender,
-                "source_name", src == null ? "" : src.name, "first_visit_time", v.firstVisitTime, "order_time", v.orderTime == null ? "" : v.orderTime,
+                "source_name", src == null ? "" : src.name, "first_visit_time", Model.epoch(v.firstVisitTime), "order_time", v.orderTime == null ? "" : Model.epoch(v.orderTime),
                 "tiyan_teacher_id", v.tiyanTeacherId, "tiyan_teacher_name", m.staffName(v.tiyanTeacherId), "is_order", v.isOrder);
     }
 
@@ -382,7 +382,7 @@ final class ConsultantApi {
                 "source", src == null ? null : Views.source(src)));
     }
 
-    /** A student's enrolments with the contract options (discounts, gifts, pay types, referral, trial teacher). */
+    /** A student's enrolments (is_end 1 running, 2 ended, as the class list reads it) with the contract options (discounts, gifts, pay types, referral, trial teacher). */
     static JsonObject studentClass(Req q) {
         Model m = q.model;
         q.staff();
@@ -393,8 +393,8 @@ final class ConsultantApi {
             Model.Payment first = Stats.first(m.payments, x -> x.enrolmentId == e.id);
             rows.add(J.o("id", e.id, "student_id", s.id, "name", s.name, "mobile", s.mobile, "lesson_name", m.lessonName(g.lessonId),
                     "teacher_id", g.teacherId, "teacher_name", m.staffName(g.teacherId), "service_began", e.serviceBegan,
-                    "service_end", e.serviceEnd, "is_end", e.isEnd, "class_times", String.valueOf(e.remaining()),
-                    "total_class_times", String.valueOf(e.totalClassTimes), "add_time", e.addTime, "status", e.status,
+                    "service_end", e.serviceEnd, "is_end", e.isEnd + 1, "class_times", String.valueOf(e.remaining()),
+                    "total_class_times", String.valueOf(e.totalClassTimes), "add_time", Model.epoch(e.addTime), "status", e.status,
                     "koubei_student_name", first == null ? "" : first.koubeiStudentName,
                     "koubei_teacher_name", first == null ? "" : m.staffName(first.koubeiTeacherId)));
         }
