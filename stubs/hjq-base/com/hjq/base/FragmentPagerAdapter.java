@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,15 @@ public class FragmentPagerAdapter<F extends Fragment> extends androidx.fragment.
     @Override
     public CharSequence getPageTitle(int position) {
         return titles.get(position);
+    }
+
+    /** Lazy mode keeps every page made (the pager's offscreen limit is the page count), so each page's views exist. */
+    @Override
+    public void startUpdate(ViewGroup container) {
+        super.startUpdate(container);
+        if (container instanceof ViewPager) {
+            ((ViewPager) container).setOffscreenPageLimit(lazyMode ? Math.max(1, getCount()) : 1);
+        }
     }
 
     @SuppressWarnings("unchecked")

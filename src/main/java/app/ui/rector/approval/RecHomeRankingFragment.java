@@ -87,11 +87,12 @@ public class RecHomeRankingFragment extends BaseFragment<RecHomeActivity> implem
     }
 
     /**
-     * initView must have run first, because rankingAdapter is created there. An empty or null list
-     * switches to the empty status and leaves earlier adapter data in place. A non-empty list
-     * replaces it.
+     * A page the pager made but has not shown yet gets its views set up here first. An empty or
+     * null list switches to the empty status and leaves earlier adapter data in place. A non-empty
+     * list replaces it.
      */
     public void setRankingList(ArrayList<CampusCost> rankingList) {
+        if (rankingAdapter == null) initView();
         if (rankingList == null || rankingList.size() == 0) {
             showEmpty();
         } else {

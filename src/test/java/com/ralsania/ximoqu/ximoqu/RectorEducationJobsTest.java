@@ -1,0 +1,142 @@
+package com.ralsania.ximoqu.ximoqu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import java.lang.reflect.Field;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ralsania.ximoqu.ximoqu.mine.SetBar;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
+
+import app.ui.rector.approval.RecDoingApprovalFragment;
+import app.ui.rector.approval.RecMineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The education admin's and the rector's jobs, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class RectorEducationJobsTest extends AppTestSupport {
+
+    private static final String EDUCATION = "18888888888";
+    private static final String RECTOR = "13800000003";
+
+    @Test
+    public void rectorApprovesAnActivityFromTheMineTab() {
+        Activity home = staffLogin(RECTOR);
+        assertEquals(RecHomeActivity.class, home.getClass());
+        click(home, R.id.m_tv_mine);
+        tap(page(home, RecMineFragment.class), R.id.m_sb_doing);
+        Activity approvals = go(home);
+        assertEquals("RecDoingApprovalActivity", approvals.getClass().getSimpleName());
+        RecyclerView list = page(approvals, RecDoingApprovalFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the activities waiting for approval", () -> list.getAdapter().getItemCount() == 1);
+        Activity details = go(clickRow(approvals, list, 0));
+        waitUntil("the activity's details", () -> shown(details, R.id.m_sb_name).contains("暑期写生营"));
+        click(details, R.id.m_tv_commit);
+        latestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        waitUntil("the approval", () -> "审批成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, row("activities", 3).get("approve_status").getAsInt());
+    }
+
+    // ---- helpers
+
+    /** Logs in as staff and opens the home that the login starts, laid out before the home's first answer arrives. */
+    private static Activity staffLogin(String phone) {
+        Activity identity = startToIdentity();
+        click(identity, R.id.m_iv_teacher);
+        Activity login = follow(identity);
+        type(login, R.id.m_et_phone, phone);
+        click(login, R.id.m_countdown_view);
+        idle(500);
+        type(login, R.id.m_et_captcha, "123456");
+        click(login, R.id.m_tv_login);
+        return go(login);
+    }
+
+    /**
+     * The activity the given one started. On a device the first frames are drawn long before the server
+     * answers; here the server is held until the new screen is laid out, so pagers have made their pages.
+     */
+    private static Activity go(Activity from) {
+        Intent next = waitForStart(from);
+        try {
+            Field model = StubServer.class.getDeclaredField("model");
+            model.setAccessible(true);
+            synchronized (model.get(server)) {
+                Activity activity = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+                layout(activity);
+                return activity;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            idle(0);
+        }
+    }
+
+    /** The root view of the screen's fragment of this class (pagers keep all their pages made). */
+    private static View page(Activity activity, Class<? extends Fragment> type) {
+        layout(activity);
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+            for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) return c.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on " + activity.getClass().getSimpleName());
+    }
+
+    private static void tap(View root, int id) {
+        View view = root.findViewById(id);
+        assertNotNull("no view " + root.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        idle(0);
+    }
+
+    /** Clicks a row of a list as a finger would, after laying the screen out; returns the screen. */
+    private static Activity clickRow(Activity activity, RecyclerView list, int position) {
+        layout(activity);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(0);
+        return activity;
+    }
+
+    /** What a text view or the right side of a settings bar shows. */
+    private static String shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view instanceof SetBar ? ((SetBar) view).getRightText() : text(view.getRootView(), id);
+    }
+
+    /** A row the server stored, by id. */
+    private static JsonObject row(String table, int id) {
+        JsonArray rows = server.table(table).getAsJsonArray();
+        for (int i = 0; i < rows.size(); i++) {
+            JsonObject o = rows.get(i).getAsJsonObject();
+            if (o.get("id").getAsInt() == id) return o;
+        }
+        throw new AssertionError("no " + table + " row " + id);
+    }
+}
