@@ -22,6 +22,9 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
 
 import app.ui.rector.approval.RecDoingApprovalFragment;
 import app.ui.rector.approval.RecMineFragment;
+import app.ui.rector.approval.RecStatisticsFragment;
+import app.teacher.education.home.EduMineFragment;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.statistics.RecExpenditureBudgetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +56,34 @@ public class RectorEducationJobsTest extends AppTestSupport {
         latestDialog().findViewById(R.id.tv_message_confirm).performClick();
         waitUntil("the approval", () -> "审批成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, row("activities", 3).get("approve_status").getAsInt());
+    }
+
+    @Test
+    public void rectorLooksAtExpenditureAgainstBudgetFromStatistics() {
+        Activity home = staffLogin(RECTOR);
+        click(home, R.id.m_tv_statistics);
+        RecyclerView cards = page(home, RecStatisticsFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the statistics cards", () -> cards.getAdapter().getItemCount() == 8);
+        Activity budget = go(clickRow(home, cards, 3));
+        assertEquals(RecExpenditureBudgetActivity.class, budget.getClass());
+        RecyclerView campuses = budget.findViewById(R.id.m_recycler_view);
+        waitUntil("every campus's cost against its budget", () -> campuses.getAdapter().getItemCount() == 3);
+        assertEquals("东城校区", shown(budget, R.id.m_tv_campus_name));
+    }
+
+    @Test
+    public void educationLooksUpTheCampusStudentsFromTheMineTab() {
+        Activity home = staffLogin(EDUCATION);
+        assertEquals(EduHomeActivity.class, home.getClass());
+        click(home, R.id.m_tv_mine);
+        tap(page(home, EduMineFragment.class), R.id.m_sb_campus_student);
+        Activity students = go(home);
+        RecyclerView list = students.findViewById(R.id.m_recycler_view);
+        JsonArray all = server.table("students").getAsJsonArray();
+        int ofCampus = 0;
+        for (int i = 0; i < all.size(); i++) if (all.get(i).getAsJsonObject().get("campus_id").getAsInt() == 1) ofCampus++;
+        int expected = ofCampus;
+        waitUntil("the campus's students", () -> list.getAdapter().getItemCount() == expected);
     }
 
     // ---- helpers
