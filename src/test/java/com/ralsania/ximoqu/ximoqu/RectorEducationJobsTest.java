@@ -23,6 +23,8 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
 import app.ui.rector.approval.RecDoingApprovalFragment;
 import app.ui.rector.approval.RecMineFragment;
 import app.ui.rector.approval.RecStatisticsFragment;
+import app.base.BaseFragment;
+import app.teacher.education.home.EduDoingFragment;
 import app.teacher.education.home.EduMineFragment;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.statistics.RecExpenditureBudgetActivity;
 
@@ -44,13 +46,14 @@ public class RectorEducationJobsTest extends AppTestSupport {
     public void rectorApprovesAnActivityFromTheMineTab() {
         Activity home = staffLogin(RECTOR);
         assertEquals(RecHomeActivity.class, home.getClass());
-        click(home, R.id.m_tv_mine);
+        tab(home, R.id.m_tv_mine);
         tap(page(home, RecMineFragment.class), R.id.m_sb_doing);
         Activity approvals = go(home);
         assertEquals("RecDoingApprovalActivity", approvals.getClass().getSimpleName());
         RecyclerView list = page(approvals, RecDoingApprovalFragment.class).findViewById(R.id.m_recycler_view);
         waitUntil("the activities waiting for approval", () -> list.getAdapter().getItemCount() == 1);
-        Activity details = go(clickRow(approvals, list, 0));
+        row(list, 0).performClick();
+        Activity details = go(approvals);
         waitUntil("the activity's details", () -> shown(details, R.id.m_sb_name).contains("暑期写生营"));
         click(details, R.id.m_tv_commit);
         latestDialog().findViewById(R.id.tv_message_confirm).performClick();
@@ -61,10 +64,11 @@ public class RectorEducationJobsTest extends AppTestSupport {
     @Test
     public void rectorLooksAtExpenditureAgainstBudgetFromStatistics() {
         Activity home = staffLogin(RECTOR);
-        click(home, R.id.m_tv_statistics);
+        tab(home, R.id.m_tv_statistics);
         RecyclerView cards = page(home, RecStatisticsFragment.class).findViewById(R.id.m_recycler_view);
         waitUntil("the statistics cards", () -> cards.getAdapter().getItemCount() == 8);
-        Activity budget = go(clickRow(home, cards, 3));
+        row(cards, 3).performClick();
+        Activity budget = go(home);
         assertEquals(RecExpenditureBudgetActivity.class, budget.getClass());
         RecyclerView campuses = budget.findViewById(R.id.m_recycler_view);
         waitUntil("every campus's cost against its budget", () -> campuses.getAdapter().getItemCount() == 3);
@@ -75,7 +79,7 @@ public class RectorEducationJobsTest extends AppTestSupport {
     public void educationLooksUpTheCampusStudentsFromTheMineTab() {
         Activity home = staffLogin(EDUCATION);
         assertEquals(EduHomeActivity.class, home.getClass());
-        click(home, R.id.m_tv_mine);
+        tab(home, R.id.m_tv_mine);
         tap(page(home, EduMineFragment.class), R.id.m_sb_campus_student);
         Activity students = go(home);
         RecyclerView list = students.findViewById(R.id.m_recycler_view);
@@ -84,6 +88,39 @@ public class RectorEducationJobsTest extends AppTestSupport {
         for (int i = 0; i < all.size(); i++) if (all.get(i).getAsJsonObject().get("campus_id").getAsInt() == 1) ofCampus++;
         int expected = ofCampus;
         waitUntil("the campus's students", () -> list.getAdapter().getItemCount() == expected);
+    }
+
+    @Test
+    public void educationChangesACostFromTheCostListButNotToAnEmptyAmount() {
+        Activity home = staffLogin(EDUCATION);
+        tab(home, R.id.m_tv_mine);
+        tap(page(home, EduMineFragment.class), R.id.m_sb_cost_list);
+        Activity costs = go(home);
+        RecyclerView list = costs.findViewById(R.id.m_recycler_view);
+        waitUntil("this month's costs", () -> list.getAdapter().getItemCount() == 3);
+        row(list, 0).findViewById(R.id.m_tv_change).performClick();
+        Activity change = go(costs);
+        type(change, R.id.m_et_money, "");
+        click(change, R.id.m_tv_commit);
+        assertEquals("请输入支出金额", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.m_et_money, "1888");
+        click(change, R.id.m_tv_commit);
+        waitUntil("the change", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1888, row("costs", 1).get("fees").getAsDouble(), 0);
+    }
+
+    @Test
+    public void educationsNewActivityFormAsksForTheNameThenTheType() {
+        Activity home = staffLogin(EDUCATION);
+        tab(home, R.id.m_tv_doing);
+        ((BaseFragment<?>) fragment(home, EduDoingFragment.class)).getTitleBar().getRightView().performClick();
+        Activity form = go(home);
+        click(form, R.id.m_tv_commit);
+        assertEquals("请填写活动名称", ShadowToast.getTextOfLatestToast());
+        ((SetBar) form.findViewById(R.id.m_sb_name)).setInputText("书法沙龙");
+        click(form, R.id.m_tv_commit);
+        assertEquals("请选择活动类型", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, server.table("activities").getAsJsonArray().size());
     }
 
     // ---- helpers
@@ -130,12 +167,36 @@ public class RectorEducationJobsTest extends AppTestSupport {
         }
     }
 
+    /** Taps a tab of a home (not a view of the same id on one of its pages). */
+    private static void tab(Activity home, int id) {
+        View tab = outsidePagers(home.getWindow().getDecorView(), id);
+        assertNotNull("no tab " + home.getResources().getResourceEntryName(id), tab);
+        tab.performClick();
+        idle(0);
+    }
+
+    private static View outsidePagers(View view, int id) {
+        if (view.getId() == id) return view;
+        if (view instanceof android.view.ViewGroup && !(view instanceof androidx.viewpager.widget.ViewPager)) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = outsidePagers(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The root view of the screen's fragment of this class (pagers keep all their pages made). */
     private static View page(Activity activity, Class<? extends Fragment> type) {
+        return fragment(activity, type).getView();
+    }
+
+    private static Fragment fragment(Activity activity, Class<? extends Fragment> type) {
         layout(activity);
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-            for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) return c.getView();
+            if (type.isInstance(f)) return f;
+            for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) return c;
         }
         throw new AssertionError("no " + type.getSimpleName() + " on " + activity.getClass().getSimpleName());
     }
@@ -147,12 +208,12 @@ public class RectorEducationJobsTest extends AppTestSupport {
         idle(0);
     }
 
-    /** Clicks a row of a list as a finger would, after laying the screen out; returns the screen. */
-    private static Activity clickRow(Activity activity, RecyclerView list, int position) {
-        layout(activity);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle(0);
-        return activity;
+    /** A row of a list, laid out at a phone's size (the generated layouts may give the list no room). */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** What a text view or the right side of a settings bar shows. */
