@@ -162,14 +162,14 @@ final class AdminApi {
         return J.data(J.a(q.page(rows), s -> J.put(Views.userInfo(m, s), "class_num", String.valueOf(m.enrolmentsOf(s).size()))));
     }
 
-    /** All leads of the campus, newest first. */
+    /** All leads of the campus, newest first; add_time in epoch seconds, as the education list reads it. */
     static JsonObject infoList(Req q) {
         Model m = q.model;
         Model.Staff me = q.staff();
         String k = q.str("keyword", "").trim();
         List<Model.Lead> rows = Model.where(m.leads, l -> l.campusId == me.campusId && (k.isEmpty() || l.name.contains(k) || l.mobile.contains(k)));
         rows.sort(Comparator.comparing((Model.Lead l) -> l.addTime).reversed());
-        return J.data(J.a(q.page(rows), l -> ConsultantApi.leadInfo(m, l)));
+        return J.data(J.a(q.page(rows), l -> J.put(ConsultantApi.leadInfo(m, l), "add_time", Model.epoch(l.addTime))));
     }
 
     /** Lessons signed in during the period (by teacher and subject): who, which class, when (epoch seconds). */

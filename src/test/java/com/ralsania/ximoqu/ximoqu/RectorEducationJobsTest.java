@@ -123,6 +123,26 @@ public class RectorEducationJobsTest extends AppTestSupport {
         assertEquals(4, server.table("activities").getAsJsonArray().size());
     }
 
+    @Test
+    public void rectorLooksAtEachTeachersPhotoCollectionFromTheMineTab() {
+        Activity home = staffLogin(RECTOR);
+        tab(home, R.id.m_tv_mine);
+        tap(page(home, RecMineFragment.class), R.id.m_sb_collect);
+        Activity collect = go(home);
+        RecyclerView teachers = collect.findViewById(R.id.m_recycler_view);
+        waitUntil("the campus's two teachers", () -> teachers.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void educationLooksThroughTheCampusLeadsFromTheMineTab() {
+        Activity home = staffLogin(EDUCATION);
+        tab(home, R.id.m_tv_mine);
+        tap(page(home, EduMineFragment.class), R.id.m_sb_resource_list);
+        Activity leads = go(home);
+        RecyclerView list = leads.findViewById(R.id.m_recycler_view);
+        waitUntil("the campus's seven leads", () -> list.getAdapter().getItemCount() == 7);
+    }
+
     // ---- helpers
 
     /** Logs in as staff and opens the home that the login starts, laid out before the home's first answer arrives. */
