@@ -24,6 +24,7 @@ import app.ui.rector.approval.RecDoingApprovalFragment;
 import app.ui.rector.approval.RecMineFragment;
 import app.ui.rector.approval.RecStatisticsFragment;
 import app.base.BaseFragment;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine.EduSalesBreakdownActivity;
 import app.teacher.education.home.EduDoingFragment;
 import app.teacher.education.home.EduMineFragment;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.statistics.RecExpenditureBudgetActivity;
@@ -141,6 +142,21 @@ public class RectorEducationJobsTest extends AppTestSupport {
         Activity leads = go(home);
         RecyclerView list = leads.findViewById(R.id.m_recycler_view);
         waitUntil("the campus's seven leads", () -> list.getAdapter().getItemCount() == 7);
+    }
+
+    @Test
+    public void educationOpensTheSalesBreakdownFromStatistics() {
+        Activity home = staffLogin(EDUCATION);
+        tab(home, R.id.m_tv_mine);
+        tap(page(home, EduMineFragment.class), R.id.m_sb_statistics);
+        Activity statistics = go(home);
+        RecyclerView cards = statistics.findViewById(R.id.m_recycler_view);
+        waitUntil("the statistics cards", () -> cards.getAdapter().getItemCount() > 0);
+        row(cards, 0).performClick();
+        Activity sales = go(statistics);
+        assertEquals(EduSalesBreakdownActivity.class, sales.getClass());
+        RecyclerView contracts = sales.findViewById(R.id.m_recycler_view);
+        waitUntil("this month's contracts", () -> contracts.getAdapter().getItemCount() > 0);
     }
 
     // ---- helpers
