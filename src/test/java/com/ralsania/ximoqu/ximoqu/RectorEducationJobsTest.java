@@ -77,6 +77,26 @@ public class RectorEducationJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void rectorOpensTheOtherCampusStatisticsFromTheStatisticsTab() {
+        Activity home = staffLogin(RECTOR);
+        tab(home, R.id.m_tv_statistics);
+        RecyclerView cards = page(home, RecStatisticsFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the statistics cards", () -> cards.getAdapter().getItemCount() == 8);
+        java.util.List<String> opened = new java.util.ArrayList<>();
+        for (int card : new int[] {0, 1, 2, 4, 5}) {
+            row(cards, card).performClick();
+            Activity screen = go(home);
+            opened.add(screen.getClass().getSimpleName());
+            RecyclerView rows = screen.findViewById(R.id.m_recycler_view);
+            waitUntil("the rows of " + screen.getClass().getSimpleName(), () -> rows.getAdapter().getItemCount() > 0);
+            screen.finish();
+            idle(1100);
+        }
+        assertEquals(java.util.Arrays.asList("RecPerformanceCompletionActivity", "RecSalesDataActivity", "RecXiaoKeCompletionActivity",
+                "RecSalesPerformanceActivity", "RecCoursePercentageActivity"), opened);
+    }
+
+    @Test
     public void educationLooksUpTheCampusStudentsFromTheMineTab() {
         Activity home = staffLogin(EDUCATION);
         assertEquals(EduHomeActivity.class, home.getClass());
