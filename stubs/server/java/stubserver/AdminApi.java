@@ -75,7 +75,7 @@ final class AdminApi {
         List<Model.Activity> rows = Model.where(m.activities, a -> a.isDel == 0 && (a.campusId == 0 || a.campusId == me.campusId)
                 && (status == null || status == 0 || a.approveStatus == status) && (k.isEmpty() || a.name.contains(k)));
         rows.sort(Comparator.comparing((Model.Activity a) -> a.addTime).reversed());
-        return J.data(J.a(q.page(rows), Views::activityInfo));
+        return J.data(J.a(q.page(rows), a -> Views.activityInfo(m, a)));
     }
 
     /** An activity with the students signed up (is_care 1 waiting, 2 contacted). */

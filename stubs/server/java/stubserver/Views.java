@@ -136,14 +136,14 @@ final class Views {
         return J.o("id", a.id, "type", a.type, "name", a.name, "PV", String.valueOf(a.pv),
                 "admin_id", a.adminId, "admin_name", admin == null ? "" : admin.name, "admin_tel", admin == null ? "" : admin.mobile,
                 "admin_header_img", admin == null ? "" : admin.headerImg, "campus_id", a.campusId, "campus_name", m.campusName(a.campusId),
-                "img", a.img, "status", a.status, "add_user_id", a.addUserId, "add_user_name", m.staffName(a.addUserId),
+                "img", a.img, "status", activityState(m, a), "add_user_id", a.addUserId, "add_user_name", m.staffName(a.addUserId),
                 "add_time", Model.epoch(a.addTime), "is_del", a.isDel, "center_img", a.centerImg, "content", a.content,
                 "starttime", Model.epoch(a.starttime), "endtime", Model.epoch(a.endtime), "approve_status", a.approveStatus, "content_img", a.contentImg);
     }
 
     /** ActivityInfo: an activity list row. */
-    static JsonObject activityInfo(Model.Activity a) {
-        return J.o("id", a.id, "name", a.name, "type", a.type, "img", a.img, "status", a.status,
+    static JsonObject activityInfo(Model m, Model.Activity a) {
+        return J.o("id", a.id, "name", a.name, "type", a.type, "img", a.img, "status", activityState(m, a),
                 "approve_status", a.approveStatus, "starttime", Model.epoch(a.starttime), "endtime", Model.epoch(a.endtime),
                 "add_time", Model.epoch(a.addTime));
     }
@@ -190,5 +190,11 @@ final class Views {
     static JsonObject source(Model.Source s) {
         return J.o("id", s.id, "name", s.name, "layer", s.layer, "pid", s.pid, "path", s.path, "order", s.order,
                 "status", s.status, "add_time", s.addTime);
+    }
+
+    /** An activity's state from its dates: 1 under way, 2 ended, 3 not started yet. */
+    static int activityState(Model m, Model.Activity a) {
+        String now = m.now();
+        return now.compareTo(a.endtime) > 0 ? 2 : now.compareTo(a.starttime) < 0 ? 3 : 1;
     }
 }

@@ -25,6 +25,7 @@ import app.ui.rector.approval.RecMineFragment;
 import app.ui.rector.approval.RecStatisticsFragment;
 import app.base.BaseFragment;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine.EduSalesBreakdownActivity;
+import app.teacher.education.home.EduDoingApplyFragment;
 import app.teacher.education.home.EduDoingFragment;
 import app.teacher.education.home.EduMineFragment;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.statistics.RecExpenditureBudgetActivity;
@@ -128,6 +129,21 @@ public class RectorEducationJobsTest extends AppTestSupport {
         click(change, R.id.m_tv_commit);
         waitUntil("the change", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1888, row("costs", 1).get("fees").getAsDouble(), 0);
+    }
+
+    @Test
+    public void educationSeesTheApprovedActivitiesWithTheirState() {
+        Activity home = staffLogin(EDUCATION);
+        tab(home, R.id.m_tv_doing);
+        RecyclerView list = page(home, EduDoingApplyFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the approved activities", () -> list.getAdapter().getItemCount() >= 3);
+        java.util.Map<String, String> states = new java.util.HashMap<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            states.put(text(row, R.id.m_tv_name), text(row, R.id.m_tv_state));
+        }
+        assertEquals("进行中", states.get("春季书法作品展"));
+        assertEquals("已截止", states.get("元旦作品评比"));
     }
 
     @Test
