@@ -2,7 +2,6 @@ package com.ralsania.ximoqu.ximoqu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,17 +17,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralsania.ximoqu.ximoqu.mine.SetBar;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
-import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
-
-import app.ui.rector.approval.RecDoingApprovalFragment;
-import app.ui.rector.approval.RecMineFragment;
-import app.ui.rector.approval.RecStatisticsFragment;
-import app.base.BaseFragment;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine.EduSalesBreakdownActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.statistics.RecExpenditureBudgetActivity;
+
+import app.base.BaseFragment;
 import app.teacher.education.home.EduDoingApplyFragment;
 import app.teacher.education.home.EduDoingFragment;
 import app.teacher.education.home.EduMineFragment;
-import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.statistics.RecExpenditureBudgetActivity;
+import app.ui.rector.approval.RecDoingApprovalFragment;
+import app.ui.rector.approval.RecMineFragment;
+import app.ui.rector.approval.RecStatisticsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
