@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralsania.ximoqu.ximoqu.mine.SetBar;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine.EduLessonTimeConsumptionActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine.EduSalesBreakdownActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.statistics.RecExpenditureBudgetActivity;
@@ -180,18 +181,24 @@ public class RectorEducationJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void educationOpensTheSalesBreakdownFromStatistics() {
+    public void educationOpensTheSalesBreakdownAndTheLessonConsumptionFromStatistics() {
         Activity home = staffLogin(EDUCATION);
         tab(home, R.id.m_tv_mine);
         tap(page(home, EduMineFragment.class), R.id.m_sb_statistics);
         Activity statistics = go(home);
         RecyclerView cards = statistics.findViewById(R.id.m_recycler_view);
-        waitUntil("the statistics cards", () -> cards.getAdapter().getItemCount() > 0);
+        waitUntil("the two statistics cards", () -> cards.getAdapter().getItemCount() == 2);
         row(cards, 0).performClick();
         Activity sales = go(statistics);
         assertEquals(EduSalesBreakdownActivity.class, sales.getClass());
         RecyclerView contracts = sales.findViewById(R.id.m_recycler_view);
         waitUntil("this month's contracts", () -> contracts.getAdapter().getItemCount() > 0);
+        idle(1100);
+        row(cards, 1).performClick();
+        Activity lessons = go(statistics);
+        assertEquals(EduLessonTimeConsumptionActivity.class, lessons.getClass());
+        RecyclerView signed = lessons.findViewById(R.id.m_recycler_view);
+        waitUntil("the lessons signed in", () -> signed.getAdapter().getItemCount() > 0);
     }
 
     // ---- helpers
