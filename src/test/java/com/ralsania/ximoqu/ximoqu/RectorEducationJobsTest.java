@@ -1,0 +1,312 @@
+package com.ralsania.ximoqu.ximoqu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import java.lang.reflect.Field;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ralsania.ximoqu.ximoqu.mine.SetBar;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine.EduLessonTimeConsumptionActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine.EduSalesBreakdownActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.statistics.RecExpenditureBudgetActivity;
+
+import app.base.BaseFragment;
+import app.teacher.education.home.EduDoingApplyFragment;
+import app.teacher.education.home.EduDoingFragment;
+import app.teacher.education.home.EduMineFragment;
+import app.ui.rector.approval.RecDoingApprovalFragment;
+import app.ui.rector.approval.RecMineFragment;
+import app.ui.rector.approval.RecStatisticsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The education admin's and the rector's jobs, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class RectorEducationJobsTest extends AppTestSupport {
+
+    private static final String EDUCATION = "18888888888";
+    private static final String RECTOR = "13800000003";
+
+    @Test
+    public void rectorApprovesAnActivityFromTheMineTab() {
+        Activity home = staffLogin(RECTOR);
+        assertEquals(RecHomeActivity.class, home.getClass());
+        tab(home, R.id.m_tv_mine);
+        tap(page(home, RecMineFragment.class), R.id.m_sb_doing);
+        Activity approvals = go(home);
+        assertEquals("RecDoingApprovalActivity", approvals.getClass().getSimpleName());
+        RecyclerView list = page(approvals, RecDoingApprovalFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the activities waiting for approval", () -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        Activity details = go(approvals);
+        waitUntil("the activity's details", () -> shown(details, R.id.m_sb_name).contains("暑期写生营"));
+        click(details, R.id.m_tv_commit);
+        latestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        waitUntil("the approval", () -> "审批成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, row("activities", 3).get("approve_status").getAsInt());
+    }
+
+    @Test
+    public void rectorLooksAtExpenditureAgainstBudgetFromStatistics() {
+        Activity home = staffLogin(RECTOR);
+        tab(home, R.id.m_tv_statistics);
+        RecyclerView cards = page(home, RecStatisticsFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the statistics cards", () -> cards.getAdapter().getItemCount() == 8);
+        row(cards, 3).performClick();
+        Activity budget = go(home);
+        assertEquals(RecExpenditureBudgetActivity.class, budget.getClass());
+        RecyclerView campuses = budget.findViewById(R.id.m_recycler_view);
+        waitUntil("every campus's cost against its budget", () -> campuses.getAdapter().getItemCount() == 3);
+        assertEquals("东城校区", shown(budget, R.id.m_tv_campus_name));
+    }
+
+    @Test
+    public void rectorOpensTheOtherCampusStatisticsFromTheStatisticsTab() {
+        Activity home = staffLogin(RECTOR);
+        tab(home, R.id.m_tv_statistics);
+        RecyclerView cards = page(home, RecStatisticsFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the statistics cards", () -> cards.getAdapter().getItemCount() == 8);
+        java.util.List<String> opened = new java.util.ArrayList<>();
+        for (int card : new int[] {0, 1, 2, 4, 5}) {
+            row(cards, card).performClick();
+            Activity screen = go(home);
+            opened.add(screen.getClass().getSimpleName());
+            RecyclerView rows = screen.findViewById(R.id.m_recycler_view);
+            waitUntil("the rows of " + screen.getClass().getSimpleName(), () -> rows.getAdapter().getItemCount() > 0);
+            screen.finish();
+            idle(1100);
+        }
+        assertEquals(java.util.Arrays.asList("RecPerformanceCompletionActivity", "RecSalesDataActivity", "RecXiaoKeCompletionActivity",
+                "RecSalesPerformanceActivity", "RecCoursePercentageActivity"), opened);
+    }
+
+    @Test
+    public void educationLooksUpTheCampusStudentsFromTheMineTab() {
+        Activity home = staffLogin(EDUCATION);
+        assertEquals(EduHomeActivity.class, home.getClass());
+        tab(home, R.id.m_tv_mine);
+        tap(page(home, EduMineFragment.class), R.id.m_sb_campus_student);
+        Activity students = go(home);
+        RecyclerView list = students.findViewById(R.id.m_recycler_view);
+        JsonArray all = server.table("students").getAsJsonArray();
+        int ofCampus = 0;
+        for (int i = 0; i < all.size(); i++) if (all.get(i).getAsJsonObject().get("campus_id").getAsInt() == 1) ofCampus++;
+        int expected = ofCampus;
+        waitUntil("the campus's students", () -> list.getAdapter().getItemCount() == expected);
+    }
+
+    @Test
+    public void educationChangesACostFromTheCostListButNotToAnEmptyAmount() {
+        Activity home = staffLogin(EDUCATION);
+        tab(home, R.id.m_tv_mine);
+        tap(page(home, EduMineFragment.class), R.id.m_sb_cost_list);
+        Activity costs = go(home);
+        RecyclerView list = costs.findViewById(R.id.m_recycler_view);
+        waitUntil("this month's costs", () -> list.getAdapter().getItemCount() == 3);
+        row(list, 0).findViewById(R.id.m_tv_change).performClick();
+        Activity change = go(costs);
+        type(change, R.id.m_et_money, "");
+        click(change, R.id.m_tv_commit);
+        assertEquals("请输入支出金额", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.m_et_money, "1888");
+        click(change, R.id.m_tv_commit);
+        waitUntil("the change", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1888, row("costs", 1).get("fees").getAsDouble(), 0);
+    }
+
+    @Test
+    public void educationSeesTheApprovedActivitiesWithTheirState() {
+        Activity home = staffLogin(EDUCATION);
+        tab(home, R.id.m_tv_doing);
+        RecyclerView list = page(home, EduDoingApplyFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the approved activities", () -> list.getAdapter().getItemCount() >= 3);
+        java.util.Map<String, String> states = new java.util.HashMap<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            states.put(text(row, R.id.m_tv_name), text(row, R.id.m_tv_state));
+        }
+        assertEquals("进行中", states.get("春季书法作品展"));
+        assertEquals("已截止", states.get("元旦作品评比"));
+    }
+
+    @Test
+    public void educationsNewActivityFormAsksForTheNameThenTheType() {
+        Activity home = staffLogin(EDUCATION);
+        tab(home, R.id.m_tv_doing);
+        ((BaseFragment<?>) fragment(home, EduDoingFragment.class)).getTitleBar().getRightView().performClick();
+        Activity form = go(home);
+        click(form, R.id.m_tv_commit);
+        assertEquals("请填写活动名称", ShadowToast.getTextOfLatestToast());
+        ((SetBar) form.findViewById(R.id.m_sb_name)).setInputText("书法沙龙");
+        click(form, R.id.m_tv_commit);
+        assertEquals("请选择活动类型", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, server.table("activities").getAsJsonArray().size());
+    }
+
+    @Test
+    public void rectorLooksAtEachTeachersPhotoCollectionFromTheMineTab() {
+        Activity home = staffLogin(RECTOR);
+        tab(home, R.id.m_tv_mine);
+        tap(page(home, RecMineFragment.class), R.id.m_sb_collect);
+        Activity collect = go(home);
+        RecyclerView teachers = collect.findViewById(R.id.m_recycler_view);
+        waitUntil("the campus's two teachers", () -> teachers.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void educationLooksThroughTheCampusLeadsFromTheMineTab() {
+        Activity home = staffLogin(EDUCATION);
+        tab(home, R.id.m_tv_mine);
+        tap(page(home, EduMineFragment.class), R.id.m_sb_resource_list);
+        Activity leads = go(home);
+        RecyclerView list = leads.findViewById(R.id.m_recycler_view);
+        waitUntil("the campus's seven leads", () -> list.getAdapter().getItemCount() == 7);
+    }
+
+    @Test
+    public void educationOpensTheSalesBreakdownAndTheLessonConsumptionFromStatistics() {
+        Activity home = staffLogin(EDUCATION);
+        tab(home, R.id.m_tv_mine);
+        tap(page(home, EduMineFragment.class), R.id.m_sb_statistics);
+        Activity statistics = go(home);
+        RecyclerView cards = statistics.findViewById(R.id.m_recycler_view);
+        waitUntil("the two statistics cards", () -> cards.getAdapter().getItemCount() == 2);
+        row(cards, 0).performClick();
+        Activity sales = go(statistics);
+        assertEquals(EduSalesBreakdownActivity.class, sales.getClass());
+        RecyclerView contracts = sales.findViewById(R.id.m_recycler_view);
+        waitUntil("this month's contracts", () -> contracts.getAdapter().getItemCount() > 0);
+        idle(1100);
+        row(cards, 1).performClick();
+        Activity lessons = go(statistics);
+        assertEquals(EduLessonTimeConsumptionActivity.class, lessons.getClass());
+        RecyclerView signed = lessons.findViewById(R.id.m_recycler_view);
+        waitUntil("the lessons signed in", () -> signed.getAdapter().getItemCount() > 0);
+    }
+
+    // ---- helpers
+
+    /** Logs in as staff and opens the home that the login starts, laid out before the home's first answer arrives. */
+    private static Activity staffLogin(String phone) {
+        Activity identity = startToIdentity();
+        click(identity, R.id.m_iv_teacher);
+        Activity login = follow(identity);
+        type(login, R.id.m_et_phone, phone);
+        click(login, R.id.m_countdown_view);
+        idle(500);
+        type(login, R.id.m_et_captcha, "123456");
+        click(login, R.id.m_tv_login);
+        return go(login);
+    }
+
+    /**
+     * The activity the given one started. On a device the first frames are drawn long before the server
+     * answers; here the server is held until the new screen is laid out, so pagers have made their pages.
+     */
+    private static Activity go(Activity from) {
+        Intent next = waitForStart(from);
+        try {
+            Field model = StubServer.class.getDeclaredField("model");
+            model.setAccessible(true);
+            synchronized (model.get(server)) {
+                Activity activity = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+                layout(activity);
+                return activity;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            idle(0);
+        }
+    }
+
+    /** Taps a tab of a home (not a view of the same id on one of its pages). */
+    private static void tab(Activity home, int id) {
+        View tab = outsidePagers(home.getWindow().getDecorView(), id);
+        assertNotNull("no tab " + home.getResources().getResourceEntryName(id), tab);
+        tab.performClick();
+        idle(0);
+    }
+
+    private static View outsidePagers(View view, int id) {
+        if (view.getId() == id) return view;
+        if (view instanceof android.view.ViewGroup && !(view instanceof androidx.viewpager.widget.ViewPager)) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = outsidePagers(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The root view of the screen's fragment of this class (pagers keep all their pages made). */
+    private static View page(Activity activity, Class<? extends Fragment> type) {
+        return fragment(activity, type).getView();
+    }
+
+    private static Fragment fragment(Activity activity, Class<? extends Fragment> type) {
+        layout(activity);
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+            for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) return c;
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on " + activity.getClass().getSimpleName());
+    }
+
+    private static void tap(View root, int id) {
+        View view = root.findViewById(id);
+        assertNotNull("no view " + root.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        idle(0);
+    }
+
+    /** A row of a list, laid out at a phone's size (the generated layouts may give the list no room). */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** What a text view or the right side of a settings bar shows. */
+    private static String shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view instanceof SetBar ? ((SetBar) view).getRightText() : text(view.getRootView(), id);
+    }
+
+    /** A row the server stored, by id. */
+    private static JsonObject row(String table, int id) {
+        JsonArray rows = server.table(table).getAsJsonArray();
+        for (int i = 0; i < rows.size(); i++) {
+            JsonObject o = rows.get(i).getAsJsonObject();
+            if (o.get("id").getAsInt() == id) return o;
+        }
+        throw new AssertionError("no " + table + " row " + id);
+    }
+}
