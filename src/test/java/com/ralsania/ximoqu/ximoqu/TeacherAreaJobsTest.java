@@ -40,7 +40,218 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         assertEquals("李老师", text(page, R.id.m_tv_second_teacher_name));
     }
 
+    @Test
+    public void teacherOpensApprovalMessagesAndGoesToTheLeave() {
+        Activity home = teacherHome();
+        click(home, R.id.m_tv_message);
+        View page = page(home, 3);
+        waitUntil("approval entry", () -> page.findViewById(R.id.m_sb_approve).getVisibility() == View.VISIBLE);
+        assertEquals("1", text(page, R.id.m_tv_approve));
+        page.findViewById(R.id.m_sb_approve).performClick();
+        Activity messages = follow(home);
+        RecyclerView rows = recycler(messages, 1);
+        assertEquals("请假申请", text(rowView(rows, 0), R.id.m_tv_title));
+        rowView(rows, 0).performClick();
+        Activity approvals = follow(messages);
+        assertEquals("请假审批", approvals.getTitle().toString());
+        assertEquals(1, recycler(approvals, 1).getAdapter().getItemCount());
+    }
+
     // ---- A13 course schedule and class attendance
+
+    @Test
+    public void teacherAddsALessonOnAFreeEvening() {
+        Activity home = teacherHome();
+        java.time.LocalDate friday = java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.FRIDAY));
+        Dialog add = openAddCourse(home, friday, "18:30-20:00");
+        pick(add, R.id.m_tv_time);
+        pick(add, R.id.m_tv_course_name);
+        assertEquals("18:30-20:00", text(add.getWindow().getDecorView(), R.id.m_tv_time));
+        add.findViewById(R.id.m_tv_confirm).performClick();
+        confirm(latestDialog());
+        waitUntil("added", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        boolean stored = false;
+        for (com.google.gson.JsonElement e : server.table("syllabi").getAsJsonArray()) {
+            JsonObject s = e.getAsJsonObject();
+            stored |= friday.toString().equals(s.get("date").getAsString()) && s.get("slot_id").getAsInt() == 7
+                    && s.get("grade_id").getAsInt() == 1;
+        }
+        assertTrue(stored);
+    }
+
+    @Test
+    public void addingALessonNeedsATimeAndAClass() {
+        Activity home = teacherHome();
+        java.time.LocalDate friday = java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.FRIDAY));
+        Dialog add = openAddCourse(home, friday, "18:30-20:00");
+        press(add, R.id.m_tv_confirm);
+        assertEquals("请选择上课时间", ShadowToast.getTextOfLatestToast());
+        pick(add, R.id.m_tv_time);
+        press(add, R.id.m_tv_confirm);
+        assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
+        int lessons = server.table("syllabi").getAsJsonArray().size();
+        idle(500);
+        assertEquals(lessons, server.table("syllabi").getAsJsonArray().size());
+    }
+
+    @Test
+    public void teacherAddsAStudentToTodaysLesson() {
+        Activity details = openTodaysLesson();
+        RecyclerView rows = recycler(details, 3);
+        waitUntil("students who may join", () -> !((java.util.List<?>) field(details, "candidateStudents")).isEmpty());
+        click(details, R.id.m_tv_add_student);
+        Dialog dialog = latestDialog();
+        TextView name = dialog.findViewById(R.id.m_et_student_name);
+        name.requestFocus();
+        name.setText("孙");
+        idle(0);
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView candidates = (RecyclerView) ((ViewGroup) popup.getContentView()).getChildAt(0);
+        waitUntil("candidates", () -> candidates.getAdapter().getItemCount() == 1);
+        rowView(candidates, 0).performClick();
+        dialog.findViewById(R.id.m_tv_confirm).performClick();
+        waitUntil("student added", () -> rows.getAdapter().getItemCount() == 4);
+        boolean stored = false;
+        for (com.google.gson.JsonElement e : server.table("attendance").getAsJsonArray()) {
+            stored |= e.getAsJsonObject().get("syllabus_id").getAsInt() == 1 && e.getAsJsonObject().get("student_id").getAsInt() == 5;
+        }
+        assertTrue(stored);
+    }
+
+    @Test
+    public void teacherSignsInTheWholeLessonAtOnce() {
+        Activity home = teacherHome();
+        click(home, R.id.m_tv_course);
+        RecyclerView lessons = page(home, 1).findViewById(R.id.m_recycler_view);
+        waitUntil("today's lessons", () -> lessons.getAdapter().getItemCount() > 0);
+        Dialog before = ShadowDialog.getLatestDialog();
+        rowView(lessons, 0).findViewById(R.id.m_tv_cancel_class).performClick();
+        waitUntil("bulk dialog", () -> ShadowDialog.getLatestDialog() != before);
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_tv_confirm).performClick();
+        waitUntil("signed in", () -> "消课成功".equals(ShadowToast.getTextOfLatestToast()));
+        for (com.google.gson.JsonElement e : server.table("attendance").getAsJsonArray()) {
+            if (e.getAsJsonObject().get("syllabus_id").getAsInt() == 1) assertEquals(1, e.getAsJsonObject().get("state").getAsInt());
+        }
+    }
+
+    // ---- A14 work review
+
+    @Test
+    public void teacherOpensAWorkToReviewAndCannotSubmitWithoutARecording() {
+        Activity home = teacherHome();
+        View page = page(home, 0);
+        waitUntil("home figures", () -> text(page, R.id.m_tv_works_count).contains("1"));
+        page.findViewById(R.id.m_tv_works_count_look).performClick();
+        Activity works = follow(home);
+        RecyclerView rows = recycler(works, 1);
+        rowView(rows, 0).findViewById(R.id.m_tv_not_reviewed).performClick();
+        Activity review = follow(works);
+        click(review, R.id.m_tv_commit);
+        idle(0);
+        assertEquals("您还未进行点评", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, row("works", 3).get("status").getAsInt());
+    }
+
+    @Test
+    public void teacherListensBackToAReviewedWork() {
+        Activity works = openFromMine(R.id.m_sb_reviews_work);
+        click(works, R.id.m_tv_has_reviewed);
+        RecyclerView rows = recycler(works, 2);
+        rowView(rows, 0).performClick();
+        Activity look = follow(works);
+        assertEquals("00:18", text(look, R.id.m_tv_total_duration));
+    }
+
+    // ---- A16 students, photo collection, lesson points
+
+    @Test
+    public void teacherFindsAStudentAndSeesTheirPhotos() {
+        Activity students = openFromMine(R.id.m_sb_mine_student);
+        RecyclerView rows = recycler(students, 3);
+        waitUntil("counts", () -> text(students, R.id.m_tv_student_num).contains("3"));
+        type(students, R.id.m_et_search, "陈");
+        waitUntil("search result", () -> rows.getAdapter().getItemCount() == 1);
+        rowView(rows, 0).findViewById(R.id.m_tv_collected).performClick();
+        Activity collect = follow(students);
+        assertEquals("陈小红", text(collect, R.id.m_tv_student_name));
+        click(collect, R.id.m_tv_collect_details);
+        Activity photos = follow(collect);
+        assertEquals(2, recycler(photos, 2).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void teacherAsksToDeleteALessonPoint() {
+        Activity points = openLessonPoints();
+        RecyclerView rows = recycler(points, 2);
+        int id = ((app.data.dashboard.SyllabusItem) adapterItem(rows, 0)).getId();
+        confirm(clickRowChild(rows, 0, R.id.m_layout_del));
+        waitUntil("asked", () -> row("enrolment_slots", id).get("status").getAsInt() == 2);
+        boolean asked = false;
+        for (com.google.gson.JsonElement e : server.table("applications").getAsJsonArray()) {
+            asked |= e.getAsJsonObject().get("kind").getAsInt() == 7 && e.getAsJsonObject().get("enrolment_slot_id").getAsInt() == id;
+        }
+        assertTrue(asked);
+    }
+
+    @Test
+    public void teacherAddsALessonPoint() {
+        Activity points = openLessonPoints();
+        RecyclerView rows = recycler(points, 2);
+        int before = server.table("enrolment_slots").getAsJsonArray().size();
+        ((app.school.client.core.base.BaseActivity) points).getTitleBar().getRightView().performClick();
+        idle(0);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        firstWheel(picker.getWindow().getDecorView()).setCurrentItem(1);
+        picker.findViewById(R.id.m_tv_confirm).performClick();
+        confirm(latestDialog());
+        waitUntil("point added", () -> server.table("enrolment_slots").getAsJsonArray().size() == before + 1);
+        JsonObject added = row("enrolment_slots", before + 1);
+        assertEquals(1, added.get("sg_id").getAsInt());
+        assertEquals(7, added.get("slot_id").getAsInt());
+        waitUntil("list reloaded", () -> rows.getAdapter().getItemCount() == 3);
+    }
+
+    // ---- A17 profile, statistics, renewals, monthly report
+
+    @Test
+    public void teacherSeesProfileAndWaitingApprovalsOnMine() {
+        Activity home = teacherHome();
+        click(home, R.id.m_tv_mine);
+        View page = page(home, 4);
+        waitUntil("profile", () -> "王老师".equals(text(page, R.id.m_tv_teacher_name)));
+        assertEquals("东城校区", text(page, R.id.m_tv_campus_name));
+        assertEquals("1", text(page, R.id.m_tv_approve_leave));
+        assertEquals(View.GONE, page.findViewById(R.id.m_tv_approve_freeze).getVisibility());
+    }
+
+    @Test
+    public void teacherCallsAStudentDueForRenewal() {
+        Activity renew = openFromMine(R.id.m_sb_renew);
+        RecyclerView rows = recycler(renew, 1);
+        confirm(clickRowChild(rows, 0, R.id.m_layout_phone));
+        waitUntil("call logged", () -> server.table("call_logs").getAsJsonArray().size() == 1);
+        assertEquals(4, server.table("call_logs").getAsJsonArray().get(0).getAsJsonObject().get("student_id").getAsInt());
+    }
+
+    @Test
+    public void teacherSeesReferralsAndTrialsInStatistics() {
+        Activity home = teacherHome();
+        View page = page(home, 0);
+        waitUntil("home figures", () -> text(page, R.id.m_tv_kou_bei).equals("1"));
+        page.findViewById(R.id.m_layout_kou_bei).performClick();
+        Activity stats = follow(home);
+        RecyclerView rows = recycler(stats, 1);
+        click(stats, R.id.m_tv_experience);
+        waitUntil("trials", () -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void teacherReadsTheMonthlyReport() {
+        Activity report = openFromMine(R.id.m_iv_month_report);
+        waitUntil("report", () -> text(report, R.id.m_tv_name).contains("王老师"));
+    }
+
+    // ---- A15 approvals
 
     @Test
     public void teacherSignsAStudentInFromTodaysLesson() {
@@ -83,8 +294,8 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     public void rejectingAFreezeNeedsAReason() {
         Activity list = openFromMine(login(false, "13800000002"), R.id.m_sb_approve_freeze);
         Dialog dialog = clickRowChild(recycler(list, 1), 0, R.id.m_tv_state);
-        dialog.findViewById(R.id.m_rb_reject).performClick();
-        dialog.findViewById(R.id.m_tv_confirm).performClick();
+        press(dialog, R.id.m_rb_reject);
+        press(dialog, R.id.m_tv_confirm);
         assertEquals("请填写拒绝理由", ShadowToast.getTextOfLatestToast());
         assertEquals(1, row("applications", 1).get("status").getAsInt());
         ((TextView) dialog.findViewById(R.id.m_et_reject_reason)).setText("课程快结束了");
@@ -123,8 +334,66 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    /** Course tab, the day picked in the calendar, then the add-lesson dialog once the day's one lesson time is in. */
+    private static Dialog openAddCourse(Activity home, java.time.LocalDate day, String time) {
+        click(home, R.id.m_tv_course);
+        View page = page(home, 1);
+        ((com.haibin.calendarview.CalendarView) page.findViewById(R.id.m_calendar_view))
+                .scrollToCalendar(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
+        Object fragment = ((FragmentPagerAdapter<?>) ((ViewPager) home.findViewById(R.id.m_view_pager)).getAdapter()).getItem(1);
+        waitUntil("the day's lesson times", () -> {
+            java.util.List<?> shown = (java.util.List<?>) field(fragment, "classTimes");
+            return shown != null && shown.size() == 1 && time.equals(((app.data.dashboard.SyllabusItem2) shown.get(0)).getSyllabusTime());
+        });
+        page.findViewById(R.id.m_tv_add_course).performClick();
+        return latestDialog();
+    }
+
+    /** Opens the picker behind a field of a dialog and confirms its first option. */
+    private static void pick(Dialog dialog, int field) {
+        dialog.findViewById(field).performClick();
+        idle(0);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.m_tv_confirm).performClick();
+        idle(0);
+    }
+
+    /** Mine, my classes, the first enrolment's lesson points. */
+    private static Activity openLessonPoints() {
+        Activity classes = openFromMine(R.id.m_sb_course_list);
+        rowView(recycler(classes, 1), 0).findViewById(R.id.m_tv_look).performClick();
+        return follow(classes);
+    }
+
+    /** The first wheel of a picker, which the user turns to an option. */
+    private static com.contrarywind.view.WheelView firstWheel(View root) {
+        if (root instanceof com.contrarywind.view.WheelView) return (com.contrarywind.view.WheelView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                com.contrarywind.view.WheelView w = firstWheel(((ViewGroup) root).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static Object adapterItem(RecyclerView rv, int position) {
         return ((com.ralsania.ximoqu.ximoqu.app.AppAdapter<?>) rv.getAdapter()).getItem(position);
+    }
+
+    private static void press(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        idle(0);
     }
 
     /** Presses the confirm button of a message dialog. */
@@ -182,13 +451,5 @@ public class TeacherAreaJobsTest extends AppTestSupport {
             if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         }
         throw new AssertionError("no " + table + " row " + id);
-    }
-
-    static void dump(View v, String ind) {
-        String id = "";
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { id = "#" + v.getId(); }
-        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + t + (v.getVisibility() != View.VISIBLE ? " [hidden]" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
     }
 }
