@@ -60,6 +60,20 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     // ---- A13 course schedule and class attendance
 
     @Test
+    public void teacherDeletesTodaysExtraLesson() {
+        Activity home = teacherHome();
+        click(home, R.id.m_tv_course);
+        RecyclerView lessons = page(home, 1).findViewById(R.id.m_recycler_view);
+        waitUntil("today's lessons", () -> lessons.getAdapter().getItemCount() == 1);
+        withText(rowView(lessons, 0), "删除").performClick();
+        confirm(latestDialog());
+        waitUntil("lesson removed", () -> lessons.getAdapter().getItemCount() == 0);
+        for (com.google.gson.JsonElement e : server.table("syllabi").getAsJsonArray()) {
+            assertTrue(e.getAsJsonObject().get("id").getAsInt() != 1);
+        }
+    }
+
+    @Test
     public void teacherAddsALessonOnAFreeEvening() {
         Activity home = teacherHome();
         java.time.LocalDate friday = java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.FRIDAY));
@@ -77,6 +91,19 @@ public class TeacherAreaJobsTest extends AppTestSupport {
                     && s.get("grade_id").getAsInt() == 1;
         }
         assertTrue(stored);
+    }
+
+    @Test
+    public void teacherTurnsTheScheduleToAnotherMonth() {
+        Activity home = teacherHome();
+        click(home, R.id.m_tv_course);
+        View page = page(home, 1);
+        page.findViewById(R.id.m_tv_date).performClick();
+        Dialog months = latestDialog();
+        rowView(months.findViewById(R.id.m_month_recycler), 2).performClick();
+        press(months, R.id.m_tv_confirm);
+        assertEquals(java.time.LocalDate.now().getYear() + "年03月", text(page, R.id.m_tv_date));
+        assertEquals(3, ((com.haibin.calendarview.CalendarView) page.findViewById(R.id.m_calendar_view)).getSelectedCalendar().getMonth());
     }
 
     @Test
@@ -180,6 +207,29 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void teacherCollectsATitledPhotoOfAStudent() throws Exception {
+        Activity students = openFromMine(R.id.m_sb_mine_student);
+        rowView(recycler(students, 3), 1).findViewById(R.id.m_tv_collected).performClick();
+        Activity collect = follow(students);
+        RecyclerView photos = recycler(collect, 1);
+        rowView(photos, 0).performClick();
+        pickImage(collect);
+        waitUntil("photo uploaded", () -> photos.getAdapter().getItemCount() == 2);
+        click(collect, R.id.m_tv_commit);
+        idle(0);
+        assertEquals("您还没有为第1张图片设置标题", ShadowToast.getTextOfLatestToast());
+        rowView(photos, 0).performClick();
+        Dialog title = latestDialog();
+        ((TextView) title.findViewById(R.id.et_input_message)).setText("结构练习");
+        press(title, R.id.tv_input_confirm);
+        click(collect, R.id.m_tv_commit);
+        waitUntil("submitted", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject stored = row("collects", 7);
+        assertEquals("结构练习", stored.get("title").getAsString());
+        assertEquals(2, stored.get("student_id").getAsInt());
+    }
+
+    @Test
     public void teacherAsksToDeleteALessonPoint() {
         Activity points = openLessonPoints();
         RecyclerView rows = recycler(points, 2);
@@ -225,6 +275,14 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void teacherChangesTheirAvatar() throws Exception {
+        Activity info = openFromMine(R.id.m_layout_teacher_info);
+        click(info, R.id.m_sb_avatar);
+        pickImage(info);
+        waitUntil("avatar stored", () -> row("staff", 1).get("header_img").getAsString().contains("/uploads/"));
+    }
+
+    @Test
     public void teacherCallsAStudentDueForRenewal() {
         Activity renew = openFromMine(R.id.m_sb_renew);
         RecyclerView rows = recycler(renew, 1);
@@ -243,6 +301,18 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         RecyclerView rows = recycler(stats, 1);
         click(stats, R.id.m_tv_experience);
         waitUntil("trials", () -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void statisticsRefuseAStartAfterTheEnd() {
+        Activity stats = openFromMine(R.id.m_sb_statistics);
+        recycler(stats, 0);
+        click(stats, R.id.m_tv_last_month);
+        String start = text(stats, R.id.m_tv_start_date);
+        click(stats, R.id.m_tv_start_date);
+        press(ShadowDialog.getLatestDialog(), R.id.m_tv_confirm);
+        assertEquals("开始时间应小于或等于结束时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(start, text(stats, R.id.m_tv_start_date));
     }
 
     @Test
@@ -288,6 +358,17 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         waitUntil("approved", () -> "审批成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, row("applications", 4).get("status").getAsInt());
         waitUntil("list emptied", () -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void teacherPassesACampusTransferOnToTheRector() {
+        Activity list = openFromMine(R.id.m_sb_approve_transfer_campus);
+        Dialog dialog = clickRowChild(recycler(list, 1), 0, R.id.m_tv_state);
+        press(dialog, R.id.m_tv_confirm);
+        waitUntil("passed on", () -> row("applications", 3).get("status").getAsInt() == 2);
+        click(list, R.id.m_tv_has_approval);
+        RecyclerView done = recycler(list, 1);
+        assertEquals("查看", text(rowView(done, 0), R.id.m_tv_state));
     }
 
     @Test
@@ -365,6 +446,23 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         return follow(classes);
     }
 
+    /** Picks one PNG from the album through the image selection screen that the activity starts. */
+    private static void pickImage(Activity from) throws java.io.IOException {
+        org.robolectric.shadows.ShadowActivity.IntentForResult open =
+                org.robolectric.Shadows.shadowOf(from).getNextStartedActivityForResult();
+        Activity select = launch(com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity.class, open.intent);
+        click(select, R.id.tv_image_select_album);
+        java.io.File png = java.io.File.createTempFile("photo", ".png");
+        java.nio.file.Files.write(png.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        org.robolectric.Shadows.shadowOf(select).receiveResult(
+                org.robolectric.Shadows.shadowOf(select).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(png)));
+        org.robolectric.Shadows.shadowOf(from).receiveResult(open.intent,
+                org.robolectric.Shadows.shadowOf(select).getResultCode(), org.robolectric.Shadows.shadowOf(select).getResultIntent());
+        idle(0);
+    }
+
     /** The first wheel of a picker, which the user turns to an option. */
     private static com.contrarywind.view.WheelView firstWheel(View root) {
         if (root instanceof com.contrarywind.view.WheelView) return (com.contrarywind.view.WheelView) root;
@@ -394,6 +492,18 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     private static void press(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         idle(0);
+    }
+
+    /** The first view under root that shows this text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     /** Presses the confirm button of a message dialog. */
