@@ -165,18 +165,32 @@ public class TeacherAreaJobsTest extends AppTestSupport {
 
     @Test
     public void teacherOpensAWorkToReviewAndCannotSubmitWithoutARecording() {
-        Activity home = teacherHome();
-        View page = page(home, 0);
-        waitUntil("home figures", () -> text(page, R.id.m_tv_works_count).contains("1"));
-        page.findViewById(R.id.m_tv_works_count_look).performClick();
-        Activity works = follow(home);
-        RecyclerView rows = recycler(works, 1);
-        rowView(rows, 0).findViewById(R.id.m_tv_not_reviewed).performClick();
-        Activity review = follow(works);
+        Activity review = openWorkToReview();
         click(review, R.id.m_tv_commit);
         idle(0);
         assertEquals("您还未进行点评", ShadowToast.getTextOfLatestToast());
         assertEquals(1, row("works", 3).get("status").getAsInt());
+    }
+
+    @Test
+    public void teacherReviewsAWorkWithAVoiceComment() throws Exception {
+        Activity review = openWorkToReview();
+        org.robolectric.Shadows.shadowOf(review.getApplication()).grantPermissions(
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        click(review, R.id.m_tv_record);
+        // The microphone's part: five seconds of audio in the file the recorder writes.
+        java.io.File audio = (java.io.File) field(com.zlw.main.recorderlib.RecordManager.getInstance(), "resultFile");
+        java.nio.file.Files.write(audio.toPath(), new byte[2048]);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(audio.getAbsolutePath(),
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        click(review, R.id.m_tv_record);
+        assertEquals("00:05", text(review, R.id.m_tv_play));
+        click(review, R.id.m_tv_commit);
+        waitUntil("reviewed", () -> "点评成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject work = row("works", 3);
+        assertEquals(2, work.get("status").getAsInt());
+        assertEquals(5000, work.get("mp3_time").getAsInt());
+        assertTrue(work.get("mp3").getAsString().contains("/uploads/"));
     }
 
     @Test
@@ -361,7 +375,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void teacherPassesACampusTransferOnToTheRector() {
+    public void teacherPassesACampusTransferOnToTheRectorAndFollowsIt() {
         Activity list = openFromMine(R.id.m_sb_approve_transfer_campus);
         Dialog dialog = clickRowChild(recycler(list, 1), 0, R.id.m_tv_state);
         press(dialog, R.id.m_tv_confirm);
@@ -369,6 +383,10 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         click(list, R.id.m_tv_has_approval);
         RecyclerView done = recycler(list, 1);
         assertEquals("查看", text(rowView(done, 0), R.id.m_tv_state));
+        rowView(done, 0).findViewById(R.id.m_tv_state).performClick();
+        Activity progress = follow(list);
+        assertTrue(withText(progress.getWindow().getDecorView(),
+                "温馨提示\n正在积极办理，请耐心等待，转校成功后有相关人员电话通知您，或者在APP上等待转校结果。") != null);
     }
 
     @Test
@@ -437,6 +455,17 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.m_tv_confirm).performClick();
         idle(0);
+    }
+
+    /** Home, the works waiting for review, the first one's review screen. */
+    private static Activity openWorkToReview() {
+        Activity home = teacherHome();
+        View page = page(home, 0);
+        waitUntil("home figures", () -> text(page, R.id.m_tv_works_count).contains("1"));
+        page.findViewById(R.id.m_tv_works_count_look).performClick();
+        Activity works = follow(home);
+        rowView(recycler(works, 1), 0).findViewById(R.id.m_tv_not_reviewed).performClick();
+        return follow(works);
     }
 
     /** Mine, my classes, the first enrolment's lesson points. */
