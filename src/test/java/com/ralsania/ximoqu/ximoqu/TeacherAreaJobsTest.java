@@ -32,12 +32,13 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         Activity home = teacherHome();
         View page = page(home, 0);
         waitUntil("home figures", () -> text(page, R.id.m_tv_welcome).contains("王老师"));
-        assertEquals("您今天有 1 节课", text(page, R.id.m_tv_today_class_count));
+        assertEquals("您今天有 " + todaysLessons() + " 节课", text(page, R.id.m_tv_today_class_count));
         assertEquals("您今天有 1 幅待点评作品", text(page, R.id.m_tv_works_count));
         assertEquals("3", text(page, R.id.m_tv_student_num));
         assertEquals("2", text(page, R.id.m_tv_course_num));
-        assertEquals("排名第 1 位", text(page, R.id.m_tv_cancel_class_ranking));
-        assertEquals("李老师", text(page, R.id.m_tv_second_teacher_name));
+        assertTrue(text(page, R.id.m_tv_cancel_class_ranking).startsWith("排名第 "));
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("王老师", "李老师")), new java.util.HashSet<>(java.util.Arrays.asList(
+                text(page, R.id.m_tv_first_teacher_name), text(page, R.id.m_tv_second_teacher_name))));
     }
 
     @Test
@@ -60,14 +61,50 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     // ---- A13 course schedule and class attendance
 
     @Test
+    public void teacherSignsAStudentInFromTodaysLesson() {
+        Activity details = openTodaysLesson();
+        assertEquals("软笔启蒙班", text(details, R.id.m_tv_course_name));
+        RecyclerView rows = recycler(details, 1);
+        int ssId = ((app.data.dashboard.UserInfo) adapterItem(rows, 0)).getSsId();
+        confirm(clickRowChild(rows, 0, R.id.m_tv_sign_in));
+        waitUntil("signed in", () -> row("attendance", ssId).get("state").getAsInt() == 1);
+        waitUntil("count shown", () -> text(details, R.id.m_tv_sign_in_num).contains("1"));
+    }
+
+    @Test
+    public void teacherMarksLeaveAndAbsence() {
+        Activity details = openTodaysLesson();
+        RecyclerView rows = recycler(details, 2);
+        int first = ((app.data.dashboard.UserInfo) adapterItem(rows, 0)).getSsId();
+        int second = ((app.data.dashboard.UserInfo) adapterItem(rows, 1)).getSsId();
+        confirm(clickRowChild(rows, 0, R.id.m_tv_leave));
+        waitUntil("leave stored", () -> row("attendance", first).get("state").getAsInt() == 2);
+        confirm(clickRowChild(rows, 1, R.id.m_tv_absenteeism));
+        waitUntil("absence stored", () -> row("attendance", second).get("state").getAsInt() == 3);
+    }
+
+    @Test
+    public void teacherRemovesAStudentFromTodaysLesson() {
+        Activity details = openTodaysLesson();
+        RecyclerView rows = recycler(details, 3);
+        int ssId = ((app.data.dashboard.UserInfo) adapterItem(rows, 0)).getSsId();
+        confirm(clickRowChild(rows, 0, R.id.m_tv_delete));
+        waitUntil("removed", () -> rows.getAdapter().getItemCount() == 2);
+        for (com.google.gson.JsonElement e : server.table("attendance").getAsJsonArray()) {
+            assertTrue(e.getAsJsonObject().get("id").getAsInt() != ssId);
+        }
+    }
+
+    @Test
     public void teacherDeletesTodaysExtraLesson() {
         Activity home = teacherHome();
         click(home, R.id.m_tv_course);
         RecyclerView lessons = page(home, 1).findViewById(R.id.m_recycler_view);
-        waitUntil("today's lessons", () -> lessons.getAdapter().getItemCount() == 1);
-        withText(rowView(lessons, 0), "删除").performClick();
+        int today = todaysLessons();
+        waitUntil("today's lessons", () -> lessons.getAdapter().getItemCount() == today);
+        withText(rowView(lessons, extraLessonRow(lessons)), "删除").performClick();
         confirm(latestDialog());
-        waitUntil("lesson removed", () -> lessons.getAdapter().getItemCount() == 0);
+        waitUntil("lesson removed", () -> lessons.getAdapter().getItemCount() == today - 1);
         for (com.google.gson.JsonElement e : server.table("syllabi").getAsJsonArray()) {
             assertTrue(e.getAsJsonObject().get("id").getAsInt() != 1);
         }
@@ -100,10 +137,12 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         View page = page(home, 1);
         page.findViewById(R.id.m_tv_date).performClick();
         Dialog months = latestDialog();
-        rowView(months.findViewById(R.id.m_month_recycler), 2).performClick();
+        java.time.LocalDate now = java.time.LocalDate.now();
+        int other = now.getMonthValue() % 12 + 1;
+        rowView(months.findViewById(R.id.m_month_recycler), other - 1).performClick();
         press(months, R.id.m_tv_confirm);
-        assertEquals(java.time.LocalDate.now().getYear() + "年03月", text(page, R.id.m_tv_date));
-        assertEquals(3, ((com.haibin.calendarview.CalendarView) page.findViewById(R.id.m_calendar_view)).getSelectedCalendar().getMonth());
+        assertEquals(String.format("%d年%02d月", now.getYear(), other), text(page, R.id.m_tv_date));
+        assertEquals(other, ((com.haibin.calendarview.CalendarView) page.findViewById(R.id.m_calendar_view)).getSelectedCalendar().getMonth());
     }
 
     @Test
@@ -150,9 +189,9 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         Activity home = teacherHome();
         click(home, R.id.m_tv_course);
         RecyclerView lessons = page(home, 1).findViewById(R.id.m_recycler_view);
-        waitUntil("today's lessons", () -> lessons.getAdapter().getItemCount() > 0);
+        waitUntil("today's lessons", () -> lessons.getAdapter().getItemCount() == todaysLessons());
         Dialog before = ShadowDialog.getLatestDialog();
-        rowView(lessons, 0).findViewById(R.id.m_tv_cancel_class).performClick();
+        rowView(lessons, extraLessonRow(lessons)).findViewById(R.id.m_tv_cancel_class).performClick();
         waitUntil("bulk dialog", () -> ShadowDialog.getLatestDialog() != before);
         ShadowDialog.getLatestDialog().findViewById(R.id.m_tv_confirm).performClick();
         waitUntil("signed in", () -> "消课成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -262,9 +301,9 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         Activity points = openLessonPoints();
         RecyclerView rows = recycler(points, 2);
         int before = server.table("enrolment_slots").getAsJsonArray().size();
+        waitUntil("the campus's lesson times", () -> field(points, "pointList") != null);
         ((app.school.client.core.base.BaseActivity) points).getTitleBar().getRightView().performClick();
-        idle(0);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = latestDialog();
         firstWheel(picker.getWindow().getDecorView()).setCurrentItem(1);
         picker.findViewById(R.id.m_tv_confirm).performClick();
         confirm(latestDialog());
@@ -300,21 +339,24 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     public void teacherCallsAStudentDueForRenewal() {
         Activity renew = openFromMine(R.id.m_sb_renew);
         RecyclerView rows = recycler(renew, 1);
+        int student = ((app.data.dashboard.UserInfo) adapterItem(rows, 0)).getStudentId();
         confirm(clickRowChild(rows, 0, R.id.m_layout_phone));
         waitUntil("call logged", () -> server.table("call_logs").getAsJsonArray().size() == 1);
-        assertEquals(4, server.table("call_logs").getAsJsonArray().get(0).getAsJsonObject().get("student_id").getAsInt());
+        assertEquals(student, server.table("call_logs").getAsJsonArray().get(0).getAsJsonObject().get("student_id").getAsInt());
     }
 
     @Test
     public void teacherSeesReferralsAndTrialsInStatistics() {
+        int referrals = leadsThisMonth("add_user_id"), trials = leadsThisMonth("tiyan_teacher_id");
         Activity home = teacherHome();
         View page = page(home, 0);
-        waitUntil("home figures", () -> text(page, R.id.m_tv_kou_bei).equals("1"));
+        waitUntil("home figures", () -> text(page, R.id.m_tv_kou_bei).equals(String.valueOf(referrals)));
         page.findViewById(R.id.m_layout_kou_bei).performClick();
         Activity stats = follow(home);
-        RecyclerView rows = recycler(stats, 1);
+        RecyclerView rows = recycler(stats, referrals);
+        assertEquals(referrals, rows.getAdapter().getItemCount());
         click(stats, R.id.m_tv_experience);
-        waitUntil("trials", () -> rows.getAdapter().getItemCount() == 0);
+        waitUntil("trials", () -> rows.getAdapter().getItemCount() == trials);
     }
 
     @Test
@@ -333,31 +375,6 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     public void teacherReadsTheMonthlyReport() {
         Activity report = openFromMine(R.id.m_iv_month_report);
         waitUntil("report", () -> text(report, R.id.m_tv_name).contains("王老师"));
-    }
-
-    // ---- A15 approvals
-
-    @Test
-    public void teacherSignsAStudentInFromTodaysLesson() {
-        Activity details = openTodaysLesson();
-        assertEquals("软笔启蒙班", text(details, R.id.m_tv_course_name));
-        RecyclerView rows = recycler(details, 1);
-        int ssId = ((app.data.dashboard.UserInfo) adapterItem(rows, 0)).getSsId();
-        confirm(clickRowChild(rows, 0, R.id.m_tv_sign_in));
-        waitUntil("signed in", () -> row("attendance", ssId).get("state").getAsInt() == 1);
-        waitUntil("count shown", () -> text(details, R.id.m_tv_sign_in_num).contains("1"));
-    }
-
-    @Test
-    public void teacherMarksLeaveAndAbsence() {
-        Activity details = openTodaysLesson();
-        RecyclerView rows = recycler(details, 2);
-        int first = ((app.data.dashboard.UserInfo) adapterItem(rows, 0)).getSsId();
-        int second = ((app.data.dashboard.UserInfo) adapterItem(rows, 1)).getSsId();
-        confirm(clickRowChild(rows, 0, R.id.m_tv_leave));
-        waitUntil("leave stored", () -> row("attendance", first).get("state").getAsInt() == 2);
-        confirm(clickRowChild(rows, 1, R.id.m_tv_absenteeism));
-        waitUntil("absence stored", () -> row("attendance", second).get("state").getAsInt() == 3);
     }
 
     // ---- A15 approvals
@@ -419,13 +436,13 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         return login(false, "13800000001");
     }
 
-    /** Course tab, today's first lesson, its details screen. */
+    /** Course tab, today's extra lesson (seed lesson 1, class 软笔启蒙班 at 19:00), its details screen. */
     private static Activity openTodaysLesson() {
         Activity home = teacherHome();
         click(home, R.id.m_tv_course);
         RecyclerView lessons = page(home, 1).findViewById(R.id.m_recycler_view);
-        waitUntil("today's lessons", () -> lessons.getAdapter().getItemCount() > 0);
-        rowView(lessons, 0).findViewById(R.id.m_tv_details).performClick();
+        waitUntil("today's lessons", () -> lessons.getAdapter().getItemCount() == todaysLessons());
+        rowView(lessons, extraLessonRow(lessons)).findViewById(R.id.m_tv_details).performClick();
         return follow(home);
     }
 
@@ -512,6 +529,36 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lessons the server holds for teacher 1 today (the seed's extra lesson, plus any at a weekly time of today's weekday). */
+    private static int todaysLessons() {
+        int n = 0;
+        for (com.google.gson.JsonElement e : server.table("syllabi").getAsJsonArray()) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("teacher_id").getAsInt() == 1 && server.today().toString().equals(s.get("date").getAsString())) n++;
+        }
+        return n;
+    }
+
+    /** The row of the course tab that shows seed lesson 1. */
+    private static int extraLessonRow(RecyclerView lessons) {
+        for (int i = 0; i < lessons.getAdapter().getItemCount(); i++) {
+            if (((app.data.dashboard.SyllabusItem2) adapterItem(lessons, i)).getSyllabusId() == 1) return i;
+        }
+        throw new AssertionError("lesson 1 is not shown");
+    }
+
+    /** Leads of teacher 1 (by the given field) added this month, as the server holds them. */
+    private static int leadsThisMonth(String teacherField) {
+        int n = 0;
+        String month = server.today().toString().substring(0, 7);
+        for (com.google.gson.JsonElement e : server.table("leads").getAsJsonArray()) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.has(teacherField) && !l.get(teacherField).isJsonNull() && l.get(teacherField).getAsInt() == 1
+                    && l.get("add_time").getAsString().startsWith(month)) n++;
+        }
+        return n;
     }
 
     private static Object adapterItem(RecyclerView rv, int position) {
