@@ -14,7 +14,7 @@ import java.util.List;
  */
 public abstract class AppAdapter<T> extends BaseAdapter<BaseAdapter<?>.ViewHolder> {
 
-    private final List<T> data = new ArrayList<>();
+    private List<T> data = new ArrayList<>();
 
     public AppAdapter(Context context) {
         super(context);
@@ -38,12 +38,12 @@ public abstract class AppAdapter<T> extends BaseAdapter<BaseAdapter<?>.ViewHolde
         return getData();
     }
 
-    /** Shows these items in place of the old ones; null shows none. */
+    /**
+     * Shows these items in place of the old ones; null shows none. The list itself is kept, as the
+     * template's adapter does: a caller that adds to it later and notifies shows the new items.
+     */
     public void setData(List<T> items) {
-        data.clear();
-        if (items != null) {
-            data.addAll(items);
-        }
+        data = items != null ? items : new ArrayList<>();
         notifyDataSetChanged();
     }
 
