@@ -1,0 +1,485 @@
+package com.ralsania.ximoqu.ximoqu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.View.MeasureSpec;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.contrarywind.view.WheelView;
+import com.haibin.calendarview.CalendarView;
+import com.ralsania.ximoqu.ximoqu.mine.SetBar;
+import com.google.gson.JsonObject;
+import com.ralsania.ximoqu.ximoqu.ui.activity.student.StuHomeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuApplyListAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.student.fragment.StuCourseFragment;
+import app.ui.student.fragment.StuHomeFragment;
+import app.ui.student.fragment.StuMessageFragment;
+import app.ui.student.fragment.StuMineFragment;
+import app.ui.student.fragment.StuStudyPagerFragment;
+import app.ui.student.fragment.StuStudyTabFragment;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The student's jobs beyond the login (job areas A04-A11), each from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class StudentAreaJobsTest extends AppTestSupport {
+
+    // ---- A04 home tab
+
+    @Test
+    public void studentSeesHomeGreetingAndTotalsThenOpensStudyDays() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_home, StuHomeFragment.class).getView();
+        waitUntil("the greeting", () -> text(page, R.id.m_tv_welcome).contains("林小明同学"));
+        click(page, R.id.m_tv_recent_show_more);
+        Activity days = follow(home);
+        RecyclerView photos = rows(days, R.id.m_recycler_view);
+        assertTrue(photos.getAdapter().getItemCount() > 0);
+    }
+
+    // ---- A05 events
+
+    @Test
+    public void studentOpensEventFromListAndSignsUp() {
+        StuHomeActivity home = home("19900000002");
+        View page = page(home, R.id.m_tv_home, StuHomeFragment.class).getView();
+        waitUntil("the events row", () -> page.findViewById(R.id.m_layout_doing).getVisibility() == View.VISIBLE);
+        click(page, R.id.m_tv_doing_more);
+        Activity list = follow(home);
+        RecyclerView events = rows(list, R.id.m_recycler_view);
+        int exhibition = rowWith(events, R.id.m_tv_name, "春季书法作品展");
+        clickRow(events, exhibition);
+        Activity preview = follow(list);
+        assertEquals("春季书法作品展", text(preview.getWindow().getDecorView(), R.id.m_tv_name));
+        click(preview, R.id.m_tv_apply);
+        waitToast("报名成功");
+        JsonObject signup = last("signups");
+        assertEquals(1, signup.get("activity_id").getAsInt());
+        assertEquals(3, signup.get("student_id").getAsInt());
+    }
+
+    // ---- A06 course schedule and leave
+
+    @Test
+    public void studentAsksLeaveForAComingClassFromTheCourseCalendar() {
+        StuHomeActivity home = home();
+        StuCourseFragment course = page(home, R.id.m_tv_course, StuCourseFragment.class);
+        LocalDate day = nextOpenLessonDay(1);
+        ((CalendarView) course.getView().findViewById(R.id.m_calendar_view))
+                .scrollToCalendar(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
+        RecyclerView classes = rows(course.getView(), R.id.m_recycler_view);
+        clickChild(classes, 0, R.id.m_tv_leave);
+        Dialog dialog = latestDialog();
+        ((TextView) dialog.findViewById(R.id.m_et_reason)).setText("发烧");
+        dialog.findViewById(R.id.m_tv_confirm).performClick();
+        waitToast("请假成功");
+        JsonObject leave = last("applications");
+        assertEquals(1, leave.get("kind").getAsInt());
+        assertEquals("发烧", leave.get("content").getAsString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void leaveDialogRefusesAnEmptyReasonAndASecondRequestForTheSameClass() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_course, StuCourseFragment.class).getView();
+        RecyclerView classes = rows(page, R.id.m_recycler_view);
+        int before = server.table("applications").getAsJsonArray().size();
+        clickChild(classes, 0, R.id.m_tv_leave);
+        Dialog dialog = latestDialog();
+        dialog.findViewById(R.id.m_tv_confirm).performClick();
+        assertEquals("请填写请假原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        // today's class already has a leave request waiting (seed)
+        ((TextView) dialog.findViewById(R.id.m_et_reason)).setText("又有事");
+        dialog.findViewById(R.id.m_tv_confirm).performClick();
+        waitToast("已提交过请假申请");
+        assertTrue(dialog.isShowing());
+        assertEquals(before, server.table("applications").getAsJsonArray().size());
+    }
+
+    // ---- A07 study courses
+
+    @Test
+    public void studentOpensAnUnlockedCourseAndSeesItsChaptersButNotALockedOne() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_layout_study, StuStudyTabFragment.class).getView();
+        idle(300);
+        StuStudyPagerFragment first = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof StuStudyPagerFragment && child.getView() != null && first == null) {
+                    first = (StuStudyPagerFragment) child;
+                }
+            }
+        }
+        assertNotNull("no course page", first);
+        RecyclerView courses = rows(first.getView(), R.id.m_recycler_view);
+        clickRow(courses, rowWith(courses, R.id.m_tv_course_name, "结构入门"));
+        assertEquals("完成60次消课即可解锁课程哦～", ShadowToast.getTextOfLatestToast());
+        clickRow(courses, rowWith(courses, R.id.m_tv_course_name, "握笔与坐姿"));
+        Activity detail = follow(home);
+        RecyclerView chapters = rows(detail, R.id.m_recycler_view);
+        assertEquals(3, chapters.getAdapter().getItemCount());
+    }
+
+    // ---- A08 messages
+
+    @Test
+    public void studentReadsTheDismissalMessagesAndTheyAreMarkedRead() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_message, StuMessageFragment.class).getView();
+        waitUntil("the dismissal count", () -> !text(page, R.id.m_tv_dismissal).isEmpty());
+        click(page, R.id.m_sb_dismissal);
+        Activity messages = follow(home);
+        RecyclerView list = rows(messages, R.id.m_recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        for (JsonElement m : server.table("messages").getAsJsonArray()) {
+            JsonObject message = m.getAsJsonObject();
+            if (message.get("student_id").getAsInt() == 1 && message.get("type_id").getAsInt() == 1) {
+                assertEquals(1, message.get("is_du").getAsInt());
+            }
+        }
+        clickRow(list, 0);
+        Activity record = follow(messages);
+        assertEquals("StuClassRecordActivity", record.getClass().getSimpleName());
+        waitUntil("the student's name", () -> "林小明".equals(text(record.getWindow().getDecorView(), R.id.m_tv_student_name)));
+    }
+
+    // ---- A09 applications and enrolled courses
+
+    @Test
+    public void studentAsksToMoveAnEnrolledCourseToAnotherClass() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        click(page, R.id.m_sb_course);
+        Activity courses = follow(home);
+        RecyclerView list = rows(courses, R.id.m_recycler_view);
+        clickChild(list, 0, R.id.m_tv_transfer_class);
+        Dialog dialog = latestDialog();
+        dialog.findViewById(R.id.m_tv_confirm).performClick();
+        assertEquals("请填写申请原因", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.m_et_reason)).setText("想换到周六");
+        dialog.findViewById(R.id.m_tv_confirm).performClick();
+        waitToast("申请成功");
+        JsonObject move = last("applications");
+        assertEquals(3, move.get("kind").getAsInt());
+        assertEquals("想换到周六", move.get("content").getAsString());
+    }
+
+    @Test
+    public void studentAsksToFreezeAnEnrolledCourseForAMonth() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        click(page, R.id.m_sb_course);
+        Activity courses = follow(home);
+        clickChild(rows(courses, R.id.m_recycler_view), 0, R.id.m_tv_freeze);
+        Dialog dialog = latestDialog();
+        dialog.findViewById(R.id.m_tv_end_date).performClick();
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.m_tv_start_date).performClick();
+        pick(dialog);
+        dialog.findViewById(R.id.m_tv_end_date).performClick();
+        pick(dialog);
+        ((TextView) dialog.findViewById(R.id.m_et_reason)).setText("寒假回老家");
+        dialog.findViewById(R.id.m_tv_confirm).performClick();
+        waitToast("申请成功");
+        JsonObject freeze = last("applications");
+        LocalDate start = server.today().plusDays(5);
+        assertEquals(2, freeze.get("kind").getAsInt());
+        assertEquals(start.toString(), freeze.get("freeze_start_time").getAsString());
+        assertEquals(start.plusMonths(1).toString(), freeze.get("freeze_end_time").getAsString());
+    }
+
+    @Test
+    public void studentAsksToMoveToAnotherCampusFromMine() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        waitUntil("the campus name", () -> !text(page, R.id.m_tv_campus_name).isEmpty());
+        click(page, R.id.m_tv_transfer_campus);
+        Dialog dialog = latestDialog();
+        dialog.findViewById(R.id.m_tv_transfer_campus).performClick();
+        pick(dialog, 0);
+        assertEquals("您已是此校区学员，请重新选择", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.m_tv_transfer_campus).performClick();
+        pick(dialog, 1);
+        dialog.findViewById(R.id.m_tv_teacher_name).performClick();
+        pick(dialog, 0);
+        dialog.findViewById(R.id.m_tv_confirm).performClick();
+        assertEquals("请填写申请原因", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.m_et_reason)).setText("搬家到西城");
+        dialog.findViewById(R.id.m_tv_confirm).performClick();
+        waitToast("申请成功");
+        JsonObject move = last("applications");
+        assertEquals(4, move.get("kind").getAsInt());
+        assertEquals(2, move.get("campus_id").getAsInt());
+        assertEquals("搬家到西城", move.get("content").getAsString());
+    }
+
+    @Test
+    public void studentFollowsLeaveProgressFromHomeThenSwitchesToFreezeApplications() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_home, StuHomeFragment.class).getView();
+        waitUntil("the leave progress row", () -> page.findViewById(R.id.m_layout_apply_holiday).getVisibility() == View.VISIBLE
+                && text(page, R.id.m_tv_holiday_count).startsWith("您今天有 "));
+        click(page, R.id.m_tv_holiday_look);
+        Activity applications = follow(home);
+        RecyclerView list = rows(applications, R.id.m_recycler_view);
+        assertTrue(text(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView, R.id.m_tv_apply_reason)
+                .contains("学校有活动"));
+        click(applications, R.id.m_tv_freeze);
+        idle(2000);
+        assertEquals("申请冻结", text(applications.getWindow().getDecorView(), R.id.m_tv_confirm));
+        int freezes = 0;
+        for (JsonElement a : server.table("applications").getAsJsonArray()) {
+            if (a.getAsJsonObject().get("student_id").getAsInt() == 1 && a.getAsJsonObject().get("kind").getAsInt() == 2) {
+                freezes++;
+            }
+        }
+        int expected = freezes;
+        StuApplyListAdapter adapter = (StuApplyListAdapter) list.getAdapter();
+        waitUntil("the freeze list", () -> adapter.getItemCount() == expected
+                && (expected == 0 || adapter.getItem(0).getQueryType() == 2));
+    }
+
+    // ---- A10 profile, address book, help
+
+    @Test
+    public void studentAddsAnAddress() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        click(page, R.id.m_sb_address);
+        Activity book = follow(home);
+        click(book, R.id.m_tv_add);
+        Activity form = follow(book);
+        click(form, R.id.m_tv_save);
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+        ((SetBar) form.findViewById(R.id.m_sb_address)).setInputText("北京市北京市东城区");
+        ((SetBar) form.findViewById(R.id.m_sb_detail_address)).setInputText("和平里1号");
+        type(form, R.id.m_et_student_name, "林妈妈");
+        ((SetBar) form.findViewById(R.id.m_sb_student_phone)).setInputText("13900000009");
+        click(form, R.id.m_tv_save);
+        waitToast("保存成功");
+        JsonObject address = last("addresses");
+        assertEquals("林妈妈", address.get("name").getAsString());
+        assertEquals("13900000009", address.get("phone").getAsString());
+    }
+
+    @Test
+    public void studentChangesName() {
+        StuHomeActivity home = home("19900000002");
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        waitUntil("the name", () -> "王小刚".equals(text(page, R.id.m_tv_student_name)));
+        click(page, R.id.m_layout_student_info);
+        Activity info = follow(home);
+        click(info, R.id.m_sb_name);
+        Activity rename = follow(info);
+        type(rename, R.id.m_et_student_name, "林晓明");
+        click(rename, R.id.m_tv_save);
+        waitUntil("the new name stored", () -> "林晓明".equals(student(3).get("name").getAsString()));
+    }
+
+    @Test
+    public void studentOpensAHelpArticle() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        click(page, R.id.m_sb_help);
+        Activity help = follow(home);
+        RecyclerView list = rows(help, R.id.m_recycler_view);
+        clickRow(list, 0);
+        Activity article = follow(help);
+        assertEquals("RichTextActivity", article.getClass().getSimpleName());
+    }
+
+    // ---- A11 works and monthly report
+
+    @Test
+    public void studentSeesLastMonthsReport() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        click(page, R.id.m_iv_month_report);
+        Activity report = follow(home);
+        int month = server.today().minusMonths(1).getMonthValue();
+        waitUntil("the month", () -> text(report.getWindow().getDecorView(), R.id.m_tv_together).contains(month + "月份"));
+    }
+
+    @Test
+    public void studentDeletesAWork() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        click(page, R.id.m_sb_works);
+        Activity works = follow(home);
+        RecyclerView list = rows(works, R.id.m_recycler_view);
+        int before = list.getAdapter().getItemCount();
+        int stored = server.table("works").getAsJsonArray().size();
+        click(works, R.id.m_layout_del);
+        assertEquals("每次只可单选删除一幅作品", ShadowToast.getTextOfLatestToast());
+        list = rows(works, R.id.m_recycler_view);
+        clickChild(list, 0, R.id.m_check_box);
+        click(works, R.id.m_tv_delete);
+        latestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        RecyclerView shown = list;
+        waitUntil("one work less", () -> shown.getAdapter().getItemCount() == before - 1);
+        assertEquals(stored - 1, server.table("works").getAsJsonArray().size());
+    }
+
+    // ---- helpers
+
+    private static StuHomeActivity home() {
+        return home("11111111111");
+    }
+
+    private static StuHomeActivity home(String phone) {
+        return (StuHomeActivity) login(true, phone);
+    }
+
+    private static void waitToast(String text) {
+        waitUntil("the toast " + text + " (last: " + ShadowToast.getTextOfLatestToast() + ")",
+                () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The position of the first row whose view `id` shows this text. */
+    private static int rowWith(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && holder.itemView.findViewById(id) != null && text.equals(text(holder.itemView, id))) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static JsonObject student(int id) {
+        for (JsonElement s : server.table("students").getAsJsonArray()) {
+            if (s.getAsJsonObject().get("id").getAsInt() == id) {
+                return s.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no student " + id);
+    }
+
+    /** The first day after today on which the student has a class with no leave asked for. */
+    private static LocalDate nextOpenLessonDay(int studentId) {
+        JsonArray syllabi = server.table("syllabi").getAsJsonArray();
+        String best = null;
+        for (JsonElement e : server.table("attendance").getAsJsonArray()) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("student_id").getAsInt() != studentId || a.get("state").getAsInt() != 0) {
+                continue;
+            }
+            for (JsonElement y : syllabi) {
+                String date = y.getAsJsonObject().get("date").getAsString();
+                if (y.getAsJsonObject().get("id").getAsInt() == a.get("syllabus_id").getAsInt()
+                        && date.compareTo(server.today().toString()) > 0 && (best == null || date.compareTo(best) < 0)) {
+                    best = date;
+                }
+            }
+        }
+        assertNotNull("no coming class", best);
+        return LocalDate.parse(best);
+    }
+
+    /** Clicks a tab of the student home and returns the fragment of that page once it shows. */
+    private static <F extends Fragment> F page(FragmentActivity home, int tab, Class<F> type) {
+        click(home, tab);
+        idle(300);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    private static void click(View root, int id) {
+        View view = root.findViewById(id);
+        assertNotNull("no view " + root.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        idle(0);
+    }
+
+    /** The list once it has rows, laid out so that its rows can be clicked. */
+    private static RecyclerView rows(Activity screen, int id) {
+        return rows(screen.getWindow().getDecorView(), id);
+    }
+
+    private static RecyclerView rows(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        waitUntil("rows in " + root.getResources().getResourceEntryName(id),
+                () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /**
+     * In the picker that the given dialog opened, turns the wheels to these positions (none: leaves
+     * the picker's default) and confirms.
+     */
+    private static void pick(Dialog owner, int... positions) {
+        idle(0);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue("no picker over the dialog", picker != owner && picker.isShowing());
+        List<WheelView> wheels = new ArrayList<>();
+        collectWheels(picker.getWindow().getDecorView(), wheels);
+        for (int i = 0; i < positions.length; i++) {
+            wheels.get(i).setCurrentItem(positions[i]);
+        }
+        picker.findViewById(R.id.m_tv_confirm).performClick();
+        idle(0);
+    }
+
+    private static void collectWheels(View view, List<WheelView> out) {
+        if (view instanceof WheelView && view.getVisibility() == View.VISIBLE) {
+            out.add((WheelView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void clickRow(RecyclerView list, int row) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        assertNotNull("no row " + row, holder);
+        holder.itemView.performClick();
+        idle(0);
+    }
+
+    private static void clickChild(RecyclerView list, int row, int child) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        assertNotNull("no row " + row, holder);
+        holder.itemView.findViewById(child).performClick();
+        idle(0);
+    }
+
+    /** The last row the server stored in a table. */
+    private static JsonObject last(String table) {
+        JsonArray rows = server.table(table).getAsJsonArray();
+        return rows.get(rows.size() - 1).getAsJsonObject();
+    }
+}
