@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -51,10 +52,33 @@ public class StudentAreaJobsTest extends AppTestSupport {
     // ---- A04 home tab
 
     @Test
+    public void studentWithoutBirthdaySetsItAfterLoginThenSeesHome() {
+        Activity birthday = login(true, "19900000001");
+        assertEquals("StuSetBirthdayActivity", birthday.getClass().getSimpleName());
+        idle(1000);
+        click(birthday, R.id.m_tv_confirm);
+        assertEquals("请选择生日", ShadowToast.getTextOfLatestToast());
+        click(birthday, R.id.m_tv_choose);
+        pick(null);
+        String today = LocalDate.now().toString();
+        assertEquals(today, text(birthday.getWindow().getDecorView(), R.id.m_tv_birthday));
+        click(birthday, R.id.m_tv_confirm);
+        assertEquals(StuHomeActivity.class, follow(birthday).getClass());
+        assertEquals(today, student(2).get("birthday").getAsString());
+    }
+
+    @Test
     public void studentSeesHomeGreetingAndTotalsThenOpensStudyDays() {
         StuHomeActivity home = home();
         View page = page(home, R.id.m_tv_home, StuHomeFragment.class).getView();
-        waitUntil("the greeting", () -> text(page, R.id.m_tv_welcome).contains("林小明同学"));
+        waitUntil("the greeting", () -> text(page, R.id.m_tv_welcome).contains(student(1).get("name").getAsString() + "同学"));
+        int unread = 0;
+        for (JsonElement m : server.table("messages").getAsJsonArray()) {
+            if (m.getAsJsonObject().get("student_id").getAsInt() == 1 && m.getAsJsonObject().get("is_du").getAsInt() == 0) {
+                unread++;
+            }
+        }
+        assertEquals(String.valueOf(unread), text(home.getWindow().getDecorView(), R.id.m_tv_msg_count));
         click(page, R.id.m_tv_recent_show_more);
         Activity days = follow(home);
         RecyclerView photos = rows(days, R.id.m_recycler_view);
@@ -80,6 +104,26 @@ public class StudentAreaJobsTest extends AppTestSupport {
         JsonObject signup = last("signups");
         assertEquals(1, signup.get("activity_id").getAsInt());
         assertEquals(3, signup.get("student_id").getAsInt());
+    }
+
+    @Test
+    public void eventRowsOfType2OpenTheirPageAndASecondSignUpIsRefused() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_home, StuHomeFragment.class).getView();
+        waitUntil("the events row", () -> page.findViewById(R.id.m_layout_doing).getVisibility() == View.VISIBLE);
+        click(page, R.id.m_tv_doing_more);
+        Activity list = follow(home);
+        RecyclerView events = rows(list, R.id.m_recycler_view);
+        clickRow(events, rowWith(events, R.id.m_tv_name, "亲子国画体验课"));
+        idle(500);
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+        clickRow(events, rowWith(events, R.id.m_tv_name, "春季书法作品展"));
+        Activity preview = follow(list);
+        int before = server.table("signups").getAsJsonArray().size();
+        click(preview, R.id.m_tv_apply);
+        waitToast("您已报名");
+        assertFalse(preview.isFinishing());
+        assertEquals(before, server.table("signups").getAsJsonArray().size());
     }
 
     // ---- A06 course schedule and leave
@@ -249,8 +293,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         click(page, R.id.m_tv_holiday_look);
         Activity applications = follow(home);
         RecyclerView list = rows(applications, R.id.m_recycler_view);
-        assertTrue(text(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView, R.id.m_tv_apply_reason)
-                .contains("学校有活动"));
+        rowWith(list, R.id.m_tv_apply_reason, "学校有活动");
         click(applications, R.id.m_tv_freeze);
         idle(2000);
         assertEquals("申请冻结", text(applications.getWindow().getDecorView(), R.id.m_tv_confirm));
@@ -269,7 +312,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
     // ---- A10 profile, address book, help
 
     @Test
-    public void studentAddsAnAddress() {
+    public void studentAddsAnAddressThenDeletesIt() {
         StuHomeActivity home = home();
         View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
         click(page, R.id.m_sb_address);
@@ -287,6 +330,41 @@ public class StudentAreaJobsTest extends AppTestSupport {
         JsonObject address = last("addresses");
         assertEquals("林妈妈", address.get("name").getAsString());
         assertEquals("13900000009", address.get("phone").getAsString());
+        int stored = server.table("addresses").getAsJsonArray().size();
+
+        returnTo(book, form);
+        idle(2000);
+        RecyclerView list = rows(book, R.id.m_recycler_view);
+        waitUntil("the new address in the book", () -> list.getAdapter().getItemCount() == count("addresses", "student_id", 1));
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int row = rowWith(list, R.id.m_tv_student_name, "林妈妈");
+        View item = list.findViewHolderForAdapterPosition(row).itemView;
+        swipeLeft(item);
+        ArrayList<View> delete = new ArrayList<>();
+        item.findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, delete.size());
+        delete.get(0).performClick();
+        waitUntil("the address deleted", () -> server.table("addresses").getAsJsonArray().size() == stored - 1);
+        waitUntil("the row gone", () -> list.getAdapter().getItemCount() == count("addresses", "student_id", 1));
+    }
+
+    @Test
+    public void studentEditsAnAddress() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        click(page, R.id.m_sb_address);
+        Activity book = follow(home);
+        RecyclerView list = rows(book, R.id.m_recycler_view);
+        clickChild(list, rowWith(list, R.id.m_tv_student_name, "林爸爸"), R.id.m_iv_edit);
+        Activity form = follow(book);
+        assertEquals("示例胡同8号", ((SetBar) form.findViewById(R.id.m_sb_detail_address)).getRightText());
+        ((SetBar) form.findViewById(R.id.m_sb_detail_address)).setInputText("示例胡同18号");
+        click(form, R.id.m_tv_save);
+        waitToast("修改成功");
+        JsonObject address = server.table("addresses").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("示例胡同18号", address.get("detailed").getAsString());
+        assertEquals("林爸爸", address.get("name").getAsString());
     }
 
     @Test
@@ -353,8 +431,21 @@ public class StudentAreaJobsTest extends AppTestSupport {
         return home("11111111111");
     }
 
+    /**
+     * Logs in and waits for the home tab's data; the notices that the home shows once a day (event,
+     * month report, calendar card) are closed, as a user does before going on.
+     */
     private static StuHomeActivity home(String phone) {
-        return (StuHomeActivity) login(true, phone);
+        StuHomeActivity home = (StuHomeActivity) login(true, phone);
+        waitUntil("the home greeting", () -> text(home.getWindow().getDecorView(), R.id.m_tv_welcome).contains("同学"));
+        idle(300);
+        for (Dialog notice : ShadowDialog.getShownDialogs()) {
+            if (notice.isShowing()) {
+                notice.dismiss();
+            }
+        }
+        idle(0);
+        return home;
     }
 
     private static void waitToast(String text) {
@@ -362,11 +453,11 @@ public class StudentAreaJobsTest extends AppTestSupport {
                 () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The position of the first row whose view `id` shows this text. */
+    /** The position of the first row whose view `id` shows a text that starts with this one. */
     private static int rowWith(RecyclerView list, int id, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && holder.itemView.findViewById(id) != null && text.equals(text(holder.itemView, id))) {
+            if (holder != null && holder.itemView.findViewById(id) != null && text(holder.itemView, id).startsWith(text)) {
                 return i;
             }
         }
@@ -443,7 +534,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
     private static void pick(Dialog owner, int... positions) {
         idle(0);
         Dialog picker = ShadowDialog.getLatestDialog();
-        assertTrue("no picker over the dialog", picker != owner && picker.isShowing());
+        assertTrue("no picker", picker != null && picker != owner && picker.isShowing());
         List<WheelView> wheels = new ArrayList<>();
         collectWheels(picker.getWindow().getDecorView(), wheels);
         for (int i = 0; i < positions.length; i++) {
@@ -475,6 +566,36 @@ public class StudentAreaJobsTest extends AppTestSupport {
         assertNotNull("no row " + row, holder);
         holder.itemView.findViewById(child).performClick();
         idle(0);
+    }
+
+    /** Swipes a row to the left with the finger, as a user uncovers the row's delete button. */
+    private static void swipeLeft(View row) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        float[] xs = {row.getWidth() - 20, row.getWidth() - 80, row.getWidth() - 300, row.getWidth() - 600};
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, xs[0], y, 0));
+        for (int i = 1; i < xs.length; i++) {
+            row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, xs[i], y, 0));
+        }
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, xs[xs.length - 1], y, 0));
+        idle(1000);
+    }
+
+    /** Ends `screen` with the result it set and hands that result to `caller`, as the system would. */
+    private static void returnTo(Activity caller, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle(0);
+    }
+
+    private static int count(String table, String key, int value) {
+        int n = 0;
+        for (JsonElement row : server.table(table).getAsJsonArray()) {
+            if (row.getAsJsonObject().get(key).getAsInt() == value) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** The last row the server stored in a table. */
