@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.View.MeasureSpec;
@@ -41,8 +43,11 @@ import app.ui.student.fragment.StuMineFragment;
 import app.ui.student.fragment.StuStudyPagerFragment;
 import app.ui.student.fragment.StuStudyTabFragment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 /** The student's jobs beyond the login (job areas A04-A11), each from the app's start. */
@@ -379,6 +384,39 @@ public class StudentAreaJobsTest extends AppTestSupport {
         type(rename, R.id.m_et_student_name, "林晓明");
         click(rename, R.id.m_tv_save);
         waitUntil("the new name stored", () -> "林晓明".equals(student(3).get("name").getAsString()));
+        returnTo(info, rename);
+        assertEquals("林晓明", ((SetBar) info.findViewById(R.id.m_sb_name)).getRightText());
+    }
+
+    @Test
+    public void studentChangesAvatarWithAPhotoFromTheAlbum() throws Exception {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        click(page, R.id.m_iv_avatar);
+        Activity info = follow(home);
+        idle(1000);
+        String before = student(1).get("header_img").getAsString();
+        click(info, R.id.m_sb_avatar);
+        chooseFromAlbum(info);
+        waitToast("上传成功");
+        String after = student(1).get("header_img").getAsString();
+        assertFalse(before.equals(after));
+        assertTrue(after.contains("/uploads/"));
+    }
+
+    @Test
+    public void studentSetsBirthdayInProfile() {
+        StuHomeActivity home = home("19900000002");
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        click(page, R.id.m_layout_student_info);
+        Activity info = follow(home);
+        idle(1000);
+        click(info, R.id.m_sb_birthday);
+        pick(null);
+        waitToast("设置成功");
+        String today = LocalDate.now().toString();
+        assertEquals(today, ((SetBar) info.findViewById(R.id.m_sb_birthday)).getRightText());
+        assertEquals(today, student(3).get("birthday").getAsString());
     }
 
     @Test
@@ -403,6 +441,35 @@ public class StudentAreaJobsTest extends AppTestSupport {
         Activity report = follow(home);
         int month = server.today().minusMonths(1).getMonthValue();
         waitUntil("the month", () -> text(report.getWindow().getDecorView(), R.id.m_tv_together).contains(month + "月份"));
+    }
+
+    @Test
+    public void studentAddsAWorkWithAPhotoFromTheAlbum() throws Exception {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        click(page, R.id.m_sb_works);
+        Activity works = follow(home);
+        RecyclerView list = rows(works, R.id.m_recycler_view);
+        int before = list.getAdapter().getItemCount();
+        click(works, R.id.m_layout_add);
+        Activity form = follow(works);
+        idle(1000);
+        click(form, R.id.m_tv_add);
+        assertEquals("请选择老师", ShadowToast.getTextOfLatestToast());
+        click(form, R.id.m_iv_add);
+        chooseFromAlbum(form);
+        waitUntil("the uploaded photo", () -> form.findViewById(R.id.m_layout_works).getVisibility() == View.VISIBLE);
+        click(form, R.id.m_sb_teacher);
+        latestDialog().findViewById(R.id.tv_select_confirm).performClick();
+        idle(0);
+        click(form, R.id.m_tv_add);
+        waitToast("添加成功");
+        JsonObject work = last("works");
+        assertEquals(1, work.get("student_id").getAsInt());
+        assertTrue(work.get("img").getAsString().contains("/uploads/"));
+        returnTo(works, form);
+        idle(2000);
+        waitUntil("the new work in the list", () -> list.getAdapter().getItemCount() == before + 1);
     }
 
     @Test
@@ -566,6 +633,23 @@ public class StudentAreaJobsTest extends AppTestSupport {
         assertNotNull("no row " + row, holder);
         holder.itemView.findViewById(child).performClick();
         idle(0);
+    }
+
+    /**
+     * On the image selection that `screen` opened, picks the album and there a photo, as a user
+     * does; the selection goes back to `screen`.
+     */
+    private static void chooseFromAlbum(Activity screen) throws Exception {
+        Activity select = follow(screen);
+        click(select, R.id.tv_image_select_album);
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
+        Intent album = shadowOf(select).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        shadowOf(select).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle(0);
+        returnTo(screen, select);
     }
 
     /** Swipes a row to the left with the finger, as a user uncovers the row's delete button. */
