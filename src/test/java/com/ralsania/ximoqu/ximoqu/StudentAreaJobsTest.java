@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.image.PreferenceUtils;
 import app.ui.student.fragment.StuCourseFragment;
 import app.ui.student.fragment.StuHomeFragment;
 import app.ui.student.fragment.StuMessageFragment;
@@ -169,6 +170,24 @@ public class StudentAreaJobsTest extends AppTestSupport {
         waitToast("已提交过请假申请");
         assertTrue(dialog.isShowing());
         assertEquals(before, server.table("applications").getAsJsonArray().size());
+    }
+
+    @Test
+    public void studentPicksAnotherMonthInTheCourseCalendar() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_course, StuCourseFragment.class).getView();
+        int year = LocalDate.now().getYear();
+        int month = LocalDate.now().getMonthValue() == 3 ? 4 : 3;
+        click(page, R.id.m_tv_date);
+        Dialog dialog = latestDialog();
+        RecyclerView months = rows(dialog.getWindow().getDecorView(), R.id.m_month_recycler);
+        clickRow(months, month - 1);
+        dialog.findViewById(R.id.m_tv_confirm).performClick();
+        idle(0);
+        // the calendar's month change writes the header last, zero-padded
+        assertEquals(String.format("%d年%02d月", year, month), text(page, R.id.m_tv_date));
+        CalendarView calendar = page.findViewById(R.id.m_calendar_view);
+        assertEquals(month, calendar.getSelectedCalendar().getMonth());
     }
 
     // ---- A07 study courses
@@ -314,6 +333,28 @@ public class StudentAreaJobsTest extends AppTestSupport {
                 && (expected == 0 || adapter.getItem(0).getQueryType() == 2));
     }
 
+    @Test
+    public void studentFollowsAFreezeApplicationsProgressThenAsksForAnotherFreeze() {
+        StuHomeActivity home = home("19900000002");
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        click(page, R.id.m_sb_apply_list);
+        Activity applications = follow(home);
+        rows(applications, R.id.m_recycler_view);
+        click(applications, R.id.m_tv_freeze);
+        idle(2000);
+        StuApplyListAdapter adapter = (StuApplyListAdapter) ((RecyclerView) applications.findViewById(R.id.m_recycler_view)).getAdapter();
+        waitUntil("the freeze list", () -> adapter.getItemCount() > 0 && adapter.getItem(0).getQueryType() == 2);
+        RecyclerView list = rows(applications, R.id.m_recycler_view);
+        rowWith(list, R.id.m_tv_apply_reason, "寒假回老家");
+        clickChild(list, 0, R.id.m_tv_state);
+        Activity progress = follow(applications);
+        assertEquals("StuApplyProgressActivity", progress.getClass().getSimpleName());
+        assertEquals("冻结进度", progress.getTitle().toString());
+        click(applications, R.id.m_tv_confirm);
+        assertEquals("StuCoursesReportedActivity", follow(applications).getClass().getSimpleName());
+        assertTrue(applications.isFinishing());
+    }
+
     // ---- A10 profile, address book, help
 
     @Test
@@ -417,6 +458,21 @@ public class StudentAreaJobsTest extends AppTestSupport {
         String today = LocalDate.now().toString();
         assertEquals(today, ((SetBar) info.findViewById(R.id.m_sb_birthday)).getRightText());
         assertEquals(today, student(3).get("birthday").getAsString());
+    }
+
+    @Test
+    public void studentLogsOutFromSettings() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        click(page, R.id.m_sb_set);
+        Activity settings = follow(home);
+        idle(1000);
+        click(settings, R.id.m_tv_exit);
+        latestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        idle(0);
+        assertEquals("IdentityActivity", follow(settings).getClass().getSimpleName());
+        assertEquals("", PreferenceUtils.getString2("token", "x"));
+        assertTrue(home.isFinishing());
     }
 
     @Test
