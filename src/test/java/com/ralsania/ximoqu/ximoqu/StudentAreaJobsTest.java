@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -74,7 +75,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void studentSeesHomeGreetingAndTotalsThenOpensStudyDays() {
+    public void studentSeesHomeGreetingAndMessageBadgeThenOpensAStudyDayPhoto() {
         StuHomeActivity home = home();
         View page = page(home, R.id.m_tv_home, StuHomeFragment.class).getView();
         waitUntil("the greeting", () -> text(page, R.id.m_tv_welcome).contains(student(1).get("name").getAsString() + "同学"));
@@ -84,11 +85,26 @@ public class StudentAreaJobsTest extends AppTestSupport {
                 unread++;
             }
         }
-        assertEquals(String.valueOf(unread), text(home.getWindow().getDecorView(), R.id.m_tv_msg_count));
+        String badge = String.valueOf(unread);
+        waitUntil("the message badge", () -> badge.equals(text(home.getWindow().getDecorView(), R.id.m_tv_msg_count)));
         click(page, R.id.m_tv_recent_show_more);
         Activity days = follow(home);
         RecyclerView photos = rows(days, R.id.m_recycler_view);
-        assertTrue(photos.getAdapter().getItemCount() > 0);
+        clickRow(photos, 1); // row 0 is the first day's title
+        assertEquals("ImagePreviewActivity", follow(days).getClass().getSimpleName());
+    }
+
+    @Test
+    public void studentOpensTodaysClassFromHomeOnTheCourseTab() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_home, StuHomeFragment.class).getView();
+        RecyclerView today = rows(page, R.id.m_course_recycler);
+        assertEquals("软笔启蒙班", text(today.findViewHolderForAdapterPosition(0).itemView, R.id.m_tv_course_name));
+        clickChild(today, 0, R.id.m_tv_details);
+        idle(300);
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.m_view_pager)).getCurrentItem());
+        StuCourseFragment course = page(home, R.id.m_tv_course, StuCourseFragment.class);
+        assertTrue(rows(course.getView(), R.id.m_recycler_view).getAdapter().getItemCount() > 0);
     }
 
     // ---- A05 events
