@@ -30,10 +30,13 @@ import com.ralsania.ximoqu.ximoqu.mine.SetBar;
 import com.google.gson.JsonObject;
 import com.ralsania.ximoqu.ximoqu.ui.activity.student.StuHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuApplyListAdapter;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuCourseAdapter;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.student.StuPersonalWorksAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,18 +151,39 @@ public class StudentAreaJobsTest extends AppTestSupport {
         assertEquals(before, server.table("signups").getAsJsonArray().size());
     }
 
+    @Test
+    public void studentLooksAtAnEventsCardAndItsViewIsCounted() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_home, StuHomeFragment.class).getView();
+        waitUntil("the events row", () -> page.findViewById(R.id.m_layout_doing).getVisibility() == View.VISIBLE);
+        click(page, R.id.m_tv_doing_more);
+        Activity list = follow(home);
+        RecyclerView events = rows(list, R.id.m_recycler_view);
+        int views = server.table("activities").getAsJsonArray().get(1).getAsJsonObject().get("pv").getAsInt();
+        clickChild(events, rowWith(events, R.id.m_tv_name, "亲子国画体验课"), R.id.m_tv_look);
+        Dialog card = dialogWith(R.id.m_layout_behind);
+        waitUntil("the view counted", () -> server.table("activities").getAsJsonArray().get(1).getAsJsonObject().get("pv").getAsInt() == views + 1);
+        card.findViewById(R.id.m_tv_look).performClick();
+        idle(1000);
+        assertEquals("家长和孩子一起画一幅国画。", text(card.getWindow().getDecorView(), R.id.m_tv_details));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.m_layout_behind).getVisibility());
+    }
+
     // ---- A06 course schedule and leave
 
     @Test
     public void studentAsksLeaveForAComingClassFromTheCourseCalendar() {
         StuHomeActivity home = home();
         StuCourseFragment course = page(home, R.id.m_tv_course, StuCourseFragment.class);
+        RecyclerView classes = rows(course.getView(), R.id.m_recycler_view); // today's
         LocalDate day = nextOpenLessonDay(1);
         ((CalendarView) course.getView().findViewById(R.id.m_calendar_view))
                 .scrollToCalendar(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
-        RecyclerView classes = rows(course.getView(), R.id.m_recycler_view);
+        StuCourseAdapter adapter = (StuCourseAdapter) classes.getAdapter();
+        waitUntil("the classes of " + day, () -> adapter.getItemCount() > 0 && day.toString().equals(adapter.getItem(0).getSyllabusDate()));
+        rows(course.getView(), R.id.m_recycler_view);
         clickChild(classes, 0, R.id.m_tv_leave);
-        Dialog dialog = latestDialog();
+        Dialog dialog = dialogWith(R.id.m_et_reason);
         ((TextView) dialog.findViewById(R.id.m_et_reason)).setText("发烧");
         dialog.findViewById(R.id.m_tv_confirm).performClick();
         waitToast("请假成功");
@@ -176,7 +200,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         RecyclerView classes = rows(page, R.id.m_recycler_view);
         int before = server.table("applications").getAsJsonArray().size();
         clickChild(classes, 0, R.id.m_tv_leave);
-        Dialog dialog = latestDialog();
+        Dialog dialog = dialogWith(R.id.m_et_reason);
         dialog.findViewById(R.id.m_tv_confirm).performClick();
         assertEquals("请填写请假原因", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
@@ -195,7 +219,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         int year = LocalDate.now().getYear();
         int month = LocalDate.now().getMonthValue() == 3 ? 4 : 3;
         click(page, R.id.m_tv_date);
-        Dialog dialog = latestDialog();
+        Dialog dialog = dialogWith(R.id.m_month_recycler);
         RecyclerView months = rows(dialog.getWindow().getDecorView(), R.id.m_month_recycler);
         clickRow(months, month - 1);
         dialog.findViewById(R.id.m_tv_confirm).performClick();
@@ -264,7 +288,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         Activity courses = follow(home);
         RecyclerView list = rows(courses, R.id.m_recycler_view);
         clickChild(list, 0, R.id.m_tv_transfer_class);
-        Dialog dialog = latestDialog();
+        Dialog dialog = dialogWith(R.id.m_et_reason);
         dialog.findViewById(R.id.m_tv_confirm).performClick();
         assertEquals("请填写申请原因", ShadowToast.getTextOfLatestToast());
         ((TextView) dialog.findViewById(R.id.m_et_reason)).setText("想换到周六");
@@ -282,7 +306,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         click(page, R.id.m_sb_course);
         Activity courses = follow(home);
         clickChild(rows(courses, R.id.m_recycler_view), 0, R.id.m_tv_freeze);
-        Dialog dialog = latestDialog();
+        Dialog dialog = dialogWith(R.id.m_tv_end_date);
         dialog.findViewById(R.id.m_tv_end_date).performClick();
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
         dialog.findViewById(R.id.m_tv_start_date).performClick();
@@ -305,7 +329,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
         waitUntil("the campus name", () -> !text(page, R.id.m_tv_campus_name).isEmpty());
         click(page, R.id.m_tv_transfer_campus);
-        Dialog dialog = latestDialog();
+        Dialog dialog = dialogWith(R.id.m_tv_transfer_campus);
         dialog.findViewById(R.id.m_tv_transfer_campus).performClick();
         pick(dialog, 0);
         assertEquals("您已是此校区学员，请重新选择", ShadowToast.getTextOfLatestToast());
@@ -484,7 +508,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         Activity settings = follow(home);
         idle(1000);
         click(settings, R.id.m_tv_exit);
-        latestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        dialogWith(R.id.tv_message_confirm).findViewById(R.id.tv_message_confirm).performClick();
         idle(0);
         assertEquals("IdentityActivity", follow(settings).getClass().getSimpleName());
         assertEquals("", PreferenceUtils.getString2("token", "x"));
@@ -532,7 +556,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         chooseFromAlbum(form);
         waitUntil("the uploaded photo", () -> form.findViewById(R.id.m_layout_works).getVisibility() == View.VISIBLE);
         click(form, R.id.m_sb_teacher);
-        latestDialog().findViewById(R.id.tv_select_confirm).performClick();
+        dialogWith(R.id.tv_select_confirm).findViewById(R.id.tv_select_confirm).performClick();
         idle(0);
         click(form, R.id.m_tv_add);
         waitToast("添加成功");
@@ -542,6 +566,22 @@ public class StudentAreaJobsTest extends AppTestSupport {
         returnTo(works, form);
         idle(2000);
         waitUntil("the new work in the list", () -> list.getAdapter().getItemCount() == before + 1);
+    }
+
+    @Test
+    public void studentOpensTheTeachersReviewOfAWork() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        click(page, R.id.m_sb_works);
+        Activity works = follow(home);
+        RecyclerView list = rows(works, R.id.m_recycler_view);
+        StuPersonalWorksAdapter adapter = (StuPersonalWorksAdapter) list.getAdapter();
+        int reviewed = 0;
+        while (adapter.getItem(reviewed).getStatus() != 2) {
+            reviewed++;
+        }
+        clickRow(list, reviewed);
+        assertEquals("TeaLookReviewsActivity", follow(works).getClass().getSimpleName());
     }
 
     @Test
@@ -558,7 +598,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         list = rows(works, R.id.m_recycler_view);
         clickChild(list, 0, R.id.m_check_box);
         click(works, R.id.m_tv_delete);
-        latestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        dialogWith(R.id.tv_message_confirm).findViewById(R.id.tv_message_confirm).performClick();
         RecyclerView shown = list;
         waitUntil("one work less", () -> shown.getAdapter().getItemCount() == before - 1);
         assertEquals(stored - 1, server.table("works").getAsJsonArray().size());
@@ -722,6 +762,20 @@ public class StudentAreaJobsTest extends AppTestSupport {
         shadowOf(select).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idle(0);
         returnTo(screen, select);
+    }
+
+    /** The showing dialog that holds this view (a request's loading dialog may have come after it). */
+    private static Dialog dialogWith(int id) {
+        Dialog[] found = new Dialog[1];
+        waitUntil("a dialog with " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(id) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Swipes a row to the left with the finger, as a user uncovers the row's delete button. */
