@@ -278,6 +278,21 @@ public class StudentAreaJobsTest extends AppTestSupport {
         waitUntil("the student's name", () -> "林小明".equals(text(record.getWindow().getDecorView(), R.id.m_tv_student_name)));
     }
 
+    @Test
+    public void aWorkReviewMessageOpensTheWorksAndASystemNoticeOpensNothing() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_message, StuMessageFragment.class).getView();
+        click(page, R.id.m_sb_teacher);
+        Activity reviews = follow(home);
+        clickRow(rows(reviews, R.id.m_recycler_view), 0);
+        assertEquals("StuPersonalWorksActivity", follow(reviews).getClass().getSimpleName());
+        click(page, R.id.m_sb_system);
+        Activity notices = follow(home);
+        clickRow(rows(notices, R.id.m_recycler_view), 0);
+        idle(500);
+        assertEquals(null, shadowOf(notices).getNextStartedActivity());
+    }
+
     // ---- A09 applications and enrolled courses
 
     @Test
@@ -317,7 +332,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         dialog.findViewById(R.id.m_tv_confirm).performClick();
         waitToast("申请成功");
         JsonObject freeze = last("applications");
-        LocalDate start = server.today().plusDays(5);
+        LocalDate start = LocalDate.now().plusDays(5); // the dialog offers the device's today + 5
         assertEquals(2, freeze.get("kind").getAsInt());
         assertEquals(start.toString(), freeze.get("freeze_start_time").getAsString());
         assertEquals(start.plusMonths(1).toString(), freeze.get("freeze_end_time").getAsString());
