@@ -8,11 +8,17 @@ import java.io.Serializable;
 public class CircleUserBean implements Serializable {
 
     private String head_img;
+    public void setHead_img(String head_img) { this.head_img = head_img; }
     private String user_name;
+    public void setUser_name(String user_name) { this.user_name = user_name; }
     private int reg_time;
+    public void setReg_time(int reg_time) { this.reg_time = reg_time; }
     private int care_num;
+    public void setCare_num(int care_num) { this.care_num = care_num; }
     private int fans_num;
+    public void setFans_num(int fans_num) { this.fans_num = fans_num; }
     private int postcount;
+    public void setPostcount(int postcount) { this.postcount = postcount; }
 
     public String getHead_img() {
         return head_img;

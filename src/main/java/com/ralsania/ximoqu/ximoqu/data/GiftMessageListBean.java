@@ -8,10 +8,15 @@ import java.io.Serializable;
 public class GiftMessageListBean implements Serializable {
 
     private int goods_id;
+    public void setGoods_id(int goods_id) { this.goods_id = goods_id; }
     private String goods_name;
+    public void setGoods_name(String goods_name) { this.goods_name = goods_name; }
     private String goods_img;
+    public void setGoods_img(String goods_img) { this.goods_img = goods_img; }
     private Double pricse;
+    public void setPricse(Double pricse) { this.pricse = pricse; }
     private int payment_num;
+    public void setPayment_num(int payment_num) { this.payment_num = payment_num; }
 
     public int getGoods_id() {
         return goods_id;

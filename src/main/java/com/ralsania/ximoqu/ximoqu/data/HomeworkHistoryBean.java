@@ -9,7 +9,9 @@ import java.util.List;
 public class HomeworkHistoryBean implements Serializable {
 
     private String time;
+    public void setTime(String time) { this.time = time; }
     private List<HomeworkHistoryImgBean> data;
+    public void setData(List<HomeworkHistoryImgBean> data) { this.data = data; }
 
     public String getTime() {
         return time;

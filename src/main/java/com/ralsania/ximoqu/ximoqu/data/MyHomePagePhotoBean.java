@@ -9,7 +9,9 @@ import java.util.List;
 public class MyHomePagePhotoBean implements Serializable {
 
     private String post_time;
+    public void setPost_time(String post_time) { this.post_time = post_time; }
     private List<String> post_img;
+    public void setPost_img(List<String> post_img) { this.post_img = post_img; }
 
     public String getPost_time() {
         return post_time;

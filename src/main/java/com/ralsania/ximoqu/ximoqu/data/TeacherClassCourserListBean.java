@@ -9,8 +9,11 @@ import java.util.List;
 public class TeacherClassCourserListBean implements Serializable {
 
     private String type;
+    public void setType(String type) { this.type = type; }
     private String time;
+    public void setTime(String time) { this.time = time; }
     private List<TeacherClassStusListBean> data;
+    public void setData(List<TeacherClassStusListBean> data) { this.data = data; }
 
     public String getType() {
         return type;

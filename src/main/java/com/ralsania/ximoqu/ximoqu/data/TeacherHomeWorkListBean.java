@@ -9,10 +9,15 @@ import java.util.List;
 public class TeacherHomeWorkListBean implements Serializable {
 
     private int homework_id;
+    public void setHomework_id(int homework_id) { this.homework_id = homework_id; }
     private String name;
+    public void setName(String name) { this.name = name; }
     private String lesson_name;
+    public void setLesson_name(String lesson_name) { this.lesson_name = lesson_name; }
     private String time;
+    public void setTime(String time) { this.time = time; }
     private List<String> homework_img;
+    public void setHomework_img(List<String> homework_img) { this.homework_img = homework_img; }
 
     public int getHomework_id() {
         return homework_id;

@@ -1,0 +1,169 @@
+package com.ralsania.ximoqu.ximoqu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
+import com.ralsania.ximoqu.ximoqu.ui.gift.GiftDetailsActivity;
+import com.ralsania.ximoqu.ximoqu.ui.gift.GiftOrderActivity;
+import com.ralsania.ximoqu.ximoqu.ui.loginandregister.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.OldModel;
+
+/** The older part (MainActivity's tree): login, gift shop, groups, self circle, my area and the class menus. */
+@RunWith(RobolectricTestRunner.class)
+public class OldPartJobsTest extends AppTestSupport {
+
+    /** Opens the old part's login screen. */
+    private static Activity openLogin() {
+        return launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    }
+
+    /** Logs in with the password and returns the main shell that opens. */
+    private static Activity loginOld(String phone) {
+        Activity login = openLogin();
+        click(login, R.id.tv_login_type);
+        type(login, R.id.edt_phone_num, phone);
+        type(login, R.id.edt_code_type, "123456");
+        click(login, R.id.tv_login);
+        Activity main = follow(login);
+        assertEquals(MainActivity.class, main.getClass());
+        return main;
+    }
+
+
+    /** The rows the server stored in an old-part table. */
+    private static List<JsonObject> rows(String table, String key, long value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : OldModel.table(server, table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsLong() == value) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** Waits until the list of the given id shows rows, lays it out and returns it. */
+    private static RecyclerView list(Activity activity, View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        waitUntil("rows in " + activity.getResources().getResourceEntryName(id),
+                () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The view of the given id in the row at the given position. */
+    private static View row(RecyclerView list, int position, int id) {
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? item : item.findViewById(id);
+    }
+
+    /** The view of the given id in the dialog that shows it, once one does. */
+    private static View dialogView(int id) {
+        waitUntil("a dialog with " + id, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Launches the screen of the given type that the given one started, passing over other intents (e.g. share or location). */
+    private static <A extends Activity> A open(Activity from, Class<A> type) {
+        Intent[] next = new Intent[1];
+        waitUntil(type.getSimpleName() + " started", () -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return launch(type, next[0]);
+    }
+
+    private static String shown(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static void toastIs(String expected) {
+        waitUntil("the toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void studentLogsInWithPasswordAndSeesTheMainShell() {
+        Activity main = loginOld("13900000001");
+        waitUntil("the name in the drawer", () -> "小明".equals(shown(main, R.id.tv_self_name)));
+        assertEquals("120", shown(main, R.id.tv_my_xi_money_num));
+        assertEquals("2", shown(main, R.id.tv_fans_num));
+    }
+
+    @Test
+    public void studentAddsAGiftToTheCartAndOrdersItButTheCancelledPaymentLeavesItUnpaid() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rb_MenuGift);
+        RecyclerView goods = list(main, main.getWindow().getDecorView(), R.id.rcy_gift);
+        String name = ((android.widget.TextView) row(goods, 0, R.id.tv_gift_name)).getText().toString();
+        row(goods, 0, R.id.list_item).performClick();
+        Activity detail = open(main, GiftDetailsActivity.class);
+        waitUntil("the gift's name", () -> name.equals(shown(detail, R.id.tv_gift_name)));
+        int carts = rows("carts", "user_id", 1).size();
+        click(detail, R.id.tv_addshopping);
+        ((ViewGroup) dialogView(R.id.ftl_guige)).getChildAt(0).performClick();
+        dialogView(R.id.tv_add_shopping_car).performClick();
+        toastIs("加入购物城成功");
+        assertEquals(carts + 1, rows("carts", "user_id", 1).size());
+
+        click(detail, R.id.tv_buy);
+        Activity order = open(detail, GiftOrderActivity.class);
+        int orders = rows("orders", "user_id", 1).size();
+        click(order, R.id.tv_go_pay);
+        dialogView(R.id.tv_pay_zhifubao).performClick();
+        toastIs("支付失败");
+        List<JsonObject> mine = rows("orders", "user_id", 1);
+        assertEquals(orders + 1, mine.size());
+        JsonObject made = mine.get(mine.size() - 1);
+        assertEquals(name, made.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_name").getAsString());
+        assertEquals(1, made.get("goods_order_type").getAsInt());
+    }
+
+    @Test
+    public void studentPostsInTheGroupAndAnEmptyPostIsRefused() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rb_MenuGroup);
+        click(main, R.id.iv_submit);
+        Activity send = follow(main);
+        click(send, R.id.tv_send_post);
+        toastIs("请写点什么吧");
+        int posts = rows("posts", "user_id", 2).size();
+        type(send, R.id.edt_post, "我的第一幅隶书");
+        click(send, R.id.tv_send_post);
+        waitUntil("the post sent", send::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("发帖成功"));
+        List<JsonObject> mine = rows("posts", "user_id", 2);
+        assertEquals(posts + 1, mine.size());
+        assertEquals("我的第一幅隶书", mine.get(mine.size() - 1).get("post_content").getAsString());
+    }
+}
