@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,11 @@ import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
 import com.ralsania.ximoqu.ximoqu.ui.gift.GiftDetailsActivity;
 import com.ralsania.ximoqu.ximoqu.ui.gift.GiftOrderActivity;
 import com.ralsania.ximoqu.ximoqu.ui.loginandregister.LoginActivity;
+import com.ralsania.ximoqu.ximoqu.ui.loginandregister.RegisterActivity;
+import com.ralsania.ximoqu.ximoqu.ui.my.FeedbackActivity;
+import com.ralsania.ximoqu.ximoqu.ui.self_circle.AttentionActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +38,14 @@ import stubserver.OldModel;
 /** The older part (MainActivity's tree): login, gift shop, groups, self circle, my area and the class menus. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPartJobsTest extends AppTestSupport {
+
+    /** ButterKnife's click debouncer is static: a test that stopped mid-click must not leave it shut for the next. */
+    @Before
+    public void openClickDebouncer() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     /** Opens the old part's login screen. */
     private static Activity openLogin() {
@@ -69,6 +82,18 @@ public class OldPartJobsTest extends AppTestSupport {
         RecyclerView list = root.findViewById(id);
         waitUntil("rows in " + activity.getResources().getResourceEntryName(id),
                 () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.setItemAnimator(null);
+        return layOut(list);
+    }
+
+    /** Lets the requests in flight (e.g. a list that loads on create and again on resume) answer for a while of real time. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        waitUntil("a pause", () -> System.currentTimeMillis() > end);
+    }
+
+    /** Measures and lays out a list, so that its rows are bound to what the adapter holds now. */
+    private static RecyclerView layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -104,6 +129,11 @@ public class OldPartJobsTest extends AppTestSupport {
         return launch(type, next[0]);
     }
 
+    /** Whether the server stores that the first user follows the second. */
+    private static boolean follows(long user, long his) {
+        return rows("cares", "user_id", user).stream().anyMatch(c -> c.get("his_id").getAsLong() == his);
+    }
+
     private static String shown(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
@@ -125,7 +155,7 @@ public class OldPartJobsTest extends AppTestSupport {
         Activity main = loginOld("13900000001");
         click(main, R.id.rb_MenuGift);
         RecyclerView goods = list(main, main.getWindow().getDecorView(), R.id.rcy_gift);
-        String name = ((android.widget.TextView) row(goods, 0, R.id.tv_gift_name)).getText().toString();
+        String name = ((TextView) row(goods, 0, R.id.tv_gift_name)).getText().toString();
         row(goods, 0, R.id.list_item).performClick();
         Activity detail = open(main, GiftDetailsActivity.class);
         waitUntil("the gift's name", () -> name.equals(shown(detail, R.id.tv_gift_name)));
@@ -165,5 +195,96 @@ public class OldPartJobsTest extends AppTestSupport {
         List<JsonObject> mine = rows("posts", "user_id", 2);
         assertEquals(posts + 1, mine.size());
         assertEquals("我的第一幅隶书", mine.get(mine.size() - 1).get("post_content").getAsString());
+    }
+
+    @Test
+    public void newUserRegistersWithAnSmsCodeOnlyAfterAcceptingTheAgreement() {
+        Activity login = openLogin();
+        click(login, R.id.tv_register);
+        Activity register = follow(login);
+        type(register, R.id.edt_phone_num, "13911112222");
+        click(register, R.id.tv_get_code);
+        toastIs("发送成功，请注意查收短信");
+        type(register, R.id.edt_code_type, "123456");
+        type(register, R.id.edt_password, "abc123");
+        click(register, R.id.tv_login);
+        toastIs("请阅读并同意用户协议");
+        click(register, R.id.iv_check);
+        click(register, R.id.tv_login);
+        Activity main = open(register, MainActivity.class);
+        waitUntil("the new user's name", () -> "用户2222".equals(shown(main, R.id.tv_self_name)));
+        JsonObject user = rows("users", "mobile", 13911112222L).get(0);
+        assertEquals("abc123", user.get("password").getAsString());
+
+        Activity again = launch(RegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
+        type(again, R.id.edt_phone_num, "13911112222");
+        type(again, R.id.edt_code_type, "123456");
+        type(again, R.id.edt_password, "abc123");
+        click(again, R.id.iv_check);
+        click(again, R.id.tv_login);
+        toastIs("用户已经注册");
+    }
+
+    @Test
+    public void teacherLogsInWithAnSmsCode() {
+        Activity login = openLogin();
+        type(login, R.id.edt_phone_num, "13900000003");
+        click(login, R.id.tv_get_code);
+        toastIs("发送成功，请注意查收短信");
+        type(login, R.id.edt_code_type, "123456");
+        click(login, R.id.tv_login);
+        Activity main = open(login, MainActivity.class);
+        waitUntil("the teacher's name", () -> "王老师".equals(shown(main, R.id.tv_self_name)));
+    }
+
+    @Test
+    public void loginRefusesAShortNumberAnEmptyCodeAndAWrongPassword() {
+        Activity login = openLogin();
+        type(login, R.id.edt_phone_num, "1390000");
+        click(login, R.id.tv_login);
+        toastIs("请输入正确手机号");
+        type(login, R.id.edt_phone_num, "13900000001");
+        click(login, R.id.tv_login);
+        toastIs("请填写验证码");
+        click(login, R.id.tv_login_type);
+        type(login, R.id.edt_phone_num, "13900000001");
+        click(login, R.id.tv_login);
+        toastIs("请输入密码");
+        type(login, R.id.edt_code_type, "654321");
+        click(login, R.id.tv_login);
+        toastIs("登录密码错误");
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void userSendsFeedbackAndAnEmptyOneIsRefused() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rl_main_feedback);
+        Activity feedback = open(main, FeedbackActivity.class);
+        click(feedback, R.id.tv_submit);
+        toastIs("请输入您的问题和建议。");
+        type(feedback, R.id.edt_feedback, "希望增加篆书课程");
+        click(feedback, R.id.tv_submit);
+        toastIs("提交成功！");
+        List<JsonObject> mine = rows("feedback", "user_id", 2);
+        assertEquals("希望增加篆书课程", mine.get(mine.size() - 1).get("feedback_content").getAsString());
+    }
+
+    @Test
+    public void studentUnfollowsAndFollowsAgainFromTheFollowList() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rl_self_attention);
+        Activity attention = open(main, AttentionActivity.class);
+        RecyclerView users = list(attention, attention.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        layOut(users);
+        assertEquals("王老师", ((TextView) row(users, 0, R.id.tv_name)).getText().toString());
+        row(users, 0, R.id.tv_type).performClick();
+        toastIs("取关成功");
+        assertTrue(!follows(1, 3));
+        assertEquals("关注", ((TextView) row(layOut(users), 0, R.id.tv_type)).getText().toString());
+        row(users, 0, R.id.tv_type).performClick();
+        toastIs("关注成功");
+        assertTrue(follows(1, 3));
     }
 }

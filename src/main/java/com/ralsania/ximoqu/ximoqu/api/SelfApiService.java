@@ -86,7 +86,7 @@ public interface SelfApiService {
     @FormUrlEncoded
     @POST("Center/feedback")
     Observable<BaseBean> feedbackString(@Field("user_id") int user_id,
-                                        @Field("mobile") int mobile,
+                                        @Field("mobile") String mobile,
                                         @Field("feedback_content") String feedback_content);
 
        /**

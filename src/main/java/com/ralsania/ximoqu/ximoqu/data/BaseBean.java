@@ -6,6 +6,7 @@ package com.ralsania.ximoqu.ximoqu.data;
 public class BaseBean {
 
     private int error_code;
+    public void setError_code(int error_code) { this.error_code = error_code; }
 
     public int getError_code() {
         return error_code;

@@ -14,6 +14,7 @@ public class ChildeGroupCommentsBean implements Serializable {
     private String comments_pidname;
     private String comments_content;
     private boolean isFalseData;
+    public void setIsFalseData(boolean isFalseData) { this.isFalseData = isFalseData; }
 
     public int getComments_id() {
         return comments_id;

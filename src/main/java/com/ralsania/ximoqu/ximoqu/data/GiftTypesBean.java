@@ -9,7 +9,9 @@ public class GiftTypesBean implements Serializable {
 
     private int goods_type_id;
     private String goods_type_name;
+    public void setGoods_type_name(String goods_type_name) { this.goods_type_name = goods_type_name; }
     private String goods_type_img;
+    public void setGoods_type_img(String goods_type_img) { this.goods_type_img = goods_type_img; }
 
     public int getGoods_type_id() {
         return goods_type_id;

@@ -20,6 +20,7 @@ public class GroupCommentsBean implements Serializable {
     private int level23_num;
     private int level23page;
     private boolean isFalseData;
+    public void setIsFalseData(boolean isFalseData) { this.isFalseData = isFalseData; }
 
     public int getComments_id() {
         return comments_id;

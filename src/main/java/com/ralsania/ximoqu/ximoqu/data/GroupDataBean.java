@@ -9,15 +9,24 @@ import java.util.List;
 public class GroupDataBean implements Serializable {
 
     private int post_id;
+    public void setPost_id(int post_id) { this.post_id = post_id; }
     private int user_id;
+    public void setUser_id(int user_id) { this.user_id = user_id; }
     private String user_name;
+    public void setUser_name(String user_name) { this.user_name = user_name; }
     private String head_img;
+    public void setHead_img(String head_img) { this.head_img = head_img; }
     private int is_care;
     private String post_content;
+    public void setPost_content(String post_content) { this.post_content = post_content; }
     private List<String> post_img;
+    public void setPost_img(List<String> post_img) { this.post_img = post_img; }
     private String post_video;
+    public void setPost_video(String post_video) { this.post_video = post_video; }
     private String post_video_img;
+    public void setPost_video_img(String post_video_img) { this.post_video_img = post_video_img; }
     private String post_time;
+    public void setPost_time(String post_time) { this.post_time = post_time; }
     private int post_comments;
     private int post_praise;
     private int post_forwarding;

@@ -11,6 +11,7 @@ public class MyCollectGiftBean implements Serializable {
     private String goods_name;
     private String goods_img;
     private boolean isSelect;
+    public void setIsSelect(boolean isSelect) { this.isSelect = isSelect; }
 
     public String getGoods_name() {
         return goods_name;

@@ -9,16 +9,25 @@ import java.util.List;
 public class MyHomePageBean implements Serializable {
 
     private int post_id;
+    public void setPost_id(int post_id) { this.post_id = post_id; }
     private String post_content;
+    public void setPost_content(String post_content) { this.post_content = post_content; }
     private List<String> post_img;
+    public void setPost_img(List<String> post_img) { this.post_img = post_img; }
     private String post_video;
+    public void setPost_video(String post_video) { this.post_video = post_video; }
     private String post_video_img;
+    public void setPost_video_img(String post_video_img) { this.post_video_img = post_video_img; }
     private String post_time;
+    public void setPost_time(String post_time) { this.post_time = post_time; }
     private int post_comments;
+    public void setPost_comments(int post_comments) { this.post_comments = post_comments; }
     private int post_praise;
     private int post_forwarding;
+    public void setPost_forwarding(int post_forwarding) { this.post_forwarding = post_forwarding; }
     private int is_praise;
     private boolean isDelete;
+    public void setIsDelete(boolean isDelete) { this.isDelete = isDelete; }
 
     public int getPost_id() {
         return post_id;

@@ -8,8 +8,11 @@ import java.util.Map;
  */
 public class PayResult {
     private String resultStatus;
+    public void setResultStatus(String resultStatus) { this.resultStatus = resultStatus; }
     private String result;
+    public void setResult(String result) { this.result = result; }
     private String memo;
+    public void setMemo(String memo) { this.memo = memo; }
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {

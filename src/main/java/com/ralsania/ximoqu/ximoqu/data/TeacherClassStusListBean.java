@@ -8,9 +8,13 @@ import java.io.Serializable;
 public class TeacherClassStusListBean implements Serializable {
 
     private String student_id;
+    public void setStudent_id(String student_id) { this.student_id = student_id; }
     private String student_name;
+    public void setStudent_name(String student_name) { this.student_name = student_name; }
     private String user_head_img;
+    public void setUser_head_img(String user_head_img) { this.user_head_img = user_head_img; }
     private int ss_id;
+    public void setSs_id(int ss_id) { this.ss_id = ss_id; }
     private int sign_in;
 
     public String getStudent_id() {

@@ -168,8 +168,8 @@ public class FeedbackActivity extends TakePhotoActivity implements BaseRecylerAd
                 }
             });
         } else {
-            // Uses mContent from isTrue(), and sends mobile as an int here rather than as text.
-            retrofit.create(SelfApiService.class).feedbackString(userId, Integer.valueOf(mobile), mContent).subscribeOn(Schedulers.io())
+            // Uses mContent from isTrue().
+            retrofit.create(SelfApiService.class).feedbackString(userId, mobile, mContent).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<BaseBean>(this, false) {
                 @Override
                 public void onSuccess(BaseBean data) {
