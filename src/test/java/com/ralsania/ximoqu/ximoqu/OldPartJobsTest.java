@@ -20,6 +20,8 @@ import com.google.gson.JsonObject;
 import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
 import com.ralsania.ximoqu.ximoqu.ui.gift.GiftDetailsActivity;
 import com.ralsania.ximoqu.ximoqu.ui.gift.GiftOrderActivity;
+import com.ralsania.ximoqu.ximoqu.ui.gift.GiftShoppingCarActivity;
+import com.ralsania.ximoqu.ximoqu.ui.my.MoneyXiActivity;
 import com.ralsania.ximoqu.ximoqu.ui.loginandregister.LoginActivity;
 import com.ralsania.ximoqu.ximoqu.ui.loginandregister.RegisterActivity;
 import com.ralsania.ximoqu.ximoqu.ui.my.FeedbackActivity;
@@ -132,6 +134,10 @@ public class OldPartJobsTest extends AppTestSupport {
     /** Whether the server stores that the first user follows the second. */
     private static boolean follows(long user, long his) {
         return rows("cares", "user_id", user).stream().anyMatch(c -> c.get("his_id").getAsLong() == his);
+    }
+
+    private static String goodsName(long goodsId) {
+        return rows("goods", "goods_id", goodsId).get(0).get("goods_name").getAsString();
     }
 
     private static String shown(Activity activity, int id) {
@@ -286,5 +292,47 @@ public class OldPartJobsTest extends AppTestSupport {
         row(users, 0, R.id.tv_type).performClick();
         toastIs("关注成功");
         assertTrue(follows(1, 3));
+    }
+
+    @Test
+    public void studentSignsInForCoinsOncePerDay() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rl_main_xi_money);
+        Activity coins = open(main, MoneyXiActivity.class);
+        String before = String.valueOf(rows("users", "user_id", 2).get(0).get("money").getAsLong());
+        waitUntil("the balance", () -> before.equals(shown(coins, R.id.tv_xi_money_num)));
+        click(coins, R.id.tv_signin);
+        waitUntil("the balance after signing in", () -> !before.equals(shown(coins, R.id.tv_xi_money_num)));
+        long money = rows("users", "user_id", 2).get(0).get("money").getAsLong();
+        assertTrue(money > Long.parseLong(before));
+        assertEquals(String.valueOf(money), shown(coins, R.id.tv_xi_money_num));
+        click(coins, R.id.tv_signin);
+        toastIs("今日已签到");
+        assertEquals(money, rows("users", "user_id", 2).get(0).get("money").getAsLong());
+    }
+
+    @Test
+    public void studentChangesAQuantityInTheCartAndDeletesAGift() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rl_main_gift_car);
+        Activity cart = open(main, GiftShoppingCarActivity.class);
+        RecyclerView gifts = list(cart, cart.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        layOut(gifts);
+        String name = ((TextView) row(gifts, 0, R.id.tv_gift_name)).getText().toString();
+        JsonObject stored = rows("carts", "user_id", 1).stream()
+                .filter(c -> name.equals(goodsName(c.get("goods_id").getAsLong()))).findFirst().get();
+        long id = stored.get("goods_sopcart_id").getAsLong();
+        int count = stored.get("goods_sopcart_num").getAsInt();
+        row(gifts, 0, R.id.iv_add).performClick();
+        waitUntil("the count stored", () -> rows("carts", "goods_sopcart_id", id).get(0).get("goods_sopcart_num").getAsInt() == count + 1);
+        waitUntil("the count shown", () -> String.valueOf(count + 1).equals(((TextView) row(layOut(gifts), 0, R.id.tv_gift_num)).getText().toString()));
+        click(cart, R.id.tv_go_pay);
+        toastIs("请先选择要购买的商品");
+        click(cart, R.id.tv_edit);
+        row(layOut(gifts), 0, R.id.iv_edit).performClick();
+        click(cart, R.id.tv_delete);
+        toastIs("删除成功");
+        assertTrue(rows("carts", "goods_sopcart_id", id).isEmpty());
     }
 }
