@@ -18,6 +18,8 @@ import java.util.List;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
+import com.ralsania.ximoqu.ximoqu.ui.group.GroupDetailActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.GroupFragment;
 import com.ralsania.ximoqu.ximoqu.ui.gift.GiftDetailsActivity;
 import com.ralsania.ximoqu.ximoqu.ui.gift.GiftOrderActivity;
 import com.ralsania.ximoqu.ximoqu.ui.gift.GiftShoppingCarActivity;
@@ -79,6 +81,16 @@ public class OldPartJobsTest extends AppTestSupport {
         return out;
     }
 
+    /** The stored row whose text field holds the given value. */
+    private static JsonObject rowWith(String table, String key, String value) {
+        for (JsonElement e : OldModel.table(server, table)) {
+            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + table + " row with " + key + " " + value);
+    }
+
     /** Waits until the list of the given id shows rows, lays it out and returns it. */
     private static RecyclerView list(Activity activity, View root, int id) {
         RecyclerView list = root.findViewById(id);
@@ -138,6 +150,16 @@ public class OldPartJobsTest extends AppTestSupport {
 
     private static String goodsName(long goodsId) {
         return rows("goods", "goods_id", goodsId).get(0).get("goods_name").getAsString();
+    }
+
+    /** The view of the main shell's tab fragment of the given type. */
+    private static View tab(Activity main, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
     }
 
     private static String shown(Activity activity, int id) {
@@ -334,5 +356,26 @@ public class OldPartJobsTest extends AppTestSupport {
         click(cart, R.id.tv_delete);
         toastIs("删除成功");
         assertTrue(rows("carts", "goods_sopcart_id", id).isEmpty());
+    }
+
+    @Test
+    public void studentCommentsOnAGroupPost() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rb_MenuGroup);
+        RecyclerView posts = list(main, tab(main, GroupFragment.class), R.id.swipe_target);
+        row(posts, 0, R.id.list_item).performClick();
+        Activity detail = open(main, GroupDetailActivity.class);
+        waitUntil("the post", () -> !shown(detail, R.id.tv_comment).isEmpty());
+        JsonObject post = rowWith("posts", "post_content", shown(detail, R.id.tv_comment));
+        click(detail, R.id.tv_btn_comment);
+        dialogView(R.id.tv_control_send).performClick();
+        toastIs("请输入内容");
+        ((TextView) dialogView(R.id.edt_control_message)).setText("写得真好");
+        dialogView(R.id.tv_control_send).performClick();
+        toastIs("评论成功");
+        List<JsonObject> mine = rows("comments", "user_id", 2);
+        JsonObject made = mine.get(mine.size() - 1);
+        assertEquals("写得真好", made.get("comments_content").getAsString());
+        assertEquals(post.get("post_id").getAsLong(), made.get("post_id").getAsLong());
     }
 }
