@@ -18,6 +18,8 @@ import java.util.List;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.leave.StuLeaveCreateActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.timetable.StuTimeTableActivity;
 import com.ralsania.ximoqu.ximoqu.ui.group.GroupDetailActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.GroupFragment;
 import com.ralsania.ximoqu.ximoqu.ui.gift.GiftDetailsActivity;
@@ -377,5 +379,24 @@ public class OldPartJobsTest extends AppTestSupport {
         JsonObject made = mine.get(mine.size() - 1);
         assertEquals("写得真好", made.get("comments_content").getAsString());
         assertEquals(post.get("post_id").getAsLong(), made.get("post_id").getAsLong());
+    }
+
+    @Test
+    public void studentAsksLeaveForTodaysLessonFromTheTimetable() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.iv_main_menu);
+        android.widget.GridView menus = (android.widget.GridView) dialogView(R.id.gv_menus);
+        menus.performItemClick(menus.getAdapter().getView(0, null, menus), 0, 0);
+        Activity timetable = open(main, StuTimeTableActivity.class);
+        android.widget.ListView today = timetable.findViewById(R.id.lv_tab_course);
+        waitUntil("today's lessons", () -> today.getAdapter() != null && today.getAdapter().getCount() > 0);
+        View lesson = today.getAdapter().getView(0, null, today);
+        assertEquals("软笔书法", ((TextView) lesson.findViewById(R.id.tv_course_name)).getText().toString());
+        int leaves = rows("leaves", "student_id", 1).size();
+        lesson.findViewById(R.id.tv_leave).performClick();
+        Activity leave = open(timetable, StuLeaveCreateActivity.class);
+        click(leave, R.id.tv_submit);
+        waitUntil("the leave stored", () -> rows("leaves", "student_id", 1).size() == leaves + 1);
+        assertEquals(1, rows("leaves", "ss_id", 4).size());
     }
 }
