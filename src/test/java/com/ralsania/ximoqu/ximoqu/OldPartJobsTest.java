@@ -18,6 +18,8 @@ import java.util.List;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.homework.TeaHomeworkListActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.homework.TeaReadOverHomeworkActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.leave.StuLeaveCreateActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.timetable.StuTimeTableActivity;
 import com.ralsania.ximoqu.ximoqu.ui.group.GroupDetailActivity;
@@ -162,6 +164,13 @@ public class OldPartJobsTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** Opens the class menu of the main shell and picks its entry at the given place. */
+    private static void pickInClassMenu(Activity main, int position) {
+        click(main, R.id.iv_main_menu);
+        android.widget.GridView menus = (android.widget.GridView) dialogView(R.id.gv_menus);
+        menus.performItemClick(menus.getAdapter().getView(position, null, menus), position, position);
     }
 
     private static String shown(Activity activity, int id) {
@@ -384,9 +393,7 @@ public class OldPartJobsTest extends AppTestSupport {
     @Test
     public void studentAsksLeaveForTodaysLessonFromTheTimetable() {
         Activity main = loginOld("13900000001");
-        click(main, R.id.iv_main_menu);
-        android.widget.GridView menus = (android.widget.GridView) dialogView(R.id.gv_menus);
-        menus.performItemClick(menus.getAdapter().getView(0, null, menus), 0, 0);
+        pickInClassMenu(main, 0);
         Activity timetable = open(main, StuTimeTableActivity.class);
         android.widget.ListView today = timetable.findViewById(R.id.lv_tab_course);
         waitUntil("today's lessons", () -> today.getAdapter() != null && today.getAdapter().getCount() > 0);
@@ -398,5 +405,26 @@ public class OldPartJobsTest extends AppTestSupport {
         click(leave, R.id.tv_submit);
         waitUntil("the leave stored", () -> rows("leaves", "student_id", 1).size() == leaves + 1);
         assertEquals(1, rows("leaves", "ss_id", 4).size());
+    }
+
+    @Test
+    public void teacherReviewsHomeworkWithAWrittenComment() {
+        Activity main = loginOld("13900000003");
+        pickInClassMenu(main, 1);
+        Activity list = open(main, TeaHomeworkListActivity.class);
+        RecyclerView homework = list(list, list.getWindow().getDecorView(), R.id.swipe_target);
+        String student = ((TextView) row(homework, 0, R.id.tv_student_name)).getText().toString();
+        row(homework, 0, R.id.list_item).performClick();
+        Activity review = open(list, TeaReadOverHomeworkActivity.class);
+        assertTrue(student.endsWith(shown(review, R.id.tv_student_name)));
+        long id = review.getIntent().getIntExtra("id", 0);
+        click(review, R.id.tv_read_over);
+        toastIs("语音点评和文字点评最少添加一项");
+        type(review, R.id.tv_teacher_comment, "笔画稳健，继续保持");
+        click(review, R.id.tv_read_over);
+        toastIs("审批成功");
+        JsonObject stored = rows("homework", "homework_id", id).get(0);
+        assertEquals(1, stored.get("is_review").getAsInt());
+        assertEquals("笔画稳健，继续保持", stored.get("homework_content").getAsString());
     }
 }
