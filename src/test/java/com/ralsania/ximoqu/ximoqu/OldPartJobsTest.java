@@ -18,6 +18,8 @@ import java.util.List;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.MainFragment;
+import com.ralsania.ximoqu.ximoqu.ui.study.StudyMainActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.homework.TeaHomeworkListActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.homework.TeaReadOverHomeworkActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.leave.StuLeaveCreateActivity;
@@ -426,5 +428,24 @@ public class OldPartJobsTest extends AppTestSupport {
         JsonObject stored = rows("homework", "homework_id", id).get(0);
         assertEquals(1, stored.get("is_review").getAsInt());
         assertEquals("笔画稳健，继续保持", stored.get("homework_content").getAsString());
+    }
+
+    @Test
+    public void studentOpensACourseFromTheHomeFeedAndCollectsIt() {
+        Activity main = loginOld("13900000002");
+        android.widget.ListView courses = tab(main, MainFragment.class).findViewById(R.id.lv_course_top_ten);
+        waitUntil("the course list", () -> courses.getAdapter() != null && courses.getAdapter().getCount() > 0);
+        View first = courses.getAdapter().getView(0, null, courses);
+        String name = ((TextView) first.findViewById(R.id.tv_course_name)).getText().toString();
+        courses.performItemClick(first, 0, 0);
+        Activity course = open(main, StudyMainActivity.class);
+        waitUntil("the course's name", () -> name.equals(shown(course, R.id.tv_course_name)));
+        long courseId = course.getIntent().getIntExtra("courseId", 0);
+        click(course, R.id.iv_like);
+        waitUntil("the course collected", () -> rows("course_collects", "user_id", 2).stream()
+                .anyMatch(c -> c.get("course_id").getAsLong() == courseId));
+        click(course, R.id.iv_like);
+        waitUntil("the course no longer collected", () -> rows("course_collects", "user_id", 2).stream()
+                .noneMatch(c -> c.get("course_id").getAsLong() == courseId));
     }
 }
