@@ -18,6 +18,7 @@ import java.util.List;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.SearchActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.MainFragment;
 import com.ralsania.ximoqu.ximoqu.ui.study.StudyMainActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.homework.TeaHomeworkListActivity;
@@ -447,5 +448,22 @@ public class OldPartJobsTest extends AppTestSupport {
         click(course, R.id.iv_like);
         waitUntil("the course no longer collected", () -> rows("course_collects", "user_id", 2).stream()
                 .noneMatch(c -> c.get("course_id").getAsLong() == courseId));
+    }
+
+    @Test
+    public void userSearchesCoursesFromTheHomeFeed() {
+        Activity main = loginOld("13900000002");
+        tab(main, MainFragment.class).findViewById(R.id.tv_search).performClick();
+        Activity search = open(main, SearchActivity.class);
+        click(search, R.id.tv_search);
+        toastIs("请输入要搜索的内容");
+        type(search, R.id.edit_search, "书");
+        click(search, R.id.tv_search);
+        RecyclerView found = list(search, search.findViewById(R.id.fl_content), R.id.swipe_target);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < found.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) row(found, i, R.id.tv_course_name)).getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("楷书基础笔画", "行书入门"), names);
     }
 }
