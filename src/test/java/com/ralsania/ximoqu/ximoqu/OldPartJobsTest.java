@@ -18,6 +18,7 @@ import java.util.List;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
+import com.ralsania.ximoqu.ximoqu.ui.setting.SettingActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.SearchActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.MainFragment;
 import com.ralsania.ximoqu.ximoqu.ui.study.StudyMainActivity;
@@ -445,6 +446,7 @@ public class OldPartJobsTest extends AppTestSupport {
         click(course, R.id.iv_like);
         waitUntil("the course collected", () -> rows("course_collects", "user_id", 2).stream()
                 .anyMatch(c -> c.get("course_id").getAsLong() == courseId));
+        settle();
         click(course, R.id.iv_like);
         waitUntil("the course no longer collected", () -> rows("course_collects", "user_id", 2).stream()
                 .noneMatch(c -> c.get("course_id").getAsLong() == courseId));
@@ -465,5 +467,24 @@ public class OldPartJobsTest extends AppTestSupport {
             names.add(((TextView) row(found, i, R.id.tv_course_name)).getText().toString());
         }
         assertEquals(java.util.Arrays.asList("楷书基础笔画", "行书入门"), names);
+    }
+
+    @Test
+    public void userRenamesThemselfInSettingsWithinTenCharacters() {
+        Activity main = loginOld("13900000004");
+        click(main, R.id.rl_main_setting);
+        Activity settings = open(main, SettingActivity.class);
+        String old = rows("users", "user_id", 4).get(0).get("user_name").getAsString();
+        waitUntil("the name", () -> old.equals(shown(settings, R.id.tv_my_name)));
+        type(settings, R.id.tv_my_name, "");
+        click(settings, R.id.tv_save);
+        toastIs("请输入昵称");
+        type(settings, R.id.tv_my_name, "一二三四五六七八九十一");
+        click(settings, R.id.tv_save);
+        toastIs("昵称不得超过十个字符");
+        type(settings, R.id.tv_my_name, "周老师");
+        click(settings, R.id.tv_save);
+        toastIs("设置成功");
+        assertEquals("周老师", rows("users", "user_id", 4).get(0).get("user_name").getAsString());
     }
 }
