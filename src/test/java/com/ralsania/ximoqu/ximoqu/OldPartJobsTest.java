@@ -17,7 +17,11 @@ import java.util.List;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ralsania.ximoqu.ximoqu.adapter.BaseRecylerAdapter;
+import com.ralsania.ximoqu.ximoqu.data.GiftOrderListBean;
 import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
+import com.ralsania.ximoqu.ximoqu.ui.gift.myorder.MyOrderListActivity;
+import com.ralsania.ximoqu.ximoqu.ui.gift.myorder.MyOrderTodoFKFragment;
 import com.ralsania.ximoqu.ximoqu.ui.setting.SettingActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.SearchActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.MainFragment;
@@ -486,5 +490,27 @@ public class OldPartJobsTest extends AppTestSupport {
         click(settings, R.id.tv_save);
         toastIs("设置成功");
         assertEquals("周老师", rows("users", "user_id", 4).get(0).get("user_name").getAsString());
+    }
+
+    @Test
+    public void studentClosesAnUnpaidOrderFromTheToPayTab() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rl_main_gift_order);
+        Activity orders = open(main, MyOrderListActivity.class);
+        waitUntil("the to-pay tab", () -> {
+            try {
+                return tab(orders, MyOrderTodoFKFragment.class) != null;
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
+        RecyclerView toPay = list(orders, tab(orders, MyOrderTodoFKFragment.class), R.id.swipe_target);
+        settle();
+        GiftOrderListBean first = (GiftOrderListBean) ((BaseRecylerAdapter<?>) toPay.getAdapter()).getListData().get(0);
+        long id = Long.parseLong(first.getGoods_order_id());
+        assertEquals(1, rows("orders", "goods_order_id", id).get(0).get("goods_order_type").getAsInt());
+        row(layOut(toPay), 0, R.id.tv_cancel_order).performClick();
+        toastIs("关闭成功");
+        assertTrue(rows("orders", "goods_order_id", id).isEmpty());
     }
 }
