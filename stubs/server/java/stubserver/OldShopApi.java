@@ -204,7 +204,8 @@ final class OldShopApi {
         o.addProperty("format_price_max", money(max));
         o.addProperty("platform_price_min", money(pmin == Double.MAX_VALUE ? 0 : pmin));
         o.addProperty("platform_price_max", money(pmax));
-        o.addProperty("is_care", m.count("goods_collects", c -> OldModel.num(c, "goods_id") == gid && OldModel.num(c, "user_id") == uid) > 0 ? 1 : 0);
+        // is_care: 0 no user (the app asks to log in), 1 collected, 2 not collected.
+        o.addProperty("is_care", uid == 0 ? 0 : m.count("goods_collects", c -> OldModel.num(c, "goods_id") == gid && OldModel.num(c, "user_id") == uid) > 0 ? 1 : 2);
         List<JsonObject> evs = m.where("goods_evaluats", e -> OldModel.num(e, "goods_id") == gid);
         o.addProperty("total", evs.size());
         if (!evs.isEmpty()) {

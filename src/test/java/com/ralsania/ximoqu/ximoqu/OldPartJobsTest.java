@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.ralsania.ximoqu.ximoqu.adapter.BaseRecylerAdapter;
 import com.ralsania.ximoqu.ximoqu.data.GiftOrderListBean;
 import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.GiftFragment;
 import com.ralsania.ximoqu.ximoqu.ui.gift.myorder.MyOrderListActivity;
 import com.ralsania.ximoqu.ximoqu.ui.gift.myorder.MyOrderTodoFKFragment;
 import com.ralsania.ximoqu.ximoqu.ui.setting.SettingActivity;
@@ -512,5 +513,23 @@ public class OldPartJobsTest extends AppTestSupport {
         row(layOut(toPay), 0, R.id.tv_cancel_order).performClick();
         toastIs("关闭成功");
         assertTrue(rows("orders", "goods_order_id", id).isEmpty());
+    }
+
+    @Test
+    public void studentCollectsAGiftFromItsDetailAndTakesItBack() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rb_MenuGift);
+        RecyclerView goods = list(main, tab(main, GiftFragment.class), R.id.rcy_gift);
+        row(goods, 0, R.id.list_item).performClick();
+        Activity detail = open(main, GiftDetailsActivity.class);
+        waitUntil("the collect state", () -> "  收藏  ".equals(shown(detail, R.id.tv_collect)));
+        long giftId = detail.getIntent().getIntExtra("giftId", 0);
+        click(detail, R.id.rl_collect);
+        toastIs("收藏成功");
+        assertEquals("已收藏", shown(detail, R.id.tv_collect));
+        assertTrue(rows("goods_collects", "user_id", 2).stream().anyMatch(c -> c.get("goods_id").getAsLong() == giftId));
+        click(detail, R.id.rl_collect);
+        toastIs("取消收藏成功");
+        assertTrue(rows("goods_collects", "user_id", 2).stream().noneMatch(c -> c.get("goods_id").getAsLong() == giftId));
     }
 }
