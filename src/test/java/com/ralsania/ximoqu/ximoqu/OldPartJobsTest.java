@@ -19,7 +19,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralsania.ximoqu.ximoqu.adapter.BaseRecylerAdapter;
 import com.ralsania.ximoqu.ximoqu.data.GiftOrderListBean;
+import com.ralsania.ximoqu.ximoqu.data.MessageNewBean;
 import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
+import com.ralsania.ximoqu.ximoqu.ui.message.MessageDetailActivity;
+import com.ralsania.ximoqu.ximoqu.ui.message.MessageNewListActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.GiftFragment;
 import com.ralsania.ximoqu.ximoqu.ui.gift.myorder.MyOrderListActivity;
 import com.ralsania.ximoqu.ximoqu.ui.gift.myorder.MyOrderTodoFKFragment;
@@ -531,5 +534,26 @@ public class OldPartJobsTest extends AppTestSupport {
         click(detail, R.id.rl_collect);
         toastIs("取消收藏成功");
         assertTrue(rows("goods_collects", "user_id", 2).stream().noneMatch(c -> c.get("goods_id").getAsLong() == giftId));
+    }
+
+    @Test
+    public void studentReadsAnOfficialMessage() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rb_MenuGroup);
+        tab(main, GroupFragment.class).findViewById(R.id.rl_message).performClick();
+        Activity messages = open(main, MessageNewListActivity.class);
+        RecyclerView list = list(messages, messages.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        List<?> items = ((BaseRecylerAdapter<?>) list.getAdapter()).getListData();
+        int official = -1;
+        for (int i = 0; i < items.size() && official < 0; i++) {
+            official = ((MessageNewBean) items.get(i)).getMessageType() == 1 ? i : -1;
+        }
+        layOut(list).scrollToPosition(official);
+        row(layOut(list), official, R.id.list_item).performClick();
+        Activity detail = open(messages, MessageDetailActivity.class);
+        JsonObject stored = rows("official_messages", "officM_id", ((MessageNewBean) items.get(official)).getOfficM_id()).get(0);
+        waitUntil("the message's title", () -> stored.get("officM_title").getAsString().equals(shown(detail, R.id.tv_title)));
+        assertEquals(stored.get("officM_name").getAsString(), shown(detail, R.id.tv_title_name));
     }
 }
