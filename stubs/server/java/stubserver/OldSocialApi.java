@@ -282,7 +282,8 @@ final class OldSocialApi {
         OldModel m = m(q);
         JsonObject h = his(q);
         long viewer = q.integer("user_id", 0);
-        return OldApi.ok("user", card(m, h), "is_care", cares(m, viewer, OldModel.num(h, "user_id")) ? 1 : 0,
+        // is_care on a user's page: 1 followed, 2 not (the page's follow button acts only on these two).
+        return OldApi.ok("user", card(m, h), "is_care", cares(m, viewer, OldModel.num(h, "user_id")) ? 1 : 2,
                 "homePage", viewer == OldModel.num(h, "user_id") ? 1 : 0);
     }
 

@@ -20,7 +20,9 @@ import com.google.gson.JsonObject;
 import com.ralsania.ximoqu.ximoqu.adapter.BaseRecylerAdapter;
 import com.ralsania.ximoqu.ximoqu.data.GiftOrderListBean;
 import com.ralsania.ximoqu.ximoqu.data.MessageNewBean;
+import com.ralsania.ximoqu.ximoqu.data.GroupDataBean;
 import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
+import com.ralsania.ximoqu.ximoqu.ui.self_circle.OtherCircleActivity;
 import com.ralsania.ximoqu.ximoqu.ui.message.MessageDetailActivity;
 import com.ralsania.ximoqu.ximoqu.ui.message.MessageNewListActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.GiftFragment;
@@ -555,5 +557,27 @@ public class OldPartJobsTest extends AppTestSupport {
         JsonObject stored = rows("official_messages", "officM_id", ((MessageNewBean) items.get(official)).getOfficM_id()).get(0);
         waitUntil("the message's title", () -> stored.get("officM_title").getAsString().equals(shown(detail, R.id.tv_title)));
         assertEquals(stored.get("officM_name").getAsString(), shown(detail, R.id.tv_title_name));
+    }
+
+    @Test
+    public void teacherOpensAPostersPageFromTheGroupFeedAndFollowsThem() {
+        Activity main = loginOld("13900000004");
+        click(main, R.id.rb_MenuGroup);
+        RecyclerView posts = list(main, tab(main, GroupFragment.class), R.id.swipe_target);
+        List<?> items = ((BaseRecylerAdapter<?>) posts.getAdapter()).getListData();
+        int byWang = -1;
+        for (int i = 0; i < items.size() && byWang < 0; i++) {
+            byWang = ((GroupDataBean) items.get(i)).getUser_id() == 3 ? i : -1;
+        }
+        row(posts, byWang, R.id.iv_my_icon).performClick();
+        Activity page = open(main, OtherCircleActivity.class);
+        waitUntil("the poster's name", () -> "王老师".equals(shown(page, R.id.tv_user_name)));
+        assertTrue(!follows(4, 3));
+        click(page, R.id.tv_type_btn);
+        toastIs("关注成功");
+        assertTrue(follows(4, 3));
+        click(page, R.id.tv_type_btn);
+        toastIs("取消关注成功");
+        assertTrue(!follows(4, 3));
     }
 }
