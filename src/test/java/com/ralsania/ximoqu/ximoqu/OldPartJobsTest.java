@@ -22,6 +22,8 @@ import com.ralsania.ximoqu.ximoqu.data.GiftOrderListBean;
 import com.ralsania.ximoqu.ximoqu.data.MessageNewBean;
 import com.ralsania.ximoqu.ximoqu.data.GroupDataBean;
 import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
+import com.ralsania.ximoqu.ximoqu.ui.address.AddressManageActivity;
+import com.ralsania.ximoqu.ximoqu.ui.address.CreateAddressActivity;
 import com.ralsania.ximoqu.ximoqu.ui.self_circle.OtherCircleActivity;
 import com.ralsania.ximoqu.ximoqu.ui.message.MessageDetailActivity;
 import com.ralsania.ximoqu.ximoqu.ui.message.MessageNewListActivity;
@@ -579,5 +581,34 @@ public class OldPartJobsTest extends AppTestSupport {
         click(page, R.id.tv_type_btn);
         toastIs("取消关注成功");
         assertTrue(!follows(4, 3));
+    }
+
+    @Test
+    public void studentAddsADeliveryAddressAfterTheFormRefusesAMissingRegion() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rl_main_address_manage);
+        Activity book = open(main, AddressManageActivity.class);
+        click(book, R.id.tv_add_address);
+        Activity form = open(book, CreateAddressActivity.class);
+        type(form, R.id.edt_user_name, "小红爸爸");
+        type(form, R.id.edt_user_phone, "13700000009");
+        type(form, R.id.edt_user_address_detail, "解放路 8 号");
+        click(form, R.id.tv_save_address);
+        toastIs("请选择“省、市、区”");
+        click(form, R.id.rl_address_select);
+        for (int level = 0; level < 3; level++) {
+            android.widget.ListView regions = (android.widget.ListView) dialogView(R.id.lv_address_list);
+            regions.performItemClick(regions.getAdapter().getView(0, null, regions), 0, 0);
+            idle(0);
+        }
+        String region = shown(form, R.id.tv_user_address);
+        assertEquals(3, region.split("-").length);
+        click(form, R.id.tv_save_address);
+        toastIs("添加成功！");
+        List<JsonObject> mine = rows("addresses", "user_id", 2);
+        JsonObject made = mine.get(mine.size() - 1);
+        assertEquals("小红爸爸", made.get("address_name").getAsString());
+        assertEquals(region, made.get("address").getAsString());
+        assertEquals("解放路 8 号", made.get("detailed_address").getAsString());
     }
 }
