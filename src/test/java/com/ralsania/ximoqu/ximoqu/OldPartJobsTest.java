@@ -611,4 +611,24 @@ public class OldPartJobsTest extends AppTestSupport {
         assertEquals(region, made.get("address").getAsString());
         assertEquals("解放路 8 号", made.get("detailed_address").getAsString());
     }
+
+    @Test
+    public void teacherLikesAGroupPostAndTakesTheLikeBack() {
+        Activity main = loginOld("13900000004");
+        click(main, R.id.rb_MenuGroup);
+        RecyclerView posts = list(main, tab(main, GroupFragment.class), R.id.swipe_target);
+        settle();
+        List<?> items = ((BaseRecylerAdapter<?>) posts.getAdapter()).getListData();
+        int second = -1;
+        for (int i = 0; i < items.size() && second < 0; i++) {
+            second = ((GroupDataBean) items.get(i)).getPost_id() == 2 ? i : -1;
+        }
+        row(layOut(posts), second, R.id.tv_menu_good).performClick();
+        waitUntil("the like answered", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("点赞成功"));
+        assertTrue(rows("post_praises", "user_id", 4).stream().anyMatch(p -> p.get("post_id").getAsLong() == 2));
+        idle(1100);
+        row(layOut(posts), second, R.id.tv_menu_good).performClick();
+        toastIs("取消点赞成功");
+        assertTrue(rows("post_praises", "user_id", 4).stream().noneMatch(p -> p.get("post_id").getAsLong() == 2));
+    }
 }
