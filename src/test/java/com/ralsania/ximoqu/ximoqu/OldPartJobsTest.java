@@ -1,0 +1,634 @@
+package com.ralsania.ximoqu.ximoqu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralsania.ximoqu.ximoqu.adapter.BaseRecylerAdapter;
+import com.ralsania.ximoqu.ximoqu.data.GiftOrderListBean;
+import com.ralsania.ximoqu.ximoqu.data.MessageNewBean;
+import com.ralsania.ximoqu.ximoqu.data.GroupDataBean;
+import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
+import com.ralsania.ximoqu.ximoqu.ui.address.AddressManageActivity;
+import com.ralsania.ximoqu.ximoqu.ui.address.CreateAddressActivity;
+import com.ralsania.ximoqu.ximoqu.ui.self_circle.OtherCircleActivity;
+import com.ralsania.ximoqu.ximoqu.ui.message.MessageDetailActivity;
+import com.ralsania.ximoqu.ximoqu.ui.message.MessageNewListActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.GiftFragment;
+import com.ralsania.ximoqu.ximoqu.ui.gift.myorder.MyOrderListActivity;
+import com.ralsania.ximoqu.ximoqu.ui.gift.myorder.MyOrderTodoFKFragment;
+import com.ralsania.ximoqu.ximoqu.ui.setting.SettingActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.SearchActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.MainFragment;
+import com.ralsania.ximoqu.ximoqu.ui.study.StudyMainActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.homework.TeaHomeworkListActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.homework.TeaReadOverHomeworkActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.leave.StuLeaveCreateActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.timetable.StuTimeTableActivity;
+import com.ralsania.ximoqu.ximoqu.ui.group.GroupDetailActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.GroupFragment;
+import com.ralsania.ximoqu.ximoqu.ui.gift.GiftDetailsActivity;
+import com.ralsania.ximoqu.ximoqu.ui.gift.GiftOrderActivity;
+import com.ralsania.ximoqu.ximoqu.ui.gift.GiftShoppingCarActivity;
+import com.ralsania.ximoqu.ximoqu.ui.my.MoneyXiActivity;
+import com.ralsania.ximoqu.ximoqu.ui.loginandregister.LoginActivity;
+import com.ralsania.ximoqu.ximoqu.ui.loginandregister.RegisterActivity;
+import com.ralsania.ximoqu.ximoqu.ui.my.FeedbackActivity;
+import com.ralsania.ximoqu.ximoqu.ui.self_circle.AttentionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.OldModel;
+
+/** The older part (MainActivity's tree): login, gift shop, groups, self circle, my area and the class menus. */
+@RunWith(RobolectricTestRunner.class)
+public class OldPartJobsTest extends AppTestSupport {
+
+    /** ButterKnife's click debouncer is static: a test that stopped mid-click must not leave it shut for the next. */
+    @Before
+    public void openClickDebouncer() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Opens the old part's login screen. */
+    private static Activity openLogin() {
+        return launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    }
+
+    /** Logs in with the password and returns the main shell that opens. */
+    private static Activity loginOld(String phone) {
+        Activity login = openLogin();
+        click(login, R.id.tv_login_type);
+        type(login, R.id.edt_phone_num, phone);
+        type(login, R.id.edt_code_type, "123456");
+        click(login, R.id.tv_login);
+        Activity main = follow(login);
+        assertEquals(MainActivity.class, main.getClass());
+        return main;
+    }
+
+
+    /** The rows the server stored in an old-part table. */
+    private static List<JsonObject> rows(String table, String key, long value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : OldModel.table(server, table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsLong() == value) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** The stored row whose text field holds the given value. */
+    private static JsonObject rowWith(String table, String key, String value) {
+        for (JsonElement e : OldModel.table(server, table)) {
+            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + table + " row with " + key + " " + value);
+    }
+
+    /** Waits until the list of the given id shows rows, lays it out and returns it. */
+    private static RecyclerView list(Activity activity, View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        waitUntil("rows in " + activity.getResources().getResourceEntryName(id),
+                () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.setItemAnimator(null);
+        return layOut(list);
+    }
+
+    /** Lets the requests in flight (e.g. a list that loads on create and again on resume) answer for a while of real time. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        waitUntil("a pause", () -> System.currentTimeMillis() > end);
+    }
+
+    /** Measures and lays out a list, so that its rows are bound to what the adapter holds now. */
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The view of the given id in the row at the given position. */
+    private static View row(RecyclerView list, int position, int id) {
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? item : item.findViewById(id);
+    }
+
+    /** The view of the given id in the dialog that shows it, once one does. */
+    private static View dialogView(int id) {
+        waitUntil("a dialog with " + id, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Launches the screen of the given type that the given one started, passing over other intents (e.g. share or location). */
+    private static <A extends Activity> A open(Activity from, Class<A> type) {
+        Intent[] next = new Intent[1];
+        waitUntil(type.getSimpleName() + " started", () -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return launch(type, next[0]);
+    }
+
+    /** Whether the server stores that the first user follows the second. */
+    private static boolean follows(long user, long his) {
+        return rows("cares", "user_id", user).stream().anyMatch(c -> c.get("his_id").getAsLong() == his);
+    }
+
+    private static String goodsName(long goodsId) {
+        return rows("goods", "goods_id", goodsId).get(0).get("goods_name").getAsString();
+    }
+
+    /** The view of the main shell's tab fragment of the given type. */
+    private static View tab(Activity main, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** Opens the class menu of the main shell and picks its entry at the given place. */
+    private static void pickInClassMenu(Activity main, int position) {
+        click(main, R.id.iv_main_menu);
+        android.widget.GridView menus = (android.widget.GridView) dialogView(R.id.gv_menus);
+        menus.performItemClick(menus.getAdapter().getView(position, null, menus), position, position);
+    }
+
+    private static String shown(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static void toastIs(String expected) {
+        waitUntil("the toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void studentLogsInWithPasswordAndSeesTheMainShell() {
+        Activity main = loginOld("13900000001");
+        waitUntil("the name in the drawer", () -> "小明".equals(shown(main, R.id.tv_self_name)));
+        assertEquals("120", shown(main, R.id.tv_my_xi_money_num));
+        assertEquals("2", shown(main, R.id.tv_fans_num));
+    }
+
+    @Test
+    public void studentAddsAGiftToTheCartAndOrdersItButTheCancelledPaymentLeavesItUnpaid() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rb_MenuGift);
+        RecyclerView goods = list(main, main.getWindow().getDecorView(), R.id.rcy_gift);
+        String name = ((TextView) row(goods, 0, R.id.tv_gift_name)).getText().toString();
+        row(goods, 0, R.id.list_item).performClick();
+        Activity detail = open(main, GiftDetailsActivity.class);
+        waitUntil("the gift's name", () -> name.equals(shown(detail, R.id.tv_gift_name)));
+        int carts = rows("carts", "user_id", 1).size();
+        click(detail, R.id.tv_addshopping);
+        ((ViewGroup) dialogView(R.id.ftl_guige)).getChildAt(0).performClick();
+        dialogView(R.id.tv_add_shopping_car).performClick();
+        toastIs("加入购物城成功");
+        assertEquals(carts + 1, rows("carts", "user_id", 1).size());
+
+        click(detail, R.id.tv_buy);
+        Activity order = open(detail, GiftOrderActivity.class);
+        int orders = rows("orders", "user_id", 1).size();
+        click(order, R.id.tv_go_pay);
+        dialogView(R.id.tv_pay_zhifubao).performClick();
+        toastIs("支付失败");
+        List<JsonObject> mine = rows("orders", "user_id", 1);
+        assertEquals(orders + 1, mine.size());
+        JsonObject made = mine.get(mine.size() - 1);
+        assertEquals(name, made.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_name").getAsString());
+        assertEquals(1, made.get("goods_order_type").getAsInt());
+    }
+
+    @Test
+    public void studentPostsInTheGroupAndAnEmptyPostIsRefused() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rb_MenuGroup);
+        click(main, R.id.iv_submit);
+        Activity send = follow(main);
+        click(send, R.id.tv_send_post);
+        toastIs("请写点什么吧");
+        int posts = rows("posts", "user_id", 2).size();
+        type(send, R.id.edt_post, "我的第一幅隶书");
+        click(send, R.id.tv_send_post);
+        waitUntil("the post sent", send::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("发帖成功"));
+        List<JsonObject> mine = rows("posts", "user_id", 2);
+        assertEquals(posts + 1, mine.size());
+        assertEquals("我的第一幅隶书", mine.get(mine.size() - 1).get("post_content").getAsString());
+    }
+
+    @Test
+    public void newUserRegistersWithAnSmsCodeOnlyAfterAcceptingTheAgreement() {
+        Activity login = openLogin();
+        click(login, R.id.tv_register);
+        Activity register = follow(login);
+        type(register, R.id.edt_phone_num, "13911112222");
+        click(register, R.id.tv_get_code);
+        toastIs("发送成功，请注意查收短信");
+        type(register, R.id.edt_code_type, "123456");
+        type(register, R.id.edt_password, "abc123");
+        click(register, R.id.tv_login);
+        toastIs("请阅读并同意用户协议");
+        click(register, R.id.iv_check);
+        click(register, R.id.tv_login);
+        Activity main = open(register, MainActivity.class);
+        waitUntil("the new user's name", () -> "用户2222".equals(shown(main, R.id.tv_self_name)));
+        JsonObject user = rows("users", "mobile", 13911112222L).get(0);
+        assertEquals("abc123", user.get("password").getAsString());
+
+        Activity again = launch(RegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
+        type(again, R.id.edt_phone_num, "13911112222");
+        type(again, R.id.edt_code_type, "123456");
+        type(again, R.id.edt_password, "abc123");
+        click(again, R.id.iv_check);
+        click(again, R.id.tv_login);
+        toastIs("用户已经注册");
+    }
+
+    @Test
+    public void teacherLogsInWithAnSmsCode() {
+        Activity login = openLogin();
+        type(login, R.id.edt_phone_num, "13900000003");
+        click(login, R.id.tv_get_code);
+        toastIs("发送成功，请注意查收短信");
+        type(login, R.id.edt_code_type, "123456");
+        click(login, R.id.tv_login);
+        Activity main = open(login, MainActivity.class);
+        waitUntil("the teacher's name", () -> "王老师".equals(shown(main, R.id.tv_self_name)));
+    }
+
+    @Test
+    public void loginRefusesAShortNumberAnEmptyCodeAndAWrongPassword() {
+        Activity login = openLogin();
+        type(login, R.id.edt_phone_num, "1390000");
+        click(login, R.id.tv_login);
+        toastIs("请输入正确手机号");
+        type(login, R.id.edt_phone_num, "13900000001");
+        click(login, R.id.tv_login);
+        toastIs("请填写验证码");
+        click(login, R.id.tv_login_type);
+        type(login, R.id.edt_phone_num, "13900000001");
+        click(login, R.id.tv_login);
+        toastIs("请输入密码");
+        type(login, R.id.edt_code_type, "654321");
+        click(login, R.id.tv_login);
+        toastIs("登录密码错误");
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void userSendsFeedbackAndAnEmptyOneIsRefused() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rl_main_feedback);
+        Activity feedback = open(main, FeedbackActivity.class);
+        click(feedback, R.id.tv_submit);
+        toastIs("请输入您的问题和建议。");
+        type(feedback, R.id.edt_feedback, "希望增加篆书课程");
+        click(feedback, R.id.tv_submit);
+        toastIs("提交成功！");
+        List<JsonObject> mine = rows("feedback", "user_id", 2);
+        assertEquals("希望增加篆书课程", mine.get(mine.size() - 1).get("feedback_content").getAsString());
+    }
+
+    @Test
+    public void studentUnfollowsAndFollowsAgainFromTheFollowList() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rl_self_attention);
+        Activity attention = open(main, AttentionActivity.class);
+        RecyclerView users = list(attention, attention.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        layOut(users);
+        assertEquals("王老师", ((TextView) row(users, 0, R.id.tv_name)).getText().toString());
+        row(users, 0, R.id.tv_type).performClick();
+        toastIs("取关成功");
+        assertTrue(!follows(1, 3));
+        assertEquals("关注", ((TextView) row(layOut(users), 0, R.id.tv_type)).getText().toString());
+        row(users, 0, R.id.tv_type).performClick();
+        toastIs("关注成功");
+        assertTrue(follows(1, 3));
+    }
+
+    @Test
+    public void studentSignsInForCoinsOncePerDay() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rl_main_xi_money);
+        Activity coins = open(main, MoneyXiActivity.class);
+        String before = String.valueOf(rows("users", "user_id", 2).get(0).get("money").getAsLong());
+        waitUntil("the balance", () -> before.equals(shown(coins, R.id.tv_xi_money_num)));
+        click(coins, R.id.tv_signin);
+        waitUntil("the balance after signing in", () -> !before.equals(shown(coins, R.id.tv_xi_money_num)));
+        long money = rows("users", "user_id", 2).get(0).get("money").getAsLong();
+        assertTrue(money > Long.parseLong(before));
+        assertEquals(String.valueOf(money), shown(coins, R.id.tv_xi_money_num));
+        click(coins, R.id.tv_signin);
+        toastIs("今日已签到");
+        assertEquals(money, rows("users", "user_id", 2).get(0).get("money").getAsLong());
+    }
+
+    @Test
+    public void studentChangesAQuantityInTheCartAndDeletesAGift() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rl_main_gift_car);
+        Activity cart = open(main, GiftShoppingCarActivity.class);
+        RecyclerView gifts = list(cart, cart.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        layOut(gifts);
+        String name = ((TextView) row(gifts, 0, R.id.tv_gift_name)).getText().toString();
+        JsonObject stored = rows("carts", "user_id", 1).stream()
+                .filter(c -> name.equals(goodsName(c.get("goods_id").getAsLong()))).findFirst().get();
+        long id = stored.get("goods_sopcart_id").getAsLong();
+        int count = stored.get("goods_sopcart_num").getAsInt();
+        row(gifts, 0, R.id.iv_add).performClick();
+        waitUntil("the count stored", () -> rows("carts", "goods_sopcart_id", id).get(0).get("goods_sopcart_num").getAsInt() == count + 1);
+        waitUntil("the count shown", () -> String.valueOf(count + 1).equals(((TextView) row(layOut(gifts), 0, R.id.tv_gift_num)).getText().toString()));
+        click(cart, R.id.tv_go_pay);
+        toastIs("请先选择要购买的商品");
+        click(cart, R.id.tv_edit);
+        row(layOut(gifts), 0, R.id.iv_edit).performClick();
+        click(cart, R.id.tv_delete);
+        toastIs("删除成功");
+        assertTrue(rows("carts", "goods_sopcart_id", id).isEmpty());
+    }
+
+    @Test
+    public void studentCommentsOnAGroupPost() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rb_MenuGroup);
+        RecyclerView posts = list(main, tab(main, GroupFragment.class), R.id.swipe_target);
+        row(posts, 0, R.id.list_item).performClick();
+        Activity detail = open(main, GroupDetailActivity.class);
+        waitUntil("the post", () -> !shown(detail, R.id.tv_comment).isEmpty());
+        JsonObject post = rowWith("posts", "post_content", shown(detail, R.id.tv_comment));
+        click(detail, R.id.tv_btn_comment);
+        dialogView(R.id.tv_control_send).performClick();
+        toastIs("请输入内容");
+        ((TextView) dialogView(R.id.edt_control_message)).setText("写得真好");
+        dialogView(R.id.tv_control_send).performClick();
+        toastIs("评论成功");
+        List<JsonObject> mine = rows("comments", "user_id", 2);
+        JsonObject made = mine.get(mine.size() - 1);
+        assertEquals("写得真好", made.get("comments_content").getAsString());
+        assertEquals(post.get("post_id").getAsLong(), made.get("post_id").getAsLong());
+    }
+
+    @Test
+    public void studentAsksLeaveForTodaysLessonFromTheTimetable() {
+        Activity main = loginOld("13900000001");
+        pickInClassMenu(main, 0);
+        Activity timetable = open(main, StuTimeTableActivity.class);
+        android.widget.ListView today = timetable.findViewById(R.id.lv_tab_course);
+        waitUntil("today's lessons", () -> today.getAdapter() != null && today.getAdapter().getCount() > 0);
+        View lesson = today.getAdapter().getView(0, null, today);
+        assertEquals("软笔书法", ((TextView) lesson.findViewById(R.id.tv_course_name)).getText().toString());
+        int leaves = rows("leaves", "student_id", 1).size();
+        lesson.findViewById(R.id.tv_leave).performClick();
+        Activity leave = open(timetable, StuLeaveCreateActivity.class);
+        click(leave, R.id.tv_submit);
+        waitUntil("the leave stored", () -> rows("leaves", "student_id", 1).size() == leaves + 1);
+        assertEquals(1, rows("leaves", "ss_id", 4).size());
+    }
+
+    @Test
+    public void teacherReviewsHomeworkWithAWrittenComment() {
+        Activity main = loginOld("13900000003");
+        pickInClassMenu(main, 1);
+        Activity list = open(main, TeaHomeworkListActivity.class);
+        RecyclerView homework = list(list, list.getWindow().getDecorView(), R.id.swipe_target);
+        String student = ((TextView) row(homework, 0, R.id.tv_student_name)).getText().toString();
+        row(homework, 0, R.id.list_item).performClick();
+        Activity review = open(list, TeaReadOverHomeworkActivity.class);
+        assertTrue(student.endsWith(shown(review, R.id.tv_student_name)));
+        long id = review.getIntent().getIntExtra("id", 0);
+        click(review, R.id.tv_read_over);
+        toastIs("语音点评和文字点评最少添加一项");
+        type(review, R.id.tv_teacher_comment, "笔画稳健，继续保持");
+        click(review, R.id.tv_read_over);
+        toastIs("审批成功");
+        JsonObject stored = rows("homework", "homework_id", id).get(0);
+        assertEquals(1, stored.get("is_review").getAsInt());
+        assertEquals("笔画稳健，继续保持", stored.get("homework_content").getAsString());
+    }
+
+    @Test
+    public void studentOpensACourseFromTheHomeFeedAndCollectsIt() {
+        Activity main = loginOld("13900000002");
+        android.widget.ListView courses = tab(main, MainFragment.class).findViewById(R.id.lv_course_top_ten);
+        waitUntil("the course list", () -> courses.getAdapter() != null && courses.getAdapter().getCount() > 0);
+        View first = courses.getAdapter().getView(0, null, courses);
+        String name = ((TextView) first.findViewById(R.id.tv_course_name)).getText().toString();
+        courses.performItemClick(first, 0, 0);
+        Activity course = open(main, StudyMainActivity.class);
+        waitUntil("the course's name", () -> name.equals(shown(course, R.id.tv_course_name)));
+        long courseId = course.getIntent().getIntExtra("courseId", 0);
+        click(course, R.id.iv_like);
+        waitUntil("the course collected", () -> rows("course_collects", "user_id", 2).stream()
+                .anyMatch(c -> c.get("course_id").getAsLong() == courseId));
+        settle();
+        click(course, R.id.iv_like);
+        waitUntil("the course no longer collected", () -> rows("course_collects", "user_id", 2).stream()
+                .noneMatch(c -> c.get("course_id").getAsLong() == courseId));
+    }
+
+    @Test
+    public void userSearchesCoursesFromTheHomeFeed() {
+        Activity main = loginOld("13900000002");
+        tab(main, MainFragment.class).findViewById(R.id.tv_search).performClick();
+        Activity search = open(main, SearchActivity.class);
+        click(search, R.id.tv_search);
+        toastIs("请输入要搜索的内容");
+        type(search, R.id.edit_search, "书");
+        click(search, R.id.tv_search);
+        RecyclerView found = list(search, search.findViewById(R.id.fl_content), R.id.swipe_target);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < found.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) row(found, i, R.id.tv_course_name)).getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("楷书基础笔画", "行书入门"), names);
+    }
+
+    @Test
+    public void userRenamesThemselfInSettingsWithinTenCharacters() {
+        Activity main = loginOld("13900000004");
+        click(main, R.id.rl_main_setting);
+        Activity settings = open(main, SettingActivity.class);
+        String old = rows("users", "user_id", 4).get(0).get("user_name").getAsString();
+        waitUntil("the name", () -> old.equals(shown(settings, R.id.tv_my_name)));
+        type(settings, R.id.tv_my_name, "");
+        click(settings, R.id.tv_save);
+        toastIs("请输入昵称");
+        type(settings, R.id.tv_my_name, "一二三四五六七八九十一");
+        click(settings, R.id.tv_save);
+        toastIs("昵称不得超过十个字符");
+        type(settings, R.id.tv_my_name, "周老师");
+        click(settings, R.id.tv_save);
+        toastIs("设置成功");
+        assertEquals("周老师", rows("users", "user_id", 4).get(0).get("user_name").getAsString());
+    }
+
+    @Test
+    public void studentClosesAnUnpaidOrderFromTheToPayTab() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rl_main_gift_order);
+        Activity orders = open(main, MyOrderListActivity.class);
+        waitUntil("the to-pay tab", () -> {
+            try {
+                return tab(orders, MyOrderTodoFKFragment.class) != null;
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
+        RecyclerView toPay = list(orders, tab(orders, MyOrderTodoFKFragment.class), R.id.swipe_target);
+        settle();
+        GiftOrderListBean first = (GiftOrderListBean) ((BaseRecylerAdapter<?>) toPay.getAdapter()).getListData().get(0);
+        long id = Long.parseLong(first.getGoods_order_id());
+        assertEquals(1, rows("orders", "goods_order_id", id).get(0).get("goods_order_type").getAsInt());
+        row(layOut(toPay), 0, R.id.tv_cancel_order).performClick();
+        toastIs("关闭成功");
+        assertTrue(rows("orders", "goods_order_id", id).isEmpty());
+    }
+
+    @Test
+    public void studentCollectsAGiftFromItsDetailAndTakesItBack() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rb_MenuGift);
+        RecyclerView goods = list(main, tab(main, GiftFragment.class), R.id.rcy_gift);
+        row(goods, 0, R.id.list_item).performClick();
+        Activity detail = open(main, GiftDetailsActivity.class);
+        waitUntil("the collect state", () -> "  收藏  ".equals(shown(detail, R.id.tv_collect)));
+        long giftId = detail.getIntent().getIntExtra("giftId", 0);
+        click(detail, R.id.rl_collect);
+        toastIs("收藏成功");
+        assertEquals("已收藏", shown(detail, R.id.tv_collect));
+        assertTrue(rows("goods_collects", "user_id", 2).stream().anyMatch(c -> c.get("goods_id").getAsLong() == giftId));
+        click(detail, R.id.rl_collect);
+        toastIs("取消收藏成功");
+        assertTrue(rows("goods_collects", "user_id", 2).stream().noneMatch(c -> c.get("goods_id").getAsLong() == giftId));
+    }
+
+    @Test
+    public void studentReadsAnOfficialMessage() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rb_MenuGroup);
+        tab(main, GroupFragment.class).findViewById(R.id.rl_message).performClick();
+        Activity messages = open(main, MessageNewListActivity.class);
+        RecyclerView list = list(messages, messages.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        List<?> items = ((BaseRecylerAdapter<?>) list.getAdapter()).getListData();
+        int official = -1;
+        for (int i = 0; i < items.size() && official < 0; i++) {
+            official = ((MessageNewBean) items.get(i)).getMessageType() == 1 ? i : -1;
+        }
+        layOut(list).scrollToPosition(official);
+        row(layOut(list), official, R.id.list_item).performClick();
+        Activity detail = open(messages, MessageDetailActivity.class);
+        JsonObject stored = rows("official_messages", "officM_id", ((MessageNewBean) items.get(official)).getOfficM_id()).get(0);
+        waitUntil("the message's title", () -> stored.get("officM_title").getAsString().equals(shown(detail, R.id.tv_title)));
+        assertEquals(stored.get("officM_name").getAsString(), shown(detail, R.id.tv_title_name));
+    }
+
+    @Test
+    public void teacherOpensAPostersPageFromTheGroupFeedAndFollowsThem() {
+        Activity main = loginOld("13900000004");
+        click(main, R.id.rb_MenuGroup);
+        RecyclerView posts = list(main, tab(main, GroupFragment.class), R.id.swipe_target);
+        List<?> items = ((BaseRecylerAdapter<?>) posts.getAdapter()).getListData();
+        int byWang = -1;
+        for (int i = 0; i < items.size() && byWang < 0; i++) {
+            byWang = ((GroupDataBean) items.get(i)).getUser_id() == 3 ? i : -1;
+        }
+        row(posts, byWang, R.id.iv_my_icon).performClick();
+        Activity page = open(main, OtherCircleActivity.class);
+        waitUntil("the poster's name", () -> "王老师".equals(shown(page, R.id.tv_user_name)));
+        assertTrue(!follows(4, 3));
+        click(page, R.id.tv_type_btn);
+        toastIs("关注成功");
+        assertTrue(follows(4, 3));
+        click(page, R.id.tv_type_btn);
+        toastIs("取消关注成功");
+        assertTrue(!follows(4, 3));
+    }
+
+    @Test
+    public void studentAddsADeliveryAddressAfterTheFormRefusesAMissingRegion() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rl_main_address_manage);
+        Activity book = open(main, AddressManageActivity.class);
+        click(book, R.id.tv_add_address);
+        Activity form = open(book, CreateAddressActivity.class);
+        type(form, R.id.edt_user_name, "小红爸爸");
+        type(form, R.id.edt_user_phone, "13700000009");
+        type(form, R.id.edt_user_address_detail, "解放路 8 号");
+        click(form, R.id.tv_save_address);
+        toastIs("请选择“省、市、区”");
+        click(form, R.id.rl_address_select);
+        for (int level = 0; level < 3; level++) {
+            android.widget.ListView regions = (android.widget.ListView) dialogView(R.id.lv_address_list);
+            regions.performItemClick(regions.getAdapter().getView(0, null, regions), 0, 0);
+            idle(0);
+        }
+        String region = shown(form, R.id.tv_user_address);
+        assertEquals(3, region.split("-").length);
+        click(form, R.id.tv_save_address);
+        toastIs("添加成功！");
+        List<JsonObject> mine = rows("addresses", "user_id", 2);
+        JsonObject made = mine.get(mine.size() - 1);
+        assertEquals("小红爸爸", made.get("address_name").getAsString());
+        assertEquals(region, made.get("address").getAsString());
+        assertEquals("解放路 8 号", made.get("detailed_address").getAsString());
+    }
+
+    @Test
+    public void teacherLikesAGroupPostAndTakesTheLikeBack() {
+        Activity main = loginOld("13900000004");
+        click(main, R.id.rb_MenuGroup);
+        RecyclerView posts = list(main, tab(main, GroupFragment.class), R.id.swipe_target);
+        settle();
+        List<?> items = ((BaseRecylerAdapter<?>) posts.getAdapter()).getListData();
+        int second = -1;
+        for (int i = 0; i < items.size() && second < 0; i++) {
+            second = ((GroupDataBean) items.get(i)).getPost_id() == 2 ? i : -1;
+        }
+        row(layOut(posts), second, R.id.tv_menu_good).performClick();
+        waitUntil("the like answered", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("点赞成功"));
+        assertTrue(rows("post_praises", "user_id", 4).stream().anyMatch(p -> p.get("post_id").getAsLong() == 2));
+        idle(1100);
+        row(layOut(posts), second, R.id.tv_menu_good).performClick();
+        toastIs("取消点赞成功");
+        assertTrue(rows("post_praises", "user_id", 4).stream().noneMatch(p -> p.get("post_id").getAsLong() == 2));
+    }
+}
