@@ -23,13 +23,17 @@ public abstract class BaseFragment<A extends BaseActivity> extends com.hjq.base.
     private TitleBar titleBar;
 
     @Override
-    protected void initFragment() {
+    protected void initFragmentViews() {
         titleBar = BaseActivity.findTitleBar(getView());
         if (titleBar != null) {
             titleBar.setOnTitleBarListener(this);
             titleBar.setVisibility(isTitleBarVisible() && !isTitleBarHidden() && hasTitleBar() ? View.VISIBLE : View.GONE);
         }
         initView();
+    }
+
+    @Override
+    protected void initFragmentData() {
         loadCachedInfo();
         restoreCachedInfo();
         initData();

@@ -22,6 +22,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment
 
     private A activity;
     private View rootView;
+    private boolean viewsReady;
     private boolean loading;
     private boolean resumed;
 
@@ -40,6 +41,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        viewsReady = false;
         loading = false;
         resumed = false;
         rootView = getLayoutId() > 0 ? inflater.inflate(getLayoutId(), container, false) : null;
@@ -49,15 +51,15 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // the views and data are set up once the view exists and the pass that added it is over, so a host
-        // can fill a page it does not show yet, and a page's own pager holds its pages by then
-        post(this::initOnce);
+        // the views are set up once the view exists and the pass that added it is over, so a host can
+        // fill a page it does not show yet; the data loads the first time the page shows
+        post(this::initViewsOnce);
     }
 
-    private void initOnce() {
-        if (!loading && getView() != null) {
-            loading = true;
-            initFragment();
+    private void initViewsOnce() {
+        if (!viewsReady && getView() != null) {
+            viewsReady = true;
+            initFragmentViews();
         }
     }
 
@@ -65,16 +67,23 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment
     public void onResume() {
         super.onResume();
         post(() -> {
-            initOnce();
+            initViewsOnce();
             if (isResumed()) {
+                if (!loading) {
+                    loading = true;
+                    initFragmentData();
+                }
                 onFragmentResume(!resumed);
                 resumed = true;
             }
         });
     }
 
-    protected void initFragment() {
+    protected void initFragmentViews() {
         initView();
+    }
+
+    protected void initFragmentData() {
         initData();
     }
 

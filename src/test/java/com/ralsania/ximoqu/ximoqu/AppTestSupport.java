@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,6 +58,22 @@ public abstract class AppTestSupport {
         ((List<?>) activities.get(AppHelper.getInstance())).clear();
     }
 
+    /** The process ends with the test: its dialogs close and its screens finish before the next test starts. */
+    @After
+    public void endProcess() throws Exception {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        Field activities = AppHelper.class.getDeclaredField("activities");
+        activities.setAccessible(true);
+        for (Object activity : new java.util.ArrayList<>((List<?>) activities.get(AppHelper.getInstance()))) {
+            ((Activity) activity).finish();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the app at SplashActivity, agrees to the protocol and leaves the guide: the identity screen. */
     protected static Activity startToIdentity() {
         Activity splash = launch(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
@@ -83,7 +101,7 @@ public abstract class AppTestSupport {
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -134,9 +152,34 @@ public abstract class AppTestSupport {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** The dialog that opened last and still shows, the loading dialog of requests aside. */
     protected static Dialog latestDialog() {
-        waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        Dialog[] found = new Dialog[1];
+        waitUntil("a dialog", () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing() && !(shown.get(i) instanceof ProgressDialog)) {
+                    found[0] = shown.get(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The newest showing dialog that holds a view of this id, once one does (a request's loading dialog may come after it). */
+    protected static Dialog dialogWith(int id) {
+        Dialog[] found = new Dialog[1];
+        waitUntil("a dialog with " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(id) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     protected static String text(View root, int id) {

@@ -56,13 +56,6 @@ public class CommonJobsTest extends AppTestSupport {
         throw new AssertionError("no " + table + " row with " + key + " " + value);
     }
 
-    /** The view of the given id in the dialog that shows it, once one does. */
-    private static View dialogWith(int id) {
-        waitUntil("a dialog with " + id, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
     @Test
     public void nextStartSkipsConsentAndGuideAndOpensTheStoredRolesHome() {
         login(false, "13800000001");
@@ -116,7 +109,7 @@ public class CommonJobsTest extends AppTestSupport {
         SetBar.getInput(form.findViewById(R.id.m_sb_phone)).setText("13912345678");
         click(form, R.id.m_rb_adult);
         click(form, R.id.m_tv_commit);
-        dialogWith(R.id.tv_message_confirm).performClick();
+        dialogWith(R.id.tv_message_confirm).findViewById(R.id.tv_message_confirm).performClick();
         assertTrue(form.isFinishing());
         JsonElement lead = row("leads", "mobile", "13912345678");
         assertEquals("周小安", lead.getAsJsonObject().get("name").getAsString());
@@ -134,7 +127,7 @@ public class CommonJobsTest extends AppTestSupport {
         idle(1000);
         Activity home = follow(splash);
         assertEquals(StuHomeActivity.class, home.getClass());
-        dialogWith(R.id.tv_message_confirm).performClick();
+        dialogWith(R.id.tv_message_confirm).findViewById(R.id.tv_message_confirm).performClick();
         assertEquals(IdentityActivity.class.getName(), waitForStart(home).getComponent().getClassName());
         assertEquals("", PreferenceUtils.getString2("token", ""));
         Activity nextStart = startApp();

@@ -726,9 +726,16 @@ public class StudentAreaJobsTest extends AppTestSupport {
      * the picker's default) and confirms.
      */
     private static void pick(Dialog owner, int... positions) {
-        idle(0);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        assertTrue("no picker", picker != null && picker != owner && picker.isShowing());
+        Dialog[] found = new Dialog[1];
+        waitUntil("a picker", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d != owner && d.isShowing() && d.findViewById(R.id.m_tv_confirm) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        Dialog picker = found[0];
         List<WheelView> wheels = new ArrayList<>();
         collectWheels(picker.getWindow().getDecorView(), wheels);
         for (int i = 0; i < positions.length; i++) {
@@ -779,19 +786,6 @@ public class StudentAreaJobsTest extends AppTestSupport {
         returnTo(screen, select);
     }
 
-    /** The showing dialog that holds this view (a request's loading dialog may have come after it). */
-    private static Dialog dialogWith(int id) {
-        Dialog[] found = new Dialog[1];
-        waitUntil("a dialog with " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(id) != null) {
-                    found[0] = d;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
 
     /** Swipes a row to the left with the finger, as a user uncovers the row's delete button. */
     private static void swipeLeft(View row) {

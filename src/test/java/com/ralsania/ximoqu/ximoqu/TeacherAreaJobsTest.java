@@ -136,7 +136,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         click(home, R.id.m_tv_course);
         View page = page(home, 1);
         page.findViewById(R.id.m_tv_date).performClick();
-        Dialog months = latestDialog();
+        Dialog months = dialogWith(R.id.m_month_recycler);
         java.time.LocalDate now = java.time.LocalDate.now();
         int other = now.getMonthValue() % 12 + 1;
         rowView(months.findViewById(R.id.m_month_recycler), other - 1).performClick();
@@ -190,10 +190,8 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         click(home, R.id.m_tv_course);
         RecyclerView lessons = page(home, 1).findViewById(R.id.m_recycler_view);
         waitUntil("today's lessons", () -> lessons.getAdapter().getItemCount() == todaysLessons());
-        Dialog before = ShadowDialog.getLatestDialog();
         rowView(lessons, extraLessonRow(lessons)).findViewById(R.id.m_tv_cancel_class).performClick();
-        waitUntil("bulk dialog", () -> ShadowDialog.getLatestDialog() != before);
-        ShadowDialog.getLatestDialog().findViewById(R.id.m_tv_confirm).performClick();
+        dialogWith(R.id.m_tv_confirm).findViewById(R.id.m_tv_confirm).performClick();
         waitUntil("signed in", () -> "消课成功".equals(ShadowToast.getTextOfLatestToast()));
         for (com.google.gson.JsonElement e : server.table("attendance").getAsJsonArray()) {
             if (e.getAsJsonObject().get("syllabus_id").getAsInt() == 1) assertEquals(1, e.getAsJsonObject().get("state").getAsInt());
