@@ -174,6 +174,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
     public void adviserAddsCallRecordAndNextCallTime() {
         Activity home = adviserHome();
         click(home, R.id.m_layout_resource);
+        settle();
         click(home, R.id.m_layout_inviting);
         View lead = rowWith(home, "卫小西");
         long inviting = rows("leads").filter(l -> l.get("adviser_id").getAsInt() == 6 && l.get("info_visit").getAsInt() != 20
@@ -212,6 +213,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
     public void adviserCallsLeadAfterConfirming() {
         Activity home = adviserHome();
         click(home, R.id.m_layout_resource);
+        settle();
         click(home, R.id.m_layout_inviting);
         rowWith(home, "卫小西").findViewById(R.id.m_tv_call_phone).performClick();
         Dialog ask = latestDialog();
@@ -468,6 +470,12 @@ public class AdviserAreaJobsTest extends AppTestSupport {
             return true;
         });
         idle(0);
+    }
+
+    /** Lets the screen's requests come back before the next tap, as a user waits for a list to show. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil("the requests answered", () -> System.currentTimeMillis() > end);
     }
 
     /** The list row (in any list of the screen) that shows the text. */

@@ -78,7 +78,7 @@ public abstract class AppTestSupport {
     protected static Activity startToIdentity() {
         Activity splash = launch(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         idle(1000);
-        latestDialog().findViewById(R.id.m_tv_agree).performClick();
+        dialogWith(R.id.m_tv_agree).findViewById(R.id.m_tv_agree).performClick();
         Activity guide = follow(splash);
         guide.findViewById(R.id.m_tv_enter).performClick();
         return follow(guide);
@@ -154,13 +154,19 @@ public abstract class AppTestSupport {
 
     /** The dialog that opened last and still shows, the loading dialog of requests aside. */
     protected static Dialog latestDialog() {
+        return dialogOtherThan(null);
+    }
+
+    /** The newest showing dialog (the loading dialog of requests aside) that is not the given one, once there is one. */
+    protected static Dialog dialogOtherThan(Dialog other) {
         Dialog[] found = new Dialog[1];
         waitUntil("a dialog", () -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0; i--) {
-                if (shown.get(i).isShowing() && !(shown.get(i) instanceof ProgressDialog)) {
-                    found[0] = shown.get(i);
-                    return true;
+                Dialog d = shown.get(i);
+                if (d.isShowing() && !(d instanceof ProgressDialog)) {
+                    found[0] = d;
+                    return d != other;
                 }
             }
             return false;

@@ -142,9 +142,7 @@ public class OldPartJobsTest extends AppTestSupport {
 
     /** The view of the given id in the dialog that shows it, once one does. */
     private static View dialogView(int id) {
-        waitUntil("a dialog with " + id, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog().findViewById(id);
+        return dialogWith(id).findViewById(id);
     }
 
     /** Launches the screen of the given type that the given one started, passing over other intents (e.g. share or location). */

@@ -103,7 +103,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         int today = todaysLessons();
         waitUntil("today's lessons", () -> lessons.getAdapter().getItemCount() == today);
         withText(rowView(lessons, extraLessonRow(lessons)), "删除").performClick();
-        confirm(latestDialog());
+        confirm(dialogWith(R.id.tv_message_confirm));
         waitUntil("lesson removed", () -> lessons.getAdapter().getItemCount() == today - 1);
         for (com.google.gson.JsonElement e : server.table("syllabi").getAsJsonArray()) {
             assertTrue(e.getAsJsonObject().get("id").getAsInt() != 1);
@@ -119,7 +119,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         pick(add, R.id.m_tv_course_name);
         assertEquals("18:30-20:00", text(add.getWindow().getDecorView(), R.id.m_tv_time));
         add.findViewById(R.id.m_tv_confirm).performClick();
-        confirm(latestDialog());
+        confirm(dialogWith(R.id.tv_message_confirm));
         waitUntil("added", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         boolean stored = false;
         for (com.google.gson.JsonElement e : server.table("syllabi").getAsJsonArray()) {
@@ -304,7 +304,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         Dialog picker = latestDialog();
         firstWheel(picker.getWindow().getDecorView()).setCurrentItem(1);
         picker.findViewById(R.id.m_tv_confirm).performClick();
-        confirm(latestDialog());
+        confirm(dialogWith(R.id.tv_message_confirm));
         waitUntil("point added", () -> server.table("enrolment_slots").getAsJsonArray().size() == before + 1);
         JsonObject added = row("enrolment_slots", before + 1);
         assertEquals(1, added.get("sg_id").getAsInt());
@@ -364,7 +364,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         click(stats, R.id.m_tv_last_month);
         String start = text(stats, R.id.m_tv_start_date);
         click(stats, R.id.m_tv_start_date);
-        press(ShadowDialog.getLatestDialog(), R.id.m_tv_confirm);
+        press(dialogWith(R.id.m_tv_confirm), R.id.m_tv_confirm);
         assertEquals("开始时间应小于或等于结束时间", ShadowToast.getTextOfLatestToast());
         assertEquals(start, text(stats, R.id.m_tv_start_date));
     }
@@ -467,7 +467,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     private static void pick(Dialog dialog, int field) {
         dialog.findViewById(field).performClick();
         idle(0);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = dialogOtherThan(dialog);
         picker.findViewById(R.id.m_tv_confirm).performClick();
         idle(0);
     }
@@ -623,10 +623,8 @@ public class TeacherAreaJobsTest extends AppTestSupport {
 
     /** Clicks a view in a row; returns the dialog that opens. */
     private static Dialog clickRowChild(RecyclerView rv, int position, int child) {
-        Dialog before = ShadowDialog.getLatestDialog();
         rowView(rv, position).findViewById(child).performClick();
-        waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        return dialogOtherThan(null);
     }
 
     /** The stored row with that id of a server table. */
