@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
-import java.lang.reflect.Field;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /** The education admin's and the rector's jobs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,16 +43,16 @@ public class RectorEducationJobsTest extends AppTestSupport {
 
     @Test
     public void rectorApprovesAnActivityFromTheMineTab() {
-        Activity home = staffLogin(RECTOR);
+        Activity home = login(false, RECTOR);
         assertEquals(RecHomeActivity.class, home.getClass());
         tab(home, R.id.m_tv_mine);
         tap(page(home, RecMineFragment.class), R.id.m_sb_doing);
-        Activity approvals = go(home);
+        Activity approvals = follow(home);
         assertEquals("RecDoingApprovalActivity", approvals.getClass().getSimpleName());
         RecyclerView list = page(approvals, RecDoingApprovalFragment.class).findViewById(R.id.m_recycler_view);
         waitUntil("the activities waiting for approval", () -> list.getAdapter().getItemCount() == 1);
         row(list, 0).performClick();
-        Activity details = go(approvals);
+        Activity details = follow(approvals);
         waitUntil("the activity's details", () -> shown(details, R.id.m_sb_name).contains("暑期写生营"));
         click(details, R.id.m_tv_commit);
         latestDialog().findViewById(R.id.tv_message_confirm).performClick();
@@ -65,12 +62,12 @@ public class RectorEducationJobsTest extends AppTestSupport {
 
     @Test
     public void rectorLooksAtExpenditureAgainstBudgetFromStatistics() {
-        Activity home = staffLogin(RECTOR);
+        Activity home = login(false, RECTOR);
         tab(home, R.id.m_tv_statistics);
         RecyclerView cards = page(home, RecStatisticsFragment.class).findViewById(R.id.m_recycler_view);
         waitUntil("the statistics cards", () -> cards.getAdapter().getItemCount() == 8);
         row(cards, 3).performClick();
-        Activity budget = go(home);
+        Activity budget = follow(home);
         assertEquals(RecExpenditureBudgetActivity.class, budget.getClass());
         RecyclerView campuses = budget.findViewById(R.id.m_recycler_view);
         waitUntil("every campus's cost against its budget", () -> campuses.getAdapter().getItemCount() == 3);
@@ -79,14 +76,14 @@ public class RectorEducationJobsTest extends AppTestSupport {
 
     @Test
     public void rectorOpensTheOtherCampusStatisticsFromTheStatisticsTab() {
-        Activity home = staffLogin(RECTOR);
+        Activity home = login(false, RECTOR);
         tab(home, R.id.m_tv_statistics);
         RecyclerView cards = page(home, RecStatisticsFragment.class).findViewById(R.id.m_recycler_view);
         waitUntil("the statistics cards", () -> cards.getAdapter().getItemCount() == 8);
         java.util.List<String> opened = new java.util.ArrayList<>();
         for (int card : new int[] {0, 1, 2, 4, 5}) {
             row(cards, card).performClick();
-            Activity screen = go(home);
+            Activity screen = follow(home);
             opened.add(screen.getClass().getSimpleName());
             RecyclerView rows = screen.findViewById(R.id.m_recycler_view);
             waitUntil("the rows of " + screen.getClass().getSimpleName(), () -> rows.getAdapter().getItemCount() > 0);
@@ -99,11 +96,11 @@ public class RectorEducationJobsTest extends AppTestSupport {
 
     @Test
     public void educationLooksUpTheCampusStudentsFromTheMineTab() {
-        Activity home = staffLogin(EDUCATION);
+        Activity home = login(false, EDUCATION);
         assertEquals(EduHomeActivity.class, home.getClass());
         tab(home, R.id.m_tv_mine);
         tap(page(home, EduMineFragment.class), R.id.m_sb_campus_student);
-        Activity students = go(home);
+        Activity students = follow(home);
         RecyclerView list = students.findViewById(R.id.m_recycler_view);
         JsonArray all = server.table("students").getAsJsonArray();
         int ofCampus = 0;
@@ -114,14 +111,14 @@ public class RectorEducationJobsTest extends AppTestSupport {
 
     @Test
     public void educationChangesACostFromTheCostListButNotToAnEmptyAmount() {
-        Activity home = staffLogin(EDUCATION);
+        Activity home = login(false, EDUCATION);
         tab(home, R.id.m_tv_mine);
         tap(page(home, EduMineFragment.class), R.id.m_sb_cost_list);
-        Activity costs = go(home);
+        Activity costs = follow(home);
         RecyclerView list = costs.findViewById(R.id.m_recycler_view);
         waitUntil("this month's costs", () -> list.getAdapter().getItemCount() == 3);
         row(list, 0).findViewById(R.id.m_tv_change).performClick();
-        Activity change = go(costs);
+        Activity change = follow(costs);
         type(change, R.id.m_et_money, "");
         click(change, R.id.m_tv_commit);
         assertEquals("请输入支出金额", ShadowToast.getTextOfLatestToast());
@@ -133,7 +130,7 @@ public class RectorEducationJobsTest extends AppTestSupport {
 
     @Test
     public void educationSeesTheApprovedActivitiesWithTheirState() {
-        Activity home = staffLogin(EDUCATION);
+        Activity home = login(false, EDUCATION);
         tab(home, R.id.m_tv_doing);
         RecyclerView list = page(home, EduDoingApplyFragment.class).findViewById(R.id.m_recycler_view);
         waitUntil("the approved activities", () -> list.getAdapter().getItemCount() >= 3);
@@ -148,10 +145,10 @@ public class RectorEducationJobsTest extends AppTestSupport {
 
     @Test
     public void educationsNewActivityFormAsksForTheNameThenTheType() {
-        Activity home = staffLogin(EDUCATION);
+        Activity home = login(false, EDUCATION);
         tab(home, R.id.m_tv_doing);
         ((BaseFragment<?>) fragment(home, EduDoingFragment.class)).getTitleBar().getRightView().performClick();
-        Activity form = go(home);
+        Activity form = follow(home);
         click(form, R.id.m_tv_commit);
         assertEquals("请填写活动名称", ShadowToast.getTextOfLatestToast());
         ((SetBar) form.findViewById(R.id.m_sb_name)).setInputText("书法沙龙");
@@ -162,78 +159,46 @@ public class RectorEducationJobsTest extends AppTestSupport {
 
     @Test
     public void rectorLooksAtEachTeachersPhotoCollectionFromTheMineTab() {
-        Activity home = staffLogin(RECTOR);
+        Activity home = login(false, RECTOR);
         tab(home, R.id.m_tv_mine);
         tap(page(home, RecMineFragment.class), R.id.m_sb_collect);
-        Activity collect = go(home);
+        Activity collect = follow(home);
         RecyclerView teachers = collect.findViewById(R.id.m_recycler_view);
         waitUntil("the campus's two teachers", () -> teachers.getAdapter().getItemCount() == 2);
     }
 
     @Test
     public void educationLooksThroughTheCampusLeadsFromTheMineTab() {
-        Activity home = staffLogin(EDUCATION);
+        Activity home = login(false, EDUCATION);
         tab(home, R.id.m_tv_mine);
         tap(page(home, EduMineFragment.class), R.id.m_sb_resource_list);
-        Activity leads = go(home);
+        Activity leads = follow(home);
         RecyclerView list = leads.findViewById(R.id.m_recycler_view);
         waitUntil("the campus's seven leads", () -> list.getAdapter().getItemCount() == 7);
     }
 
     @Test
     public void educationOpensTheSalesBreakdownAndTheLessonConsumptionFromStatistics() {
-        Activity home = staffLogin(EDUCATION);
+        Activity home = login(false, EDUCATION);
         tab(home, R.id.m_tv_mine);
         tap(page(home, EduMineFragment.class), R.id.m_sb_statistics);
-        Activity statistics = go(home);
+        Activity statistics = follow(home);
         RecyclerView cards = statistics.findViewById(R.id.m_recycler_view);
         waitUntil("the two statistics cards", () -> cards.getAdapter().getItemCount() == 2);
         row(cards, 0).performClick();
-        Activity sales = go(statistics);
+        Activity sales = follow(statistics);
         assertEquals(EduSalesBreakdownActivity.class, sales.getClass());
         RecyclerView contracts = sales.findViewById(R.id.m_recycler_view);
         waitUntil("this month's contracts", () -> contracts.getAdapter().getItemCount() > 0);
         idle(1100);
         row(cards, 1).performClick();
-        Activity lessons = go(statistics);
+        Activity lessons = follow(statistics);
         assertEquals(EduLessonTimeConsumptionActivity.class, lessons.getClass());
         RecyclerView signed = lessons.findViewById(R.id.m_recycler_view);
         waitUntil("the lessons signed in", () -> signed.getAdapter().getItemCount() > 0);
     }
 
     // ---- helpers
-
-    /** Logs in as staff and opens the home that the login starts, laid out before the home's first answer arrives. */
-    private static Activity staffLogin(String phone) {
-        Activity identity = startToIdentity();
-        click(identity, R.id.m_iv_teacher);
-        Activity login = follow(identity);
-        type(login, R.id.m_et_phone, phone);
-        click(login, R.id.m_countdown_view);
-        idle(500);
-        type(login, R.id.m_et_captcha, "123456");
-        click(login, R.id.m_tv_login);
-        return go(login);
-    }
-
-    /**
-     * The activity the given one started. On a device the first frames are drawn long before the server
-     * answers; here the server is held until the new screen is laid out, so pagers have made their pages.
-     */
-    private static Activity go(Activity from) {
-        Intent next = waitForStart(from);
-        try {
-            Field model = StubServer.class.getDeclaredField("model");
-            model.setAccessible(true);
-            synchronized (model.get(server)) {
-                Activity activity = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-                layout(activity);
-                return activity;
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static void layout(Activity activity) {
         View decor = activity.getWindow().getDecorView();
