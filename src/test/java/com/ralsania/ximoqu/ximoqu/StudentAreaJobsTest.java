@@ -726,6 +726,8 @@ public class StudentAreaJobsTest extends AppTestSupport {
      * the picker's default) and confirms.
      */
     private static void pick(Dialog owner, int... positions) {
+        long settled = System.currentTimeMillis() + 300;
+        waitUntil("the choices answered", () -> System.currentTimeMillis() > settled);
         Dialog[] found = new Dialog[1];
         waitUntil("a picker", () -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {

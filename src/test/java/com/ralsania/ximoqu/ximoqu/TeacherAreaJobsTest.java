@@ -466,8 +466,16 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     /** Opens the picker behind a field of a dialog and confirms its first option. */
     private static void pick(Dialog dialog, int field) {
         dialog.findViewById(field).performClick();
-        idle(0);
-        Dialog picker = dialogOtherThan(dialog);
+        long settled = System.currentTimeMillis() + 300;
+        waitUntil("the choices answered", () -> System.currentTimeMillis() > settled);
+        Dialog[] found = new Dialog[1];
+        waitUntil("a picker", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d != dialog && d.isShowing() && d.findViewById(R.id.m_tv_confirm) != null) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        Dialog picker = found[0];
         picker.findViewById(R.id.m_tv_confirm).performClick();
         idle(0);
     }
@@ -623,8 +631,12 @@ public class TeacherAreaJobsTest extends AppTestSupport {
 
     /** Clicks a view in a row; returns the dialog that opens. */
     private static Dialog clickRowChild(RecyclerView rv, int position, int child) {
+        Dialog before = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && !(d instanceof android.app.ProgressDialog)) before = d;
+        }
         rowView(rv, position).findViewById(child).performClick();
-        return dialogOtherThan(null);
+        return dialogOtherThan(before);
     }
 
     /** The stored row with that id of a server table. */
