@@ -3,7 +3,7 @@ package com.ralsania.ximoqu.ximoqu.utils;
 import android.content.Context;
 import android.widget.Toast;
 
-/** Short and long toasts of the older part. */
+/** Short toasts of the older part. */
 public class ToastUtil {
 
     private ToastUtil() {
@@ -12,12 +12,6 @@ public class ToastUtil {
     public static void showShort(Context context, String message) {
         if (context != null) {
             Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    public static void showLong(Context context, String message) {
-        if (context != null) {
-            Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG).show();
         }
     }
 }
