@@ -227,6 +227,7 @@ final class OldApi {
         if (token == null || token.isEmpty()) token = UUID.randomUUID().toString().replace("-", "");
         m.add("sessions", J.o("user_id", id, "token", token, "mobile", OldModel.str(u, "mobile"), "login_time", m.now()));
         JsonObject user = OldModel.pick(u, "user_id", "user_name", "head_img", "money", "user_type", "user_sex", "reg_time", "mobile");
+        user.addProperty("reg_time", m.joinedDays(u));
         return ok("user", user, "token", token, "session_id", token);
     }
 
@@ -262,6 +263,7 @@ final class OldApi {
         JsonObject u = user(q);
         int id = OldModel.integer(u, "user_id");
         JsonObject out = OldModel.pick(u, "user_id", "user_name", "head_img", "reg_time", "money", "user_type", "user_sex", "mobile");
+        out.addProperty("reg_time", m.joinedDays(u));
         out.addProperty("care_num", m.count("cares", c -> OldModel.num(c, "user_id") == id));
         out.addProperty("fans_num", m.count("cares", c -> OldModel.num(c, "his_id") == id));
         out.addProperty("postcount", m.count("posts", p -> OldModel.num(p, "user_id") == id));

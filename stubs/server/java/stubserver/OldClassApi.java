@@ -536,8 +536,9 @@ final class OldClassApi {
         if (l == null) throw OldApi.fail(1, "请选择请假的课");
         JsonObject e = enrolment(m, l);
         if (OldModel.num(e, "student_id") != uid) throw OldApi.fail(1, "不是你的课");
-        if (OldModel.integer(l, "sign_in") != 0) throw OldApi.fail(2, "这节课已签到或已请假");
-        if (OldModel.str(l, "class_date").compareTo(m.todayText()) < 0) throw OldApi.fail(2, "课程已结束");
+        if (OldModel.integer(l, "sign_in") == 2) throw OldApi.fail(3, "该课程已请假");
+        if (OldModel.integer(l, "sign_in") != 0) throw OldApi.fail(4, "这节课已签到");
+        if (OldModel.str(l, "class_date").compareTo(m.todayText()) < 0) throw OldApi.fail(4, "课程已结束");
         l.addProperty("sign_in", 2);
         JsonObject r = m.add("leaves", J.o("student_id", uid, "teacher_id", e.get("teacher_id"), "ss_id", l.get("ss_id"), "sg_id", e.get("sg_id"),
                 "leave_class_name", q.str("leave_class_name", OldModel.str(e, "class_name")),

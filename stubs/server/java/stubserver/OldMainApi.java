@@ -119,11 +119,11 @@ final class OldMainApi {
         return OldApi.ok("data", a);
     }
 
-    /** One news item; each read counts (xn_pv). */
+    /** One news item (its HTML content also at the top level, xn_content); each read counts (xn_views). */
     static JsonObject newsDetails(Req q) {
         JsonObject n = m(q).need("news", q.integer("xn_id", 0), "资讯");
-        n.addProperty("xn_pv", OldModel.integer(n, "xn_pv") + 1);
-        return OldApi.ok("data", n.deepCopy());
+        n.addProperty("xn_views", OldModel.integer(n, "xn_views") + 1);
+        return OldApi.ok("data", n.deepCopy(), "xn_content", n.get("xn_content"));
     }
 
     static JsonObject worksList(Req q) {

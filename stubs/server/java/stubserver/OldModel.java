@@ -116,11 +116,14 @@ public final class OldModel {
         }
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             String s = e.getAsString();
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^today(?:([+-])(\\d+))?(.*)$").matcher(s);
-            if (m.matches()) {
+            // Every "today±N" in the text (a period reads "today-40 至 today-33").
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("today(?:([+-])(\\d+))?").matcher(s);
+            StringBuffer out = new StringBuffer();
+            while (m.find()) {
                 int days = m.group(2) == null ? 0 : Integer.parseInt(m.group(2)) * ("-".equals(m.group(1)) ? -1 : 1);
-                return new com.google.gson.JsonPrimitive(today.plusDays(days).format(Model.DAY) + m.group(3));
+                m.appendReplacement(out, today.plusDays(days).format(Model.DAY));
             }
+            if (out.length() > 0) return new com.google.gson.JsonPrimitive(m.appendTail(out).toString());
         }
         return e;
     }
@@ -221,6 +224,12 @@ public final class OldModel {
 
     String todayText() {
         return today.format(Model.DAY);
+    }
+
+    /** The days a user has been with the school (stored reg_time: epoch seconds), the day of joining counted: what the screens show as reg_time. */
+    int joinedDays(JsonObject u) {
+        LocalDate joined = java.time.Instant.ofEpochSecond(num(u, "reg_time")).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+        return (int) java.time.temporal.ChronoUnit.DAYS.between(joined, today) + 1;
     }
 
     // ---- users

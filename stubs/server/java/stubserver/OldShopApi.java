@@ -648,20 +648,22 @@ final class OldShopApi {
         return OldApi.ok("xbexchange", a);
     }
 
-    /** xbexc_id and a quantity (xbexc_num); the coins (price × quantity) come off the balance. */
+    /**
+     * One of the catalogue's gifts (xbexc_id): its price comes off the balance. The catalogue's price
+     * (xbexc_num) and stock (total_num) that the app sends back are read from the catalogue.
+     */
     static JsonObject exchangeConfirm(Req q) {
         OldModel m = m(q);
         JsonObject u = OldApi.user(q);
         JsonObject x = m.need("xbexchange", q.integer("xbexc_id", 0), "兑换礼品");
-        int n = Math.max(1, q.integer("xbexc_num", 1));
-        int stock = OldModel.integer(x, "stock");
-        if (stock < n) throw OldApi.fail(1, "库存不足");
-        int cost = OldModel.integer(x, "xbexc_price") * n;
+        int stock = OldModel.integer(x, "total_num");
+        if (stock < 1) throw OldApi.fail(1, "库存不足");
+        int cost = OldModel.integer(x, "xbexc_num");
         if (OldModel.integer(u, "money") < cost) throw OldApi.fail(2, "熙币不足");
         m.coins(u, -cost, 10, "兑换" + OldModel.str(x, "xbexc_name"));
-        x.addProperty("stock", stock - n);
+        x.addProperty("total_num", String.valueOf(stock - 1));
         JsonObject e = m.add("exchanges", J.o("user_id", u.get("user_id"), "xbexc_id", x.get("xbexc_id"), "xbexc_name", x.get("xbexc_name"),
-                "xbexc_img", x.get("xbexc_img"), "xbexc_num", String.valueOf(n), "total_num", String.valueOf(cost), "xbexc_state", "1", "exco_time", m.now()));
+                "xbexc_img", x.get("xbexc_img"), "xbexc_num", "1", "total_num", String.valueOf(cost), "xbexc_state", "1", "exco_time", m.now()));
         return OldApi.ok("exco_id", OldModel.str(e, "exco_id"), "money", u.get("money"));
     }
 

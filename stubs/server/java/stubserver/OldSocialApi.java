@@ -266,6 +266,7 @@ final class OldSocialApi {
     static JsonObject card(OldModel m, JsonObject u) {
         long id = OldModel.num(u, "user_id");
         JsonObject o = OldModel.pick(u, "user_id", "user_name", "head_img", "reg_time", "user_sex");
+        o.addProperty("reg_time", m.joinedDays(u));
         o.addProperty("care_num", m.count("cares", c -> OldModel.num(c, "user_id") == id));
         o.addProperty("fans_num", m.count("cares", c -> OldModel.num(c, "his_id") == id));
         o.addProperty("postcount", m.count("posts", p -> OldModel.num(p, "user_id") == id));

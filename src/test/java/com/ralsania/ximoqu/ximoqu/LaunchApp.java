@@ -3,6 +3,7 @@ package com.ralsania.ximoqu.ximoqu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,10 +27,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start (not a test of the suite: its name matches none of surefire's includes):
- *   mvn -q test -Dtest=LaunchApp [-Dshot=target/screenshots/launch.png] [-Drobolectric.graphicsMode=NATIVE]
- * Starts the stub server, launches the manifest's MAIN/LAUNCHER activity under Robolectric, lets its
- * start-up delay pass, and prints which screen shows and its texts; with NATIVE graphics it saves a
- * screenshot.
+ *   mvn -q test -Dtest=LaunchApp [-Dactivity=.ui.WelcomeActivity] [-Dshot=target/screenshots/launch.png] [-Drobolectric.graphicsMode=NATIVE]
+ * Starts the stub server, launches the manifest's MAIN/LAUNCHER activity (or the registered activity
+ * that -Dactivity names, as the host starts a screen, e.g. the older part's push notification its
+ * WelcomeActivity) under Robolectric, lets its start-up delay pass, and prints which screen shows and
+ * its texts; with NATIVE graphics it saves a screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
@@ -41,6 +43,12 @@ public class LaunchApp {
         try {
             Context ctx = RuntimeEnvironment.getApplication();
             Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+            String wanted = System.getProperty("activity", "");
+            if (!wanted.isEmpty()) {
+                ComponentName named = new ComponentName(ctx, wanted.startsWith(".") ? ctx.getPackageName() + wanted : wanted);
+                ctx.getPackageManager().getActivityInfo(named, 0);   // throws NameNotFoundException unless the manifest registers it
+                launch = new Intent().setComponent(named);
+            }
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(cls, launch).setup().get();

@@ -37,6 +37,15 @@ import com.ralsania.ximoqu.ximoqu.ui.study.StudyMainActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.homework.TeaHomeworkListActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.homework.TeaReadOverHomeworkActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.leave.StuLeaveCreateActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.homework.HomeworkListActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.freezing.TeaFreezingDetailActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.freezing.TeaFreezingListActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.QRCardResultActivity;
+import com.ralsania.ximoqu.ximoqu.ui.gift.GiftQRCodeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.gift.myorder.MyOrderAllFragment;
+import com.ralsania.ximoqu.ximoqu.data.QDCardBean;
+import com.ralsania.ximoqu.ximoqu.utils.FastJsonUtils;
+import com.ralsania.ximoqu.ximoqu.utils.ScreenUtils;
 import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.timetable.StuTimeTableActivity;
 import com.ralsania.ximoqu.ximoqu.ui.group.GroupDetailActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.GroupFragment;
@@ -628,5 +637,106 @@ public class OldPartJobsTest extends AppTestSupport {
         row(layOut(posts), second, R.id.tv_menu_good).performClick();
         toastIs("取消点赞成功");
         assertTrue(rows("post_praises", "user_id", 4).stream().noneMatch(p -> p.get("post_id").getAsLong() == 2));
+    }
+
+    @Test
+    public void teacherSeesTheHomeworkPhotoAtTheScreensWidthWhileReviewing() {
+        Activity main = loginOld("13900000003");
+        pickInClassMenu(main, 1);
+        Activity list = open(main, TeaHomeworkListActivity.class);
+        row(list(list, list.getWindow().getDecorView(), R.id.swipe_target), 0, R.id.list_item).performClick();
+        Activity review = open(list, TeaReadOverHomeworkActivity.class);
+        android.widget.ImageView photo = (android.widget.ImageView) row(list(review, review.getWindow().getDecorView(), R.id.rcy_images), 0, R.id.iv_image);
+        waitUntil("the photo", () -> photo.getDrawable() != null);
+        assertEquals(ScreenUtils.getScreenWidth(review), photo.getLayoutParams().width);
+    }
+
+    @Test
+    public void studentAsksLeaveFromTheClassMenusLeaveEntry() {
+        Activity main = loginOld("13900000002");
+        pickInClassMenu(main, 2);
+        Activity courses = open(main, HomeworkListActivity.class);
+        assertEquals("请假历史", shown(courses, R.id.tv_right));
+        row(list(courses, courses.getWindow().getDecorView(), R.id.swipe_target), 0, R.id.list_item).performClick();
+        Activity leave = open(courses, StuLeaveCreateActivity.class);
+        android.widget.ListView[] times = new android.widget.ListView[1];
+        waitUntil("class times to choose from", () -> {
+            click(leave, R.id.rl_course_list);
+            android.app.Dialog picker = dialogWith(R.id.lv_course_point);
+            times[0] = picker.findViewById(R.id.lv_course_point);
+            if (times[0].getAdapter().getCount() > 0) {
+                return true;
+            }
+            picker.dismiss();
+            return false;
+        });
+        times[0].performItemClick(times[0].getAdapter().getView(0, null, times[0]), 0, 0);
+        int leaves = rows("leaves", "student_id", 2).size();
+        click(leave, R.id.tv_submit);
+        waitUntil("the leave stored", () -> rows("leaves", "student_id", 2).size() == leaves + 1);
+        waitUntil("the success page", () -> leave.findViewById(R.id.tv_success) != null);
+        List<JsonObject> mine = rows("leaves", "student_id", 2);
+        assertEquals(shown(leave, R.id.tv_my_course_list), mine.get(mine.size() - 1).get("class_time").getAsString());
+    }
+
+    @Test
+    public void teacherAgreesToAPendingFreezeAndItThenReadsAgreedWithoutButtons() {
+        Activity main = loginOld("13900000003");
+        pickInClassMenu(main, 2);
+        Activity list = open(main, TeaFreezingListActivity.class);
+        RecyclerView requests = list(list, list.getWindow().getDecorView(), R.id.swipe_target);
+        row(requests, 0, R.id.list_item).performClick();
+        Activity detail = open(list, TeaFreezingDetailActivity.class);
+        waitUntil("the pending state", () -> "待审核".equals(shown(detail, R.id.tv_state)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_buttons).getVisibility());
+        long id = detail.getIntent().getIntExtra("cfID", 0);
+        type(detail, R.id.edt_content, "同意，按时回来上课");
+        click(detail, R.id.tv_agree);
+        toastIs("已同意冻结申请");
+        JsonObject stored = rows("freezes", "cf_id", id).get(0);
+        assertEquals(1, stored.get("cf_state").getAsInt());
+        assertEquals(2, rows("enrolments", "sg_id", stored.get("sg_id").getAsLong()).get(0).get("service_state").getAsInt());
+
+        Activity again = launch(TeaFreezingDetailActivity.class, detail.getIntent());
+        waitUntil("the agreed state", () -> "已同意".equals(shown(again, R.id.tv_state)));
+        assertEquals(View.GONE, again.findViewById(R.id.ll_buttons).getVisibility());
+    }
+
+    @Test
+    public void studentsPickupCodeFromAllOrdersIsScannedAndTheGiftHandedOver() throws Exception {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rl_main_gift_order);
+        Activity orders = open(main, MyOrderListActivity.class);
+        waitUntil("the all tab", () -> {
+            try {
+                return tab(orders, MyOrderAllFragment.class) != null;
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
+        RecyclerView all = list(orders, tab(orders, MyOrderAllFragment.class), R.id.swipe_target);
+        settle();
+        List<?> items = ((BaseRecylerAdapter<?>) all.getAdapter()).getListData();
+        int toCollect = -1;
+        for (int i = 0; i < items.size() && toCollect < 0; i++) {
+            toCollect = ((GiftOrderListBean) items.get(i)).getGoods_order_type() == 2 ? i : -1;
+        }
+        long id = Long.parseLong(((GiftOrderListBean) items.get(toCollect)).getGoods_order_id());
+        layOut(all).scrollToPosition(toCollect);
+        row(layOut(all), toCollect, R.id.tv_gift_code).performClick();
+        Activity code = open(orders, GiftQRCodeActivity.class);
+
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) code.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String scanned = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        Activity result = launch(QRCardResultActivity.class, new Intent(RuntimeEnvironment.getApplication(), QRCardResultActivity.class)
+                .putExtra("result", FastJsonUtils.toBean(scanned, QDCardBean.class)));
+        android.widget.ListView gifts = result.findViewById(R.id.lv_order_gifts);
+        waitUntil("the order's gifts", () -> gifts.getAdapter() != null && gifts.getAdapter().getCount() > 0);
+        click(result, R.id.tv_true);
+        toastIs("出货成功！");
+        assertEquals(3, rows("orders", "goods_order_id", id).get(0).get("goods_order_type").getAsInt());
     }
 }

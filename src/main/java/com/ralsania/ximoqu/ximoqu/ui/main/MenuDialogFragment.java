@@ -37,7 +37,8 @@ import java.util.List;
 /**
  * The class menu of the home screen: today's date and weather over a grid of the class screens
  * of the user's role (state 2 teacher: timetable, homework review, freeze requests, works; else
- * student: timetable, homework and leave, course management, works).
+ * student: timetable, homework, leave and freeze (the course list in each of these modes), course
+ * management, works).
  */
 public class MenuDialogFragment extends DialogFragment {
 
@@ -91,7 +92,9 @@ public class MenuDialogFragment extends DialogFragment {
             entries.add(new Entry("学员作品", ListOfWorkActivity.class));
         } else {
             entries.add(new Entry("课程表", StuTimeTableActivity.class));
-            entries.add(new Entry("作业请假", HomeworkListActivity.class));
+            entries.add(new Entry("作业", HomeworkListActivity.class, "homeWork"));
+            entries.add(new Entry("请假", HomeworkListActivity.class, "leave"));
+            entries.add(new Entry("冻结", HomeworkListActivity.class, "freezing"));
             entries.add(new Entry("课程管理", CourseManageActivity.class));
             entries.add(new Entry("学员作品", ListOfWorkActivity.class));
         }
@@ -121,7 +124,7 @@ public class MenuDialogFragment extends DialogFragment {
             }
         });
         gvMenus.setOnItemClickListener((parent, view, position, id) -> {
-            startActivity(new Intent(getActivity(), entries.get(position).screen));
+            startActivity(new Intent(getActivity(), entries.get(position).screen).putExtra("type", entries.get(position).type));
             dismiss();
         });
         rlBg.setOnClickListener(v -> dismiss());
@@ -141,10 +144,17 @@ public class MenuDialogFragment extends DialogFragment {
     private static final class Entry {
         final String name;
         final Class<?> screen;
+        /** The "type" extra of the screen (HomeworkListActivity: homeWork, leave or freezing), or null. */
+        final String type;
 
         Entry(String name, Class<?> screen) {
+            this(name, screen, null);
+        }
+
+        Entry(String name, Class<?> screen, String type) {
             this.name = name;
             this.screen = screen;
+            this.type = type;
         }
     }
 }

@@ -178,7 +178,7 @@ public class MyOrderAllFragment extends BaseListFragment implements RecyclerGift
         GiftOrderListBean bean = (GiftOrderListBean) data;
         Intent intent = new Intent(getActivity(), GiftQRCodeActivity.class);
         String orderId = bean.getGoods_order_id();
-        intent.putExtra("orderId",orderId);
+        intent.putExtra("orderId",Integer.parseInt(orderId));
         intent.putExtra("type",0);
         intent.putExtra("first",false);
         startActivity(intent);
