@@ -37,6 +37,9 @@ public abstract class BaseActivity extends com.hjq.base.BaseActivity
         }
         if (isStatusBarEnabled()) {
             createStatusBarConfig().init();
+            if (titleBar != null) {
+                ImmersionBar.setTitleBar(this, titleBar);
+            }
         }
     }
 
