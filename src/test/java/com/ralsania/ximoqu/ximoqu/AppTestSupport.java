@@ -8,9 +8,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -186,6 +192,37 @@ public abstract class AppTestSupport {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /**
+     * Lays the screen out at the test's screen size and draws it, as a phone does: its lists bind and draw
+     * the rows that show, so a row that throws fails the test. Returns the screen.
+     */
+    protected static <A extends Activity> A drawn(A screen) {
+        idle(0);
+        drawAtScreenSize(screen.getWindow().getDecorView());
+        drawListsWithoutRoom(screen.getWindow().getDecorView());
+        return screen;
+    }
+
+    private static void drawAtScreenSize(View view) {
+        DisplayMetrics size = view.getResources().getDisplayMetrics();
+        view.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, size.widthPixels, size.heightPixels);
+        view.draw(new Canvas(Bitmap.createBitmap(size.widthPixels, size.heightPixels, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** A shown list with rows that the screen's layout leaves no room is drawn on its own at the screen's size. */
+    private static void drawListsWithoutRoom(View view) {
+        if (view instanceof RecyclerView && view.isShown() && view.getHeight() == 0
+                && ((RecyclerView) view).getAdapter() != null && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
+            drawAtScreenSize(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                drawListsWithoutRoom(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     protected static String text(View root, int id) {

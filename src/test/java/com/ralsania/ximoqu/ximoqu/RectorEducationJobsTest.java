@@ -2,6 +2,7 @@ package com.ralsania.ximoqu.ximoqu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine.EduLessonTi
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine.EduSalesBreakdownActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.statistics.RecExpenditureBudgetActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.statistics.RecSalesDataActivity;
 
 import app.base.BaseFragment;
 import app.teacher.education.home.EduDoingApplyFragment;
@@ -92,6 +94,27 @@ public class RectorEducationJobsTest extends AppTestSupport {
         }
         assertEquals(java.util.Arrays.asList("RecPerformanceCompletionActivity", "RecSalesDataActivity", "RecXiaoKeCompletionActivity",
                 "RecSalesPerformanceActivity", "RecCoursePercentageActivity"), opened);
+    }
+
+    @Test
+    public void rectorOpensACampusOfTheSalesDataToItsResourcesAndOrders() {
+        Activity home = login(false, RECTOR);
+        tab(home, R.id.m_tv_statistics);
+        RecyclerView cards = page(home, RecStatisticsFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the statistics cards", () -> cards.getAdapter().getItemCount() == 8);
+        row(cards, 1).performClick();
+        Activity sales = follow(home);
+        assertEquals(RecSalesDataActivity.class, sales.getClass());
+        RecyclerView campuses = sales.findViewById(R.id.m_recycler_view);
+        waitUntil("every campus's sales", () -> campuses.getAdapter().getItemCount() == 3);
+        drawn(sales);
+        View first = campuses.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, first.findViewById(R.id.m_layout_footer).getVisibility());
+        first.performClick();
+        drawn(sales);
+        View footer = campuses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.m_layout_footer);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        assertTrue(footer.getHeight() > 0);
     }
 
     @Test
