@@ -43,6 +43,13 @@ public abstract class BaseActivity extends AppCompatActivity
 
     protected abstract void initData();
 
+    /** A running screen brought back with a new intent reads its extras from that intent. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
     @Override
     public Bundle getBundle() {
         return getIntent().getExtras();
