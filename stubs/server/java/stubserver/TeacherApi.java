@@ -9,10 +9,8 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 /** The teacher app: index/teacher/* and index/Teacher/* (staff of every role use some of them). */
@@ -313,29 +311,29 @@ final class TeacherApi {
         return J.ok();
     }
 
-    /** Last month's report of the teacher: lessons, hours, reviews, photo records, leads and the most active students. */
+    /** Last month's report of the teacher: lessons, hours, reviews, photo records, leads and the students whose birthday falls in that month. */
     static JsonObject monthlyReport(Req q) {
         Model m = q.model;
         Model.Staff me = q.staff();
         Model.Period p = Model.Period.month(m.today.minusMonths(1));
         int lessons = 0;
         double hours = 0;
-        Map<Integer, Integer> perStudent = new LinkedHashMap<>();
         for (Model.Syllabus s : lessonsOf(m, me, null)) {
             if (!p.has(s.date)) continue;
             List<Model.Attendance> signed = Model.where(rowsOf(m, s), a -> a.state == 1);
             if (signed.isEmpty()) continue;
             lessons++;
             hours += Model.hours(s.time);
-            for (Model.Attendance a : signed) perStudent.merge(a.studentId, 1, Integer::sum);
         }
         List<Model.Work> works = Model.where(m.works, w -> w.teacherId == me.id && p.has(w.addTime));
         List<Model.Collect> photos = Model.where(m.collects, c -> c.teacherId == me.id && p.has(c.addTime));
-        List<Integer> best = new ArrayList<>(perStudent.keySet());
-        best.sort(Comparator.comparingInt((Integer id) -> -perStudent.get(id)));
         List<JsonObject> students = new ArrayList<>();
-        for (Integer id : best.subList(0, Math.min(10, best.size()))) {
-            students.add(J.put(Views.userInfo(m, m.student(id)), "class_num", String.valueOf(perStudent.get(id))));
+        for (Model.Student s : m.studentsOfTeacher(me)) {
+            LocalDate b = Model.parseDay(s.birthday);
+            if (b != null && b.getMonthValue() == p.from.getMonthValue()) {
+                // the birthday as the report's list shows it (TeaStudentBirthdayAdapter prints it as sent)
+                students.add(J.put(Views.userInfo(m, s), "birthday", b.getMonthValue() + "月" + b.getDayOfMonth() + "日"));
+            }
         }
         int[] leads = leadCounts(m, me, p);
         return J.ok("name", me.name, "month", p.from.getMonthValue(), "classnum", lessons, "classtime", (int) Math.round(hours),
