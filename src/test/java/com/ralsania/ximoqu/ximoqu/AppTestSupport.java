@@ -199,10 +199,15 @@ public abstract class AppTestSupport {
      * the rows that show, so a row that throws fails the test. Returns the screen.
      */
     protected static <A extends Activity> A drawn(A screen) {
-        idle(0);
-        drawAtScreenSize(screen.getWindow().getDecorView());
-        drawListsWithoutRoom(screen.getWindow().getDecorView());
+        drawn(screen.getWindow().getDecorView());
         return screen;
+    }
+
+    /** Lays out and draws the screen (or dialog) that shows this view, as drawn(Activity) does. */
+    protected static void drawn(View anyView) {
+        idle(0);
+        drawAtScreenSize(anyView.getRootView());
+        drawListsWithoutRoom(anyView.getRootView());
     }
 
     private static void drawAtScreenSize(View view) {

@@ -15,12 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralsania.ximoqu.ximoqu.mine.SetBar;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.mine.AdvClassListActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine.EduLessonTimeConsumptionActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine.EduSalesBreakdownActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.statistics.RecExpenditureBudgetActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.statistics.RecSalesDataActivity;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduCampusStudentAdapter;
 
 import app.base.BaseFragment;
 import app.teacher.education.home.EduDoingApplyFragment;
@@ -73,6 +75,7 @@ public class RectorEducationJobsTest extends AppTestSupport {
         assertEquals(RecExpenditureBudgetActivity.class, budget.getClass());
         RecyclerView campuses = budget.findViewById(R.id.m_recycler_view);
         waitUntil("every campus's cost against its budget", () -> campuses.getAdapter().getItemCount() == 3);
+        drawn(budget);
         assertEquals("东城校区", shown(budget, R.id.m_tv_campus_name));
     }
 
@@ -89,6 +92,7 @@ public class RectorEducationJobsTest extends AppTestSupport {
             opened.add(screen.getClass().getSimpleName());
             RecyclerView rows = screen.findViewById(R.id.m_recycler_view);
             waitUntil("the rows of " + screen.getClass().getSimpleName(), () -> rows.getAdapter().getItemCount() > 0);
+            drawn(screen);
             screen.finish();
             idle(1100);
         }
@@ -130,6 +134,29 @@ public class RectorEducationJobsTest extends AppTestSupport {
         for (int i = 0; i < all.size(); i++) if (all.get(i).getAsJsonObject().get("campus_id").getAsInt() == 1) ofCampus++;
         int expected = ofCampus;
         waitUntil("the campus's students", () -> list.getAdapter().getItemCount() == expected);
+        drawn(students);
+    }
+
+    @Test
+    public void educationOpensACampusStudentsClassesFromTheirRow() {
+        Activity home = login(false, EDUCATION);
+        tab(home, R.id.m_tv_mine);
+        tap(page(home, EduMineFragment.class), R.id.m_sb_campus_student);
+        Activity students = follow(home);
+        RecyclerView list = students.findViewById(R.id.m_recycler_view);
+        waitUntil("the campus's students", () -> list.getAdapter().getItemCount() > 0);
+        int student = ((EduCampusStudentAdapter) list.getAdapter()).getItem(0).getStudentId();
+        row(list, 0).findViewById(R.id.m_tv_look).performClick();
+        Activity classes = follow(students);
+        assertEquals(AdvClassListActivity.class, classes.getClass());
+        int enrolled = 0;
+        for (com.google.gson.JsonElement e : server.table("enrolments").getAsJsonArray()) {
+            if (e.getAsJsonObject().get("student_id").getAsInt() == student) enrolled++;
+        }
+        int expected = enrolled;
+        RecyclerView rows = classes.findViewById(R.id.m_recycler_view);
+        waitUntil("the student's classes", () -> rows.getAdapter().getItemCount() == expected);
+        drawn(classes);
     }
 
     @Test
@@ -188,6 +215,7 @@ public class RectorEducationJobsTest extends AppTestSupport {
         Activity collect = follow(home);
         RecyclerView teachers = collect.findViewById(R.id.m_recycler_view);
         waitUntil("the campus's two teachers", () -> teachers.getAdapter().getItemCount() == 2);
+        drawn(collect);
     }
 
     @Test
@@ -198,6 +226,7 @@ public class RectorEducationJobsTest extends AppTestSupport {
         Activity leads = follow(home);
         RecyclerView list = leads.findViewById(R.id.m_recycler_view);
         waitUntil("the campus's seven leads", () -> list.getAdapter().getItemCount() == 7);
+        drawn(leads);
     }
 
     @Test
@@ -213,12 +242,14 @@ public class RectorEducationJobsTest extends AppTestSupport {
         assertEquals(EduSalesBreakdownActivity.class, sales.getClass());
         RecyclerView contracts = sales.findViewById(R.id.m_recycler_view);
         waitUntil("this month's contracts", () -> contracts.getAdapter().getItemCount() > 0);
+        drawn(sales);
         idle(1100);
         row(cards, 1).performClick();
         Activity lessons = follow(statistics);
         assertEquals(EduLessonTimeConsumptionActivity.class, lessons.getClass());
         RecyclerView signed = lessons.findViewById(R.id.m_recycler_view);
         waitUntil("the lessons signed in", () -> signed.getAdapter().getItemCount() > 0);
+        drawn(lessons);
     }
 
     // ---- helpers
@@ -276,6 +307,7 @@ public class RectorEducationJobsTest extends AppTestSupport {
 
     /** A row of a list, laid out at a phone's size (the generated layouts may give the list no room). */
     private static View row(RecyclerView list, int position) {
+        drawn(list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
