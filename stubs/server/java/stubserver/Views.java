@@ -167,10 +167,15 @@ final class Views {
         return J.o("id", c.id, "title", c.title, "editTitle", false, "img", c.img);
     }
 
-    /** MessageDetail: one message. */
+    /**
+     * MessageDetail: one message. A student's message names the screen it opens by type
+     * (StuMessageActivity); a staff message says by type 2 that it opens one, named by data.type
+     * (TeaMessageActivity).
+     */
     static JsonObject messageDetail(Model.Message msg) {
+        int type = msg.staffId > 0 ? (msg.type == 0 ? 1 : 2) : msg.type;
         return J.o("id", msg.id, "title", msg.title, "content", msg.content, "addtime", msg.addTime,
-                "week", Model.week(msg.addTime), "type", msg.type, "type_id", msg.typeId, "is_check", msg.isCheck,
+                "week", Model.week(msg.addTime), "type", type, "type_id", msg.typeId, "is_check", msg.isCheck,
                 "is_du", msg.isDu, "status", msg.isDu, "user_id", msg.studentId > 0 ? msg.studentId : msg.staffId,
                 "data", J.o("id", msg.dataId, "type", msg.type));
     }

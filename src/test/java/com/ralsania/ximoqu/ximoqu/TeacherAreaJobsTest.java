@@ -58,6 +58,20 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         assertEquals(1, recycler(approvals, 1).getAdapter().getItemCount());
     }
 
+    @Test
+    public void teacherOpensTheWorksToReviewFromAWorkReviewMessage() {
+        Activity home = teacherHome();
+        click(home, R.id.m_tv_message);
+        View page = page(home, 3);
+        waitUntil("work review entry", () -> page.findViewById(R.id.m_sb_works).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.m_sb_works).performClick();
+        Activity messages = follow(home);
+        RecyclerView rows = recycler(messages, 1);
+        assertEquals("作品点评", text(rowView(rows, 0), R.id.m_tv_title));
+        rowView(rows, 0).performClick();
+        assertEquals("TeaReviewsWorkActivity", follow(messages).getClass().getSimpleName());
+    }
+
     // ---- A13 course schedule and class attendance
 
     @Test
@@ -619,10 +633,12 @@ public class TeacherAreaJobsTest extends AppTestSupport {
                 : activity.getWindow().getDecorView();
         RecyclerView rv = root.findViewById(R.id.m_recycler_view);
         waitUntil(min + " rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= min);
+        drawn(activity);
         return rv;
     }
 
     private static View rowView(RecyclerView rv, int position) {
+        drawn(rv);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 5000);
