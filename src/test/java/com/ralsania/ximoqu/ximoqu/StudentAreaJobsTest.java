@@ -230,6 +230,19 @@ public class StudentAreaJobsTest extends AppTestSupport {
         assertEquals(month, calendar.getSelectedCalendar().getMonth());
     }
 
+    @Test
+    public void studentOpensTheClassRecordFromTheCourseTabsTitleBar() {
+        StuHomeActivity home = home();
+        StuCourseFragment course = page(home, R.id.m_tv_course, StuCourseFragment.class);
+        drawn(home);
+        View record = course.getTitleBar().getRightView();
+        assertTrue(record.isShown() && record.getHeight() > 0);
+        record.performClick();
+        Activity records = follow(home);
+        assertEquals("StuClassRecordActivity", records.getClass().getSimpleName());
+        waitUntil("the student's name", () -> "林小明".equals(text(records.getWindow().getDecorView(), R.id.m_tv_student_name)));
+    }
+
     // ---- A07 study courses
 
     @Test
@@ -716,6 +729,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         RecyclerView list = root.findViewById(id);
         waitUntil("rows in " + root.getResources().getResourceEntryName(id),
                 () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        drawn(root);
         list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
