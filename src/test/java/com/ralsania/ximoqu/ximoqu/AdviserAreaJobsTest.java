@@ -63,6 +63,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         RecyclerView campuses = fragment(home, AdvCampusRankingFragment.class).getView().findViewById(R.id.m_recycler_view);
         assertEquals(2, advisers.getAdapter().getItemCount());
         assertEquals(server.table("campuses").getAsJsonArray().size(), campuses.getAdapter().getItemCount());
+        drawn(home);
     }
 
     @Test
@@ -76,6 +77,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         assertEquals(AdvTargetCompletionActivity.class, ranking.getClass());
         RecyclerView rows = ranking.findViewById(R.id.m_recycler_view);
         waitUntil("the target ranking", () -> rows.getAdapter().getItemCount() == 2);
+        drawn(ranking);
     }
 
     @Test
@@ -329,6 +331,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         long attending = rows("students").filter(e -> e.has("school_id") && e.get("school_id").getAsInt() == 1).count();
         RecyclerView list = school.findViewById(R.id.m_recycler_view);
         waitUntil("the school's students", () -> list.getAdapter().getItemCount() == attending);
+        drawn(school);
         assertEquals("实验小学", shown(school, R.id.m_tv_school));
         assertTrue(shown(school, R.id.m_tv_student_num).contains(String.valueOf(attending)));
     }
@@ -342,6 +345,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         assertEquals(AdvRenewActivity.class, renew.getClass());
         RecyclerView list = renew.findViewById(R.id.m_recycler_view);
         waitUntil("the renewals", () -> list.getAdapter().getItemCount() > 0);
+        drawn(renew);
     }
 
     @Test
@@ -369,6 +373,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         assertEquals(String.valueOf(leads), shown(home, R.id.m_tv_resource_count));
         RecyclerView online = fragment(home, KeFuRankingFragment.class).getView().findViewById(R.id.m_recycler_view);
         assertEquals(server.table("campuses").getAsJsonArray().size(), online.getAdapter().getItemCount());
+        drawn(home);
         click(home, R.id.m_layout_offline_ranking);
         assertEquals(1, ((ViewPager) fragment(home, KeFuHomeFragment.class).getView().findViewById(R.id.m_view_pager)).getCurrentItem());
     }
@@ -381,6 +386,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
                 && l.get("is_order").getAsInt() == 0 && l.get("info_status").getAsInt() == 0).count();
         waitUntil("the campus's untreated leads", () -> String.valueOf(untreated).equals(shown(home, R.id.m_tv_untreated)));
         assertEquals(untreated, fragment(home, AdvResourceListPagerFragment.class).adapter.getItemCount());
+        drawn(home);
     }
 
     // ---- helpers
@@ -481,7 +487,10 @@ public class AdviserAreaJobsTest extends AppTestSupport {
     /** The list row (in any list of the screen) that shows the text. */
     private static View rowWith(Activity screen, String text) {
         View[] row = new View[1];
-        waitUntil("a row showing " + text, () -> (row[0] = rowWithOrNull(screen.getWindow().getDecorView(), text)) != null);
+        waitUntil("a row showing " + text, () -> {
+            drawn(screen);
+            return (row[0] = rowWithOrNull(screen.getWindow().getDecorView(), text)) != null;
+        });
         return row[0];
     }
 
@@ -525,6 +534,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
     }
 
     private static View row(RecyclerView list, int position) {
+        drawn(list);
         layout(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;

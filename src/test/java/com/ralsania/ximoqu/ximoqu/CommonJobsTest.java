@@ -74,7 +74,7 @@ public class CommonJobsTest extends AppTestSupport {
         latestDialog().findViewById(R.id.m_tv_confirm).performClick();
         String chosen = ((android.widget.TextView) birthday.findViewById(R.id.m_tv_birthday)).getText().toString();
         click(birthday, R.id.m_tv_confirm);
-        assertEquals(StuHomeActivity.class, follow(birthday).getClass());
+        assertEquals(StuHomeActivity.class, drawn(follow(birthday)).getClass());
         assertEquals(chosen, row("students", "mobile", "19900000001").getAsJsonObject().get("birthday").getAsString());
     }
 
@@ -126,7 +126,7 @@ public class CommonJobsTest extends AppTestSupport {
         Activity splash = startApp();
         idle(1000);
         Activity home = follow(splash);
-        assertEquals(StuHomeActivity.class, home.getClass());
+        assertEquals(StuHomeActivity.class, drawn(home).getClass());
         dialogWith(R.id.tv_message_confirm).findViewById(R.id.tv_message_confirm).performClick();
         assertEquals(IdentityActivity.class.getName(), waitForStart(home).getComponent().getClassName());
         assertEquals("", PreferenceUtils.getString2("token", ""));

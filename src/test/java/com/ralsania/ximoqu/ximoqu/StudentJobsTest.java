@@ -22,5 +22,7 @@ public class StudentJobsTest extends AppTestSupport {
         Activity home = login(true, "11111111111");
         assertEquals(StuHomeActivity.class, home.getClass());
         assertTrue(PreferenceUtils.getString2("token", "").length() > 0);
+        waitUntil("the home greeting", () -> text(home.getWindow().getDecorView(), R.id.m_tv_welcome).contains("同学"));
+        drawn(home);
     }
 }
