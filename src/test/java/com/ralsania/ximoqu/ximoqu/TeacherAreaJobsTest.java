@@ -414,6 +414,9 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         assertEquals("查看", text(rowView(done, 0), R.id.m_tv_state));
         rowView(done, 0).findViewById(R.id.m_tv_state).performClick();
         Activity progress = follow(list);
+        RecyclerView steps = progress.findViewById(R.id.m_recycler_view);
+        steps.scrollToPosition(steps.getAdapter().getItemCount() - 1);
+        drawn(progress);
         assertTrue(withText(progress.getWindow().getDecorView(),
                 "温馨提示\n正在积极办理，请耐心等待，转校成功后有相关人员电话通知您，或者在APP上等待转校结果。") != null);
     }
