@@ -13,10 +13,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -207,7 +205,6 @@ public abstract class AppTestSupport {
     protected static void drawn(View anyView) {
         idle(0);
         drawAtScreenSize(anyView.getRootView());
-        drawListsWithoutRoom(anyView.getRootView());
     }
 
     private static void drawAtScreenSize(View view) {
@@ -216,18 +213,6 @@ public abstract class AppTestSupport {
                 View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, size.widthPixels, size.heightPixels);
         view.draw(new Canvas(Bitmap.createBitmap(size.widthPixels, size.heightPixels, Bitmap.Config.ARGB_8888)));
-    }
-
-    /** A shown list with rows that the screen's layout leaves no room is drawn on its own at the screen's size. */
-    private static void drawListsWithoutRoom(View view) {
-        if (view instanceof RecyclerView && view.isShown() && view.getHeight() == 0
-                && ((RecyclerView) view).getAdapter() != null && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
-            drawAtScreenSize(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                drawListsWithoutRoom(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 
     protected static String text(View root, int id) {
