@@ -740,8 +740,6 @@ public class StudentAreaJobsTest extends AppTestSupport {
      * the picker's default) and confirms.
      */
     private static void pick(Dialog owner, int... positions) {
-        long settled = System.currentTimeMillis() + 300;
-        waitUntil("the choices answered", () -> System.currentTimeMillis() > settled);
         Dialog[] found = new Dialog[1];
         waitUntil("a picker", () -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -754,6 +752,14 @@ public class StudentAreaJobsTest extends AppTestSupport {
         Dialog picker = found[0];
         List<WheelView> wheels = new ArrayList<>();
         collectWheels(picker.getWindow().getDecorView(), wheels);
+        waitUntil("the choices answered", () -> {
+            for (int i = 0; i < positions.length; i++) {
+                if (wheels.get(i).getAdapter() == null || wheels.get(i).getAdapter().getItemsCount() <= positions[i]) {
+                    return false;
+                }
+            }
+            return true;
+        });
         for (int i = 0; i < positions.length; i++) {
             wheels.get(i).setCurrentItem(positions[i]);
         }
