@@ -212,6 +212,22 @@ public class AdviserAreaJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void adviserOpensTheResourceTabFromANewResourceMessage() {
+        Activity home = adviserHome();
+        click(home, R.id.m_tv_message);
+        View page = fragment(home, app.adviser.mine.fragment.AdvNumBadgeFragment.class).getView();
+        waitUntil("new resource entry", () -> page.findViewById(R.id.m_sb_resource).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.m_sb_resource).performClick();
+        Activity messages = follow(home);
+        RecyclerView rows = messages.findViewById(R.id.m_recycler_view);
+        waitUntil("the message", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        row(rows, 0).performClick();
+        Activity next = follow(messages);
+        assertEquals(AdvHomeActivity.class, next.getClass());
+        assertEquals(2, ((ViewPager) next.findViewById(R.id.m_view_pager)).getCurrentItem());
+    }
+
+    @Test
     public void adviserCallsLeadAfterConfirming() {
         Activity home = adviserHome();
         click(home, R.id.m_layout_resource);

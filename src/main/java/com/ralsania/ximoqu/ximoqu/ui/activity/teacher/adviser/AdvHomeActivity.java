@@ -62,7 +62,7 @@ public class AdvHomeActivity  extends BaseActivity
     private FragmentPagerAdapter<BaseFragment<?>> pagerAdapter;
 
     public static void start(Context context, int position) {
-        Intent intent = new Intent(context, RecHomeActivity.class);
+        Intent intent = new Intent(context, AdvHomeActivity.class);
         intent.putExtra("position", position);
         context.startActivity(intent);
     }
