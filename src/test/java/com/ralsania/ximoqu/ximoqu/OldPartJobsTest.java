@@ -57,6 +57,15 @@ import com.ralsania.ximoqu.ximoqu.ui.loginandregister.LoginActivity;
 import com.ralsania.ximoqu.ximoqu.ui.loginandregister.RegisterActivity;
 import com.ralsania.ximoqu.ximoqu.ui.my.FeedbackActivity;
 import com.ralsania.ximoqu.ximoqu.ui.self_circle.AttentionActivity;
+import com.ralsania.ximoqu.ximoqu.ui.self_circle.FansActivity;
+import com.ralsania.ximoqu.ximoqu.ui.self_circle.MyCollectActivity;
+import com.ralsania.ximoqu.ximoqu.ui.self_circle.MyCollectCourseFragment;
+import com.ralsania.ximoqu.ximoqu.ui.gift.GiftsAddEvaluateActivity;
+import com.ralsania.ximoqu.ximoqu.ui.gift.myorder.MyOrderTodoPLFragment;
+import com.ralsania.ximoqu.ximoqu.ui.loginandregister.ChangePasswordActivity;
+import com.ralsania.ximoqu.ximoqu.data.CircleFensBean;
+import com.ralsania.ximoqu.ximoqu.data.CourseHomeWorkBean;
+import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.freezing_course.FreezingCourseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -202,6 +211,41 @@ public class OldPartJobsTest extends AppTestSupport {
 
     private static void toastIs(String expected) {
         waitUntil("the toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The page of the given type in a screen of tabs, once its view is made. */
+    private static View page(Activity screen, Class<?> type) {
+        View[] page = new View[1];
+        waitUntil(type.getSimpleName() + " shown", () -> {
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                page[0] = type.isInstance(f) ? f.getView() : page[0];
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    /** Picks the order list's tab at the given place and returns its orders. */
+    private static RecyclerView orderTab(Activity orders, int position, Class<?> type) {
+        ((com.google.android.material.tabs.TabLayout) orders.findViewById(R.id.tb_order)).getTabAt(position).select();
+        idle(0);
+        RecyclerView list = list(orders, page(orders, type), R.id.swipe_target);
+        settle();
+        return layOut(list);
+    }
+
+    /** Changes the signed-in user's password from the drawer, after the SMS code is sent. */
+    private static void changePassword(Activity main, String password) {
+        click(main, R.id.rl_main_change_password);
+        Activity change = open(main, ChangePasswordActivity.class);
+        click(change, R.id.tv_get_code);
+        toastIs("发送成功，请注意查收短信");
+        type(change, R.id.edt_code, "123456");
+        type(change, R.id.edt_password, password);
+        type(change, R.id.edt_password_again, password);
+        click(change, R.id.tv_submit);
+        toastIs("密码修改成功");
+        waitUntil("the change screen closed", change::isFinishing);
     }
 
     @Test
@@ -659,6 +703,8 @@ public class OldPartJobsTest extends AppTestSupport {
         assertEquals("请假历史", shown(courses, R.id.tv_right));
         row(list(courses, courses.getWindow().getDecorView(), R.id.swipe_target), 0, R.id.list_item).performClick();
         Activity leave = open(courses, StuLeaveCreateActivity.class);
+        click(leave, R.id.tv_submit);
+        toastIs("请选择课点");
         android.widget.ListView[] times = new android.widget.ListView[1];
         waitUntil("class times to choose from", () -> {
             click(leave, R.id.rl_course_list);
@@ -738,5 +784,143 @@ public class OldPartJobsTest extends AppTestSupport {
         click(result, R.id.tv_true);
         toastIs("出货成功！");
         assertEquals(3, rows("orders", "goods_order_id", id).get(0).get("goods_order_type").getAsInt());
+    }
+
+    @Test
+    public void studentReviewsACollectedGiftFromTheToReviewTab() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rl_main_gift_order);
+        Activity orders = open(main, MyOrderListActivity.class);
+        RecyclerView toReview = orderTab(orders, 3, MyOrderTodoPLFragment.class);
+        GiftOrderListBean order = (GiftOrderListBean) ((BaseRecylerAdapter<?>) toReview.getAdapter()).getListData().get(0);
+        long id = Long.parseLong(order.getGoods_order_id());
+        assertEquals(3, rows("orders", "goods_order_id", id).get(0).get("goods_order_type").getAsInt());
+        row(toReview, 0, R.id.tv_evaluation).performClick();
+        Activity review = open(orders, GiftsAddEvaluateActivity.class);
+        View gift = ((ViewGroup) review.findViewById(R.id.ll_controller)).getChildAt(0);
+        assertEquals(order.getGoods().get(0).getGoods_name(), ((TextView) gift.findViewById(R.id.tv_gift_name)).getText().toString());
+        ((TextView) gift.findViewById(R.id.edt_eva)).setText("毛毡厚实，写字不洇");
+        ((com.willy.ratingbar.BaseRatingBar) gift.findViewById(R.id.ratingBar_pingjia)).setRating(4);
+        click(review, R.id.tv_submit);
+        toastIs("提交成功！");
+        assertTrue(review.isFinishing());
+        JsonObject made = rows("goods_evaluats", "goods_order_id", id).get(0);
+        assertEquals("毛毡厚实，写字不洇", made.get("goods_evaluat_content").getAsString());
+        assertEquals(4.0, Double.parseDouble(made.get("goods_evaluat_type").getAsString()), 0);
+        assertEquals(4, rows("orders", "goods_order_id", id).get(0).get("goods_order_type").getAsInt());
+    }
+
+    @Test
+    public void studentTriesWeChatThenAlipayForAnUnpaidOrderAndItStaysUnpaid() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rl_main_gift_order);
+        RecyclerView toPay = orderTab(open(main, MyOrderListActivity.class), 1, MyOrderTodoFKFragment.class);
+        long id = Long.parseLong(((GiftOrderListBean) ((BaseRecylerAdapter<?>) toPay.getAdapter()).getListData().get(0)).getGoods_order_id());
+        row(toPay, 0, R.id.tv_pay).performClick();
+        dialogView(R.id.tv_pay_weixin).performClick();
+        waitUntil("the WeChat prepay asked for", () -> rows("payments", "goods_order_id", id).stream()
+                .anyMatch(p -> "wechat".equals(p.get("channel").getAsString())));
+        row(layOut(toPay), 0, R.id.tv_pay).performClick();
+        dialogView(R.id.tv_pay_zhifubao).performClick();
+        toastIs("支付失败");
+        assertTrue(rows("payments", "goods_order_id", id).stream().anyMatch(p -> "alipay".equals(p.get("channel").getAsString())));
+        assertTrue(rows("payments", "goods_order_id", id).stream().allMatch(p -> "unpaid".equals(p.get("state").getAsString())));
+        assertEquals(1, rows("orders", "goods_order_id", id).get(0).get("goods_order_type").getAsInt());
+    }
+
+    @Test
+    public void teacherFollowsBackAFanFromTheFansList() {
+        Activity main = loginOld("13900000003");
+        click(main, R.id.rl_self_fans);
+        Activity fans = open(main, FansActivity.class);
+        RecyclerView users = list(fans, fans.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        List<?> items = ((BaseRecylerAdapter<?>) layOut(users).getAdapter()).getListData();
+        int xiaoHong = -1;
+        for (int i = 0; i < items.size() && xiaoHong < 0; i++) {
+            xiaoHong = ((CircleFensBean) items.get(i)).getUser_id() == 2 ? i : -1;
+        }
+        assertEquals("小红", ((TextView) row(users, xiaoHong, R.id.tv_name)).getText().toString());
+        assertEquals("关注", ((TextView) row(users, xiaoHong, R.id.tv_type)).getText().toString());
+        assertTrue(!follows(3, 2));
+        row(users, xiaoHong, R.id.tv_type).performClick();
+        toastIs("关注成功");
+        assertTrue(follows(3, 2));
+        assertEquals("已关注", ((TextView) row(layOut(users), xiaoHong, R.id.tv_type)).getText().toString());
+    }
+
+    @Test
+    public void studentDeletesACollectedCourseFromMyCollect() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rl_main_my_collect);
+        Activity collect = open(main, MyCollectActivity.class);
+        RecyclerView courses = list(collect, page(collect, MyCollectCourseFragment.class), R.id.swipe_target);
+        settle();
+        assertEquals(rows("courses", "course_id", 3).get(0).get("course_name").getAsString(), ((TextView) row(layOut(courses), 0, R.id.tv_course_name)).getText().toString());
+        assertTrue(rows("course_collects", "user_id", 1).stream().anyMatch(c -> c.get("course_id").getAsLong() == 3));
+        click(collect, R.id.tv_edit);
+        row(layOut(courses), 0, R.id.iv_edit).performClick();
+        assertEquals("删除(1)", shown(collect, R.id.tv_delete));
+        click(collect, R.id.tv_delete);
+        toastIs("删除成功");
+        assertTrue(rows("course_collects", "user_id", 1).stream().noneMatch(c -> c.get("course_id").getAsLong() == 3));
+    }
+
+    @Test
+    public void teacherChangesThePasswordAfterAnSmsCodeAndLogsInWithIt() {
+        Activity main = loginOld("13900000004");
+        click(main, R.id.rl_main_change_password);
+        Activity change = open(main, ChangePasswordActivity.class);
+        click(change, R.id.tv_submit);
+        toastIs("请输入验证码");
+        type(change, R.id.edt_code, "123456");
+        type(change, R.id.edt_password, "xin2026");
+        type(change, R.id.edt_password_again, "xin2027");
+        click(change, R.id.tv_submit);
+        toastIs("两次输入的密码不一致");
+        change.finish();
+        changePassword(main, "xin2026");
+        assertEquals("xin2026", rows("users", "user_id", 4).get(0).get("password").getAsString());
+        Activity login = openLogin();
+        click(login, R.id.tv_login_type);
+        type(login, R.id.edt_phone_num, "13900000004");
+        type(login, R.id.edt_code_type, "xin2026");
+        click(login, R.id.tv_login);
+        Activity again = open(login, MainActivity.class);
+        String name = rows("users", "user_id", 4).get(0).get("user_name").getAsString();
+        waitUntil("the teacher's name", () -> name.equals(shown(again, R.id.tv_self_name)));
+        changePassword(again, "123456");
+    }
+
+    @Test
+    public void studentAsksToFreezeACourseFromTheClassMenuAfterPickingTheDays() {
+        Activity main = loginOld("13900000001");
+        pickInClassMenu(main, 3);
+        Activity courses = open(main, HomeworkListActivity.class);
+        assertEquals("冻结历史", shown(courses, R.id.tv_right));
+        RecyclerView list = list(courses, courses.getWindow().getDecorView(), R.id.swipe_target);
+        List<?> items = ((BaseRecylerAdapter<?>) list.getAdapter()).getListData();
+        int painting = -1;
+        for (int i = 0; i < items.size() && painting < 0; i++) {
+            painting = ((CourseHomeWorkBean) items.get(i)).getSg_id() == 2 ? i : -1;
+        }
+        row(list, painting, R.id.list_item).performClick();
+        Activity freeze = open(courses, FreezingCourseActivity.class);
+        assertEquals("国画", shown(freeze, R.id.tv_my_select_course));
+        click(freeze, R.id.tv_submit);
+        toastIs("请选择开始时间");
+        click(freeze, R.id.rl_start_time);
+        dialogView(R.id.tv_select).performClick();
+        click(freeze, R.id.rl_end_time);
+        dialogView(R.id.tv_select).performClick();
+        idle(0);
+        String day = shown(freeze, R.id.tv_my_start_time);
+        assertEquals(day, shown(freeze, R.id.tv_my_end_time));
+        click(freeze, R.id.tv_submit);
+        waitUntil("the success page", () -> freeze.findViewById(R.id.tv_success) != null);
+        JsonObject made = rows("freezes", "sg_id", 2).stream().filter(f -> f.get("cf_state").getAsInt() == 0).findFirst().get();
+        assertEquals(1, made.get("student_id").getAsLong());
+        assertEquals(day, made.get("start_time").getAsString());
+        assertEquals(day, made.get("end_time").getAsString());
     }
 }
