@@ -582,8 +582,8 @@ final class OldClassApi {
         JsonObject e = m.byId("enrolments", q.integer("sg_id", 0));
         if (e == null || OldModel.num(e, "student_id") != uid) throw OldApi.fail(1, "没有这门课");
         String start = q.str("start_time", "").trim(), end = q.str("end_time", "").trim();
-        if (!start.matches("\\d{4}-\\d{2}-\\d{2}.*") || !end.matches("\\d{4}-\\d{2}-\\d{2}.*")) throw OldApi.fail(2, "请选择冻结时间");
-        if (end.compareTo(start) < 0) throw OldApi.fail(2, "结束时间不能早于开始时间");
+        if (!start.matches("\\d{4}-\\d{2}-\\d{2}.*") || !end.matches("\\d{4}-\\d{2}-\\d{2}.*")) throw OldApi.fail(3, "请选择冻结时间");
+        if (end.compareTo(start) < 0) throw OldApi.fail(3, "结束时间不能早于开始时间");
         long sg = OldModel.num(e, "sg_id");
         if (m.count("freezes", f -> OldModel.num(f, "sg_id") == sg && OldModel.integer(f, "cf_state") == 0) > 0) throw OldApi.fail(3, "已有待审批的冻结申请");
         JsonObject f = m.add("freezes", J.o("student_id", uid, "teacher_id", e.get("teacher_id"), "sg_id", sg, "class_name", q.str("class_name", OldModel.str(e, "class_name")),
