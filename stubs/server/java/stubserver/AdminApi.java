@@ -16,7 +16,7 @@ final class AdminApi {
 
     static void register(StubServer r) {
         r.put("index/Administration/Index", AdminApi::index);
-        r.put("index/Administration/activity", AdminApi::activity);
+        r.put("index/Administration/activity", q -> activity(q, true));
         r.put("index/Administration/activityInfo", AdminApi::activityInfo);
         r.put("index/Administration/addActivity", AdminApi::addActivity);
         r.put("index/Administration/activityDel", AdminApi::activityDel);
@@ -66,14 +66,17 @@ final class AdminApi {
 
     // ---- activities
 
-    /** Activities of the campus (approve_status 1 pending, 2 approved, 3 rejected; 0 or none = all). */
-    static JsonObject activity(Req q) {
+    /**
+     * Activities of the campus (approve_status 1 pending, 2 approved, 3 rejected; 0 or none = all). The education
+     * admin's list of status 1 is what was submitted and not approved: the rejected ones show there too, to edit.
+     */
+    static JsonObject activity(Req q, boolean submittedWithRejected) {
         Model m = q.model;
         Model.Staff me = q.staff();
         Integer status = q.intOrNull("approve_status");
         String k = q.str("keyword", "").trim();
         List<Model.Activity> rows = Model.where(m.activities, a -> a.isDel == 0 && (a.campusId == 0 || a.campusId == me.campusId)
-                && (status == null || status == 0 || a.approveStatus == status) && (k.isEmpty() || a.name.contains(k)));
+                && (status == null || status == 0 || a.approveStatus == status || submittedWithRejected && status == 1 && a.approveStatus == 3) && (k.isEmpty() || a.name.contains(k)));
         rows.sort(Comparator.comparing((Model.Activity a) -> a.addTime).reversed());
         return J.data(J.a(q.page(rows), a -> Views.activityInfo(m, a)));
     }

@@ -14,7 +14,7 @@ final class HeadmasterApi {
 
     static void register(StubServer r) {
         r.put("index/Headmaster/masterIndex", HeadmasterApi::masterIndex);
-        r.put("index/Headmaster/activityList", AdminApi::activity);
+        r.put("index/Headmaster/activityList", q -> AdminApi.activity(q, false));
         r.put("index/Headmaster/activity", HeadmasterApi::activity);
         r.put("index/Headmaster/csIntoList", q -> list(q, 4, a -> a.status == 4 || a.status > 4 && a.campusId == q.staff().campusId));
         r.put("index/Headmaster/csRollOutList", q -> list(q, 4, a -> a.status == 2 || a.status != 2 && a.oldCampusId == q.staff().campusId));

@@ -13,11 +13,15 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.contrarywind.view.WheelView;
 
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -213,6 +217,65 @@ public abstract class AppTestSupport {
                 View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, size.widthPixels, size.heightPixels);
         view.draw(new Canvas(Bitmap.createBitmap(size.widthPixels, size.heightPixels, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Picks one PNG from the album through the image selection screen that the activity starts. */
+    protected static void pickImage(Activity from) throws java.io.IOException {
+        org.robolectric.shadows.ShadowActivity.IntentForResult open =
+                org.robolectric.Shadows.shadowOf(from).getNextStartedActivityForResult();
+        Activity select = launch(com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity.class, open.intent);
+        click(select, R.id.tv_image_select_album);
+        java.io.File png = java.io.File.createTempFile("photo", ".png");
+        java.nio.file.Files.write(png.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        org.robolectric.Shadows.shadowOf(select).receiveResult(
+                org.robolectric.Shadows.shadowOf(select).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(png)));
+        org.robolectric.Shadows.shadowOf(from).receiveResult(open.intent,
+                org.robolectric.Shadows.shadowOf(select).getResultCode(), org.robolectric.Shadows.shadowOf(select).getResultIntent());
+        idle(0);
+    }
+
+    /**
+     * In the picker that the given dialog opened, turns the wheels to these positions (none: leaves
+     * the picker's default) and confirms.
+     */
+    protected static void pick(Dialog owner, int... positions) {
+        Dialog[] found = new Dialog[1];
+        waitUntil("a picker", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d != owner && d.isShowing() && d.findViewById(R.id.m_tv_confirm) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        Dialog picker = found[0];
+        List<WheelView> wheels = new ArrayList<>();
+        collectWheels(picker.getWindow().getDecorView(), wheels);
+        waitUntil("the choices answered", () -> {
+            for (int i = 0; i < positions.length; i++) {
+                if (wheels.get(i).getAdapter() == null || wheels.get(i).getAdapter().getItemsCount() <= positions[i]) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        for (int i = 0; i < positions.length; i++) {
+            wheels.get(i).setCurrentItem(positions[i]);
+        }
+        picker.findViewById(R.id.m_tv_confirm).performClick();
+        idle(0);
+    }
+
+    private static void collectWheels(View view, List<WheelView> out) {
+        if (view instanceof WheelView && view.getVisibility() == View.VISIBLE) {
+            out.add((WheelView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     protected static String text(View root, int id) {

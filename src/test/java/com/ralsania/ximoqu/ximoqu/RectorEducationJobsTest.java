@@ -1,6 +1,7 @@
 package com.ralsania.ximoqu.ximoqu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,12 +18,15 @@ import com.google.gson.JsonObject;
 import com.ralsania.ximoqu.ximoqu.mine.SetBar;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.mine.AdvClassListActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.doing.EduAddDoingActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine.EduLessonTimeConsumptionActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.mine.EduSalesBreakdownActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.RecHomeActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.statistics.RecExpenditureBudgetActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.rector.statistics.RecSalesDataActivity;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.education.AddImageAdapter;
 import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduCampusStudentAdapter;
+import com.ralsania.ximoqu.ximoqu.ui.adapter.education.EduDoingApply2Adapter;
 
 import app.base.BaseFragment;
 import app.teacher.education.home.EduDoingApplyFragment;
@@ -204,7 +208,99 @@ public class RectorEducationJobsTest extends AppTestSupport {
         ((SetBar) form.findViewById(R.id.m_sb_name)).setInputText("书法沙龙");
         click(form, R.id.m_tv_commit);
         assertEquals("请选择活动类型", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, server.table("activities").getAsJsonArray().size());
+        assertEquals(5, server.table("activities").getAsJsonArray().size());
+    }
+
+    @Test
+    public void educationAddsAnActivityWithItsCoverAndPersonalPageImages() throws Exception {
+        Activity home = login(false, EDUCATION);
+        tab(home, R.id.m_tv_doing);
+        ((BaseFragment<?>) fragment(home, EduDoingFragment.class)).getTitleBar().getRightView().performClick();
+        android.content.Intent opened = waitForStart(home);
+        Activity form = launch(EduAddDoingActivity.class, opened);
+        ((SetBar) form.findViewById(R.id.m_sb_name)).setInputText("书法沙龙");
+        click(form, R.id.m_sb_type);
+        pick(null, 0);
+        click(form, R.id.m_sb_start_date);
+        pick(null);
+        click(form, R.id.m_sb_end_date);
+        pick(null);
+        click(form, R.id.m_sb_principal);
+        pick(null, 0);
+        String principal = shown(form, R.id.m_sb_principal);
+        row(form.findViewById(R.id.m_cover_recycler), 0).performClick();
+        pickImage(form);
+        row(form.findViewById(R.id.m_personal_recycler), 0).performClick();
+        pickImage(form);
+        waitUntil("both images uploaded", () -> uploaded(form, R.id.m_cover_recycler) && uploaded(form, R.id.m_personal_recycler));
+        assertFalse("a loading dialog stays over the form", loadingShows(form));
+        click(form, R.id.m_tv_commit);
+        waitUntil("the activity added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject added = row("activities", "书法沙龙");
+        assertEquals(1, added.get("approve_status").getAsInt());
+        assertEquals(1, added.get("type").getAsInt());
+        assertTrue(added.get("img").getAsString().contains("/uploads/"));
+        assertTrue(added.get("center_img").getAsString().contains("/uploads/"));
+        assertEquals(principal, staffName(added.get("admin_id").getAsInt()));
+        org.robolectric.Shadows.shadowOf(home).receiveResult(opened,
+                org.robolectric.Shadows.shadowOf(form).getResultCode(), null);
+        RecyclerView submitted = submittedPage(home).findViewById(R.id.m_recycler_view);
+        waitUntil("the new activity among the submitted ones", () -> position(submitted, "书法沙龙") >= 0);
+        assertEquals("审批中", text(row(submitted, position(submitted, "书法沙龙")), R.id.m_tv_state));
+    }
+
+    @Test
+    public void educationEditsARejectedActivityWithANewCoverAndSendsItBackForApproval() throws Exception {
+        Activity home = login(false, EDUCATION);
+        RecyclerView submitted = openSubmitted(home);
+        waitUntil("the rejected activity among the submitted ones", () -> position(submitted, "周末书法沙龙") >= 0);
+        View rejected = row(submitted, position(submitted, "周末书法沙龙"));
+        assertEquals("未通过", text(rejected, R.id.m_tv_state));
+        rejected.findViewById(R.id.m_layout_edit).performClick();
+        Activity form = follow(home);
+        waitUntil("the activity in the form", () -> "周末书法沙龙".equals(shown(form, R.id.m_sb_name)));
+        assertEquals("周末书法沙龙，限二十人。", shown(form, R.id.m_sb_details));
+        ((SetBar) form.findViewById(R.id.m_sb_name)).setInputText("周末书法沙龙第二期");
+        row(form.findViewById(R.id.m_cover_recycler), 0).performClick();
+        pickImage(form);
+        waitUntil("the new cover uploaded", () -> uploaded(form, R.id.m_cover_recycler));
+        assertFalse("a loading dialog stays over the form", loadingShows(form));
+        click(form, R.id.m_tv_commit);
+        waitUntil("the activity changed", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject edited = row("activities", 5);
+        assertEquals("周末书法沙龙第二期", edited.get("name").getAsString());
+        assertEquals(1, edited.get("approve_status").getAsInt());
+        assertTrue(edited.get("img").getAsString().contains("/uploads/"));
+        assertEquals("周末书法沙龙，限二十人。", edited.get("content").getAsString());
+    }
+
+    @Test
+    public void educationDeletesARejectedActivity() {
+        Activity home = login(false, EDUCATION);
+        RecyclerView submitted = openSubmitted(home);
+        waitUntil("the rejected activity among the submitted ones", () -> position(submitted, "周末书法沙龙") >= 0);
+        row(submitted, position(submitted, "周末书法沙龙")).findViewById(R.id.m_layout_del).performClick();
+        dialogWith(R.id.tv_message_confirm).findViewById(R.id.tv_message_confirm).performClick();
+        waitUntil("the activity gone from the list", () -> position(submitted, "周末书法沙龙") < 0);
+        assertEquals(1, row("activities", 5).get("is_del").getAsInt());
+        assertEquals(0, row("activities", 3).get("is_del").getAsInt());
+    }
+
+    @Test
+    public void educationPreviewsAnApprovedActivityWithItsSignUpsAndViews() {
+        Activity home = login(false, EDUCATION);
+        tab(home, R.id.m_tv_doing);
+        RecyclerView approved = page(home, EduDoingApplyFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the approved activities", () -> position(approved, "春季书法作品展") >= 0);
+        row(approved, position(approved, "春季书法作品展")).findViewById(R.id.m_tv_look).performClick();
+        Activity preview = drawn(follow(home));
+        assertEquals("EduPreviewDoingActivity", preview.getClass().getSimpleName());
+        assertEquals("春季书法作品展", shown(preview, R.id.m_tv_name));
+        assertEquals("展出学员一学期的书法作品，欢迎家长参观。", shown(preview, R.id.m_tv_details));
+        assertEquals("郑教务", shown(preview, R.id.m_tv_principal));
+        assertEquals("2", shown(preview, R.id.m_tv_register_people_count));
+        assertEquals("12", shown(preview, R.id.m_tv_watch_people_count));
+        assertEquals(2, ((RecyclerView) preview.findViewById(R.id.m_recycler_view)).getAdapter().getItemCount());
     }
 
     @Test
@@ -253,6 +349,14 @@ public class RectorEducationJobsTest extends AppTestSupport {
     }
 
     // ---- helpers
+
+    /** Each test starts from the seed: a fresh server on the same port. */
+    @org.junit.Before
+    public void freshServer() throws Exception {
+        int port = server.port();
+        server.stop();
+        server = stubserver.StubServer.start(port);
+    }
 
     private static void layout(Activity activity) {
         View decor = activity.getWindow().getDecorView();
@@ -318,6 +422,62 @@ public class RectorEducationJobsTest extends AppTestSupport {
     private static String shown(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view instanceof SetBar ? ((SetBar) view).getRightText() : text(view.getRootView(), id);
+    }
+
+    /**
+     * The activity tab, once its first page (the approved ones) shows, then its page of submitted ones: the list
+     * that the tab loads into the page showing when the answer comes.
+     */
+    private static RecyclerView openSubmitted(Activity home) {
+        tab(home, R.id.m_tv_doing);
+        RecyclerView approved = page(home, EduDoingApplyFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the approved activities", () -> approved.getAdapter().getItemCount() > 0);
+        tap(page(home, EduDoingFragment.class), R.id.m_tv_not_approval);
+        return submittedPage(home).findViewById(R.id.m_recycler_view);
+    }
+
+    /** The education home's list page of submitted (not yet approved) activities. */
+    private static View submittedPage(Activity home) {
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof EduDoingApplyFragment && c.getArguments().getInt("type") == 1) return c.getView();
+            }
+        }
+        throw new AssertionError("no page of submitted activities");
+    }
+
+    /** Where an activity of this name is in an activity list, or -1. */
+    private static int position(RecyclerView list, String name) {
+        EduDoingApply2Adapter adapter = (EduDoingApply2Adapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) if (name.equals(adapter.getItem(i).getName())) return i;
+        return -1;
+    }
+
+    /** Whether an image list of a form holds an uploaded picture in front. */
+    private static boolean uploaded(Activity form, int list) {
+        String img = ((AddImageAdapter) ((RecyclerView) form.findViewById(list)).getAdapter()).getItem(0).getImg();
+        return img != null && img.contains("/uploads/");
+    }
+
+    /** Whether the screen shows a loading dialog. */
+    private static boolean loadingShows(Activity screen) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.app.ProgressDialog && d.isShowing()
+                    && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == screen) return true;
+        }
+        return false;
+    }
+
+    private static String staffName(int id) {
+        return row("staff", id).get("name").getAsString();
+    }
+
+    /** A row the server stored, by name. */
+    private static JsonObject row(String table, String name) {
+        for (com.google.gson.JsonElement e : server.table(table).getAsJsonArray()) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no " + table + " row " + name);
     }
 
     /** A row the server stored, by id. */

@@ -735,48 +735,6 @@ public class StudentAreaJobsTest extends AppTestSupport {
         return list;
     }
 
-    /**
-     * In the picker that the given dialog opened, turns the wheels to these positions (none: leaves
-     * the picker's default) and confirms.
-     */
-    private static void pick(Dialog owner, int... positions) {
-        Dialog[] found = new Dialog[1];
-        waitUntil("a picker", () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d != owner && d.isShowing() && d.findViewById(R.id.m_tv_confirm) != null) {
-                    found[0] = d;
-                }
-            }
-            return found[0] != null;
-        });
-        Dialog picker = found[0];
-        List<WheelView> wheels = new ArrayList<>();
-        collectWheels(picker.getWindow().getDecorView(), wheels);
-        waitUntil("the choices answered", () -> {
-            for (int i = 0; i < positions.length; i++) {
-                if (wheels.get(i).getAdapter() == null || wheels.get(i).getAdapter().getItemsCount() <= positions[i]) {
-                    return false;
-                }
-            }
-            return true;
-        });
-        for (int i = 0; i < positions.length; i++) {
-            wheels.get(i).setCurrentItem(positions[i]);
-        }
-        picker.findViewById(R.id.m_tv_confirm).performClick();
-        idle(0);
-    }
-
-    private static void collectWheels(View view, List<WheelView> out) {
-        if (view instanceof WheelView && view.getVisibility() == View.VISIBLE) {
-            out.add((WheelView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectWheels(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     private static void clickRow(RecyclerView list, int row) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
         assertNotNull("no row " + row, holder);
@@ -824,7 +782,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
 
     /** Ends `screen` with the result it set and hands that result to `caller`, as the system would. */
     private static void returnTo(Activity caller, Activity screen) {
-        assertTrue(screen.isFinishing());
+        waitUntil("the screen closed", screen::isFinishing);
         shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         idle(0);
     }

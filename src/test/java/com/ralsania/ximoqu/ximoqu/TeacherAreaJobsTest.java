@@ -1,6 +1,7 @@
 package com.ralsania.ximoqu.ximoqu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -39,6 +40,30 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         assertTrue(text(page, R.id.m_tv_cancel_class_ranking).startsWith("排名第 "));
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("王老师", "李老师")), new java.util.HashSet<>(java.util.Arrays.asList(
                 text(page, R.id.m_tv_first_teacher_name), text(page, R.id.m_tv_second_teacher_name))));
+    }
+
+    @Test
+    public void teacherTurnsTodaysCalendarCardToItsTextAndBack() {
+        Activity home = teacherHome();
+        View page = page(home, 0);
+        waitUntil("home figures", () -> text(page, R.id.m_tv_welcome).contains("王老师"));
+        page.findViewById(R.id.m_tv_calendar_look).performClick();
+        Dialog card = dialogWith(R.id.m_layout_front);
+        View front = card.findViewById(R.id.m_layout_front);
+        View back = card.findViewById(R.id.m_layout_behind);
+        assertEquals("习墨历·今日", text(back, R.id.m_tv_title));
+        assertEquals(View.VISIBLE, front.getVisibility());
+        assertEquals(View.GONE, back.getVisibility());
+        card.findViewById(R.id.m_tv_details).performClick();
+        idle(500); // the faces swap half-way through the flip
+        assertEquals(View.GONE, front.getVisibility());
+        assertEquals(View.VISIBLE, back.getVisibility());
+        card.findViewById(R.id.m_iv_close).performClick();
+        idle(500);
+        assertEquals(View.VISIBLE, front.getVisibility());
+        card.findViewById(R.id.m_iv_cancel).performClick();
+        idle(0);
+        assertFalse(card.isShowing());
     }
 
     @Test
@@ -348,6 +373,20 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void teacherClearsTheCacheFromSettings() throws Exception {
+        Activity home = teacherHome();
+        java.io.File cached = new java.io.File(home.getCacheDir(), "images/card.png");
+        cached.getParentFile().mkdirs();
+        java.nio.file.Files.write(cached.toPath(), new byte[3072]);
+        Activity settings = openFromMine(home, R.id.m_sb_set);
+        com.ralsania.ximoqu.ximoqu.mine.SetBar cache = settings.findViewById(R.id.m_sb_cache);
+        assertTrue(cache.getRightText(), cache.getRightText().endsWith("KB"));
+        click(settings, R.id.m_sb_cache);
+        waitUntil("the cache cleared", () -> "0B".equals(cache.getRightText()));
+        assertFalse(cached.exists());
+    }
+
+    @Test
     public void teacherCallsAStudentDueForRenewal() {
         Activity renew = openFromMine(R.id.m_sb_renew);
         RecyclerView rows = recycler(renew, 1);
@@ -513,23 +552,6 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         Activity classes = openFromMine(R.id.m_sb_course_list);
         rowView(recycler(classes, 1), 0).findViewById(R.id.m_tv_look).performClick();
         return follow(classes);
-    }
-
-    /** Picks one PNG from the album through the image selection screen that the activity starts. */
-    private static void pickImage(Activity from) throws java.io.IOException {
-        org.robolectric.shadows.ShadowActivity.IntentForResult open =
-                org.robolectric.Shadows.shadowOf(from).getNextStartedActivityForResult();
-        Activity select = launch(com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity.class, open.intent);
-        click(select, R.id.tv_image_select_album);
-        java.io.File png = java.io.File.createTempFile("photo", ".png");
-        java.nio.file.Files.write(png.toPath(), java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
-        org.robolectric.Shadows.shadowOf(select).receiveResult(
-                org.robolectric.Shadows.shadowOf(select).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(png)));
-        org.robolectric.Shadows.shadowOf(from).receiveResult(open.intent,
-                org.robolectric.Shadows.shadowOf(select).getResultCode(), org.robolectric.Shadows.shadowOf(select).getResultIntent());
-        idle(0);
     }
 
     /** The first wheel of a picker, which the user turns to an option. */

@@ -710,12 +710,12 @@ public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher
 
                     @Override
                     public void onEnd(Call call) {
-                        showDialog();
+                        hideDialog();
                     }
 
                     @Override
                     public void onStart(Call call) {
-                        hideDialog();
+                        showDialog();
                     }
 
                     @Override

@@ -165,7 +165,7 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardWatche
         endDateBar.setInputText(endDate);
         adminId = info.getAdminId();
         principalBar.setInputText(info.getAdminName());
-        detailsBar.setLeftText(info.getContent());
+        detailsBar.setInputText(info.getContent());
         // Each loaded image is added to its single-image adapter alongside whatever slot the
         // adapter already holds.
         coverAdapter.addItem(new ImageItem(info.getImg(), 2));
@@ -423,12 +423,12 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardWatche
 
                     @Override
                     public void onEnd(Call call) {
-                        showDialog();
+                        hideDialog();
                     }
 
                     @Override
                     public void onStart(Call call) {
-                        hideDialog();
+                        showDialog();
                     }
 
                     @Override
