@@ -220,7 +220,7 @@ public abstract class AppTestSupport {
     }
 
     /** Picks one PNG from the album through the image selection screen that the activity starts. */
-    protected static void pickImage(Activity from) throws java.io.IOException {
+    protected static void pickPhotoFromAlbum(Activity from) throws java.io.IOException {
         org.robolectric.shadows.ShadowActivity.IntentForResult open =
                 org.robolectric.Shadows.shadowOf(from).getNextStartedActivityForResult();
         Activity select = launch(com.ralsania.ximoqu.ximoqu.ui.activity.ImageSelectActivity.class, open.intent);

@@ -229,9 +229,9 @@ public class RectorEducationJobsTest extends AppTestSupport {
         pick(null, 0);
         String principal = shown(form, R.id.m_sb_principal);
         row(form.findViewById(R.id.m_cover_recycler), 0).performClick();
-        pickImage(form);
+        pickPhotoFromAlbum(form);
         row(form.findViewById(R.id.m_personal_recycler), 0).performClick();
-        pickImage(form);
+        pickPhotoFromAlbum(form);
         waitUntil("both images uploaded", () -> uploaded(form, R.id.m_cover_recycler) && uploaded(form, R.id.m_personal_recycler));
         assertFalse("a loading dialog stays over the form", loadingShows(form));
         click(form, R.id.m_tv_commit);
@@ -262,7 +262,7 @@ public class RectorEducationJobsTest extends AppTestSupport {
         assertEquals("周末书法沙龙，限二十人。", shown(form, R.id.m_sb_details));
         ((SetBar) form.findViewById(R.id.m_sb_name)).setInputText("周末书法沙龙第二期");
         row(form.findViewById(R.id.m_cover_recycler), 0).performClick();
-        pickImage(form);
+        pickPhotoFromAlbum(form);
         waitUntil("the new cover uploaded", () -> uploaded(form, R.id.m_cover_recycler));
         assertFalse("a loading dialog stays over the form", loadingShows(form));
         click(form, R.id.m_tv_commit);

@@ -303,7 +303,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         Activity collect = follow(students);
         RecyclerView photos = recycler(collect, 1);
         rowView(photos, 0).performClick();
-        pickImage(collect);
+        pickPhotoFromAlbum(collect);
         waitUntil("photo uploaded", () -> photos.getAdapter().getItemCount() == 2);
         click(collect, R.id.m_tv_commit);
         idle(0);
@@ -368,7 +368,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     public void teacherChangesTheirAvatar() throws Exception {
         Activity info = openFromMine(R.id.m_layout_teacher_info);
         click(info, R.id.m_sb_avatar);
-        pickImage(info);
+        pickPhotoFromAlbum(info);
         waitUntil("avatar stored", () -> row("staff", 1).get("header_img").getAsString().contains("/uploads/"));
     }
 
