@@ -356,6 +356,8 @@ public class StudentAreaJobsTest extends AppTestSupport {
         StuHomeActivity home = home();
         View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
         waitUntil("the campus name", () -> !text(page, R.id.m_tv_campus_name).isEmpty());
+        waitUntil("the page's requests answered", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
         click(page, R.id.m_tv_transfer_campus);
         Dialog dialog = dialogWith(R.id.m_tv_transfer_campus);
         dialog.findViewById(R.id.m_tv_transfer_campus).performClick();
