@@ -234,7 +234,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         settle();
         click(home, R.id.m_layout_inviting);
         rowWith(home, "卫小西").findViewById(R.id.m_tv_call_phone).performClick();
-        Dialog ask = latestDialog();
+        Dialog ask = dialogWith(R.id.tv_message_confirm);
         assertEquals("要电话联系卫小西？", text(ask.getWindow().getDecorView(), R.id.tv_message_message));
         ask.findViewById(R.id.tv_message_confirm).performClick();
         idle(0);

@@ -516,7 +516,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
             return shown != null && shown.size() == 1 && time.equals(((app.data.dashboard.SyllabusItem2) shown.get(0)).getSyllabusTime());
         });
         page.findViewById(R.id.m_tv_add_course).performClick();
-        return latestDialog();
+        return dialogWith(R.id.m_tv_time);
     }
 
     /** Opens the picker behind a field of a dialog and confirms its first option. */
