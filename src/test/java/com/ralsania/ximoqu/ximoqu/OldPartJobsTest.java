@@ -66,6 +66,7 @@ import com.ralsania.ximoqu.ximoqu.ui.loginandregister.ChangePasswordActivity;
 import com.ralsania.ximoqu.ximoqu.data.CircleFensBean;
 import com.ralsania.ximoqu.ximoqu.data.CourseHomeWorkBean;
 import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.freezing_course.FreezingCourseActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.freezing_course.FreezingCourseHistoryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -923,4 +924,22 @@ public class OldPartJobsTest extends AppTestSupport {
         assertEquals(day, made.get("start_time").getAsString());
         assertEquals(day, made.get("end_time").getAsString());
     }
+
+    @Test
+    public void studentWithdrawsAPendingFreezeFromTheFreezeHistory() {
+        Activity main = loginOld("13900000002");
+        pickInClassMenu(main, 3);
+        Activity courses = open(main, HomeworkListActivity.class);
+        click(courses, R.id.tv_right);
+        Activity history = open(courses, FreezingCourseHistoryActivity.class);
+        RecyclerView requests = list(history, history.getWindow().getDecorView(), R.id.swipe_target);
+        assertEquals("未审批", ((TextView) row(requests, 0, R.id.tv_freezing_state)).getText().toString());
+        row(requests, 0, R.id.tv_cancel).performClick();
+        dialogView(R.id.tvSure).performClick();
+        toastIs("冻结撤销成功");
+        assertEquals(3, rows("freezes", "cf_id", 2).get(0).get("cf_state").getAsInt());
+        waitUntil("the withdrawn state", () -> "已撤销".equals(((TextView) row(layOut(requests), 0, R.id.tv_freezing_state)).getText().toString()));
+        assertEquals(View.GONE, row(requests, 0, R.id.tv_cancel).getVisibility());
+    }
+
 }
