@@ -942,4 +942,29 @@ public class OldPartJobsTest extends AppTestSupport {
         assertEquals(View.GONE, row(requests, 0, R.id.tv_cancel).getVisibility());
     }
 
+    @Test
+    public void studentChecksOutAGiftFromTheCartAndTheUnpaidOrderIsStored() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rl_main_gift_car);
+        Activity cart = open(main, GiftShoppingCarActivity.class);
+        RecyclerView gifts = list(cart, cart.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        com.ralsania.ximoqu.ximoqu.data.GiftShoppingCarBean gift = (com.ralsania.ximoqu.ximoqu.data.GiftShoppingCarBean)
+                ((BaseRecylerAdapter<?>) layOut(gifts).getAdapter()).getListData().get(0);
+        row(gifts, 0, R.id.iv_edit).performClick();
+        click(cart, R.id.tv_go_pay);
+        Activity order = open(cart, GiftOrderActivity.class);
+        assertEquals(gift.getGoods_name(), text(order.getWindow().getDecorView(), R.id.tv_gift_name));
+        int orders = rows("orders", "user_id", 1).size();
+        click(order, R.id.tv_go_pay);
+        dialogView(R.id.tv_pay_zhifubao).performClick();
+        toastIs("支付失败");
+        List<JsonObject> mine = rows("orders", "user_id", 1);
+        assertEquals(orders + 1, mine.size());
+        JsonObject made = mine.get(mine.size() - 1).getAsJsonArray("goods").get(0).getAsJsonObject();
+        assertEquals(gift.getGoods_name(), made.get("goods_name").getAsString());
+        assertEquals(gift.getGoods_sopcart_num(), made.get("goods_num").getAsInt());
+        assertEquals(1, mine.get(mine.size() - 1).get("goods_order_type").getAsInt());
+        waitUntil("the gift out of the cart", () -> rows("carts", "goods_sopcart_id", gift.getGoods_sopcart_id()).isEmpty());
+    }
 }
