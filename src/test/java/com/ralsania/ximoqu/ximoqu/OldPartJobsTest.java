@@ -967,4 +967,36 @@ public class OldPartJobsTest extends AppTestSupport {
         assertEquals(1, mine.get(mine.size() - 1).get("goods_order_type").getAsInt());
         waitUntil("the gift out of the cart", () -> rows("carts", "goods_sopcart_id", gift.getGoods_sopcart_id()).isEmpty());
     }
+
+    @Test
+    public void teacherSignsAStudentInForNextWeeksLessonOnTheTimetable() {
+        Activity main = loginOld("13900000003");
+        pickInClassMenu(main, 0);
+        Activity table = open(main, com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.timetable.TeaTimeTableActivity.class);
+        RecyclerView day = table.findViewById(R.id.rcy_table);
+        waitUntil("today's lessons", () -> day.getAdapter() != null);
+        java.time.LocalDate next = java.time.LocalDate.now().plusDays(7);
+        ((com.haibin.calendarview.CalendarView) table.findViewById(R.id.calendarView)).scrollToCalendar(next.getYear(), next.getMonthValue(), next.getDayOfMonth());
+        android.widget.GridView[] students = new android.widget.GridView[1];
+        int[] at = {-1};
+        waitUntil("the lesson of 小明 on that day", () -> {
+            if (day.getAdapter().getItemCount() == 0) {
+                return false;
+            }
+            students[0] = (android.widget.GridView) row(layOut(day), 0, R.id.gv_tab_course);
+            for (int i = 0; i < students[0].getAdapter().getCount(); i++) {
+                at[0] = ((com.ralsania.ximoqu.ximoqu.data.TeacherClassStusListBean) students[0].getAdapter().getItem(i)).getSs_id() == 5 ? i : at[0];
+            }
+            return at[0] >= 0;
+        });
+        int used = rows("enrolments", "sg_id", 1).get(0).get("class_times").getAsInt();
+        students[0].performItemClick(students[0].getAdapter().getView(at[0], null, students[0]), at[0], at[0]);
+        dialogView(R.id.tv_sign_in).performClick();
+        dialogView(R.id.tvSure).performClick();
+        toastIs("消课成功 ");
+        assertEquals(1, rows("lessons", "ss_id", 5).get(0).get("sign_in").getAsInt());
+        assertEquals(used + 1, rows("enrolments", "sg_id", 1).get(0).get("class_times").getAsInt());
+        android.widget.GridView shown = (android.widget.GridView) row(layOut(day), 0, R.id.gv_tab_course);
+        assertEquals("到校", ((TextView) shown.getAdapter().getView(at[0], null, shown).findViewById(R.id.tv_student_type)).getText().toString());
+    }
 }
