@@ -999,4 +999,30 @@ public class OldPartJobsTest extends AppTestSupport {
         android.widget.GridView shown = (android.widget.GridView) row(layOut(day), 0, R.id.gv_tab_course);
         assertEquals("到校", ((TextView) shown.getAdapter().getView(at[0], null, shown).findViewById(R.id.tv_student_type)).getText().toString());
     }
+
+    @Test
+    public void studentDeletesASystemAndAPostMessageFromTheMessageList() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rb_MenuGroup);
+        tab(main, GroupFragment.class).findViewById(R.id.rl_message).performClick();
+        Activity messages = open(main, MessageNewListActivity.class);
+        RecyclerView list = list(messages, messages.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        click(messages, R.id.tv_edit);
+        List<?> items = ((BaseRecylerAdapter<?>) layOut(list).getAdapter()).getListData();
+        for (int i = 0; i < items.size(); i++) {
+            MessageNewBean m = (MessageNewBean) items.get(i);
+            if ((m.getMessageType() == 2 && m.getSystemM_id() == 2) || (m.getMessageType() == 3 && m.getPostM_id() == 2)) {
+                layOut(list).scrollToPosition(i);
+                row(layOut(list), i, R.id.iv_edit).performClick();
+            }
+        }
+        assertEquals("删除(2)", shown(messages, R.id.tv_delete));
+        click(messages, R.id.tv_delete);
+        toastIs("删除成功");
+        waitUntil("both deletions stored", () -> rows("system_messages", "systemM_id", 2).get(0).get("is_del").getAsInt() == 1
+                && rows("post_messages", "postM_id", 2).isEmpty());
+        waitUntil("the list without them", () -> ((BaseRecylerAdapter<?>) list.getAdapter()).getListData().stream().map(o -> (MessageNewBean) o)
+                .noneMatch(m -> (m.getMessageType() == 2 && m.getSystemM_id() == 2) || (m.getMessageType() == 3 && m.getPostM_id() == 2)));
+    }
 }
