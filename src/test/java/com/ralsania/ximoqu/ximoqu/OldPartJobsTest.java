@@ -1025,4 +1025,26 @@ public class OldPartJobsTest extends AppTestSupport {
         waitUntil("the list without them", () -> ((BaseRecylerAdapter<?>) list.getAdapter()).getListData().stream().map(o -> (MessageNewBean) o)
                 .noneMatch(m -> (m.getMessageType() == 2 && m.getSystemM_id() == 2) || (m.getMessageType() == 3 && m.getPostM_id() == 2)));
     }
+
+    @Test
+    public void userSearchesGiftsByNameFromTheGiftShop() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rb_MenuGift);
+        tab(main, GiftFragment.class).findViewById(R.id.tv_search).performClick();
+        Activity search = open(main, com.ralsania.ximoqu.ximoqu.ui.gift.GiftSearchActivity.class);
+        click(search, R.id.tv_search);
+        toastIs("请输入礼品名称");
+        type(search, R.id.edt_search, "书");
+        click(search, R.id.tv_search);
+        RecyclerView found = search.findViewById(R.id.swipe_target);
+        List<String> names = new ArrayList<>();
+        waitUntil("the gifts named with 书", () -> {
+            names.clear();
+            for (int i = 0; found.getAdapter() != null && i < found.getAdapter().getItemCount(); i++) {
+                names.add(((TextView) row(layOut(found), i, R.id.tv_gift_name)).getText().toString());
+            }
+            return names.equals(java.util.Arrays.asList("书法主题帆布包", "毛毡书画垫"));
+        });
+        assertEquals(1, rowWith("goods_top_search", "search_content", "书").get("cont").getAsInt());
+    }
 }

@@ -11,9 +11,9 @@ import com.ralsania.ximoqu.ximoqu.BaseGridListActivity;
 import com.ralsania.ximoqu.ximoqu.BaseSubscriber;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.adapter.RecyclerSearchGiftAdapter;
-import com.ralsania.ximoqu.ximoqu.api.GiftApiService;
+import com.ralsania.ximoqu.ximoqu.api.MainApiService;
 import com.ralsania.ximoqu.ximoqu.data.GiftMessageListBean;
-import com.ralsania.ximoqu.ximoqu.data.GiftTypeListStructure;
+import com.ralsania.ximoqu.ximoqu.data.GiftMessageListStructure;
 
 import java.util.ArrayList;
 
@@ -71,12 +71,12 @@ public class GiftSearchActivity extends BaseGridListActivity<GiftMessageListBean
     @Override
     public void loadData(final boolean isRefresh) {
         pageFiled.put("goods_name", keyword);
-        retrofit.create(GiftApiService.class).getGiftTypeList(pageFiled)
+        retrofit.create(MainApiService.class).getGiftSearchList(pageFiled)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<GiftTypeListStructure>(this, false) {
+                .subscribe(new BaseSubscriber<GiftMessageListStructure>(this, false) {
                     @Override
-                    public void onSuccess(GiftTypeListStructure structure) {
+                    public void onSuccess(GiftMessageListStructure structure) {
                         if (structure.getError_code() != 0) {
                             onLoadFail(true, 0);
                         } else if (structure.getGoodsdata() != null) {
