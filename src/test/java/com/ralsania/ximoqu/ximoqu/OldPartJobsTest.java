@@ -1047,4 +1047,18 @@ public class OldPartJobsTest extends AppTestSupport {
         });
         assertEquals(1, rowWith("goods_top_search", "search_content", "书").get("cont").getAsInt());
     }
+
+    @Test
+    public void userLogsOutFromSettingsAndTheDrawerAsksToLogInAgain() {
+        Activity main = loginOld("13900000004");
+        click(main, R.id.rl_main_setting);
+        Activity settings = open(main, SettingActivity.class);
+        click(settings, R.id.tv_logout);
+        assertTrue(settings.isFinishing());
+        Activity again = open(settings, MainActivity.class);
+        waitUntil("the guest drawer", () -> "登录/注册".equals(shown(again, R.id.tv_self_name)));
+        assertEquals("登录", shown(again, R.id.tv_logout));
+        click(again, R.id.rl_main_setting);
+        open(again, LoginActivity.class);
+    }
 }
