@@ -1061,4 +1061,42 @@ public class OldPartJobsTest extends AppTestSupport {
         click(again, R.id.rl_main_setting);
         open(again, LoginActivity.class);
     }
+
+    @Test
+    public void teacherLikesAndRepliesToACommentUnderAGroupPost() {
+        Activity main = loginOld("13900000004");
+        click(main, R.id.rb_MenuGroup);
+        RecyclerView posts = list(main, tab(main, GroupFragment.class), R.id.swipe_target);
+        settle();
+        List<?> items = ((BaseRecylerAdapter<?>) posts.getAdapter()).getListData();
+        int first = -1;
+        for (int i = 0; i < items.size() && first < 0; i++) {
+            first = ((GroupDataBean) items.get(i)).getPost_id() == 1 ? i : -1;
+        }
+        layOut(posts).scrollToPosition(first);
+        row(layOut(posts), first, R.id.list_item).performClick();
+        Activity detail = open(main, GroupDetailActivity.class);
+        RecyclerView comments = list(detail, detail.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        List<?> said = ((BaseRecylerAdapter<?>) layOut(comments).getAdapter()).getListData();
+        int neat = -1;
+        for (int i = 0; i < said.size() && neat < 0; i++) {
+            neat = ((com.ralsania.ximoqu.ximoqu.data.GroupCommentsBean) said.get(i)).getComments_id() == 1 ? i : -1;
+        }
+        assertEquals("写得很工整", ((TextView) row(comments, neat, R.id.tv_comment)).getText().toString());
+        assertEquals("点赞(1)", ((TextView) row(comments, neat, R.id.tv_menu_good)).getText().toString());
+        row(comments, neat, R.id.tv_menu_good).performClick();
+        toastIs("点赞成功");
+        assertTrue(rows("comment_praises", "user_id", 4).stream().anyMatch(p -> p.get("comments_id").getAsLong() == 1));
+        assertEquals("点赞(2)", ((TextView) row(layOut(comments), neat, R.id.tv_menu_good)).getText().toString());
+        idle(1100);
+        row(comments, neat, R.id.tv_menu_comment).performClick();
+        ((TextView) dialogView(R.id.edt_control_message)).setText("谢谢鼓励");
+        dialogView(R.id.tv_control_send).performClick();
+        toastIs("评论成功");
+        JsonObject reply = rowWith("comments", "comments_content", "谢谢鼓励");
+        assertEquals(4, reply.get("user_id").getAsLong());
+        assertEquals(1, reply.get("comments_pid").getAsLong());
+        assertEquals(1, reply.get("post_id").getAsLong());
+    }
 }
