@@ -82,12 +82,15 @@ import stubserver.OldModel;
 @RunWith(RobolectricTestRunner.class)
 public class OldPartJobsTest extends AppTestSupport {
 
-    /** ButterKnife's click debouncer is static: a test that stopped mid-click must not leave it shut for the next. */
+    /** The click debouncers (ButterKnife's, and ButtonUtils' times on the clock that starts anew each test) are static: a test must not leave them shut for the next. */
     @Before
     public void openClickDebouncer() throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        java.lang.reflect.Field times = com.ralsania.ximoqu.ximoqu.utils.ButtonUtils.class.getDeclaredField("LAST_TIMES");
+        times.setAccessible(true);
+        ((android.util.SparseArray<?>) times.get(null)).clear();
     }
 
     /** Opens the old part's login screen. */
@@ -927,19 +930,26 @@ public class OldPartJobsTest extends AppTestSupport {
 
     @Test
     public void studentWithdrawsAPendingFreezeFromTheFreezeHistory() {
-        Activity main = loginOld("13900000002");
+        Activity main = loginOld("13900000001");
         pickInClassMenu(main, 3);
         Activity courses = open(main, HomeworkListActivity.class);
         click(courses, R.id.tv_right);
         Activity history = open(courses, FreezingCourseHistoryActivity.class);
         RecyclerView requests = list(history, history.getWindow().getDecorView(), R.id.swipe_target);
-        assertEquals("未审批", ((TextView) row(requests, 0, R.id.tv_freezing_state)).getText().toString());
-        row(requests, 0, R.id.tv_cancel).performClick();
+        settle();
+        List<?> items = ((BaseRecylerAdapter<?>) layOut(requests).getAdapter()).getListData();
+        int pending = -1;
+        for (int i = 0; i < items.size() && pending < 0; i++) {
+            pending = ((com.ralsania.ximoqu.ximoqu.data.StudentFreezingListBean) items.get(i)).getCf_id() == 2 ? i : -1;
+        }
+        assertEquals("未审批", ((TextView) row(requests, pending, R.id.tv_freezing_state)).getText().toString());
+        row(requests, pending, R.id.tv_cancel).performClick();
         dialogView(R.id.tvSure).performClick();
         toastIs("冻结撤销成功");
         assertEquals(3, rows("freezes", "cf_id", 2).get(0).get("cf_state").getAsInt());
-        waitUntil("the withdrawn state", () -> "已撤销".equals(((TextView) row(layOut(requests), 0, R.id.tv_freezing_state)).getText().toString()));
-        assertEquals(View.GONE, row(requests, 0, R.id.tv_cancel).getVisibility());
+        int at = pending;
+        waitUntil("the withdrawn state", () -> "已撤销".equals(((TextView) row(layOut(requests), at, R.id.tv_freezing_state)).getText().toString()));
+        assertEquals(View.GONE, row(requests, at, R.id.tv_cancel).getVisibility());
     }
 
     @Test
@@ -1032,11 +1042,14 @@ public class OldPartJobsTest extends AppTestSupport {
         click(main, R.id.rb_MenuGift);
         tab(main, GiftFragment.class).findViewById(R.id.tv_search).performClick();
         Activity search = open(main, com.ralsania.ximoqu.ximoqu.ui.gift.GiftSearchActivity.class);
+        RecyclerView found = list(search, search.getWindow().getDecorView(), R.id.swipe_target);
         click(search, R.id.tv_search);
         toastIs("请输入礼品名称");
+        java.util.function.IntSupplier counted = () -> java.util.stream.StreamSupport.stream(OldModel.table(server, "goods_top_search").spliterator(), false)
+                .map(JsonElement::getAsJsonObject).filter(t -> "书".equals(t.get("search_content").getAsString())).mapToInt(t -> t.get("cont").getAsInt()).sum();
+        int before = counted.getAsInt();
         type(search, R.id.edt_search, "书");
         click(search, R.id.tv_search);
-        RecyclerView found = search.findViewById(R.id.swipe_target);
         List<String> names = new ArrayList<>();
         waitUntil("the gifts named with 书", () -> {
             names.clear();
@@ -1045,7 +1058,7 @@ public class OldPartJobsTest extends AppTestSupport {
             }
             return names.equals(java.util.Arrays.asList("书法主题帆布包", "毛毡书画垫"));
         });
-        assertEquals(1, rowWith("goods_top_search", "search_content", "书").get("cont").getAsInt());
+        assertEquals(before + 1, counted.getAsInt());
     }
 
     @Test
