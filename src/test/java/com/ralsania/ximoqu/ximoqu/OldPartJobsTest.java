@@ -66,6 +66,7 @@ import com.ralsania.ximoqu.ximoqu.ui.loginandregister.ChangePasswordActivity;
 import com.ralsania.ximoqu.ximoqu.data.CircleFensBean;
 import com.ralsania.ximoqu.ximoqu.data.CourseHomeWorkBean;
 import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.freezing_course.FreezingCourseActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.freezing_course.FreezingCourseHistoryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,12 +82,15 @@ import stubserver.OldModel;
 @RunWith(RobolectricTestRunner.class)
 public class OldPartJobsTest extends AppTestSupport {
 
-    /** ButterKnife's click debouncer is static: a test that stopped mid-click must not leave it shut for the next. */
+    /** The click debouncers (ButterKnife's, and ButtonUtils' times on the clock that starts anew each test) are static: a test must not leave them shut for the next. */
     @Before
     public void openClickDebouncer() throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        java.lang.reflect.Field times = com.ralsania.ximoqu.ximoqu.utils.ButtonUtils.class.getDeclaredField("LAST_TIMES");
+        times.setAccessible(true);
+        ((android.util.SparseArray<?>) times.get(null)).clear();
     }
 
     /** Opens the old part's login screen. */
@@ -922,5 +926,190 @@ public class OldPartJobsTest extends AppTestSupport {
         assertEquals(1, made.get("student_id").getAsLong());
         assertEquals(day, made.get("start_time").getAsString());
         assertEquals(day, made.get("end_time").getAsString());
+    }
+
+    @Test
+    public void studentWithdrawsAPendingFreezeFromTheFreezeHistory() {
+        Activity main = loginOld("13900000001");
+        pickInClassMenu(main, 3);
+        Activity courses = open(main, HomeworkListActivity.class);
+        click(courses, R.id.tv_right);
+        Activity history = open(courses, FreezingCourseHistoryActivity.class);
+        RecyclerView requests = list(history, history.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        List<?> items = ((BaseRecylerAdapter<?>) layOut(requests).getAdapter()).getListData();
+        int pending = -1;
+        for (int i = 0; i < items.size() && pending < 0; i++) {
+            pending = ((com.ralsania.ximoqu.ximoqu.data.StudentFreezingListBean) items.get(i)).getCf_id() == 2 ? i : -1;
+        }
+        assertEquals("未审批", ((TextView) row(requests, pending, R.id.tv_freezing_state)).getText().toString());
+        row(requests, pending, R.id.tv_cancel).performClick();
+        dialogView(R.id.tvSure).performClick();
+        toastIs("冻结撤销成功");
+        assertEquals(3, rows("freezes", "cf_id", 2).get(0).get("cf_state").getAsInt());
+        int at = pending;
+        waitUntil("the withdrawn state", () -> "已撤销".equals(((TextView) row(layOut(requests), at, R.id.tv_freezing_state)).getText().toString()));
+        assertEquals(View.GONE, row(requests, at, R.id.tv_cancel).getVisibility());
+    }
+
+    @Test
+    public void studentChecksOutAGiftFromTheCartAndTheUnpaidOrderIsStored() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rl_main_gift_car);
+        Activity cart = open(main, GiftShoppingCarActivity.class);
+        RecyclerView gifts = list(cart, cart.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        com.ralsania.ximoqu.ximoqu.data.GiftShoppingCarBean gift = (com.ralsania.ximoqu.ximoqu.data.GiftShoppingCarBean)
+                ((BaseRecylerAdapter<?>) layOut(gifts).getAdapter()).getListData().get(0);
+        row(gifts, 0, R.id.iv_edit).performClick();
+        click(cart, R.id.tv_go_pay);
+        Activity order = open(cart, GiftOrderActivity.class);
+        assertEquals(gift.getGoods_name(), text(order.getWindow().getDecorView(), R.id.tv_gift_name));
+        int orders = rows("orders", "user_id", 1).size();
+        click(order, R.id.tv_go_pay);
+        dialogView(R.id.tv_pay_zhifubao).performClick();
+        toastIs("支付失败");
+        List<JsonObject> mine = rows("orders", "user_id", 1);
+        assertEquals(orders + 1, mine.size());
+        JsonObject made = mine.get(mine.size() - 1).getAsJsonArray("goods").get(0).getAsJsonObject();
+        assertEquals(gift.getGoods_name(), made.get("goods_name").getAsString());
+        assertEquals(gift.getGoods_sopcart_num(), made.get("goods_num").getAsInt());
+        assertEquals(1, mine.get(mine.size() - 1).get("goods_order_type").getAsInt());
+        waitUntil("the gift out of the cart", () -> rows("carts", "goods_sopcart_id", gift.getGoods_sopcart_id()).isEmpty());
+    }
+
+    @Test
+    public void teacherSignsAStudentInForNextWeeksLessonOnTheTimetable() {
+        Activity main = loginOld("13900000003");
+        pickInClassMenu(main, 0);
+        Activity table = open(main, com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.timetable.TeaTimeTableActivity.class);
+        RecyclerView day = table.findViewById(R.id.rcy_table);
+        waitUntil("today's lessons", () -> day.getAdapter() != null);
+        java.time.LocalDate next = java.time.LocalDate.now().plusDays(7);
+        ((com.haibin.calendarview.CalendarView) table.findViewById(R.id.calendarView)).scrollToCalendar(next.getYear(), next.getMonthValue(), next.getDayOfMonth());
+        android.widget.GridView[] students = new android.widget.GridView[1];
+        int[] at = {-1};
+        waitUntil("the lesson of 小明 on that day", () -> {
+            if (day.getAdapter().getItemCount() == 0) {
+                return false;
+            }
+            students[0] = (android.widget.GridView) row(layOut(day), 0, R.id.gv_tab_course);
+            for (int i = 0; i < students[0].getAdapter().getCount(); i++) {
+                at[0] = ((com.ralsania.ximoqu.ximoqu.data.TeacherClassStusListBean) students[0].getAdapter().getItem(i)).getSs_id() == 5 ? i : at[0];
+            }
+            return at[0] >= 0;
+        });
+        int used = rows("enrolments", "sg_id", 1).get(0).get("class_times").getAsInt();
+        students[0].performItemClick(students[0].getAdapter().getView(at[0], null, students[0]), at[0], at[0]);
+        dialogView(R.id.tv_sign_in).performClick();
+        dialogView(R.id.tvSure).performClick();
+        toastIs("消课成功 ");
+        assertEquals(1, rows("lessons", "ss_id", 5).get(0).get("sign_in").getAsInt());
+        assertEquals(used + 1, rows("enrolments", "sg_id", 1).get(0).get("class_times").getAsInt());
+        android.widget.GridView shown = (android.widget.GridView) row(layOut(day), 0, R.id.gv_tab_course);
+        assertEquals("到校", ((TextView) shown.getAdapter().getView(at[0], null, shown).findViewById(R.id.tv_student_type)).getText().toString());
+    }
+
+    @Test
+    public void studentDeletesASystemAndAPostMessageFromTheMessageList() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rb_MenuGroup);
+        tab(main, GroupFragment.class).findViewById(R.id.rl_message).performClick();
+        Activity messages = open(main, MessageNewListActivity.class);
+        RecyclerView list = list(messages, messages.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        click(messages, R.id.tv_edit);
+        List<?> items = ((BaseRecylerAdapter<?>) layOut(list).getAdapter()).getListData();
+        for (int i = 0; i < items.size(); i++) {
+            MessageNewBean m = (MessageNewBean) items.get(i);
+            if ((m.getMessageType() == 2 && m.getSystemM_id() == 2) || (m.getMessageType() == 3 && m.getPostM_id() == 2)) {
+                layOut(list).scrollToPosition(i);
+                row(layOut(list), i, R.id.iv_edit).performClick();
+            }
+        }
+        assertEquals("删除(2)", shown(messages, R.id.tv_delete));
+        click(messages, R.id.tv_delete);
+        toastIs("删除成功");
+        waitUntil("both deletions stored", () -> rows("system_messages", "systemM_id", 2).get(0).get("is_del").getAsInt() == 1
+                && rows("post_messages", "postM_id", 2).isEmpty());
+        waitUntil("the list without them", () -> ((BaseRecylerAdapter<?>) list.getAdapter()).getListData().stream().map(o -> (MessageNewBean) o)
+                .noneMatch(m -> (m.getMessageType() == 2 && m.getSystemM_id() == 2) || (m.getMessageType() == 3 && m.getPostM_id() == 2)));
+    }
+
+    @Test
+    public void userSearchesGiftsByNameFromTheGiftShop() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rb_MenuGift);
+        tab(main, GiftFragment.class).findViewById(R.id.tv_search).performClick();
+        Activity search = open(main, com.ralsania.ximoqu.ximoqu.ui.gift.GiftSearchActivity.class);
+        RecyclerView found = list(search, search.getWindow().getDecorView(), R.id.swipe_target);
+        click(search, R.id.tv_search);
+        toastIs("请输入礼品名称");
+        java.util.function.IntSupplier counted = () -> java.util.stream.StreamSupport.stream(OldModel.table(server, "goods_top_search").spliterator(), false)
+                .map(JsonElement::getAsJsonObject).filter(t -> "书".equals(t.get("search_content").getAsString())).mapToInt(t -> t.get("cont").getAsInt()).sum();
+        int before = counted.getAsInt();
+        type(search, R.id.edt_search, "书");
+        click(search, R.id.tv_search);
+        List<String> names = new ArrayList<>();
+        waitUntil("the gifts named with 书", () -> {
+            names.clear();
+            for (int i = 0; found.getAdapter() != null && i < found.getAdapter().getItemCount(); i++) {
+                names.add(((TextView) row(layOut(found), i, R.id.tv_gift_name)).getText().toString());
+            }
+            return names.equals(java.util.Arrays.asList("书法主题帆布包", "毛毡书画垫"));
+        });
+        assertEquals(before + 1, counted.getAsInt());
+    }
+
+    @Test
+    public void userLogsOutFromSettingsAndTheDrawerAsksToLogInAgain() {
+        Activity main = loginOld("13900000004");
+        click(main, R.id.rl_main_setting);
+        Activity settings = open(main, SettingActivity.class);
+        click(settings, R.id.tv_logout);
+        assertTrue(settings.isFinishing());
+        Activity again = open(settings, MainActivity.class);
+        waitUntil("the guest drawer", () -> "登录/注册".equals(shown(again, R.id.tv_self_name)));
+        assertEquals("登录", shown(again, R.id.tv_logout));
+        click(again, R.id.rl_main_setting);
+        open(again, LoginActivity.class);
+    }
+
+    @Test
+    public void teacherLikesAndRepliesToACommentUnderAGroupPost() {
+        Activity main = loginOld("13900000004");
+        click(main, R.id.rb_MenuGroup);
+        RecyclerView posts = list(main, tab(main, GroupFragment.class), R.id.swipe_target);
+        settle();
+        List<?> items = ((BaseRecylerAdapter<?>) posts.getAdapter()).getListData();
+        int first = -1;
+        for (int i = 0; i < items.size() && first < 0; i++) {
+            first = ((GroupDataBean) items.get(i)).getPost_id() == 1 ? i : -1;
+        }
+        layOut(posts).scrollToPosition(first);
+        row(layOut(posts), first, R.id.list_item).performClick();
+        Activity detail = open(main, GroupDetailActivity.class);
+        RecyclerView comments = list(detail, detail.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        List<?> said = ((BaseRecylerAdapter<?>) layOut(comments).getAdapter()).getListData();
+        int neat = -1;
+        for (int i = 0; i < said.size() && neat < 0; i++) {
+            neat = ((com.ralsania.ximoqu.ximoqu.data.GroupCommentsBean) said.get(i)).getComments_id() == 1 ? i : -1;
+        }
+        assertEquals("写得很工整", ((TextView) row(comments, neat, R.id.tv_comment)).getText().toString());
+        assertEquals("点赞(1)", ((TextView) row(comments, neat, R.id.tv_menu_good)).getText().toString());
+        row(comments, neat, R.id.tv_menu_good).performClick();
+        toastIs("点赞成功");
+        assertTrue(rows("comment_praises", "user_id", 4).stream().anyMatch(p -> p.get("comments_id").getAsLong() == 1));
+        assertEquals("点赞(2)", ((TextView) row(layOut(comments), neat, R.id.tv_menu_good)).getText().toString());
+        idle(1100);
+        row(comments, neat, R.id.tv_menu_comment).performClick();
+        ((TextView) dialogView(R.id.edt_control_message)).setText("谢谢鼓励");
+        dialogView(R.id.tv_control_send).performClick();
+        toastIs("评论成功");
+        JsonObject reply = rowWith("comments", "comments_content", "谢谢鼓励");
+        assertEquals(4, reply.get("user_id").getAsLong());
+        assertEquals(1, reply.get("comments_pid").getAsLong());
+        assertEquals(1, reply.get("post_id").getAsLong());
     }
 }
