@@ -69,6 +69,25 @@ public class RectorEducationJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void rectorRejectsAnActivityFromTheHomesToDoList() {
+        Activity home = login(false, RECTOR);
+        RecyclerView todo = page(home, app.ui.rector.approval.RecHomeFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the activities to approve among the to-dos", () -> activityToDo(todo) >= 0);
+        row(todo, activityToDo(todo)).performClick();
+        Activity approvals = follow(home);
+        RecyclerView list = page(approvals, RecDoingApprovalFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the activities waiting for approval", () -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        Activity details = follow(approvals);
+        waitUntil("the activity's details", () -> shown(details, R.id.m_sb_name).contains("暑期写生营"));
+        click(details, R.id.m_tv_commit);
+        dialogWith(R.id.tv_message_cancel).findViewById(R.id.tv_message_cancel).performClick();
+        waitUntil("the rejection", () -> "审批成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(details.isFinishing());
+        assertEquals(3, row("activities", 3).get("approve_status").getAsInt());
+    }
+
+    @Test
     public void rectorLooksAtExpenditureAgainstBudgetFromStatistics() {
         Activity home = login(false, RECTOR);
         tab(home, R.id.m_tv_statistics);
@@ -444,6 +463,14 @@ public class RectorEducationJobsTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no page of submitted activities");
+    }
+
+    /** Where the rector home's to-do row of activities to approve is, or -1. */
+    private static int activityToDo(RecyclerView todo) {
+        com.ralsania.ximoqu.ximoqu.ui.adapter.rector.TeaTodoAdapter adapter =
+                (com.ralsania.ximoqu.ximoqu.ui.adapter.rector.TeaTodoAdapter) todo.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.getItem(i).getType() == 7) return i;
+        return -1;
     }
 
     /** Where an activity of this name is in an activity list, or -1. */
