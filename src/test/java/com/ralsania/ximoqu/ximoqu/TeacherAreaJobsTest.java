@@ -67,6 +67,37 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void teacherIsToldOfLessonsLeftUnsignedAndGoesToTheCourseTab() throws Exception {
+        leaveAPastRowUnsigned();
+        Activity home = teacherHome();
+        Dialog dialog = dialogWith(R.id.m_tv_look);
+        assertEquals("今日还有 1 位学员未消课\n请及时处理", text(dialog.getWindow().getDecorView(), R.id.m_tv_content));
+        dialog.findViewById(R.id.m_tv_look).performClick();
+        idle(0);
+        assertFalse(dialog.isShowing());
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.m_view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void teacherIsOfferedLastMonthsReportEarlyInTheMonthAndOpensIt() throws Exception {
+        int port = server.port();
+        server.stop();
+        System.setProperty("stubserver.today", java.time.LocalDate.now().withDayOfMonth(2).toString());
+        try {
+            server = stubserver.StubServer.start(port);
+        } finally {
+            System.clearProperty("stubserver.today");
+        }
+        Activity home = teacherHome();
+        Dialog dialog = dialogWith(R.id.m_tv_name);
+        assertEquals("王老师老师\n" + server.today().minusMonths(1).getMonthValue() + "月月报来了",
+                text(dialog.getWindow().getDecorView(), R.id.m_tv_name));
+        dialog.findViewById(R.id.m_tv_confirm).performClick();
+        assertEquals("TeaMonthReportActivity", follow(home).getClass().getSimpleName());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void teacherOpensApprovalMessagesAndGoesToTheLeave() {
         Activity home = teacherHome();
         click(home, R.id.m_tv_message);
@@ -584,6 +615,30 @@ public class TeacherAreaJobsTest extends AppTestSupport {
             if (s.get("teacher_id").getAsInt() == 1 && server.today().toString().equals(s.get("date").getAsString())) n++;
         }
         return n;
+    }
+
+    /** Puts back to unsigned one student's row of the teacher's last past lesson (the seed signs every past row). */
+    private static void leaveAPastRowUnsigned() throws Exception {
+        int lesson = 0;
+        for (com.google.gson.JsonElement e : server.table("syllabi").getAsJsonArray()) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("teacher_id").getAsInt() == 1 && s.get("date").getAsString().compareTo(server.today().toString()) < 0) {
+                lesson = s.get("id").getAsInt();
+            }
+        }
+        java.lang.reflect.Field model = server.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        for (Object row : (java.util.List<?>) field(model.get(server), "attendance")) {
+            java.lang.reflect.Field of = row.getClass().getDeclaredField("syllabusId");
+            of.setAccessible(true);
+            if (of.getInt(row) == lesson) {
+                java.lang.reflect.Field state = row.getClass().getDeclaredField("state");
+                state.setAccessible(true);
+                state.setInt(row, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no past lesson of the teacher");
     }
 
     /** The row of the course tab that shows seed lesson 1. */
