@@ -531,6 +531,26 @@ public class StudentAreaJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void studentReadsTheUserAgreementAndThePrivacyPolicyFromSettings() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        click(page, R.id.m_sb_set);
+        Activity settings = follow(home);
+        idle(1000);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int row : new int[] {R.id.m_sb_user_protocol, R.id.m_sb_privacy_policy}) {
+            click(settings, row);
+            Activity browser = follow(settings);
+            android.webkit.WebView web = browser.findViewById(R.id.wv_browser_view);
+            shown.add(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+            browser.finish();
+            idle(1100);
+        }
+        assertEquals(java.util.Arrays.asList("http://app-site.example/agreement/user_agreement.html",
+                "http://app-site.example/agreement/privacy_policy.html"), shown);
+    }
+
+    @Test
     public void studentLogsOutFromSettings() {
         StuHomeActivity home = home();
         View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
