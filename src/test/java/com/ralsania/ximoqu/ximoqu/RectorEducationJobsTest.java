@@ -124,6 +124,27 @@ public class RectorEducationJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void rectorLooksThroughThisMonthsContractsFromStatisticsAndSearchesAStudent() {
+        Activity home = login(false, RECTOR);
+        tab(home, R.id.m_tv_statistics);
+        RecyclerView cards = page(home, RecStatisticsFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the statistics cards", () -> cards.getAdapter().getItemCount() == 8);
+        row(cards, 6).performClick();
+        Activity breakdown = follow(home);
+        assertEquals("RecSalesBreakdownActivity", breakdown.getClass().getSimpleName());
+        RecyclerView contracts = breakdown.findViewById(R.id.m_recycler_view);
+        int all = contractsThisMonth("");
+        waitUntil("this month's contracts", () -> "张校长".equals(shown(breakdown, R.id.m_tv_name)));
+        drawn(breakdown);
+        assertEquals(String.valueOf(all), shown(breakdown, R.id.m_tv_count));
+        assertEquals(all, contracts.getAdapter().getItemCount());
+        type(breakdown, R.id.m_et_search, "陈小红");
+        int hers = contractsThisMonth("陈小红");
+        waitUntil("only her contracts", () -> String.valueOf(hers).equals(shown(breakdown, R.id.m_tv_count)));
+        assertEquals(hers, contracts.getAdapter().getItemCount());
+    }
+
+    @Test
     public void rectorOpensACampusOfTheSalesDataToItsResourcesAndOrders() {
         Activity home = login(false, RECTOR);
         tab(home, R.id.m_tv_statistics);
@@ -463,6 +484,18 @@ public class RectorEducationJobsTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no page of submitted activities");
+    }
+
+    /** The campus's contracts of this month whose student's name holds the keyword. */
+    private static int contractsThisMonth(String keyword) {
+        String month = server.today().toString().substring(0, 7);
+        int n = 0;
+        for (com.google.gson.JsonElement e : server.table("payments").getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            String student = row("students", p.get("student_id").getAsInt()).get("name").getAsString();
+            if (p.get("campus_id").getAsInt() == 1 && p.get("add_time").getAsString().startsWith(month) && student.contains(keyword)) n++;
+        }
+        return n;
     }
 
     /** Where the rector home's to-do row of activities to approve is, or -1. */
