@@ -590,6 +590,22 @@ public class StudentAreaJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void studentIsOfferedLastMonthsReportEarlyInTheMonthAndOpensIt() throws Exception {
+        restartServerOn(LocalDate.now().withDayOfMonth(2).toString());
+        try {
+            Activity home = login(true, "11111111111");
+            Dialog offer = dialogWith(R.id.m_tv_name);
+            assertEquals("林小明同学\n" + server.today().minusMonths(1).getMonthValue() + "月月报来了",
+                    text(offer.getWindow().getDecorView(), R.id.m_tv_name));
+            offer.findViewById(R.id.m_tv_confirm).performClick();
+            assertEquals("StuMonthReportActivity", follow(home).getClass().getSimpleName());
+            assertFalse(offer.isShowing());
+        } finally {
+            restartServerOn(null);
+        }
+    }
+
+    @Test
     public void studentAddsAWorkWithAPhotoFromTheAlbum() throws Exception {
         StuHomeActivity home = home();
         View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
@@ -655,6 +671,18 @@ public class StudentAreaJobsTest extends AppTestSupport {
     }
 
     // ---- helpers
+
+    /** A fresh server from the seed, its today the given day (null: the real today). */
+    private static void restartServerOn(String day) throws Exception {
+        int port = server.port();
+        server.stop();
+        if (day != null) System.setProperty("stubserver.today", day);
+        try {
+            server = stubserver.StubServer.start(port);
+        } finally {
+            System.clearProperty("stubserver.today");
+        }
+    }
 
     private static StuHomeActivity home() {
         return home("11111111111");
