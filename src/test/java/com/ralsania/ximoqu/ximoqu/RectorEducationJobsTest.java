@@ -315,6 +315,19 @@ public class RectorEducationJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void educationFollowsASubmittedActivityToWhenItWasSent() {
+        Activity home = login(false, EDUCATION);
+        RecyclerView submitted = openSubmitted(home);
+        waitUntil("the activity waiting for approval among the submitted ones", () -> position(submitted, "暑期写生营") >= 0);
+        View waiting = row(submitted, position(submitted, "暑期写生营"));
+        assertEquals("审批中", text(waiting, R.id.m_tv_state));
+        waiting.findViewById(R.id.m_layout_item).performClick();
+        Activity progress = follow(home);
+        assertEquals("EduDoingApplyProgressActivity", progress.getClass().getSimpleName());
+        assertEquals(row("activities", 3).get("add_time").getAsString() + ":00", shown(progress, R.id.m_tv_create_time));
+    }
+
+    @Test
     public void educationDeletesARejectedActivity() {
         Activity home = login(false, EDUCATION);
         RecyclerView submitted = openSubmitted(home);
