@@ -117,6 +117,27 @@ public class CommonJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void visitorAsksForAChildsPlaceFromTheStaffLogin() {
+        Activity identity = startToIdentity();
+        click(identity, R.id.m_iv_teacher);
+        Activity login = follow(identity);
+        click(login, R.id.m_tv_become_student);
+        Activity form = follow(login);
+        assertEquals("TeaBecomeStudentActivity", form.getClass().getSimpleName());
+        SetBar.getInput(form.findViewById(R.id.m_sb_name)).setText("钱小多");
+        click(form, R.id.m_tv_commit);
+        assertEquals("请填写联系方式", ShadowToast.getTextOfLatestToast());
+        SetBar.getInput(form.findViewById(R.id.m_sb_phone)).setText("13912340000");
+        click(form, R.id.m_rb_children);
+        click(form, R.id.m_tv_commit);
+        dialogWith(R.id.tv_message_confirm).findViewById(R.id.tv_message_confirm).performClick();
+        assertTrue(form.isFinishing());
+        JsonElement lead = row("leads", "mobile", "13912340000");
+        assertEquals("钱小多", lead.getAsJsonObject().get("name").getAsString());
+        assertEquals(1, lead.getAsJsonObject().get("gender").getAsInt());
+    }
+
+    @Test
     public void loginOnAnotherClientSignsTheAppOutOnItsNextRequest() throws Exception {
         login(true, "11111111111");
         HttpURLConnection other = (HttpURLConnection) new URL("http://api.example/index/Login/login").openConnection();
