@@ -166,6 +166,22 @@ public class RectorEducationJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void educationSeesTheCampusesRankedByIncomeOnHomeThenBySpending() {
+        Activity home = login(false, EDUCATION);
+        RecyclerView income = page(home, app.teacher.education.home.EduIncomeRankingFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the campuses ranked by income", () -> income.getAdapter().getItemCount() == 3);
+        drawn(home);
+        assertTrue(money(income, 0) >= money(income, 1) && money(income, 1) >= money(income, 2));
+        View page = page(home, app.teacher.education.home.EduHomeFragment.class);
+        tap(page, R.id.m_layout_expenditure_ranking);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.m_view_pager)).getCurrentItem());
+        RecyclerView spending = page(home, app.ui.rector.approval.RecHomeRankingFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the campuses ranked by spending", () -> spending.getAdapter().getItemCount() == 3);
+        drawn(home);
+        assertTrue(money(spending, 0) >= money(spending, 1) && money(spending, 1) >= money(spending, 2));
+    }
+
+    @Test
     public void educationLooksUpTheCampusStudentsFromTheMineTab() {
         Activity home = login(false, EDUCATION);
         assertEquals(EduHomeActivity.class, home.getClass());
@@ -509,6 +525,12 @@ public class RectorEducationJobsTest extends AppTestSupport {
             if (p.get("campus_id").getAsInt() == 1 && p.get("add_time").getAsString().startsWith(month) && student.contains(keyword)) n++;
         }
         return n;
+    }
+
+    /** The money of a row of a campus ranking. */
+    private static double money(RecyclerView ranking, int position) {
+        return Double.parseDouble(((com.ralsania.ximoqu.ximoqu.app.AppAdapter<app.data.dashboard.CampusCost>) ranking.getAdapter())
+                .getItem(position).getWcMoney());
     }
 
     /** Where the rector home's to-do row of activities to approve is, or -1. */
