@@ -98,6 +98,20 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void teacherGoesFromTheHomesShortageFigureToTheStudentsDueForRenewal() {
+        Activity home = teacherHome();
+        View page = page(home, 0);
+        waitUntil("home figures", () -> text(page, R.id.m_tv_welcome).contains("王老师"));
+        int due = Integer.parseInt(text(page, R.id.m_tv_shortage));
+        assertTrue(due > 0);
+        page.findViewById(R.id.m_layout_shortage).performClick();
+        Activity renew = follow(home);
+        assertEquals("TeaRenewActivity", renew.getClass().getSimpleName());
+        RecyclerView rows = recycler(renew, due);
+        assertEquals(due, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void teacherOpensApprovalMessagesAndGoesToTheLeave() {
         Activity home = teacherHome();
         click(home, R.id.m_tv_message);
