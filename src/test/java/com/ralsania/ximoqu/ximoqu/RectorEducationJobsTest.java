@@ -88,6 +88,23 @@ public class RectorEducationJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void rectorTurnsTheHomesCampusRankingsFromIncomeToRefunds() {
+        Activity home = login(false, RECTOR);
+        View page = page(home, app.ui.rector.approval.RecHomeFragment.class);
+        androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.m_view_pager);
+        com.hjq.base.FragmentPagerAdapter<?> pages = (com.hjq.base.FragmentPagerAdapter<?>) pager.getAdapter();
+        RecyclerView planned = pages.getItem(0).getView().findViewById(R.id.m_recycler_view);
+        waitUntil("the campuses ranked by planned income", () -> planned.getAdapter().getItemCount() == 3);
+        tap(page, R.id.m_layout_refund_ranking);
+        assertEquals(2, pager.getCurrentItem());
+        drawn(home);
+        RecyclerView refunds = pages.getItem(2).getView().findViewById(R.id.m_recycler_view);
+        assertEquals(3, refunds.getAdapter().getItemCount());
+        tap(page, R.id.m_layout_final_income_ranking);
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
     public void rectorLooksAtExpenditureAgainstBudgetFromStatistics() {
         Activity home = login(false, RECTOR);
         tab(home, R.id.m_tv_statistics);
