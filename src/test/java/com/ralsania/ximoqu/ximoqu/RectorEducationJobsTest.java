@@ -390,6 +390,23 @@ public class RectorEducationJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void educationPreviewsAPopUpActivityAsItsCardAndTurnsItToTheDetails() {
+        Activity home = login(false, EDUCATION);
+        tab(home, R.id.m_tv_doing);
+        RecyclerView approved = page(home, EduDoingApplyFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the approved activities", () -> position(approved, "亲子国画体验课") >= 0);
+        row(approved, position(approved, "亲子国画体验课")).findViewById(R.id.m_tv_look).performClick();
+        android.app.Dialog card = dialogWith(R.id.m_tv_qr_code);
+        View back = card.findViewById(R.id.m_layout_behind);
+        assertEquals(row("activities", 2).get("content").getAsString(), text(back, R.id.m_tv_details));
+        assertEquals(View.GONE, back.getVisibility());
+        card.findViewById(R.id.m_tv_look).performClick();
+        idle(500); // the faces swap half-way through the flip
+        assertEquals(View.VISIBLE, back.getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.m_layout_front).getVisibility());
+    }
+
+    @Test
     public void rectorLooksAtEachTeachersPhotoCollectionFromTheMineTab() {
         Activity home = login(false, RECTOR);
         tab(home, R.id.m_tv_mine);
