@@ -332,6 +332,29 @@ public class AdviserAreaJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void adviserStartsAnEnrolmentOfAStudentWithATeacherThenOneOfTheirClasses() {
+        Activity home = adviserHome();
+        click(home, R.id.m_tv_mine);
+        click(home, R.id.m_sb_mine_student);
+        Activity students = follow(home);
+        JsonObject student = row("students", "adviser_id", 6);
+        rowWith(students, student.get("name").getAsString()).findViewById(R.id.m_tv_look).performClick();
+        Activity classes = follow(students);
+        ((app.school.client.core.base.BaseActivity) classes).getTitleBar().getRightView().performClick();
+        Activity form = follow(classes);
+        assertEquals("AdvAddClassActivity", form.getClass().getSimpleName());
+        click(form, R.id.m_tv_course_name);
+        assertEquals("请选择授课教师", ShadowToast.getTextOfLatestToast());
+        click(form, R.id.m_tv_teacher);
+        pick(null, 0);
+        String teacher = shown(form, R.id.m_tv_teacher);
+        click(form, R.id.m_tv_course_name);
+        pick(null, 0);
+        JsonObject grade = row("grades", "name", shown(form, R.id.m_tv_course_name));
+        assertEquals(teacher, row("staff", "id", grade.get("teacher_id").getAsInt()).get("name").getAsString());
+    }
+
+    @Test
     public void adviserBrowsesDaySchoolsToTheirStudents() {
         Activity home = adviserHome();
         click(home, R.id.m_tv_mine);
