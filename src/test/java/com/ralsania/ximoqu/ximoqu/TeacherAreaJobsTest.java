@@ -112,6 +112,19 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void teacherGoesFromTheHomesStudentFigureToTheirStudents() {
+        Activity home = teacherHome();
+        View page = page(home, 0);
+        waitUntil("home figures", () -> text(page, R.id.m_tv_welcome).contains("王老师"));
+        int students = Integer.parseInt(text(page, R.id.m_tv_student_num));
+        page.findViewById(R.id.m_layout_student_num).performClick();
+        Activity list = follow(home);
+        assertEquals("TeaMineStudentActivity", list.getClass().getSimpleName());
+        RecyclerView rows = recycler(list, students);
+        assertEquals(students, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void teacherOpensApprovalMessagesAndGoesToTheLeave() {
         Activity home = teacherHome();
         click(home, R.id.m_tv_message);
