@@ -69,6 +69,42 @@ public class RectorEducationJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void rectorRejectsAnActivityFromTheHomesToDoList() {
+        Activity home = login(false, RECTOR);
+        RecyclerView todo = page(home, app.ui.rector.approval.RecHomeFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the activities to approve among the to-dos", () -> activityToDo(todo) >= 0);
+        row(todo, activityToDo(todo)).performClick();
+        Activity approvals = follow(home);
+        RecyclerView list = page(approvals, RecDoingApprovalFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the activities waiting for approval", () -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        Activity details = follow(approvals);
+        waitUntil("the activity's details", () -> shown(details, R.id.m_sb_name).contains("暑期写生营"));
+        click(details, R.id.m_tv_commit);
+        dialogWith(R.id.tv_message_cancel).findViewById(R.id.tv_message_cancel).performClick();
+        waitUntil("the rejection", () -> "审批成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(details.isFinishing());
+        assertEquals(3, row("activities", 3).get("approve_status").getAsInt());
+    }
+
+    @Test
+    public void rectorTurnsTheHomesCampusRankingsFromIncomeToRefunds() {
+        Activity home = login(false, RECTOR);
+        View page = page(home, app.ui.rector.approval.RecHomeFragment.class);
+        androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.m_view_pager);
+        com.hjq.base.FragmentPagerAdapter<?> pages = (com.hjq.base.FragmentPagerAdapter<?>) pager.getAdapter();
+        RecyclerView planned = pages.getItem(0).getView().findViewById(R.id.m_recycler_view);
+        waitUntil("the campuses ranked by planned income", () -> planned.getAdapter().getItemCount() == 3);
+        tap(page, R.id.m_layout_refund_ranking);
+        assertEquals(2, pager.getCurrentItem());
+        drawn(home);
+        RecyclerView refunds = pages.getItem(2).getView().findViewById(R.id.m_recycler_view);
+        assertEquals(3, refunds.getAdapter().getItemCount());
+        tap(page, R.id.m_layout_final_income_ranking);
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
     public void rectorLooksAtExpenditureAgainstBudgetFromStatistics() {
         Activity home = login(false, RECTOR);
         tab(home, R.id.m_tv_statistics);
@@ -105,6 +141,27 @@ public class RectorEducationJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void rectorLooksThroughThisMonthsContractsFromStatisticsAndSearchesAStudent() {
+        Activity home = login(false, RECTOR);
+        tab(home, R.id.m_tv_statistics);
+        RecyclerView cards = page(home, RecStatisticsFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the statistics cards", () -> cards.getAdapter().getItemCount() == 8);
+        row(cards, 6).performClick();
+        Activity breakdown = follow(home);
+        assertEquals("RecSalesBreakdownActivity", breakdown.getClass().getSimpleName());
+        RecyclerView contracts = breakdown.findViewById(R.id.m_recycler_view);
+        int all = contractsThisMonth("");
+        waitUntil("this month's contracts", () -> "张校长".equals(shown(breakdown, R.id.m_tv_name)));
+        drawn(breakdown);
+        assertEquals(String.valueOf(all), shown(breakdown, R.id.m_tv_count));
+        assertEquals(all, contracts.getAdapter().getItemCount());
+        type(breakdown, R.id.m_et_search, "陈小红");
+        int hers = contractsThisMonth("陈小红");
+        waitUntil("only her contracts", () -> String.valueOf(hers).equals(shown(breakdown, R.id.m_tv_count)));
+        assertEquals(hers, contracts.getAdapter().getItemCount());
+    }
+
+    @Test
     public void rectorOpensACampusOfTheSalesDataToItsResourcesAndOrders() {
         Activity home = login(false, RECTOR);
         tab(home, R.id.m_tv_statistics);
@@ -123,6 +180,22 @@ public class RectorEducationJobsTest extends AppTestSupport {
         View footer = campuses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.m_layout_footer);
         assertEquals(View.VISIBLE, footer.getVisibility());
         assertTrue(footer.getHeight() > 0);
+    }
+
+    @Test
+    public void educationSeesTheCampusesRankedByIncomeOnHomeThenBySpending() {
+        Activity home = login(false, EDUCATION);
+        RecyclerView income = page(home, app.teacher.education.home.EduIncomeRankingFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the campuses ranked by income", () -> income.getAdapter().getItemCount() == 3);
+        drawn(home);
+        assertTrue(money(income, 0) >= money(income, 1) && money(income, 1) >= money(income, 2));
+        View page = page(home, app.teacher.education.home.EduHomeFragment.class);
+        tap(page, R.id.m_layout_expenditure_ranking);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.m_view_pager)).getCurrentItem());
+        RecyclerView spending = page(home, app.ui.rector.approval.RecHomeRankingFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the campuses ranked by spending", () -> spending.getAdapter().getItemCount() == 3);
+        drawn(home);
+        assertTrue(money(spending, 0) >= money(spending, 1) && money(spending, 1) >= money(spending, 2));
     }
 
     @Test
@@ -275,6 +348,19 @@ public class RectorEducationJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void educationFollowsASubmittedActivityToWhenItWasSent() {
+        Activity home = login(false, EDUCATION);
+        RecyclerView submitted = openSubmitted(home);
+        waitUntil("the activity waiting for approval among the submitted ones", () -> position(submitted, "暑期写生营") >= 0);
+        View waiting = row(submitted, position(submitted, "暑期写生营"));
+        assertEquals("审批中", text(waiting, R.id.m_tv_state));
+        waiting.findViewById(R.id.m_layout_item).performClick();
+        Activity progress = follow(home);
+        assertEquals("EduDoingApplyProgressActivity", progress.getClass().getSimpleName());
+        assertEquals(row("activities", 3).get("add_time").getAsString() + ":00", shown(progress, R.id.m_tv_create_time));
+    }
+
+    @Test
     public void educationDeletesARejectedActivity() {
         Activity home = login(false, EDUCATION);
         RecyclerView submitted = openSubmitted(home);
@@ -301,6 +387,23 @@ public class RectorEducationJobsTest extends AppTestSupport {
         assertEquals("2", shown(preview, R.id.m_tv_register_people_count));
         assertEquals("12", shown(preview, R.id.m_tv_watch_people_count));
         assertEquals(2, ((RecyclerView) preview.findViewById(R.id.m_recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void educationPreviewsAPopUpActivityAsItsCardAndTurnsItToTheDetails() {
+        Activity home = login(false, EDUCATION);
+        tab(home, R.id.m_tv_doing);
+        RecyclerView approved = page(home, EduDoingApplyFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the approved activities", () -> position(approved, "亲子国画体验课") >= 0);
+        row(approved, position(approved, "亲子国画体验课")).findViewById(R.id.m_tv_look).performClick();
+        android.app.Dialog card = dialogWith(R.id.m_tv_qr_code);
+        View back = card.findViewById(R.id.m_layout_behind);
+        assertEquals(row("activities", 2).get("content").getAsString(), text(back, R.id.m_tv_details));
+        assertEquals(View.GONE, back.getVisibility());
+        card.findViewById(R.id.m_tv_look).performClick();
+        idle(500); // the faces swap half-way through the flip
+        assertEquals(View.VISIBLE, back.getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.m_layout_front).getVisibility());
     }
 
     @Test
@@ -444,6 +547,32 @@ public class RectorEducationJobsTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no page of submitted activities");
+    }
+
+    /** The campus's contracts of this month whose student's name holds the keyword. */
+    private static int contractsThisMonth(String keyword) {
+        String month = server.today().toString().substring(0, 7);
+        int n = 0;
+        for (com.google.gson.JsonElement e : server.table("payments").getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            String student = row("students", p.get("student_id").getAsInt()).get("name").getAsString();
+            if (p.get("campus_id").getAsInt() == 1 && p.get("add_time").getAsString().startsWith(month) && student.contains(keyword)) n++;
+        }
+        return n;
+    }
+
+    /** The money of a row of a campus ranking. */
+    private static double money(RecyclerView ranking, int position) {
+        return Double.parseDouble(((com.ralsania.ximoqu.ximoqu.app.AppAdapter<app.data.dashboard.CampusCost>) ranking.getAdapter())
+                .getItem(position).getWcMoney());
+    }
+
+    /** Where the rector home's to-do row of activities to approve is, or -1. */
+    private static int activityToDo(RecyclerView todo) {
+        com.ralsania.ximoqu.ximoqu.ui.adapter.rector.TeaTodoAdapter adapter =
+                (com.ralsania.ximoqu.ximoqu.ui.adapter.rector.TeaTodoAdapter) todo.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.getItem(i).getType() == 7) return i;
+        return -1;
     }
 
     /** Where an activity of this name is in an activity list, or -1. */

@@ -531,6 +531,26 @@ public class StudentAreaJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void studentReadsTheUserAgreementAndThePrivacyPolicyFromSettings() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        click(page, R.id.m_sb_set);
+        Activity settings = follow(home);
+        idle(1000);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int row : new int[] {R.id.m_sb_user_protocol, R.id.m_sb_privacy_policy}) {
+            click(settings, row);
+            Activity browser = follow(settings);
+            android.webkit.WebView web = browser.findViewById(R.id.wv_browser_view);
+            shown.add(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+            browser.finish();
+            idle(1100);
+        }
+        assertEquals(java.util.Arrays.asList("http://app-site.example/agreement/user_agreement.html",
+                "http://app-site.example/agreement/privacy_policy.html"), shown);
+    }
+
+    @Test
     public void studentLogsOutFromSettings() {
         StuHomeActivity home = home();
         View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
@@ -567,6 +587,22 @@ public class StudentAreaJobsTest extends AppTestSupport {
         Activity report = follow(home);
         int month = server.today().minusMonths(1).getMonthValue();
         waitUntil("the month", () -> text(report.getWindow().getDecorView(), R.id.m_tv_together).contains(month + "月份"));
+    }
+
+    @Test
+    public void studentIsOfferedLastMonthsReportEarlyInTheMonthAndOpensIt() throws Exception {
+        restartServerOn(LocalDate.now().withDayOfMonth(2).toString());
+        try {
+            Activity home = login(true, "11111111111");
+            Dialog offer = dialogWith(R.id.m_tv_name);
+            assertEquals("林小明同学\n" + server.today().minusMonths(1).getMonthValue() + "月月报来了",
+                    text(offer.getWindow().getDecorView(), R.id.m_tv_name));
+            offer.findViewById(R.id.m_tv_confirm).performClick();
+            assertEquals("StuMonthReportActivity", follow(home).getClass().getSimpleName());
+            assertFalse(offer.isShowing());
+        } finally {
+            restartServerOn(null);
+        }
     }
 
     @Test
@@ -635,6 +671,18 @@ public class StudentAreaJobsTest extends AppTestSupport {
     }
 
     // ---- helpers
+
+    /** A fresh server from the seed, its today the given day (null: the real today). */
+    private static void restartServerOn(String day) throws Exception {
+        int port = server.port();
+        server.stop();
+        if (day != null) System.setProperty("stubserver.today", day);
+        try {
+            server = stubserver.StubServer.start(port);
+        } finally {
+            System.clearProperty("stubserver.today");
+        }
+    }
 
     private static StuHomeActivity home() {
         return home("11111111111");
