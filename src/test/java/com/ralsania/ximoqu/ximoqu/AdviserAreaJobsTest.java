@@ -57,7 +57,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
     public void adviserSeesHomeWithMonthFiguresAndRankings() {
         Activity home = adviserHome();
         waitUntil("the home figures", () -> !"visit count".equals(shown(home, R.id.m_tv_visit_count)));
-        assertTrue(shown(home, R.id.m_tv_welcome).endsWith("！周顾问顾问。"));
+        assertTrue(shown(home, R.id.m_tv_welcome).endsWith("！周丽顾问。"));
         assertTrue(shown(home, R.id.m_tv_completed_percentage).endsWith("%"));
         RecyclerView advisers = fragment(home, AdvAdviserRankingFragment.class).getView().findViewById(R.id.m_recycler_view);
         RecyclerView campuses = fragment(home, AdvCampusRankingFragment.class).getView().findViewById(R.id.m_recycler_view);
@@ -91,8 +91,8 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         assertEquals(AdvTotalTransferActivity.class, transfer.getClass());
         RecyclerView rows = transfer.findViewById(R.id.m_recycler_view);
         waitUntil("the advisers' conversion", () -> rows.getAdapter().getItemCount() == 2);
-        assertNotNull(rowWith(transfer, "周顾问"));
-        assertNotNull(rowWith(transfer, "吴顾问"));
+        assertNotNull(rowWith(transfer, "周丽"));
+        assertNotNull(rowWith(transfer, "吴刚"));
     }
 
     @Test
@@ -108,7 +108,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         pick(v, R.id.m_tv_channel, "地推");
         pick(v, R.id.m_tv_learn_intent, "国画");
         pick(v, R.id.m_tv_campus_name, "西城校区");
-        pick(v, R.id.m_tv_adviser, "吴顾问");
+        pick(v, R.id.m_tv_adviser, "吴刚");
         v.findViewById(R.id.m_tv_commit).performClick();
         waitUntil("the lead stored", () -> lead("孙小明") != null);
         waitUntil("the toast", () -> "录入成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -272,17 +272,17 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         withText(home.getWindow().getDecorView(), "到店列表").performClick();
         idle(100);
         View row = rowWith(home, "郑小安");
-        pickOnWheel(row, R.id.m_layout_add_teacher, "李老师");
+        pickOnWheel(row, R.id.m_layout_add_teacher, "李华");
         waitUntil("the teacher set", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, row("visits", "lead_id", lead("郑小安").get("id").getAsInt()).get("tiyan_teacher_id").getAsInt());
-        assertNotNull(rowWith(home, "李老师"));
+        assertNotNull(rowWith(home, "李华"));
     }
 
     @Test
     public void adviserLooksUpOwnStudentsAndTheirClasses() {
         Activity home = adviserHome();
         click(home, R.id.m_tv_mine);
-        waitUntil("the adviser's name", () -> "周顾问".equals(shown(home, R.id.m_tv_teacher_name)));
+        waitUntil("the adviser's name", () -> "周丽".equals(shown(home, R.id.m_tv_teacher_name)));
         click(home, R.id.m_sb_mine_student);
         Activity students = follow(home);
         JsonObject student = row("students", "adviser_id", 6);
@@ -309,7 +309,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         Activity add = follow(classes);
         click(add, R.id.m_tv_commit);
         assertEquals("请选择授课教师", ShadowToast.getTextOfLatestToast());
-        pickOnWheel(add, R.id.m_tv_teacher, "李老师");
+        pickOnWheel(add, R.id.m_tv_teacher, "李华");
         pickOnWheel(add, R.id.m_tv_course_name, "硬笔基础班");
         pickFirstOnWheel(add, R.id.m_tv_count);
         click(add, R.id.m_tv_commit);
@@ -393,7 +393,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         click(home, R.id.m_tv_mine);
         click(home, R.id.m_sb_lesson_point);
         Activity points = follow(home);
-        pickOnWheel(points, R.id.m_layout_teacher, "王老师");
+        pickOnWheel(points, R.id.m_layout_teacher, "王明");
         pickOnWheel(points, R.id.m_layout_time, "星期六");
         RecyclerView list = points.findViewById(R.id.m_recycler_view);
         waitUntil("the lesson points", () -> "09:00-10:30".equals(rowText(list, 0, R.id.m_tv_time)));
@@ -407,7 +407,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
     public void serviceLogsInToCustomerServiceHome() {
         Activity home = login(false, "13800000008");
         assertEquals(KeFuHomeActivity.class, home.getClass());
-        waitUntil("the month figures", () -> shown(home, R.id.m_tv_welcome).endsWith("！陈客服客服。"));
+        waitUntil("the month figures", () -> shown(home, R.id.m_tv_welcome).endsWith("！陈芳客服。"));
         long leads = rows("leads").filter(e -> e.get("add_time").getAsString().startsWith(server.today().toString().substring(0, 7))).count();
         assertEquals(String.valueOf(leads), shown(home, R.id.m_tv_resource_count));
         RecyclerView online = fragment(home, KeFuRankingFragment.class).getView().findViewById(R.id.m_recycler_view);

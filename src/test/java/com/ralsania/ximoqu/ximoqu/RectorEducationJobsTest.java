@@ -151,7 +151,7 @@ public class RectorEducationJobsTest extends AppTestSupport {
         assertEquals("RecSalesBreakdownActivity", breakdown.getClass().getSimpleName());
         RecyclerView contracts = breakdown.findViewById(R.id.m_recycler_view);
         int all = contractsThisMonth("");
-        waitUntil("this month's contracts", () -> "张校长".equals(shown(breakdown, R.id.m_tv_name)));
+        waitUntil("this month's contracts", () -> "张伟".equals(shown(breakdown, R.id.m_tv_name)));
         drawn(breakdown);
         assertEquals(String.valueOf(all), shown(breakdown, R.id.m_tv_count));
         assertEquals(all, contracts.getAdapter().getItemCount());
@@ -383,7 +383,7 @@ public class RectorEducationJobsTest extends AppTestSupport {
         assertEquals("EduPreviewDoingActivity", preview.getClass().getSimpleName());
         assertEquals("春季书法作品展", shown(preview, R.id.m_tv_name));
         assertEquals("展出学员一学期的书法作品，欢迎家长参观。", shown(preview, R.id.m_tv_details));
-        assertEquals("郑教务", shown(preview, R.id.m_tv_principal));
+        assertEquals("郑洁", shown(preview, R.id.m_tv_principal));
         assertEquals("2", shown(preview, R.id.m_tv_register_people_count));
         assertEquals("12", shown(preview, R.id.m_tv_watch_people_count));
         assertEquals(2, ((RecyclerView) preview.findViewById(R.id.m_recycler_view)).getAdapter().getItemCount());

@@ -32,13 +32,13 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     public void teacherSeesTodayAndMonthFiguresOnHome() {
         Activity home = teacherHome();
         View page = page(home, 0);
-        waitUntil("home figures", () -> text(page, R.id.m_tv_welcome).contains("王老师"));
+        waitUntil("home figures", () -> text(page, R.id.m_tv_welcome).contains("王明"));
         assertEquals("您今天有 " + todaysLessons() + " 节课", text(page, R.id.m_tv_today_class_count));
         assertEquals("您今天有 1 幅待点评作品", text(page, R.id.m_tv_works_count));
         assertEquals("3", text(page, R.id.m_tv_student_num));
         assertEquals("2", text(page, R.id.m_tv_course_num));
         assertTrue(text(page, R.id.m_tv_cancel_class_ranking).startsWith("排名第 "));
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("王老师", "李老师")), new java.util.HashSet<>(java.util.Arrays.asList(
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("王明", "李华")), new java.util.HashSet<>(java.util.Arrays.asList(
                 text(page, R.id.m_tv_first_teacher_name), text(page, R.id.m_tv_second_teacher_name))));
     }
 
@@ -46,7 +46,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     public void teacherTurnsTodaysCalendarCardToItsTextAndBack() {
         Activity home = teacherHome();
         View page = page(home, 0);
-        waitUntil("home figures", () -> text(page, R.id.m_tv_welcome).contains("王老师"));
+        waitUntil("home figures", () -> text(page, R.id.m_tv_welcome).contains("王明"));
         page.findViewById(R.id.m_tv_calendar_look).performClick();
         Dialog card = dialogWith(R.id.m_layout_front);
         View front = card.findViewById(R.id.m_layout_front);
@@ -90,7 +90,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         }
         Activity home = teacherHome();
         Dialog dialog = dialogWith(R.id.m_tv_name);
-        assertEquals("王老师老师\n" + server.today().minusMonths(1).getMonthValue() + "月月报来了",
+        assertEquals("王明老师\n" + server.today().minusMonths(1).getMonthValue() + "月月报来了",
                 text(dialog.getWindow().getDecorView(), R.id.m_tv_name));
         dialog.findViewById(R.id.m_tv_confirm).performClick();
         assertEquals("TeaMonthReportActivity", follow(home).getClass().getSimpleName());
@@ -101,7 +101,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     public void teacherGoesFromTheHomesShortageFigureToTheStudentsDueForRenewal() {
         Activity home = teacherHome();
         View page = page(home, 0);
-        waitUntil("home figures", () -> text(page, R.id.m_tv_welcome).contains("王老师"));
+        waitUntil("home figures", () -> text(page, R.id.m_tv_welcome).contains("王明"));
         int due = Integer.parseInt(text(page, R.id.m_tv_shortage));
         assertTrue(due > 0);
         page.findViewById(R.id.m_layout_shortage).performClick();
@@ -115,7 +115,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     public void teacherGoesFromTheHomesStudentFigureToTheirStudents() {
         Activity home = teacherHome();
         View page = page(home, 0);
-        waitUntil("home figures", () -> text(page, R.id.m_tv_welcome).contains("王老师"));
+        waitUntil("home figures", () -> text(page, R.id.m_tv_welcome).contains("王明"));
         int students = Integer.parseInt(text(page, R.id.m_tv_student_num));
         page.findViewById(R.id.m_layout_student_num).performClick();
         Activity list = follow(home);
@@ -416,7 +416,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         Activity home = teacherHome();
         click(home, R.id.m_tv_mine);
         View page = page(home, 4);
-        waitUntil("profile", () -> "王老师".equals(text(page, R.id.m_tv_teacher_name)));
+        waitUntil("profile", () -> "王明".equals(text(page, R.id.m_tv_teacher_name)));
         assertEquals("东城校区", text(page, R.id.m_tv_campus_name));
         assertEquals("1", text(page, R.id.m_tv_approve_leave));
         assertEquals(View.GONE, page.findViewById(R.id.m_tv_approve_freeze).getVisibility());
@@ -483,7 +483,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     @Test
     public void teacherReadsTheMonthlyReport() {
         Activity report = openFromMine(R.id.m_iv_month_report);
-        waitUntil("report", () -> text(report, R.id.m_tv_name).contains("王老师"));
+        waitUntil("report", () -> text(report, R.id.m_tv_name).contains("王明"));
     }
 
     // ---- A15 approvals

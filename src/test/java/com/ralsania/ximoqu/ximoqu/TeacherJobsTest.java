@@ -18,7 +18,7 @@ public class TeacherJobsTest extends AppTestSupport {
     public void teacherLogsInWithSmsCodeAndSeesHome() {
         Activity home = login(false, "13800000001");
         assertEquals(TeaHomeActivity.class, home.getClass());
-        waitUntil("the home greeting", () -> text(home.getWindow().getDecorView(), R.id.m_tv_welcome).contains("王老师"));
+        waitUntil("the home greeting", () -> text(home.getWindow().getDecorView(), R.id.m_tv_welcome).contains("王明"));
         drawn(home);
     }
 }
