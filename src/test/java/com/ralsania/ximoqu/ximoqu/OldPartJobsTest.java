@@ -271,7 +271,9 @@ public class OldPartJobsTest extends AppTestSupport {
         waitUntil("the gift's name", () -> name.equals(shown(detail, R.id.tv_gift_name)));
         int carts = rows("carts", "user_id", 1).size();
         click(detail, R.id.tv_addshopping);
-        ((ViewGroup) dialogView(R.id.ftl_guige)).getChildAt(0).performClick();
+        ViewGroup specs = (ViewGroup) dialogView(R.id.ftl_guige);
+        waitUntil("the gift's specs", () -> specs.getChildCount() > 0);
+        specs.getChildAt(0).performClick();
         dialogView(R.id.tv_add_shopping_car).performClick();
         toastIs("加入购物城成功");
         assertEquals(carts + 1, rows("carts", "user_id", 1).size());
@@ -560,15 +562,7 @@ public class OldPartJobsTest extends AppTestSupport {
         Activity main = loginOld("13900000001");
         click(main, R.id.rl_main_gift_order);
         Activity orders = open(main, MyOrderListActivity.class);
-        waitUntil("the to-pay tab", () -> {
-            try {
-                return tab(orders, MyOrderTodoFKFragment.class) != null;
-            } catch (AssertionError e) {
-                return false;
-            }
-        });
-        RecyclerView toPay = list(orders, tab(orders, MyOrderTodoFKFragment.class), R.id.swipe_target);
-        settle();
+        RecyclerView toPay = orderTab(orders, 1, MyOrderTodoFKFragment.class);
         GiftOrderListBean first = (GiftOrderListBean) ((BaseRecylerAdapter<?>) toPay.getAdapter()).getListData().get(0);
         long id = Long.parseLong(first.getGoods_order_id());
         assertEquals(1, rows("orders", "goods_order_id", id).get(0).get("goods_order_type").getAsInt());
@@ -757,15 +751,7 @@ public class OldPartJobsTest extends AppTestSupport {
         Activity main = loginOld("13900000001");
         click(main, R.id.rl_main_gift_order);
         Activity orders = open(main, MyOrderListActivity.class);
-        waitUntil("the all tab", () -> {
-            try {
-                return tab(orders, MyOrderAllFragment.class) != null;
-            } catch (AssertionError e) {
-                return false;
-            }
-        });
-        RecyclerView all = list(orders, tab(orders, MyOrderAllFragment.class), R.id.swipe_target);
-        settle();
+        RecyclerView all = orderTab(orders, 0, MyOrderAllFragment.class);
         List<?> items = ((BaseRecylerAdapter<?>) all.getAdapter()).getListData();
         int toCollect = -1;
         for (int i = 0; i < items.size() && toCollect < 0; i++) {

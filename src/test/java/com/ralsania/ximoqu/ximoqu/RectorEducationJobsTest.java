@@ -107,9 +107,7 @@ public class RectorEducationJobsTest extends AppTestSupport {
     @Test
     public void rectorLooksAtExpenditureAgainstBudgetFromStatistics() {
         Activity home = login(false, RECTOR);
-        tab(home, R.id.m_tv_statistics);
-        RecyclerView cards = page(home, RecStatisticsFragment.class).findViewById(R.id.m_recycler_view);
-        waitUntil("the statistics cards", () -> cards.getAdapter().getItemCount() == 8);
+        RecyclerView cards = statisticsCards(home);
         row(cards, 3).performClick();
         Activity budget = follow(home);
         assertEquals(RecExpenditureBudgetActivity.class, budget.getClass());
@@ -122,9 +120,7 @@ public class RectorEducationJobsTest extends AppTestSupport {
     @Test
     public void rectorOpensTheOtherCampusStatisticsFromTheStatisticsTab() {
         Activity home = login(false, RECTOR);
-        tab(home, R.id.m_tv_statistics);
-        RecyclerView cards = page(home, RecStatisticsFragment.class).findViewById(R.id.m_recycler_view);
-        waitUntil("the statistics cards", () -> cards.getAdapter().getItemCount() == 8);
+        RecyclerView cards = statisticsCards(home);
         java.util.List<String> opened = new java.util.ArrayList<>();
         for (int card : new int[] {0, 1, 2, 4, 5}) {
             row(cards, card).performClick();
@@ -143,9 +139,7 @@ public class RectorEducationJobsTest extends AppTestSupport {
     @Test
     public void rectorLooksThroughThisMonthsContractsFromStatisticsAndSearchesAStudent() {
         Activity home = login(false, RECTOR);
-        tab(home, R.id.m_tv_statistics);
-        RecyclerView cards = page(home, RecStatisticsFragment.class).findViewById(R.id.m_recycler_view);
-        waitUntil("the statistics cards", () -> cards.getAdapter().getItemCount() == 8);
+        RecyclerView cards = statisticsCards(home);
         row(cards, 6).performClick();
         Activity breakdown = follow(home);
         assertEquals("RecSalesBreakdownActivity", breakdown.getClass().getSimpleName());
@@ -164,9 +158,7 @@ public class RectorEducationJobsTest extends AppTestSupport {
     @Test
     public void rectorOpensACampusOfTheSalesDataToItsResourcesAndOrders() {
         Activity home = login(false, RECTOR);
-        tab(home, R.id.m_tv_statistics);
-        RecyclerView cards = page(home, RecStatisticsFragment.class).findViewById(R.id.m_recycler_view);
-        waitUntil("the statistics cards", () -> cards.getAdapter().getItemCount() == 8);
+        RecyclerView cards = statisticsCards(home);
         row(cards, 1).performClick();
         Activity sales = follow(home);
         assertEquals(RecSalesDataActivity.class, sales.getClass());
@@ -459,6 +451,14 @@ public class RectorEducationJobsTest extends AppTestSupport {
         int port = server.port();
         server.stop();
         server = stubserver.StubServer.start(port);
+    }
+
+    /** The rector's statistics tab, once its eight cards show. */
+    private static RecyclerView statisticsCards(Activity home) {
+        tab(home, R.id.m_tv_statistics);
+        RecyclerView cards = page(home, RecStatisticsFragment.class).findViewById(R.id.m_recycler_view);
+        waitUntil("the statistics cards", () -> cards.getAdapter().getItemCount() == 8);
+        return cards;
     }
 
     private static void layout(Activity activity) {
