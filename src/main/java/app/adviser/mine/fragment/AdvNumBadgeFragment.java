@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.AdvHomeActivity;
+import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.kefu.KeFuHomeActivity;
 
 import ui.teacher.message.BaseMessageFragment;
 
@@ -29,7 +30,11 @@ public class AdvNumBadgeFragment extends BaseMessageFragment<AdvHomeActivity> {
 
     @Override
     public void onUnreadTotal(int total) {
-        // Passes the unread total to the host activity as its message count.
+        // Passes the unread total to the host home's badge (the adviser's or the customer service's).
+        if (getActivity() instanceof KeFuHomeActivity) {
+            ((KeFuHomeActivity) getActivity()).showMessageCount(total);
+            return;
+        }
         getAttachActivity().setMessageCount(total);
     }
 

@@ -418,6 +418,27 @@ public class AdviserAreaJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void serviceOpensEachTabThenTheMessagesOfACategory() {
+        Activity home = login(false, "13800000008");
+        for (int tab : new int[] {R.id.m_tv_resource, R.id.m_layout_input, R.id.m_tv_mine, R.id.m_tv_home, R.id.m_tv_message}) {
+            click(home, tab);
+        }
+        View page = fragment(home, app.adviser.mine.fragment.AdvNumBadgeFragment.class).getView();
+        waitUntil("the categories", () -> page.findViewById(R.id.m_sb_resource).getVisibility() == View.VISIBLE
+                && page.findViewById(R.id.m_sb_system).getVisibility() == View.VISIBLE);
+        assertEquals("2", text(page, R.id.m_tv_resource));
+        assertEquals("1", text(page, R.id.m_tv_system));
+        assertEquals(View.GONE, page.findViewById(R.id.m_sb_approve).getVisibility());
+        assertEquals("3", shown(home, R.id.m_tv_msg_count));
+        drawn(home);
+        page.findViewById(R.id.m_sb_resource).performClick();
+        Activity messages = follow(home);
+        assertEquals("TeaMessageActivity", messages.getClass().getSimpleName());
+        RecyclerView rows = messages.findViewById(R.id.m_recycler_view);
+        waitUntil("the new-resource messages", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void serviceSeesTheCampusLeads() {
         Activity home = login(false, "13800000008");
         click(home, R.id.m_layout_input);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.hjq.http.EasyConfig;
 import com.ralsania.ximoqu.ximoqu.mine.SetBar;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.adviser.mine.AdvClassListActivity;
 import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.education.EduHomeActivity;
@@ -317,7 +319,7 @@ public class RectorEducationJobsTest extends AppTestSupport {
     @Test
     public void educationEditsARejectedActivityWithANewCoverAndSendsItBackForApproval() throws Exception {
         Activity home = login(false, EDUCATION);
-        RecyclerView submitted = openSubmitted(home);
+        RecyclerView submitted = openSubmitted(home, "周末书法沙龙");
         waitUntil("the rejected activity among the submitted ones", () -> position(submitted, "周末书法沙龙") >= 0);
         View rejected = row(submitted, position(submitted, "周末书法沙龙"));
         assertEquals("未通过", text(rejected, R.id.m_tv_state));
@@ -342,7 +344,7 @@ public class RectorEducationJobsTest extends AppTestSupport {
     @Test
     public void educationFollowsASubmittedActivityToWhenItWasSent() {
         Activity home = login(false, EDUCATION);
-        RecyclerView submitted = openSubmitted(home);
+        RecyclerView submitted = openSubmitted(home, "暑期写生营");
         waitUntil("the activity waiting for approval among the submitted ones", () -> position(submitted, "暑期写生营") >= 0);
         View waiting = row(submitted, position(submitted, "暑期写生营"));
         assertEquals("审批中", text(waiting, R.id.m_tv_state));
@@ -355,12 +357,12 @@ public class RectorEducationJobsTest extends AppTestSupport {
     @Test
     public void educationDeletesARejectedActivity() {
         Activity home = login(false, EDUCATION);
-        RecyclerView submitted = openSubmitted(home);
+        RecyclerView submitted = openSubmitted(home, "周末书法沙龙");
         waitUntil("the rejected activity among the submitted ones", () -> position(submitted, "周末书法沙龙") >= 0);
         row(submitted, position(submitted, "周末书法沙龙")).findViewById(R.id.m_layout_del).performClick();
         dialogWith(R.id.tv_message_confirm).findViewById(R.id.tv_message_confirm).performClick();
+        waitUntil("the stored deletion", () -> row("activities", 5).get("is_del").getAsInt() == 1);
         waitUntil("the activity gone from the list", () -> position(submitted, "周末书法沙龙") < 0);
-        assertEquals(1, row("activities", 5).get("is_del").getAsInt());
         assertEquals(0, row("activities", 3).get("is_del").getAsInt());
     }
 
@@ -528,15 +530,28 @@ public class RectorEducationJobsTest extends AppTestSupport {
     }
 
     /**
-     * The activity tab, once its first page (the approved ones) shows, then its page of submitted ones: the list
-     * that the tab loads into the page showing when the answer comes.
+     * The activity tab, once its first page (the approved ones) shows, then its page of submitted ones searched
+     * for the named activity: the list that the tab loads into the page showing when the answer comes.
      */
-    private static RecyclerView openSubmitted(Activity home) {
+    private static RecyclerView openSubmitted(Activity home, String name) {
         tab(home, R.id.m_tv_doing);
         RecyclerView approved = page(home, EduDoingApplyFragment.class).findViewById(R.id.m_recycler_view);
         waitUntil("the approved activities", () -> approved.getAdapter().getItemCount() > 0);
         tap(page(home, EduDoingFragment.class), R.id.m_tv_not_approval);
+        // The switch reloads both pages, and each answer lands in the page shown, so the approved
+        // rows may come last; once both are in, the activity is searched for, which loads this page alone.
+        waitUntil("the pages' loads", RectorEducationJobsTest::settled);
+        ((TextView) page(home, EduDoingFragment.class).findViewById(R.id.m_et_search)).setText(name);
+        waitUntil("the search", RectorEducationJobsTest::settled);
         return submittedPage(home).findViewById(R.id.m_recycler_view);
+    }
+
+    /** Whether no request is on its way and each answer that came has been handled. */
+    private static boolean settled() {
+        okhttp3.Dispatcher calls = EasyConfig.getInstance().getClient().dispatcher();
+        if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) return false;
+        idle(0);
+        return true;
     }
 
     /** The education home's list page of submitted (not yet approved) activities. */
