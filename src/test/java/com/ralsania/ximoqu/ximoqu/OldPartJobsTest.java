@@ -997,6 +997,75 @@ public class OldPartJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void teacherMarksAStudentAbsentFromTodaysLessonOnTheTimetable() {
+        Activity main = loginOld("13900000003");
+        pickInClassMenu(main, 0);
+        Activity table = open(main, com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.timetable.TeaTimeTableActivity.class);
+        RecyclerView day = table.findViewById(R.id.rcy_table);
+        android.widget.GridView[] students = new android.widget.GridView[1];
+        int[] at = {-1};
+        waitUntil("today's lesson of 小红", () -> {
+            if (day.getAdapter() == null || day.getAdapter().getItemCount() == 0) {
+                return false;
+            }
+            students[0] = (android.widget.GridView) row(layOut(day), 0, R.id.gv_tab_course);
+            for (int i = 0; i < students[0].getAdapter().getCount(); i++) {
+                at[0] = ((com.ralsania.ximoqu.ximoqu.data.TeacherClassStusListBean) students[0].getAdapter().getItem(i)).getSs_id() == 17 ? i : at[0];
+            }
+            return at[0] >= 0;
+        });
+        int used = rows("enrolments", "sg_id", 3).get(0).get("class_times").getAsInt();
+        students[0].performItemClick(students[0].getAdapter().getView(at[0], null, students[0]), at[0], at[0]);
+        dialogView(R.id.tv_miss_course).performClick();
+        dialogView(R.id.tvSure).performClick();
+        toastIs("旷课标记成功 ");
+        assertEquals(3, rows("lessons", "ss_id", 17).get(0).get("sign_in").getAsInt());
+        assertEquals(used, rows("enrolments", "sg_id", 3).get(0).get("class_times").getAsInt());
+        android.widget.GridView shown = (android.widget.GridView) row(layOut(day), 0, R.id.gv_tab_course);
+        assertEquals("旷课", ((TextView) shown.getAdapter().getView(at[0], null, shown).findViewById(R.id.tv_student_type)).getText().toString());
+    }
+
+    @Test
+    public void studentUploadsHomeworkWithAnAlbumPhotoAndSeesItInTheHistory() throws Exception {
+        Activity main = loginOld("13900000002");
+        pickInClassMenu(main, 1);
+        Activity courses = open(main, HomeworkListActivity.class);
+        assertEquals("往期作业", shown(courses, R.id.tv_right));
+        row(list(courses, courses.getWindow().getDecorView(), R.id.swipe_target), 0, R.id.list_item).performClick();
+        Activity upload = open(courses, com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.homework.UploadHomeWorkActivity.class);
+        click(upload, R.id.tv_submit);
+        toastIs("请添加您的作业照片。");
+        shadowOf(upload.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(layOut(upload.findViewById(R.id.image_list)), 0, R.id.iv_add).performClick();
+        dialogView(R.id.tv_xiangce).performClick();
+        Intent album = shadowOf(upload).getNextStartedActivityForResult().intent;
+        java.io.File png = java.io.File.createTempFile("homework", ".png");
+        java.nio.file.Files.write(png.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        shadowOf(upload).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        waitUntil("the photo added", () -> "最多可以上传9张图片(1/9)".equals(shown(upload, R.id.tv_number)));
+        int homework = rows("homework", "student_id", 2).size();
+        click(upload, R.id.tv_submit);
+        waitUntil("the success page", () -> upload.findViewById(R.id.tv_success) != null);
+        List<JsonObject> mine = rows("homework", "student_id", 2);
+        assertEquals(homework + 1, mine.size());
+        JsonObject made = mine.get(mine.size() - 1);
+        assertEquals(3, made.get("sg_id").getAsLong());
+        assertEquals(1, made.getAsJsonArray("homework_img").size());
+        assertEquals(0, made.get("is_review").getAsInt());
+        click(upload, R.id.tv_complete);
+        click(courses, R.id.tv_right);
+        Activity history = open(courses, com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.homework.HomeworkHistoryActivity.class);
+        RecyclerView days = list(history, history.getWindow().getDecorView(), R.id.rcy_homework_history);
+        assertEquals(made.get("homework_time").getAsString().substring(0, 10), ((TextView) row(days, 0, R.id.tv_time)).getText().toString());
+        android.widget.GridView pictures = (android.widget.GridView) row(days, 0, R.id.gv_homework_history_img);
+        com.ralsania.ximoqu.ximoqu.data.HomeworkHistoryImgBean picture = (com.ralsania.ximoqu.ximoqu.data.HomeworkHistoryImgBean) pictures.getAdapter().getItem(0);
+        assertEquals(made.get("homework_id").getAsString(), String.valueOf(picture.getHomework_id()));
+        assertEquals(made.getAsJsonArray("homework_img").get(0).getAsString(), picture.getHomework_img());
+        assertEquals(View.GONE, pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.rl_read_over).getVisibility());
+    }
+
+    @Test
     public void studentDeletesASystemAndAPostMessageFromTheMessageList() {
         Activity main = loginOld("13900000001");
         click(main, R.id.rb_MenuGroup);
