@@ -1023,6 +1023,10 @@ public class OldPartJobsTest extends AppTestSupport {
         assertEquals(used, rows("enrolments", "sg_id", 3).get(0).get("class_times").getAsInt());
         android.widget.GridView shown = (android.widget.GridView) row(layOut(day), 0, R.id.gv_tab_course);
         assertEquals("旷课", ((TextView) shown.getAdapter().getView(at[0], null, shown).findViewById(R.id.tv_student_type)).getText().toString());
+        idle(1100);
+        shown.performItemClick(shown.getAdapter().getView(at[0], null, shown), at[0], at[0]);
+        assertEquals("旷课", ((TextView) dialogView(R.id.tv_class_type)).getText().toString());
+        assertTrue(!dialogView(R.id.tv_miss_course).isEnabled());
     }
 
     @Test

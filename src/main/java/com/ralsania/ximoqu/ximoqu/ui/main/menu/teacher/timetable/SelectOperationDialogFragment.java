@@ -20,7 +20,7 @@ import com.ralsania.ximoqu.ximoqu.utils.GlideUtils;
 /**
  * Bottom sheet for one student of today's class: avatar, name and whether the student is signed
  * in; the teacher picks "签到" (sign in) or "旷课" (absent), which the listener gets as that text.
- * A student already signed in (class type 1) can no longer be marked.
+ * A student already marked (signed in, on leave or absent) can no longer be marked.
  */
 public class SelectOperationDialogFragment extends DialogFragment {
 
@@ -45,7 +45,7 @@ public class SelectOperationDialogFragment extends DialogFragment {
         studentName = name;
     }
 
-    /** 0 not yet marked, 1 signed in, 2 absent. */
+    /** The lesson's sign_in: 0 not yet marked, 1 signed in, 2 on leave, 3 absent (as the timetable's student grid reads it). */
     public void setClassType(int type) {
         classType = type;
     }
@@ -66,11 +66,11 @@ public class SelectOperationDialogFragment extends DialogFragment {
         GlideUtils.loadCircleImagePlaceholder(getContext(), studentIcon, (ImageView) root.findViewById(R.id.iv_student_icon), R.mipmap.message_load_icon);
         ((TextView) root.findViewById(R.id.tv_student_name)).setText(studentName);
         TextView state = root.findViewById(R.id.tv_class_type);
-        state.setText(classType == 1 ? "已签到" : classType == 2 ? "旷课" : "未签到");
+        state.setText(classType == 1 ? "已签到" : classType == 2 ? "请假" : classType == 3 ? "旷课" : "未签到");
         View signIn = root.findViewById(R.id.tv_sign_in);
         View miss = root.findViewById(R.id.tv_miss_course);
-        signIn.setEnabled(classType != 1);
-        miss.setEnabled(classType != 1);
+        signIn.setEnabled(classType == 0);
+        miss.setEnabled(classType == 0);
         signIn.setOnClickListener(v -> pick("签到"));
         miss.setOnClickListener(v -> pick("旷课"));
         root.findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
