@@ -650,7 +650,8 @@ final class OldShopApi {
 
     /**
      * One of the catalogue's gifts (xbexc_id): its price comes off the balance. The catalogue's price
-     * (xbexc_num) and stock (total_num) that the app sends back are read from the catalogue.
+     * (xbexc_num) and stock (total_num) that the app sends back are read from the catalogue. The
+     * exchange keeps the price as xbexc_num (the exchange lists show it as the price), its coins as total_num.
      */
     static JsonObject exchangeConfirm(Req q) {
         OldModel m = m(q);
@@ -663,7 +664,7 @@ final class OldShopApi {
         m.coins(u, -cost, 10, "兑换" + OldModel.str(x, "xbexc_name"));
         x.addProperty("total_num", String.valueOf(stock - 1));
         JsonObject e = m.add("exchanges", J.o("user_id", u.get("user_id"), "xbexc_id", x.get("xbexc_id"), "xbexc_name", x.get("xbexc_name"),
-                "xbexc_img", x.get("xbexc_img"), "xbexc_num", "1", "total_num", String.valueOf(cost), "xbexc_state", "1", "exco_time", m.now()));
+                "xbexc_img", x.get("xbexc_img"), "xbexc_num", x.get("xbexc_num"), "total_num", String.valueOf(cost), "xbexc_state", "1", "exco_time", m.now()));
         return OldApi.ok("exco_id", OldModel.str(e, "exco_id"), "money", u.get("money"));
     }
 

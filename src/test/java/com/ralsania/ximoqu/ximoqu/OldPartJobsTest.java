@@ -53,6 +53,10 @@ import com.ralsania.ximoqu.ximoqu.ui.gift.GiftDetailsActivity;
 import com.ralsania.ximoqu.ximoqu.ui.gift.GiftOrderActivity;
 import com.ralsania.ximoqu.ximoqu.ui.gift.GiftShoppingCarActivity;
 import com.ralsania.ximoqu.ximoqu.ui.my.MoneyXiActivity;
+import com.ralsania.ximoqu.ximoqu.ui.my.MoneyXiDetailFragment;
+import com.ralsania.ximoqu.ximoqu.ui.main.conversion.ConversionListActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.conversion.order.MyConversionOrderListActivity;
+import com.ralsania.ximoqu.ximoqu.data.ConversionBean;
 import com.ralsania.ximoqu.ximoqu.ui.loginandregister.LoginActivity;
 import com.ralsania.ximoqu.ximoqu.ui.loginandregister.RegisterActivity;
 import com.ralsania.ximoqu.ximoqu.ui.my.FeedbackActivity;
@@ -415,6 +419,94 @@ public class OldPartJobsTest extends AppTestSupport {
         click(coins, R.id.tv_signin);
         toastIs("今日已签到");
         assertEquals(money, rows("users", "user_id", 2).get(0).get("money").getAsLong());
+    }
+
+    @Test
+    public void studentReadsTheCoinDetailUnderMyCoins() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rl_main_xi_money);
+        Activity coins = open(main, MoneyXiActivity.class);
+        ((com.google.android.material.tabs.TabLayout) coins.findViewById(R.id.tb_xi_money)).getTabAt(1).select();
+        idle(0);
+        RecyclerView details = list(coins, page(coins, MoneyXiDetailFragment.class), R.id.swipe_target);
+        settle();
+        List<JsonObject> mine = rows("xibi_details", "user_id", 1);
+        int page = ((BaseRecylerAdapter<?>) layOut(details).getAdapter()).getListData().size();
+        assertEquals(Math.min(mine.size(), 10), page);
+        for (int i = 0; i < page; i++) {
+            JsonObject stored = mine.get(mine.size() - 1 - i);
+            assertEquals(stored.get("xibi_num").getAsString(), ((TextView) row(details, i, R.id.tv_money_type_num)).getText().toString());
+            assertEquals(stored.get("xibidetails_type_name").getAsString(), ((TextView) row(details, i, R.id.tv_money_pay_type)).getText().toString());
+            assertEquals(stored.get("xibidetails_time").getAsString(), ((TextView) row(details, i, R.id.tv_money_time)).getText().toString());
+        }
+    }
+
+    @Test
+    public void studentExchangesAGiftForCoinsAndFindsItAmongTheExchangeOrders() {
+        Activity main = loginOld("13900000002");
+        tab(main, MainFragment.class).findViewById(R.id.tv_list_of_work).performClick();
+        Activity zone = open(main, ConversionListActivity.class);
+        RecyclerView gifts = list(zone, zone.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        List<?> items = ((BaseRecylerAdapter<?>) layOut(gifts).getAdapter()).getListData();
+        int bookmarks = -1;
+        for (int i = 0; i < items.size() && bookmarks < 0; i++) {
+            bookmarks = "1".equals(((ConversionBean) items.get(i)).getXbexc_id()) ? i : -1;
+        }
+        JsonObject gift = rows("xbexchange", "xbexc_id", 1).get(0);
+        String price = gift.get("xbexc_num").getAsString();
+        int stock = gift.get("total_num").getAsInt();
+        long money = rows("users", "user_id", 2).get(0).get("money").getAsLong();
+        assertEquals(price, ((TextView) row(gifts, bookmarks, R.id.tv_gift_price)).getText().toString());
+        assertEquals("剩余" + stock + "个", ((TextView) row(gifts, bookmarks, R.id.tv_pop_buy)).getText().toString());
+        row(gifts, bookmarks, R.id.list_item).performClick();
+        assertEquals("确定用" + price + "西币兑换“书签一套”吗？", ((TextView) dialogView(R.id.context)).getText().toString());
+        dialogView(R.id.tvSure).performClick();
+        toastIs("兑换成功");
+        List<JsonObject> made = rows("exchanges", "user_id", 2);
+        JsonObject exchange = made.get(made.size() - 1);
+        assertEquals(1, exchange.get("xbexc_id").getAsLong());
+        assertEquals("1", exchange.get("xbexc_state").getAsString());
+        assertEquals(money - Long.parseLong(price), rows("users", "user_id", 2).get(0).get("money").getAsLong());
+        assertEquals(stock - 1, rows("xbexchange", "xbexc_id", 1).get(0).get("total_num").getAsInt());
+        Activity orders = open(zone, MyConversionOrderListActivity.class);
+        RecyclerView exchanges = list(orders, orders.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        layOut(exchanges);
+        assertEquals(exchange.get("exco_id").getAsString(), ((ConversionBean) ((BaseRecylerAdapter<?>) exchanges.getAdapter()).getListData().get(0)).getExco_id());
+        assertEquals("书签一套", ((TextView) row(exchanges, 0, R.id.tv_gift_name)).getText().toString());
+        assertEquals(price, ((TextView) row(exchanges, 0, R.id.tv_gift_rmb)).getText().toString());
+    }
+
+    @Test
+    public void studentChangesTheAvatarInSettingsWithAPhotoFromTheAlbum() throws Exception {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rl_main_setting);
+        Activity settings = open(main, SettingActivity.class);
+        String name = rows("users", "user_id", 2).get(0).get("user_name").getAsString();
+        waitUntil("the profile", () -> name.equals(shown(settings, R.id.tv_my_name)));
+        String before = rows("users", "user_id", 2).get(0).get("head_img").getAsString();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(settings, R.id.rl_my_icon);
+        dialogView(R.id.tv_xiangce).performClick();
+        idle(0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/avatar.png");
+        photo.getParentFile().mkdirs();
+        java.nio.file.Files.write(photo.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        shadowOf(settings).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        android.net.Uri cropped = crop.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.copy(photo.toPath(), new java.io.File(cropped.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(settings).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        click(settings, R.id.tv_save);
+        toastIs("上传成功");
+        String after = rows("users", "user_id", 2).get(0).get("head_img").getAsString();
+        assertTrue(!before.equals(after));
+        assertTrue(after.contains("/uploads/"));
     }
 
     @Test
