@@ -384,6 +384,27 @@ public class RectorEducationJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void educationOpensAnActivityFromItsReminderMessageThenItsSignUps() {
+        Activity home = login(false, EDUCATION);
+        tab(home, R.id.m_tv_message);
+        View page = page(home, app.teacher.education.home.EduBadgeFragment.class);
+        waitUntil("the activity reminders", () -> page.findViewById(R.id.m_sb_doing).getVisibility() == View.VISIBLE);
+        tap(page, R.id.m_sb_doing);
+        Activity messages = follow(home);
+        RecyclerView reminders = messages.findViewById(R.id.m_recycler_view);
+        waitUntil("the reminder", () -> reminders.getAdapter() != null && reminders.getAdapter().getItemCount() == 1);
+        row(reminders, 0).performClick();
+        Activity details = follow(messages);
+        assertEquals("EduDoingDetailsActivity", details.getClass().getSimpleName());
+        waitUntil("the activity's details", () -> "春季书法作品展".equals(shown(details, R.id.m_sb_name)));
+        drawn(details);
+        assertEquals("2", shown(details, R.id.m_tv_register_people_count));
+        click(details, R.id.m_tv_look);
+        Activity signUps = drawn(follow(details));
+        assertEquals(2, ((RecyclerView) signUps.findViewById(R.id.m_recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void educationPreviewsAPopUpActivityAsItsCardAndTurnsItToTheDetails() {
         Activity home = login(false, EDUCATION);
         tab(home, R.id.m_tv_doing);
