@@ -551,6 +551,25 @@ public class StudentAreaJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void studentTurnsToTheSystemNotificationSettingsAndTheSwitchFollowsThemOnReturn() {
+        StuHomeActivity home = home();
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        click(page, R.id.m_sb_set);
+        Activity settings = follow(home);
+        idle(1000);
+        com.hjq.widget.view.SwitchButton toggle = settings.findViewById(R.id.m_switch_button);
+        assertTrue(toggle.isChecked());
+        click(settings, R.id.m_sb_notification);
+        Intent system = shadowOf(settings).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.getAction());
+        assertEquals(settings.getPackageName(), system.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE));
+        shadowOf(settings.getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(settings);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(settings);
+        assertFalse(toggle.isChecked());
+    }
+
+    @Test
     public void studentLogsOutFromSettings() {
         StuHomeActivity home = home();
         View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
