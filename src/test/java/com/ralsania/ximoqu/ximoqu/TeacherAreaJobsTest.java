@@ -67,6 +67,19 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void teacherSavesTodaysCalendarCardPicture() {
+        Activity home = teacherHome();
+        View page = page(home, 0);
+        waitUntil("home figures", () -> text(page, R.id.m_tv_welcome).contains("王明"));
+        page.findViewById(R.id.m_tv_calendar_look).performClick();
+        dialogWith(R.id.m_iv_download).findViewById(R.id.m_iv_download).performClick();
+        waitUntil("the saved picture", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片保存至："));
+        java.io.File saved = new java.io.File(ShadowToast.getTextOfLatestToast().substring("图片保存至：".length()));
+        assertEquals(app.config.AudioConfig.SAVE_DIR, saved.getParent());
+        assertTrue(saved.length() > 0);
+    }
+
+    @Test
     public void teacherIsToldOfLessonsLeftUnsignedAndGoesToTheCourseTab() throws Exception {
         leaveAPastRowUnsigned();
         Activity home = teacherHome();
