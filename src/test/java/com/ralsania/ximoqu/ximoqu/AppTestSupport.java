@@ -94,7 +94,11 @@ public abstract class AppTestSupport {
 
     /** Logs in from the identity screen with the SMS code the stub server sends; returns the home that opens. */
     protected static Activity login(boolean student, String phone) {
-        Activity identity = startToIdentity();
+        return login(startToIdentity(), student, phone);
+    }
+
+    /** Logs in from the identity screen shown. */
+    protected static Activity login(Activity identity, boolean student, String phone) {
         click(identity, student ? R.id.m_iv_student : R.id.m_iv_teacher);
         Activity login = follow(identity);
         type(login, R.id.m_et_phone, phone);

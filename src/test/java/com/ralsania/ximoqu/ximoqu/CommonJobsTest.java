@@ -171,4 +171,24 @@ public class CommonJobsTest extends AppTestSupport {
         assertEquals(TeaApprovalListActivity.class.getName(), opened[1].getComponent().getClassName());
         assertEquals(2, opened[1].getIntExtra("type", 0));
     }
+
+    @Test
+    public void adviserEducationAndRectorEachSignOutFromTheirMineTabsSettings() {
+        Activity identity = startToIdentity();
+        for (String phone : new String[] {"19999999999", "18888888888", "13800000003"}) {
+            Activity home = login(identity, false, phone);
+            click(home, R.id.m_tv_mine);
+            click(home, R.id.m_sb_set);
+            Activity settings = drawn(follow(home));
+            assertTrue(settings.getClass().getSimpleName().endsWith("SetActivity"));
+            idle(1000);
+            click(settings, R.id.m_tv_exit);
+            dialogWith(R.id.tv_message_confirm).findViewById(R.id.tv_message_confirm).performClick();
+            idle(0);
+            identity = follow(settings);
+            assertEquals(IdentityActivity.class, identity.getClass());
+            assertEquals("", PreferenceUtils.getString2("token", "x"));
+            assertTrue(home.isFinishing());
+        }
+    }
 }
