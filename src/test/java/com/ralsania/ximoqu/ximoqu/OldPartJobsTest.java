@@ -1213,6 +1213,148 @@ public class OldPartJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void studentReadsEveryReviewOfAGiftFromItsDetail() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rb_MenuGift);
+        RecyclerView goods = list(main, tab(main, GiftFragment.class), R.id.rcy_gift);
+        settle();
+        int bag = -1;
+        for (int i = 0; i < goods.getAdapter().getItemCount() && bag < 0; i++) {
+            bag = goodsName(4).equals(((TextView) row(layOut(goods), i, R.id.tv_gift_name)).getText().toString()) ? i : -1;
+        }
+        row(goods, bag, R.id.list_item).performClick();
+        Activity detail = open(main, GiftDetailsActivity.class);
+        List<JsonObject> stored = rows("goods_evaluats", "goods_id", 4);
+        waitUntil("the review count", () -> ("评价（" + stored.size() + "条）").equals(shown(detail, R.id.tv_evaluate_num)));
+        click(detail, R.id.tv_gift_evaluate_more);
+        Activity all = open(detail, com.ralsania.ximoqu.ximoqu.ui.gift.GiftAllEvaluateActivity.class);
+        RecyclerView reviews = list(all, all.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        assertEquals(stored.size(), layOut(reviews).getAdapter().getItemCount());
+        JsonObject review = stored.get(0);
+        assertEquals(rows("users", "user_id", review.get("user_id").getAsLong()).get(0).get("user_name").getAsString(),
+                ((TextView) row(reviews, 0, R.id.tv_evaluate_name)).getText().toString());
+        assertEquals(review.get("goods_evaluat_content").getAsString(), ((TextView) row(reviews, 0, R.id.tv_evaluate_content)).getText().toString());
+        assertEquals(review.get("goods_evaluat_type").getAsInt() + ".0分", ((TextView) row(reviews, 0, R.id.tv_gift_grade)).getText().toString());
+    }
+
+    @Test
+    public void userPicksASubCategoryUnderMoreCategoriesAndSeesItsGifts() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rb_MenuGift);
+        ViewGroup tabs = tab(main, GiftFragment.class).findViewById(R.id.ll_controller);
+        List<JsonObject> top = rows("goods_types", "pid", 0);
+        waitUntil("the category tabs and 更多", () -> tabs.getChildCount() == top.size() + 1);
+        tabs.getChildAt(top.size()).findViewById(R.id.rl_item).performClick();
+        Activity more = open(main, com.ralsania.ximoqu.ximoqu.ui.gift.GiftCategoryMoreActivity.class);
+        RecyclerView menus = list(more, more.getWindow().getDecorView(), R.id.rcy_left_menus);
+        assertEquals(top.size(), menus.getAdapter().getItemCount());
+        TextView second = (TextView) row(menus, 1, R.id.list_item_name);
+        assertEquals(top.get(1).get("goods_type_name").getAsString(), second.getText().toString());
+        android.widget.GridView types = more.findViewById(R.id.gv_types);
+        List<JsonObject> subs = rows("goods_types", "pid", top.get(1).get("goods_type_id").getAsLong());
+        waitUntil("the first category's sub-categories", () -> types.getAdapter() != null
+                && types.getAdapter().getCount() == rows("goods_types", "pid", top.get(0).get("goods_type_id").getAsLong()).size());
+        second.performClick();
+        waitUntil("the sub-categories of " + second.getText(), () -> types.getAdapter() != null && types.getAdapter().getCount() == subs.size()
+                && text(types.getAdapter().getView(0, null, types), R.id.tv_type_name).equals(subs.get(0).get("goods_type_name").getAsString()));
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        Activity gifts = open(more, com.ralsania.ximoqu.ximoqu.ui.gift.GiftCategoryListsActivity.class);
+        assertEquals(subs.get(0).get("goods_type_name").getAsString(), shown(gifts, R.id.tv_title));
+        RecyclerView found = list(gifts, gifts.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        List<JsonObject> stored = rows("goods", "goods_type_id", subs.get(0).get("goods_type_id").getAsLong());
+        assertEquals(stored.size(), layOut(found).getAdapter().getItemCount());
+        assertEquals(stored.get(0).get("goods_name").getAsString(), ((TextView) row(found, 0, R.id.tv_gift_name)).getText().toString());
+    }
+
+    @Test
+    public void userReadsAboutTheSchoolFromTheDrawer() {
+        Activity main = loginOld("13900000003");
+        click(main, R.id.rl_main_about_xi);
+        Activity about = open(main, com.ralsania.ximoqu.ximoqu.ui.my.AboutXiActivity.class);
+        assertTrue(shown(about, R.id.tv_about_me).contains("青松•雅韵书画培训学校拥有专业的教学团队"));
+    }
+
+    @Test
+    public void userOpensAnAnswerInTheHelpCenterAndClosesItAgain() {
+        Activity main = loginOld("13900000003");
+        click(main, R.id.rl_main_help);
+        Activity help = open(main, com.ralsania.ximoqu.ximoqu.ui.my.HelpCenterActivity.class);
+        RecyclerView questions = list(help, help.getWindow().getDecorView(), R.id.rcy_help);
+        assertEquals("商城购买商品后不能快递吗？", ((TextView) row(questions, 2, R.id.tv_help_title)).getText().toString());
+        assertEquals(View.GONE, row(questions, 2, R.id.tv_content).getVisibility());
+        row(questions, 2, R.id.rl_title).performClick();
+        TextView answer = (TextView) row(layOut(questions), 2, R.id.tv_content);
+        assertEquals(View.VISIBLE, answer.getVisibility());
+        assertTrue(answer.getText().toString().contains("暂时不支持快递"));
+        row(questions, 2, R.id.rl_title).performClick();
+        assertEquals(View.GONE, row(layOut(questions), 2, R.id.tv_content).getVisibility());
+    }
+
+    @Test
+    public void studentClearsAWatchedChapterFromTheWatchHistory() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rl_main_live_history);
+        Activity history = open(main, com.ralsania.ximoqu.ximoqu.ui.self_circle.MyLiveHistoryActivity.class);
+        RecyclerView watched = list(history, history.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        JsonObject stored = rows("histories", "user_id", 1).get(0);
+        assertEquals(1, layOut(watched).getAdapter().getItemCount());
+        assertEquals(stored.get("chapter_name").getAsString(), ((TextView) row(watched, 0, R.id.tv_course_name)).getText().toString());
+        assertEquals("观看至" + stored.get("percentage").getAsString() + "%", ((TextView) row(watched, 0, R.id.tv_course_look_per)).getText().toString());
+        click(history, R.id.tv_edit);
+        row(layOut(watched), 0, R.id.iv_edit).performClick();
+        assertEquals("删除(1)", shown(history, R.id.tv_delete));
+        click(history, R.id.tv_delete);
+        toastIs("删除成功");
+        assertTrue(rows("histories", "user_id", 1).isEmpty());
+        waitUntil("the emptied history", () -> watched.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void studentSeesTheirOwnCircleWithTheirPostsFromTheDrawer() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rl_dynamic_state);
+        Activity circle = open(main, com.ralsania.ximoqu.ximoqu.ui.self_circle.SelfCircleActivity.class);
+        waitUntil("the name", () -> "小红".equals(shown(circle, R.id.tv_user_name)));
+        assertEquals(String.valueOf(rows("cares", "user_id", 2).size()), shown(circle, R.id.tv_other_attention));
+        assertEquals(String.valueOf(rows("cares", "his_id", 2).size()), shown(circle, R.id.tv_other_fans));
+        RecyclerView posts = list(circle, page(circle, com.ralsania.ximoqu.ximoqu.ui.self_circle.EssayFragment.class), R.id.swipe_target);
+        settle();
+        List<JsonObject> mine = rows("posts", "user_id", 2);
+        mine.sort((a, b) -> b.get("post_time").getAsString().compareTo(a.get("post_time").getAsString()));
+        assertEquals(mine.size(), layOut(posts).getAdapter().getItemCount());
+        for (int i = 0; i < mine.size(); i++) {
+            assertEquals(mine.get(i).get("post_content").getAsString(), ((TextView) row(posts, i, R.id.tv_comment)).getText().toString());
+        }
+    }
+
+    @Test
+    public void studentRenamesTheReceiverOfADeliveryAddressAndKeepsItsRegion() {
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rl_main_address_manage);
+        Activity book = open(main, AddressManageActivity.class);
+        RecyclerView addresses = list(book, book.getWindow().getDecorView(), R.id.rcy_address);
+        settle();
+        JsonObject stored = rows("addresses", "user_id", 1).get(1);
+        long id = stored.get("address_id").getAsLong();
+        String region = stored.get("address").getAsString();
+        assertEquals(stored.get("address_name").getAsString(), ((TextView) row(layOut(addresses), 1, R.id.tv_address_name)).getText().toString());
+        row(addresses, 1, R.id.iv_address_edit).performClick();
+        Activity form = open(book, com.ralsania.ximoqu.ximoqu.ui.address.EditAddressActivity.class);
+        assertEquals(region, shown(form, R.id.tv_user_address));
+        assertEquals(stored.get("detailed_address").getAsString(), shown(form, R.id.edt_user_address_detail));
+        type(form, R.id.edt_user_name, "小明爸爸");
+        click(form, R.id.tv_save_address);
+        toastIs("编辑成功！");
+        JsonObject edited = rows("addresses", "address_id", id).get(0);
+        assertEquals("小明爸爸", edited.get("address_name").getAsString());
+        assertEquals(region, edited.get("address").getAsString());
+        waitUntil("the edit screen closed", form::isFinishing);
+    }
+
+    @Test
     public void userLogsOutFromSettingsAndTheDrawerAsksToLogInAgain() {
         Activity main = loginOld("13900000004");
         click(main, R.id.rl_main_setting);

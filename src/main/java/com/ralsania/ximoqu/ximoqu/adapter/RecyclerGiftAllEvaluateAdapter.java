@@ -66,6 +66,7 @@ public class RecyclerGiftAllEvaluateAdapter extends BaseRecylerAdapter<GiftEvalu
         childHolder.tv_evaluate_name.setText(evaluateBean.getUser_name());
 
         childHolder.tv_evaluate_time.setText(evaluateBean.getGoods_evaluat_time());
+        childHolder.tv_evaluate_content.setText(evaluateBean.getGoods_evaluat_content());
         // The same score value drives both the star bar and the text, e.g. a score of 4 shows four
         // stars and "4分".
         childHolder.ratingBar_eva_grade.setRating(evaluateBean.getGoods_evaluat_type());

@@ -18,6 +18,8 @@ public class GiftEvaluateBean implements Serializable {
     public void setGoods_evaluat_type(float goods_evaluat_type) { this.goods_evaluat_type = goods_evaluat_type; }
     private List<String> goods_evaluat_img;
     public void setGoods_evaluat_img(List<String> goods_evaluat_img) { this.goods_evaluat_img = goods_evaluat_img; }
+    private String goods_evaluat_content;
+    public void setGoods_evaluat_content(String goods_evaluat_content) { this.goods_evaluat_content = goods_evaluat_content; }
 
     public String getUser_name() {
         return user_name;
@@ -37,5 +39,9 @@ public class GiftEvaluateBean implements Serializable {
 
     public List<String> getGoods_evaluat_img() {
         return goods_evaluat_img;
+    }
+
+    public String getGoods_evaluat_content() {
+        return goods_evaluat_content;
     }
 }

@@ -118,7 +118,7 @@ public class EditAddressActivity extends BaseActivity {
 
     /**
      * Set only by the region dialog callback and never from mAddressBean. Editing an address
-     * without reopening the dialog therefore saves these fields in their unset state.
+     * without reopening the dialog leaves them null, and the region shown (the stored one) is saved.
      */
     String province, city, area;
 
@@ -210,10 +210,9 @@ public class EditAddressActivity extends BaseActivity {
     private void getEditText() {
         name = edtUserName.getText().toString();
         phone = edtUserPhone.getText().toString();
-        // Until the city dialog's sure() has run, province, city and area are null, so this builds
-        // "null-null-null". That string is non-empty, so the address check in goon() passes even
-        // when no region was picked.
-        address = province + "-" + city + "-" + area;
+        // Until the city dialog's sure() has run, province, city and area are null, and the region
+        // shown (the stored address's) is kept.
+        address = province == null ? tvUserAddress.getText().toString() : province + "-" + city + "-" + area;
         addressDetail = edtUserAddressDetail.getText().toString();
     }
 }
