@@ -839,6 +839,132 @@ public class OldPartJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void studentReadsTheSignedInLessonsInTheTimetablesRecord() {
+        Activity main = loginOld("13900000001");
+        pickInClassMenu(main, 0);
+        Activity timetable = open(main, StuTimeTableActivity.class);
+        click(timetable, R.id.tv_record);
+        Activity record = open(timetable, com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.timetable.StuTimeTabRecordActivity.class);
+        RecyclerView lessons = list(record, record.getWindow().getDecorView(), R.id.swipe_target);
+        JsonObject last = null;
+        int signed = 0;
+        for (JsonElement e : OldModel.table(server, "lessons")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.get("sign_in").getAsInt() == 1 && rows("enrolments", "sg_id", l.get("sg_id").getAsLong()).get(0).get("student_id").getAsLong() == 1) {
+                signed++;
+                last = last == null || (l.get("class_date").getAsString() + l.get("class_time").getAsString()).compareTo(last.get("class_date").getAsString() + last.get("class_time").getAsString()) > 0 ? l : last;
+            }
+        }
+        assertEquals(Math.min(10, signed), lessons.getAdapter().getItemCount());
+        String course = rows("enrolments", "sg_id", last.get("sg_id").getAsLong()).get(0).get("class_name").getAsString();
+        assertEquals("所上课程：" + course, ((TextView) row(lessons, 0, R.id.tv_course_name)).getText().toString());
+        assertEquals("上课时间：" + last.get("class_date").getAsString() + " " + last.get("class_time").getAsString(),
+                ((TextView) row(lessons, 0, R.id.tv_course_time)).getText().toString());
+    }
+
+    @Test
+    public void teacherReadsTheStudentsLeavesInTheTimetablesRecord() {
+        Activity main = loginOld("13900000003");
+        pickInClassMenu(main, 0);
+        Activity table = open(main, com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.timetable.TeaTimeTableActivity.class);
+        click(table, R.id.tv_record);
+        Activity record = open(table, com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.timetable.TeaTimeTabRecordActivity.class);
+        RecyclerView leaves = list(record, record.getWindow().getDecorView(), R.id.swipe_target);
+        List<JsonObject> stored = rows("leaves", "teacher_id", 3);
+        JsonObject newest = stored.get(stored.size() - 1);
+        assertEquals(Math.min(10, stored.size()), leaves.getAdapter().getItemCount());
+        assertEquals(newest.get("leave_time").getAsString(), ((TextView) row(leaves, 0, R.id.tv_time)).getText().toString());
+        assertEquals("请假学员：" + rows("users", "user_id", newest.get("student_id").getAsLong()).get(0).get("user_name").getAsString(),
+                ((TextView) row(leaves, 0, R.id.tv_student_name)).getText().toString());
+        assertEquals("请假课程：" + newest.get("leave_class_name").getAsString(), ((TextView) row(leaves, 0, R.id.tv_course_name)).getText().toString());
+        assertEquals("上课时间点：" + newest.get("class_time").getAsString(), ((TextView) row(leaves, 0, R.id.tv_course_time)).getText().toString());
+    }
+
+    @Test
+    public void teacherOpensAnAgreedFreezeFromTheFreezeHistory() {
+        Activity main = loginOld("13900000004");
+        pickInClassMenu(main, 2);
+        Activity list = open(main, TeaFreezingListActivity.class);
+        click(list, R.id.tv_history);
+        Activity history = open(list, com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.freezing.TeaFreezingHistoryListActivity.class);
+        RecyclerView requests = list(history, history.getWindow().getDecorView(), R.id.swipe_target);
+        assertEquals(rows("freezes", "teacher_id", 4).stream().filter(f -> f.get("cf_state").getAsInt() != 0).count(), requests.getAdapter().getItemCount());
+        JsonObject agreed = rows("freezes", "cf_id", 1).get(0);
+        assertEquals("已同意", ((TextView) row(requests, 0, R.id.tv_freezing_state)).getText().toString());
+        assertEquals("申请学员：小明", ((TextView) row(requests, 0, R.id.tv_student_name)).getText().toString());
+        assertEquals("冻结课程：" + agreed.get("class_name").getAsString(), ((TextView) row(requests, 0, R.id.tv_course_name)).getText().toString());
+        assertEquals("开始时间：" + agreed.get("start_time").getAsString(), ((TextView) row(requests, 0, R.id.tv_start_time)).getText().toString());
+        row(requests, 0, R.id.list_item).performClick();
+        Activity detail = open(history, TeaFreezingDetailActivity.class);
+        waitUntil("the agreed state", () -> "已同意".equals(shown(detail, R.id.tv_state)));
+        assertEquals("小明", shown(detail, R.id.tv_student_name));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_buttons).getVisibility());
+    }
+
+    /** Drags a date picker's wheel by the given number of rows (down the list for a positive number) and lets it go. */
+    private static void spin(View wheel, int rows) {
+        float step = Math.max(1, wheel.getHeight() / 5f);
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, 10000, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 0, 10000 - rows * step, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 0, 10000 - rows * step, 0));
+        idle(300);
+    }
+
+    @Test
+    public void teacherPicksTheMonthOfAReviewedHomeworkInTheHistoryAndOpensItsComment() {
+        Activity main = loginOld("13900000003");
+        pickInClassMenu(main, 1);
+        Activity list = open(main, TeaHomeworkListActivity.class);
+        click(list, R.id.tv_homework_history);
+        Activity history = open(list, com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.homework.TeaHomeworkHistoryActivity.class);
+        JsonObject reviewed = rows("homework", "homework_id", 1).get(0);
+        String day = reviewed.get("homework_time").getAsString().substring(0, 10);
+        click(history, R.id.rl_time);
+        spin(dialogView(R.id.year_pv), Integer.parseInt(day.substring(0, 4)) - 2015);
+        spin(dialogView(R.id.month_pv), Integer.parseInt(day.substring(5, 7)) - 1);
+        dialogView(R.id.tv_select).performClick();
+        waitUntil("the month picked", () -> (day.substring(0, 4) + "年" + day.substring(5, 7) + "月").equals(text(history.findViewById(R.id.rl_time), R.id.tv_time)));
+        RecyclerView days = history.findViewById(R.id.rcy_homework_history);
+        int[] at = {-1};
+        waitUntil("the day of the homework", () -> {
+            for (int i = 0; days.getAdapter() != null && i < days.getAdapter().getItemCount(); i++) {
+                at[0] = day.equals(((TextView) row(layOut(days), i, R.id.tv_time)).getText().toString()) ? i : at[0];
+            }
+            return at[0] >= 0;
+        });
+        android.widget.GridView pictures = (android.widget.GridView) row(days, at[0], R.id.gv_homework_history_img);
+        int picture = -1;
+        for (int i = 0; i < pictures.getAdapter().getCount(); i++) {
+            picture = "1".equals(((com.ralsania.ximoqu.ximoqu.data.HomeworkHistoryImgBean) pictures.getAdapter().getItem(i)).getHomework_id()) ? i : picture;
+        }
+        pictures.performItemClick(pictures.getAdapter().getView(picture, null, pictures), picture, picture);
+        Activity detail = open(history, com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.homework.HomeworkHistoryDetailActivity.class);
+        waitUntil("the teacher's comment", () -> reviewed.get("homework_content").getAsString().equals(shown(detail, R.id.tv_teacher_comment)));
+        assertEquals("小明", shown(detail, R.id.tv_student_name));
+        assertEquals(reviewed.get("lesson_name").getAsString(), shown(detail, R.id.tv_homework_name));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_yuyin).getVisibility());
+        assertEquals(reviewed.getAsJsonArray("homework_img").size(), layOut(detail.findViewById(R.id.rcy_images)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void studentReadsTheLeaveHistoryFromTheClassMenusLeaveEntry() {
+        Activity main = loginOld("13900000001");
+        pickInClassMenu(main, 2);
+        Activity courses = open(main, HomeworkListActivity.class);
+        assertEquals("请假历史", shown(courses, R.id.tv_right));
+        click(courses, R.id.tv_right);
+        Activity history = open(courses, com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.leave.StuLeaveHistoryActivity.class);
+        RecyclerView leaves = list(history, history.getWindow().getDecorView(), R.id.swipe_target);
+        List<JsonObject> stored = rows("leaves", "student_id", 1);
+        JsonObject newest = stored.get(stored.size() - 1);
+        assertEquals(Math.min(10, stored.size()), leaves.getAdapter().getItemCount());
+        assertEquals("请假课程：" + newest.get("leave_class_name").getAsString(), ((TextView) row(leaves, 0, R.id.tv_course_name)).getText().toString());
+        assertEquals("上课时间点：" + newest.get("class_time").getAsString(), ((TextView) row(leaves, 0, R.id.tv_course_time)).getText().toString());
+        assertEquals(View.GONE, row(leaves, 0, R.id.tv_cancel).getVisibility());
+    }
+
+    @Test
     public void studentsPickupCodeFromAllOrdersIsScannedAndTheGiftHandedOver() throws Exception {
         Activity main = loginOld("13900000001");
         click(main, R.id.rl_main_gift_order);
