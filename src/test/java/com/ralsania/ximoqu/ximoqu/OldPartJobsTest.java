@@ -33,6 +33,14 @@ import com.ralsania.ximoqu.ximoqu.ui.gift.myorder.MyOrderTodoFKFragment;
 import com.ralsania.ximoqu.ximoqu.ui.setting.SettingActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.SearchActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.MainFragment;
+import com.ralsania.ximoqu.ximoqu.ui.main.daily_reading.DailyReadingDetailActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.daily_reading.DailyReadingListActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.list_of_work.ListOfWorkActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.ximo_course.XiMoCourseListActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.ximo_course.XiMoCoursePlayActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.ximo_course.XiMoSelectTextbookActivity;
+import com.ralsania.ximoqu.ximoqu.ui.main.ximo_information.InformationListActivity;
+import com.ralsania.ximoqu.ximoqu.ui.study.StudyEvaActivity;
 import com.ralsania.ximoqu.ximoqu.ui.study.StudyMainActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.homework.TeaHomeworkListActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.homework.TeaReadOverHomeworkActivity;
@@ -611,6 +619,98 @@ public class OldPartJobsTest extends AppTestSupport {
         click(course, R.id.iv_like);
         waitUntil("the course no longer collected", () -> rows("course_collects", "user_id", 2).stream()
                 .noneMatch(c -> c.get("course_id").getAsLong() == courseId));
+    }
+
+    @Test
+    public void studentListensToTheDailyReadingFromTheHomeFeedAndEarnsTheReadingCoins() {
+        JsonObject reading = rows("readings", "edr_id", 1).get(0);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(reading.get("edr_MP3").getAsString()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600000, 0));
+        Activity main = loginOld("13900000001");
+        tab(main, MainFragment.class).findViewById(R.id.tv_a_daily_reading).performClick();
+        Activity readings = open(main, DailyReadingListActivity.class);
+        RecyclerView list = list(readings, readings.getWindow().getDecorView(), R.id.swipe_target);
+        assertEquals(reading.get("edr_title").getAsString(), ((TextView) row(list, 0, R.id.tv_reading_name)).getText().toString());
+        row(list, 0, R.id.list_item).performClick();
+        Activity detail = open(readings, DailyReadingDetailActivity.class);
+        assertEquals(reading.get("edr_title").getAsString(), shown(detail, R.id.tv_title));
+        assertEquals(reading.get("edr_content").getAsString(), shown(detail, R.id.tv_no_lrc));
+        idle((com.ralsania.ximoqu.ximoqu.Constant.MUSIC_GET_GOLE_TIME + 5) * 1000L);
+        waitUntil("the reading coins stored", () -> rows("xibi_details", "user_id", 1).stream()
+                .anyMatch(d -> d.get("xibidetails_type").getAsInt() == com.ralsania.ximoqu.ximoqu.Constant.ADDXIMONEY_READING));
+        toastIs("获得2个西币");
+    }
+
+    @Test
+    public void studentPlaysATeachersVideoPickedFromAXiMoTextbook() {
+        Activity main = loginOld("13900000001");
+        tab(main, MainFragment.class).findViewById(R.id.tv_ximo_course).performClick();
+        Activity books = open(main, XiMoSelectTextbookActivity.class);
+        android.widget.ListView textbooks = books.findViewById(R.id.lv_textbook);
+        textbooks.performItemClick(textbooks.getAdapter().getView(0, null, textbooks), 0, 0);
+        Activity courses = open(books, XiMoCourseListActivity.class);
+        RecyclerView list = list(courses, courses.getWindow().getDecorView(), R.id.swipe_target);
+        JsonObject second = rows("tmstudy", "tms_id", 2).get(0);
+        assertEquals(second.get("tms_title").getAsString(), ((TextView) row(list, 1, R.id.tv_course_name)).getText().toString());
+        row(list, 1, R.id.list_item).performClick();
+        Activity play = open(courses, XiMoCoursePlayActivity.class);
+        assertEquals(second.get("tms_address").getAsString(),
+                ((cn.jzvd.Jzvd) play.findViewById(R.id.play_course)).jzDataSource.getCurrentUrl().toString());
+    }
+
+    @Test
+    public void userReadsASchoolNewsItemFromTheHomeFeedAndTheReadIsCounted() {
+        Activity main = loginOld("13900000002");
+        tab(main, MainFragment.class).findViewById(R.id.tv_xi_mo_information).performClick();
+        Activity news = open(main, InformationListActivity.class);
+        RecyclerView list = list(news, news.getWindow().getDecorView(), R.id.swipe_target);
+        JsonObject item = rows("news", "xn_id", 1).get(0);
+        int views = item.get("xn_views").getAsInt();
+        assertEquals(item.get("xn_title").getAsString(), ((TextView) row(list, 0, R.id.tv_information_name)).getText().toString());
+        row(list, 0, R.id.list_item).performClick();
+        waitUntil("the news text", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        TextView text = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
+        assertEquals("祝贺！", text.getText().toString().trim());
+        assertEquals(views + 1, rows("news", "xn_id", 1).get(0).get("xn_views").getAsInt());
+    }
+
+    @Test
+    public void studentSeesTheStudentsWorksFromTheClassMenu() {
+        Activity main = loginOld("13900000001");
+        pickInClassMenu(main, 5);
+        Activity works = open(main, ListOfWorkActivity.class);
+        android.widget.ListView shownWorks = works.findViewById(R.id.lv_list_or_work);
+        waitUntil("the works", () -> shownWorks.getAdapter() != null);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < shownWorks.getAdapter().getCount(); i++) {
+            names.add(text(shownWorks.getAdapter().getView(i, null, shownWorks), R.id.tv_work_list_name));
+        }
+        assertEquals(java.util.Arrays.asList("1、" + rows("works", "works_id", 1).get(0).get("works_name").getAsString(),
+                "2、" + rows("works", "works_id", 2).get(0).get("works_name").getAsString()), names);
+    }
+
+    @Test
+    public void studentReviewsACourseFromItsPageOnceStarsAndTextAreGiven() {
+        Activity main = loginOld("13900000001");
+        android.widget.ListView courses = tab(main, MainFragment.class).findViewById(R.id.lv_course_top_ten);
+        waitUntil("the course list", () -> courses.getAdapter() != null && courses.getAdapter().getCount() > 0);
+        courses.performItemClick(courses.getAdapter().getView(0, null, courses), 0, 0);
+        Activity course = open(main, StudyMainActivity.class);
+        long courseId = course.getIntent().getIntExtra("courseId", 0);
+        click(course, R.id.iv_eva);
+        Activity eva = open(course, StudyEvaActivity.class);
+        click(eva, R.id.tv_submit);
+        toastIs("请为课程评分");
+        ((com.willy.ratingbar.ScaleRatingBar) eva.findViewById(R.id.ratingBar_eva)).setRating(4);
+        click(eva, R.id.tv_submit);
+        toastIs("请输入评价内容");
+        type(eva, R.id.edt_eva, "结构讲得透彻");
+        click(eva, R.id.tv_submit);
+        toastIs("评价成功");
+        JsonObject stored = rows("course_evaluats", "user_id", 1).stream()
+                .filter(e -> e.get("course_id").getAsLong() == courseId).findFirst().get();
+        assertEquals("结构讲得透彻", stored.get("evaluat_content").getAsString());
+        assertEquals(4.0, stored.get("evaluat_level").getAsDouble(), 0);
     }
 
     @Test

@@ -70,7 +70,7 @@ public class XiMoCoursePlayActivity extends BaseActivity{
         // SAVE_PROGRESS is static, so turning it off here affects every Jzvd player in the
         // process, not just this one.
         Jzvd.SAVE_PROGRESS = false;
-        String url = "http://media.example/static/manage/chapter_video/2019-12-03/11575358466.mp4";
+        String url = mMp4Data.get(mPosition).getTms_address();
         // Any progress saved earlier for this url is cleared so playback starts from the
         // beginning.
         Jzvd.clearSavedProgress(this, url);
