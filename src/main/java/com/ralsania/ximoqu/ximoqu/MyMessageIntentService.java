@@ -32,6 +32,7 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
     @Override
     protected void onMessage(Context context, CPushMessage cPushMessage) {
         Log.e("XLL", "收到一条推送消息 ： " + cPushMessage.getTitle() + ", content:" + cPushMessage.getContent());
+        showNotification(context, cPushMessage.getTitle(), cPushMessage.getContent());
     }
 
 

@@ -874,6 +874,66 @@ public class OldPartJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void userTapsTheSecondPhotoOfAGroupPostAndTheViewerOpensAtIt() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rb_MenuGroup);
+        RecyclerView posts = list(main, tab(main, GroupFragment.class), R.id.swipe_target);
+        settle();
+        List<?> items = ((BaseRecylerAdapter<?>) posts.getAdapter()).getListData();
+        int first = -1;
+        for (int i = 0; i < items.size() && first < 0; i++) {
+            first = ((GroupDataBean) items.get(i)).getPost_id() == 1 ? i : -1;
+        }
+        RecyclerView photos = (RecyclerView) row(layOut(posts), first, R.id.gv_photos);
+        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_photo).performClick();
+        Activity viewer = open(main, com.ralsania.ximoqu.ximoqu.custemview.PhotoActivity.class);
+        List<String> stored = new ArrayList<>();
+        rows("posts", "post_id", 1).get(0).getAsJsonArray("post_img").forEach(p -> stored.add(p.getAsString()));
+        assertEquals(stored, viewer.getIntent().getSerializableExtra("pic"));
+        androidx.viewpager.widget.ViewPager pager = viewer.findViewById(R.id.view_pager);
+        assertEquals(stored.size(), pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/" + stored.size(), shown(viewer, R.id.tv_num));
+    }
+
+    @Test
+    public void userTapsTheVideoOfAGroupPostAndThePlayerGetsItsAddress() {
+        Activity main = loginOld("13900000004");
+        click(main, R.id.rb_MenuGroup);
+        RecyclerView posts = list(main, tab(main, GroupFragment.class), R.id.swipe_target);
+        settle();
+        List<?> items = ((BaseRecylerAdapter<?>) posts.getAdapter()).getListData();
+        int withVideo = -1;
+        for (int i = 0; i < items.size() && withVideo < 0; i++) {
+            withVideo = ((GroupDataBean) items.get(i)).getPost_id() == 3 ? i : -1;
+        }
+        RecyclerView media = (RecyclerView) row(layOut(posts), withVideo, R.id.gv_photos);
+        media.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_video).performClick();
+        Activity player = open(main, com.ralsania.ximoqu.ximoqu.ui.self_circle.VideoPlayActivity.class);
+        assertEquals(rows("posts", "post_id", 3).get(0).get("post_video").getAsString(),
+                ((cn.jzvd.Jzvd) player.findViewById(R.id.jz_video)).jzDataSource.getCurrentUrl().toString());
+    }
+
+    @Test
+    public void aPushMessageOpensTheWelcomeScreenWhichGoesOnToTheMainShellWithItsText() {
+        loginOld("13900000001");
+        com.ralsania.ximoqu.ximoqu.MyMessageIntentService service =
+                org.robolectric.Robolectric.buildService(com.ralsania.ximoqu.ximoqu.MyMessageIntentService.class).create().get();
+        service.onMessage(service, new com.alibaba.sdk.android.push.notification.CPushMessage("m1", "app", "上课提醒", "明天 9 点书法课", ""));
+        android.app.NotificationManager manager = (android.app.NotificationManager) service.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        List<android.app.Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        Intent tapped = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        Activity welcome = launch(com.ralsania.ximoqu.ximoqu.ui.WelcomeActivity.class, tapped);
+        idle(1500);
+        Activity main = follow(welcome);
+        assertEquals(MainActivity.class, main.getClass());
+        assertTrue(welcome.isFinishing());
+        toastIs("明天 9 点书法课");
+        waitUntil("the name in the drawer", () -> rows("users", "user_id", 1).get(0).get("user_name").getAsString().equals(shown(main, R.id.tv_self_name)));
+    }
+
+    @Test
     public void teacherSeesTheHomeworkPhotoAtTheScreensWidthWhileReviewing() {
         Activity main = loginOld("13900000003");
         pickInClassMenu(main, 1);
