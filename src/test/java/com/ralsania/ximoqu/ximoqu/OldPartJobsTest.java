@@ -123,6 +123,17 @@ public class OldPartJobsTest extends AppTestSupport {
     }
 
 
+    /** The spec list the gift screen hands its picker. */
+    private static List<?> specsOf(GiftDetailsActivity detail) {
+        try {
+            java.lang.reflect.Field specs = GiftDetailsActivity.class.getDeclaredField("guiGeBeanList");
+            specs.setAccessible(true);
+            return (List<?>) specs.get(detail);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The rows the server stored in an old-part table. */
     private static List<JsonObject> rows(String table, String key, long value) {
         List<JsonObject> out = new ArrayList<>();
@@ -282,9 +293,11 @@ public class OldPartJobsTest extends AppTestSupport {
         Activity detail = open(main, GiftDetailsActivity.class);
         waitUntil("the gift's name", () -> name.equals(shown(detail, R.id.tv_gift_name)));
         int carts = rows("carts", "user_id", 1).size();
+        // The specs come in an answer of their own, and the picker opens with those that have come.
+        waitUntil("the gift's specs", () -> !specsOf((GiftDetailsActivity) detail).isEmpty());
         click(detail, R.id.tv_addshopping);
         ViewGroup specs = (ViewGroup) dialogView(R.id.ftl_guige);
-        waitUntil("the gift's specs", () -> specs.getChildCount() > 0);
+        assertTrue(specs.getChildCount() > 0);
         specs.getChildAt(0).performClick();
         dialogView(R.id.tv_add_shopping_car).performClick();
         toastIs("加入购物城成功");
