@@ -928,6 +928,56 @@ public class OldPartJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void userTapsTheSecondPictureOfAReviewAmongAllOfAGiftsReviewsAndTheViewerOpensAtIt() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rb_MenuGift);
+        RecyclerView goods = list(main, tab(main, GiftFragment.class), R.id.rcy_gift);
+        settle();
+        int bag = -1;
+        for (int i = 0; i < goods.getAdapter().getItemCount() && bag < 0; i++) {
+            bag = goodsName(4).equals(((TextView) row(layOut(goods), i, R.id.tv_gift_name)).getText().toString()) ? i : -1;
+        }
+        row(goods, bag, R.id.list_item).performClick();
+        Activity detail = open(main, GiftDetailsActivity.class);
+        waitUntil("the review count", () -> ("评价（" + rows("goods_evaluats", "goods_id", 4).size() + "条）").equals(shown(detail, R.id.tv_evaluate_num)));
+        click(detail, R.id.tv_gift_evaluate_more);
+        Activity all = open(detail, com.ralsania.ximoqu.ximoqu.ui.gift.GiftAllEvaluateActivity.class);
+        RecyclerView reviews = list(all, all.getWindow().getDecorView(), R.id.swipe_target);
+        settle();
+        row(layOut(reviews), 0, R.id.iv_evaluate_pic_two_two).performClick();
+        Activity viewer = open(all, com.ralsania.ximoqu.ximoqu.custemview.PhotoActivity.class);
+        List<String> stored = new ArrayList<>();
+        rows("goods_evaluats", "goods_evaluat_id", 1).get(0).getAsJsonArray("goods_evaluat_img").forEach(p -> stored.add(p.getAsString()));
+        assertEquals(stored, viewer.getIntent().getSerializableExtra("pic"));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals("2/" + stored.size(), shown(viewer, R.id.tv_num));
+    }
+
+    @Test
+    public void userOpensAGroupPostAndTapsItsSecondPhotoAndTheViewerOpensAtIt() {
+        Activity main = loginOld("13900000002");
+        click(main, R.id.rb_MenuGroup);
+        RecyclerView posts = list(main, tab(main, GroupFragment.class), R.id.swipe_target);
+        settle();
+        List<?> items = ((BaseRecylerAdapter<?>) posts.getAdapter()).getListData();
+        int first = -1;
+        for (int i = 0; i < items.size() && first < 0; i++) {
+            first = ((GroupDataBean) items.get(i)).getPost_id() == 1 ? i : -1;
+        }
+        row(layOut(posts), first, R.id.list_item).performClick();
+        Activity detail = open(main, GroupDetailActivity.class);
+        android.widget.GridView photos = detail.findViewById(R.id.gv_photos);
+        waitUntil("the post's photos", () -> photos.getAdapter() != null && photos.getAdapter().getCount() > 1);
+        photos.performItemClick(photos.getAdapter().getView(1, null, photos), 1, 1);
+        Activity viewer = open(detail, com.ralsania.ximoqu.ximoqu.custemview.PhotoActivity.class);
+        List<String> stored = new ArrayList<>();
+        rows("posts", "post_id", 1).get(0).getAsJsonArray("post_img").forEach(p -> stored.add(p.getAsString()));
+        assertEquals(stored, viewer.getIntent().getSerializableExtra("pic"));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals("2/" + stored.size(), shown(viewer, R.id.tv_num));
+    }
+
+    @Test
     public void aPushMessageOpensTheWelcomeScreenWhichGoesOnToTheMainShellWithItsText() {
         loginOld("13900000001");
         com.ralsania.ximoqu.ximoqu.MyMessageIntentService service =

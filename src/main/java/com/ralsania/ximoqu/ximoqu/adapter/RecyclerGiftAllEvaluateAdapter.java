@@ -90,9 +90,8 @@ public class RecyclerGiftAllEvaluateAdapter extends BaseRecylerAdapter<GiftEvalu
                 childHolder.iv_evaluate_pic_one.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The whole picture list is passed with the adapter position; the clicked
-                        // view tells which image was tapped.
-                        childItemClickListener.onItemPics(evaluateBean.getGoods_evaluat_img(), position, v);
+                        // The whole picture list is passed with the index of the tapped picture.
+                        childItemClickListener.onItemPics(evaluateBean.getGoods_evaluat_img(), 0, v);
                     }
                 });
             } else if (2 == evaluateBean.getGoods_evaluat_img().size()) {
@@ -107,13 +106,13 @@ public class RecyclerGiftAllEvaluateAdapter extends BaseRecylerAdapter<GiftEvalu
                 childHolder.iv_evaluate_pic_two_one.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        childItemClickListener.onItemPics(evaluateBean.getGoods_evaluat_img(), position, v);
+                        childItemClickListener.onItemPics(evaluateBean.getGoods_evaluat_img(), 0, v);
                     }
                 });
                 childHolder.iv_evaluate_pic_two_two.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        childItemClickListener.onItemPics(evaluateBean.getGoods_evaluat_img(), position, v);
+                        childItemClickListener.onItemPics(evaluateBean.getGoods_evaluat_img(), 1, v);
                     }
                 });
 
@@ -140,9 +139,8 @@ public class RecyclerGiftAllEvaluateAdapter extends BaseRecylerAdapter<GiftEvalu
                 childHolder.gv_evaluate_more.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // Here the position is the grid cell index, not the row position passed by
-                        // the single and double picture clicks, so listeners get a different
-                        // meaning of position depending on the picture count.
+                        // Here the position is the grid cell index, as for the single and double
+                        // picture clicks.
                         childItemClickListener.onItemPics(evaluateBean.getGoods_evaluat_img(), position, view);
                     }
                 });
