@@ -680,6 +680,7 @@ public class OldPartJobsTest extends AppTestSupport {
         JsonObject item = rows("news", "xn_id", 1).get(0);
         int views = item.get("xn_views").getAsInt();
         assertEquals(item.get("xn_title").getAsString(), ((TextView) row(list, 0, R.id.tv_information_name)).getText().toString());
+        assertEquals(View.VISIBLE, row(list, 0, R.id.iv_information_pic_one).getVisibility());
         row(list, 0, R.id.list_item).performClick();
         waitUntil("the news text", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
         TextView text = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
