@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralsania.ximoqu.ximoqu.adapter.BaseRecylerAdapter;
@@ -122,6 +123,76 @@ public class OldPartJobsTest extends AppTestSupport {
         return main;
     }
 
+
+    /** Waits for the timetable's first lesson to hold the student's place (ss_id), taps it and returns its place in the grid. */
+    private static int tapOnTimetable(RecyclerView day, long ssId) {
+        android.widget.GridView[] students = new android.widget.GridView[1];
+        int[] at = {-1};
+        waitUntil("the lesson of place " + ssId, () -> {
+            if (day.getAdapter() == null || day.getAdapter().getItemCount() == 0) {
+                return false;
+            }
+            students[0] = (android.widget.GridView) row(layOut(day), 0, R.id.gv_tab_course);
+            for (int i = 0; i < students[0].getAdapter().getCount(); i++) {
+                at[0] = ((com.ralsania.ximoqu.ximoqu.data.TeacherClassStusListBean) students[0].getAdapter().getItem(i)).getSs_id() == ssId ? i : at[0];
+            }
+            return at[0] >= 0;
+        });
+        students[0].performItemClick(students[0].getAdapter().getView(at[0], null, students[0]), at[0], at[0]);
+        return at[0];
+    }
+
+    /** What the timetable's first lesson shows under the student at that place of its grid. */
+    private static String timetableState(RecyclerView day, int at) {
+        android.widget.GridView shown = (android.widget.GridView) row(layOut(day), 0, R.id.gv_tab_course);
+        return ((TextView) shown.getAdapter().getView(at, null, shown).findViewById(R.id.tv_student_type)).getText().toString();
+    }
+
+    /** The group tab's row of the post with that id. */
+    private static View groupPost(Activity main, long postId) {
+        click(main, R.id.rb_MenuGroup);
+        RecyclerView posts = list(main, tab(main, GroupFragment.class), R.id.swipe_target);
+        settle();
+        List<?> items = ((BaseRecylerAdapter<?>) posts.getAdapter()).getListData();
+        int at = -1;
+        for (int i = 0; i < items.size() && at < 0; i++) {
+            at = ((GroupDataBean) items.get(i)).getPost_id() == postId ? i : -1;
+        }
+        return row(layOut(posts), at, 0);
+    }
+
+    /** The photo viewer got the stored pictures and shows the second. */
+    private static void showsTheSecondOf(Activity viewer, JsonArray pictures) {
+        List<String> stored = new ArrayList<>();
+        pictures.forEach(p -> stored.add(p.getAsString()));
+        assertEquals(stored, viewer.getIntent().getSerializableExtra("pic"));
+        androidx.viewpager.widget.ViewPager pager = viewer.findViewById(R.id.view_pager);
+        assertEquals(stored.size(), pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/" + stored.size(), shown(viewer, R.id.tv_num));
+    }
+
+    /** From the gift tab, the bag's (goods 4) detail once its review count shows, then all its reviews. */
+    private static Activity allReviewsOfTheBag(Activity main) {
+        click(main, R.id.rb_MenuGift);
+        RecyclerView goods = list(main, tab(main, GiftFragment.class), R.id.rcy_gift);
+        settle();
+        int bag = -1;
+        for (int i = 0; i < goods.getAdapter().getItemCount() && bag < 0; i++) {
+            bag = goodsName(4).equals(((TextView) row(layOut(goods), i, R.id.tv_gift_name)).getText().toString()) ? i : -1;
+        }
+        row(goods, bag, R.id.list_item).performClick();
+        Activity detail = open(main, GiftDetailsActivity.class);
+        waitUntil("the review count", () -> ("评价（" + rows("goods_evaluats", "goods_id", 4).size() + "条）").equals(shown(detail, R.id.tv_evaluate_num)));
+        click(detail, R.id.tv_gift_evaluate_more);
+        return open(detail, com.ralsania.ximoqu.ximoqu.ui.gift.GiftAllEvaluateActivity.class);
+    }
+
+    /** Writes a 1x1 PNG there, as the album's photo. */
+    private static void writePhoto(java.io.File file) throws java.io.IOException {
+        java.nio.file.Files.write(file.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+    }
 
     /** The spec list the gift screen hands its picker. */
     private static List<?> specsOf(GiftDetailsActivity detail) {
@@ -515,8 +586,7 @@ public class OldPartJobsTest extends AppTestSupport {
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
         java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/avatar.png");
         photo.getParentFile().mkdirs();
-        java.nio.file.Files.write(photo.toPath(), java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        writePhoto(photo);
         shadowOf(settings).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
         org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
@@ -890,38 +960,16 @@ public class OldPartJobsTest extends AppTestSupport {
     @Test
     public void userTapsTheSecondPhotoOfAGroupPostAndTheViewerOpensAtIt() {
         Activity main = loginOld("13900000002");
-        click(main, R.id.rb_MenuGroup);
-        RecyclerView posts = list(main, tab(main, GroupFragment.class), R.id.swipe_target);
-        settle();
-        List<?> items = ((BaseRecylerAdapter<?>) posts.getAdapter()).getListData();
-        int first = -1;
-        for (int i = 0; i < items.size() && first < 0; i++) {
-            first = ((GroupDataBean) items.get(i)).getPost_id() == 1 ? i : -1;
-        }
-        RecyclerView photos = (RecyclerView) row(layOut(posts), first, R.id.gv_photos);
+        RecyclerView photos = groupPost(main, 1).findViewById(R.id.gv_photos);
         photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_photo).performClick();
         Activity viewer = open(main, com.ralsania.ximoqu.ximoqu.custemview.PhotoActivity.class);
-        List<String> stored = new ArrayList<>();
-        rows("posts", "post_id", 1).get(0).getAsJsonArray("post_img").forEach(p -> stored.add(p.getAsString()));
-        assertEquals(stored, viewer.getIntent().getSerializableExtra("pic"));
-        androidx.viewpager.widget.ViewPager pager = viewer.findViewById(R.id.view_pager);
-        assertEquals(stored.size(), pager.getAdapter().getCount());
-        assertEquals(1, pager.getCurrentItem());
-        assertEquals("2/" + stored.size(), shown(viewer, R.id.tv_num));
+        showsTheSecondOf(viewer, rows("posts", "post_id", 1).get(0).getAsJsonArray("post_img"));
     }
 
     @Test
     public void userTapsTheVideoOfAGroupPostAndThePlayerGetsItsAddress() {
         Activity main = loginOld("13900000004");
-        click(main, R.id.rb_MenuGroup);
-        RecyclerView posts = list(main, tab(main, GroupFragment.class), R.id.swipe_target);
-        settle();
-        List<?> items = ((BaseRecylerAdapter<?>) posts.getAdapter()).getListData();
-        int withVideo = -1;
-        for (int i = 0; i < items.size() && withVideo < 0; i++) {
-            withVideo = ((GroupDataBean) items.get(i)).getPost_id() == 3 ? i : -1;
-        }
-        RecyclerView media = (RecyclerView) row(layOut(posts), withVideo, R.id.gv_photos);
+        RecyclerView media = groupPost(main, 3).findViewById(R.id.gv_photos);
         media.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_video).performClick();
         Activity player = open(main, com.ralsania.ximoqu.ximoqu.ui.self_circle.VideoPlayActivity.class);
         assertEquals(rows("posts", "post_id", 3).get(0).get("post_video").getAsString(),
@@ -931,51 +979,24 @@ public class OldPartJobsTest extends AppTestSupport {
     @Test
     public void userTapsTheSecondPictureOfAReviewAmongAllOfAGiftsReviewsAndTheViewerOpensAtIt() {
         Activity main = loginOld("13900000002");
-        click(main, R.id.rb_MenuGift);
-        RecyclerView goods = list(main, tab(main, GiftFragment.class), R.id.rcy_gift);
-        settle();
-        int bag = -1;
-        for (int i = 0; i < goods.getAdapter().getItemCount() && bag < 0; i++) {
-            bag = goodsName(4).equals(((TextView) row(layOut(goods), i, R.id.tv_gift_name)).getText().toString()) ? i : -1;
-        }
-        row(goods, bag, R.id.list_item).performClick();
-        Activity detail = open(main, GiftDetailsActivity.class);
-        waitUntil("the review count", () -> ("评价（" + rows("goods_evaluats", "goods_id", 4).size() + "条）").equals(shown(detail, R.id.tv_evaluate_num)));
-        click(detail, R.id.tv_gift_evaluate_more);
-        Activity all = open(detail, com.ralsania.ximoqu.ximoqu.ui.gift.GiftAllEvaluateActivity.class);
+        Activity all = allReviewsOfTheBag(main);
         RecyclerView reviews = list(all, all.getWindow().getDecorView(), R.id.swipe_target);
         settle();
         row(layOut(reviews), 0, R.id.iv_evaluate_pic_two_two).performClick();
         Activity viewer = open(all, com.ralsania.ximoqu.ximoqu.custemview.PhotoActivity.class);
-        List<String> stored = new ArrayList<>();
-        rows("goods_evaluats", "goods_evaluat_id", 1).get(0).getAsJsonArray("goods_evaluat_img").forEach(p -> stored.add(p.getAsString()));
-        assertEquals(stored, viewer.getIntent().getSerializableExtra("pic"));
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.view_pager)).getCurrentItem());
-        assertEquals("2/" + stored.size(), shown(viewer, R.id.tv_num));
+        showsTheSecondOf(viewer, rows("goods_evaluats", "goods_evaluat_id", 1).get(0).getAsJsonArray("goods_evaluat_img"));
     }
 
     @Test
     public void userOpensAGroupPostAndTapsItsSecondPhotoAndTheViewerOpensAtIt() {
         Activity main = loginOld("13900000002");
-        click(main, R.id.rb_MenuGroup);
-        RecyclerView posts = list(main, tab(main, GroupFragment.class), R.id.swipe_target);
-        settle();
-        List<?> items = ((BaseRecylerAdapter<?>) posts.getAdapter()).getListData();
-        int first = -1;
-        for (int i = 0; i < items.size() && first < 0; i++) {
-            first = ((GroupDataBean) items.get(i)).getPost_id() == 1 ? i : -1;
-        }
-        row(layOut(posts), first, R.id.list_item).performClick();
+        groupPost(main, 1).findViewById(R.id.list_item).performClick();
         Activity detail = open(main, GroupDetailActivity.class);
         android.widget.GridView photos = detail.findViewById(R.id.gv_photos);
         waitUntil("the post's photos", () -> photos.getAdapter() != null && photos.getAdapter().getCount() > 1);
         photos.performItemClick(photos.getAdapter().getView(1, null, photos), 1, 1);
         Activity viewer = open(detail, com.ralsania.ximoqu.ximoqu.custemview.PhotoActivity.class);
-        List<String> stored = new ArrayList<>();
-        rows("posts", "post_id", 1).get(0).getAsJsonArray("post_img").forEach(p -> stored.add(p.getAsString()));
-        assertEquals(stored, viewer.getIntent().getSerializableExtra("pic"));
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.view_pager)).getCurrentItem());
-        assertEquals("2/" + stored.size(), shown(viewer, R.id.tv_num));
+        showsTheSecondOf(viewer, rows("posts", "post_id", 1).get(0).getAsJsonArray("post_img"));
     }
 
     @Test
@@ -1415,27 +1436,14 @@ public class OldPartJobsTest extends AppTestSupport {
         waitUntil("today's lessons", () -> day.getAdapter() != null);
         java.time.LocalDate next = java.time.LocalDate.now().plusDays(7);
         ((com.haibin.calendarview.CalendarView) table.findViewById(R.id.calendarView)).scrollToCalendar(next.getYear(), next.getMonthValue(), next.getDayOfMonth());
-        android.widget.GridView[] students = new android.widget.GridView[1];
-        int[] at = {-1};
-        waitUntil("the lesson of 小明 on that day", () -> {
-            if (day.getAdapter().getItemCount() == 0) {
-                return false;
-            }
-            students[0] = (android.widget.GridView) row(layOut(day), 0, R.id.gv_tab_course);
-            for (int i = 0; i < students[0].getAdapter().getCount(); i++) {
-                at[0] = ((com.ralsania.ximoqu.ximoqu.data.TeacherClassStusListBean) students[0].getAdapter().getItem(i)).getSs_id() == 5 ? i : at[0];
-            }
-            return at[0] >= 0;
-        });
         int used = rows("enrolments", "sg_id", 1).get(0).get("class_times").getAsInt();
-        students[0].performItemClick(students[0].getAdapter().getView(at[0], null, students[0]), at[0], at[0]);
+        int at = tapOnTimetable(day, 5);
         dialogView(R.id.tv_sign_in).performClick();
         dialogView(R.id.tvSure).performClick();
         toastIs("消课成功 ");
         assertEquals(1, rows("lessons", "ss_id", 5).get(0).get("sign_in").getAsInt());
         assertEquals(used + 1, rows("enrolments", "sg_id", 1).get(0).get("class_times").getAsInt());
-        android.widget.GridView shown = (android.widget.GridView) row(layOut(day), 0, R.id.gv_tab_course);
-        assertEquals("到校", ((TextView) shown.getAdapter().getView(at[0], null, shown).findViewById(R.id.tv_student_type)).getText().toString());
+        assertEquals("到校", timetableState(day, at));
     }
 
     @Test
@@ -1444,29 +1452,16 @@ public class OldPartJobsTest extends AppTestSupport {
         pickInClassMenu(main, 0);
         Activity table = open(main, com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.timetable.TeaTimeTableActivity.class);
         RecyclerView day = table.findViewById(R.id.rcy_table);
-        android.widget.GridView[] students = new android.widget.GridView[1];
-        int[] at = {-1};
-        waitUntil("today's lesson of 小红", () -> {
-            if (day.getAdapter() == null || day.getAdapter().getItemCount() == 0) {
-                return false;
-            }
-            students[0] = (android.widget.GridView) row(layOut(day), 0, R.id.gv_tab_course);
-            for (int i = 0; i < students[0].getAdapter().getCount(); i++) {
-                at[0] = ((com.ralsania.ximoqu.ximoqu.data.TeacherClassStusListBean) students[0].getAdapter().getItem(i)).getSs_id() == 17 ? i : at[0];
-            }
-            return at[0] >= 0;
-        });
         int used = rows("enrolments", "sg_id", 3).get(0).get("class_times").getAsInt();
-        students[0].performItemClick(students[0].getAdapter().getView(at[0], null, students[0]), at[0], at[0]);
+        int at = tapOnTimetable(day, 17);
         dialogView(R.id.tv_miss_course).performClick();
         dialogView(R.id.tvSure).performClick();
         toastIs("旷课标记成功 ");
         assertEquals(3, rows("lessons", "ss_id", 17).get(0).get("sign_in").getAsInt());
         assertEquals(used, rows("enrolments", "sg_id", 3).get(0).get("class_times").getAsInt());
-        android.widget.GridView shown = (android.widget.GridView) row(layOut(day), 0, R.id.gv_tab_course);
-        assertEquals("旷课", ((TextView) shown.getAdapter().getView(at[0], null, shown).findViewById(R.id.tv_student_type)).getText().toString());
+        assertEquals("旷课", timetableState(day, at));
         idle(1100);
-        shown.performItemClick(shown.getAdapter().getView(at[0], null, shown), at[0], at[0]);
+        tapOnTimetable(day, 17);
         assertEquals("旷课", ((TextView) dialogView(R.id.tv_class_type)).getText().toString());
         assertTrue(!dialogView(R.id.tv_miss_course).isEnabled());
     }
@@ -1486,8 +1481,7 @@ public class OldPartJobsTest extends AppTestSupport {
         dialogView(R.id.tv_xiangce).performClick();
         Intent album = shadowOf(upload).getNextStartedActivityForResult().intent;
         java.io.File png = java.io.File.createTempFile("homework", ".png");
-        java.nio.file.Files.write(png.toPath(), java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        writePhoto(png);
         shadowOf(upload).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
         waitUntil("the photo added", () -> "最多可以上传9张图片(1/9)".equals(shown(upload, R.id.tv_number)));
         int homework = rows("homework", "student_id", 2).size();
@@ -1565,19 +1559,8 @@ public class OldPartJobsTest extends AppTestSupport {
     @Test
     public void studentReadsEveryReviewOfAGiftFromItsDetail() {
         Activity main = loginOld("13900000002");
-        click(main, R.id.rb_MenuGift);
-        RecyclerView goods = list(main, tab(main, GiftFragment.class), R.id.rcy_gift);
-        settle();
-        int bag = -1;
-        for (int i = 0; i < goods.getAdapter().getItemCount() && bag < 0; i++) {
-            bag = goodsName(4).equals(((TextView) row(layOut(goods), i, R.id.tv_gift_name)).getText().toString()) ? i : -1;
-        }
-        row(goods, bag, R.id.list_item).performClick();
-        Activity detail = open(main, GiftDetailsActivity.class);
         List<JsonObject> stored = rows("goods_evaluats", "goods_id", 4);
-        waitUntil("the review count", () -> ("评价（" + stored.size() + "条）").equals(shown(detail, R.id.tv_evaluate_num)));
-        click(detail, R.id.tv_gift_evaluate_more);
-        Activity all = open(detail, com.ralsania.ximoqu.ximoqu.ui.gift.GiftAllEvaluateActivity.class);
+        Activity all = allReviewsOfTheBag(main);
         RecyclerView reviews = list(all, all.getWindow().getDecorView(), R.id.swipe_target);
         settle();
         assertEquals(stored.size(), layOut(reviews).getAdapter().getItemCount());

@@ -532,11 +532,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
 
     @Test
     public void studentReadsTheUserAgreementAndThePrivacyPolicyFromSettings() {
-        StuHomeActivity home = home();
-        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
-        click(page, R.id.m_sb_set);
-        Activity settings = follow(home);
-        idle(1000);
+        Activity settings = settings(home());
         java.util.List<String> shown = new java.util.ArrayList<>();
         for (int row : new int[] {R.id.m_sb_user_protocol, R.id.m_sb_privacy_policy}) {
             click(settings, row);
@@ -552,11 +548,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
 
     @Test
     public void studentTurnsToTheSystemNotificationSettingsAndTheSwitchFollowsThemOnReturn() {
-        StuHomeActivity home = home();
-        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
-        click(page, R.id.m_sb_set);
-        Activity settings = follow(home);
-        idle(1000);
+        Activity settings = settings(home());
         com.hjq.widget.view.SwitchButton toggle = settings.findViewById(R.id.m_switch_button);
         assertTrue(toggle.isChecked());
         click(settings, R.id.m_sb_notification);
@@ -572,10 +564,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
     @Test
     public void studentLogsOutFromSettings() {
         StuHomeActivity home = home();
-        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
-        click(page, R.id.m_sb_set);
-        Activity settings = follow(home);
-        idle(1000);
+        Activity settings = settings(home);
         click(settings, R.id.m_tv_exit);
         dialogWith(R.id.tv_message_confirm).findViewById(R.id.tv_message_confirm).performClick();
         idle(0);
@@ -771,6 +760,14 @@ public class StudentAreaJobsTest extends AppTestSupport {
     }
 
     /** Clicks a tab of the student home and returns the fragment of that page once it shows. */
+    /** Settings, from the mine tab. */
+    private static Activity settings(StuHomeActivity home) {
+        click(page(home, R.id.m_tv_mine, StuMineFragment.class).getView(), R.id.m_sb_set);
+        Activity settings = follow(home);
+        idle(1000);
+        return settings;
+    }
+
     private static <F extends Fragment> F page(FragmentActivity home, int tab, Class<F> type) {
         click(home, tab);
         idle(300);

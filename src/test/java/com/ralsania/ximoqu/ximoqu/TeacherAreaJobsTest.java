@@ -44,10 +44,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
 
     @Test
     public void teacherTurnsTodaysCalendarCardToItsTextAndBack() {
-        Activity home = teacherHome();
-        View page = page(home, 0);
-        waitUntil("home figures", () -> text(page, R.id.m_tv_welcome).contains("王明"));
-        page.findViewById(R.id.m_tv_calendar_look).performClick();
+        openTodaysCalendarCard();
         Dialog card = dialogWith(R.id.m_layout_front);
         View front = card.findViewById(R.id.m_layout_front);
         View back = card.findViewById(R.id.m_layout_behind);
@@ -68,10 +65,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
 
     @Test
     public void teacherSavesTodaysCalendarCardPicture() {
-        Activity home = teacherHome();
-        View page = page(home, 0);
-        waitUntil("home figures", () -> text(page, R.id.m_tv_welcome).contains("王明"));
-        page.findViewById(R.id.m_tv_calendar_look).performClick();
+        openTodaysCalendarCard();
         dialogWith(R.id.m_iv_download).findViewById(R.id.m_iv_download).performClick();
         waitUntil("the saved picture", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片保存至："));
         java.io.File saved = new java.io.File(ShadowToast.getTextOfLatestToast().substring("图片保存至：".length()));
@@ -729,6 +723,14 @@ public class TeacherAreaJobsTest extends AppTestSupport {
     }
 
     /** The root view of a page of the activity's view pager (m_view_pager), shown first. */
+    /** The home's card of today's calendar, once the home figures show. */
+    private static void openTodaysCalendarCard() {
+        Activity home = teacherHome();
+        View page = page(home, 0);
+        waitUntil("home figures", () -> text(page, R.id.m_tv_welcome).contains("王明"));
+        page.findViewById(R.id.m_tv_calendar_look).performClick();
+    }
+
     private static View page(Activity activity, int position) {
         ViewPager pager = activity.findViewById(R.id.m_view_pager);
         pager.setCurrentItem(position);
