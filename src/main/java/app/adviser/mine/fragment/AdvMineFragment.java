@@ -87,6 +87,7 @@ public class AdvMineFragment extends BaseFragment<CopyActivity> {
         SetBar setBarSet = (SetBar) findViewById(R.id.m_sb_set);
         SetBar setBarRenew = (SetBar) findViewById(R.id.m_sb_renew);
         SetBar setBarLessonPoint = (SetBar) findViewById(R.id.m_sb_lesson_point);
+        View monthReportView = findViewById(R.id.m_iv_month_report);
         campusNameView = (AppCompatTextView) findViewById(R.id.m_tv_campus_name);
 
         setOnClickListener(managerInfoLayout,
@@ -95,7 +96,8 @@ public class AdvMineFragment extends BaseFragment<CopyActivity> {
                 setBarSet,
                 setBarMineStudent,
                 setBarRenew,
-                setBarLessonPoint);
+                setBarLessonPoint,
+                monthReportView);
     }
 
     /**
@@ -110,9 +112,9 @@ public class AdvMineFragment extends BaseFragment<CopyActivity> {
             userNameView.setText(name);
         }
 
-        String mood = PreferenceUtils.getString2("mood", "");
+        String mood = PreferenceUtils.getString2("days", "");
         if (StringUtils.isNotEmpty(mood)) {
-            moodView.setText(mood);
+            moodView.setText("在示例学苑的" + mood + "天");
         }
 
         String campusName = PreferenceUtils.getString2("campus_name", "");
