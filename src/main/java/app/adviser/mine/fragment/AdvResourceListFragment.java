@@ -289,6 +289,7 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
     public void loadData() {
         // Sends all current filters. pageType serves as the page number, and setting it to 1
         // restarts paging. A null visitTime or returnVisitTime is passed through as is.
+        final AdvResourceListPagerFragment targetFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
         EasyHttp.post(this)
                 .api(new InfoListRequest2()
                         .setKeyword(EditTextUtils.getText(searchEdit))
@@ -302,19 +303,18 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                     public void onSucceed(InfoCountResult body) {
                         ArrayList<LeadInfo> data = (ArrayList<LeadInfo>) body.getData();
                         // On page 1 the rows go to adapter.H; later pages go to adapter.u.
-                        if (pagerAdapter
-                                .getItem(viewPager.getCurrentItem())
+                        if (targetFragment
                                 .pageType == 1) {
 
-                            pagerAdapter.getItem(viewPager.getCurrentItem())
+                            targetFragment
                                     .adapter.setData(data);
 
                         } else {
-                            pagerAdapter.getItem(viewPager.getCurrentItem())
+                            targetFragment
                                     .adapter.addData(data);
                         }
                         // q0 receives false when the response has null or empty data.
-                        pagerAdapter.getItem(viewPager.getCurrentItem())
+                        targetFragment
                                 .refreshLayout.setEnableLoadMore(!(data == null || data.isEmpty()));
 
                         // 更新资源数量
@@ -330,16 +330,16 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        pagerAdapter.getItem(viewPager.getCurrentItem())
+                        targetFragment
                                 .refreshLayout.finishRefresh();
-                        pagerAdapter.getItem(viewPager.getCurrentItem())
+                        targetFragment
                                 .refreshLayout.finishLoadMore();
                         // The empty state depends on the adapter's total row count, not on this
                         // response's data.
-                        if (pagerAdapter.getItem(viewPager.getCurrentItem()).adapter.getItemCount() == 0) {
-                            pagerAdapter.getItem(viewPager.getCurrentItem()).showEmpty();
+                        if (targetFragment.adapter.getItemCount() == 0) {
+                            targetFragment.showEmpty();
                         } else {
-                            pagerAdapter.getItem(viewPager.getCurrentItem()).hideStatus();
+                            targetFragment.hideStatus();
                         }
                     }
                 });
