@@ -144,8 +144,9 @@ public class AdvStatisticsFragment extends BaseFragment<CopyActivity> {
 
 			@Override
 			public void onRefresh(@NonNull RefreshLayout layout) {
-				// A pull only calls L() and fetches nothing. The statistics reload through
+				// A pull reloads the statistics. They also reload through
 				// onVisibilityChanged.
+				loadStatistics();
 				refreshLayout.finishRefresh();
 			}
 		});
