@@ -304,6 +304,7 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 	public void loadPageData() {
 		// The request is built from the current filter fields, with the page number taken from
 		// pagerAdapter.getCurrentFragment().
+		final AdvVisitedListPagerFragment page = pagerAdapter.getItem(viewPager.getCurrentItem());
 		EasyHttp.post(this)
 				.api(new VisitListRequest()
 						.setKeyword(EditTextUtils.getText(searchEditText))
@@ -317,15 +318,15 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 					public void onSucceed(BaseResponse<ArrayList<VisitInfo>> response) {
 						ArrayList<VisitInfo> list = response.getData();
 						// Page 1 replaces the list and any later page appends to it. The rows go
-						// to whichever page is current when the response arrives.
-						if (pagerAdapter.getItem(viewPager.getCurrentItem()).pageIndex == 1) {
-							pagerAdapter.getItem(viewPager.getCurrentItem()).visitedListAdapter.setData(list);
+						// to the page that was current when the request was sent.
+						if (page.pageIndex == 1) {
+							page.visitedListAdapter.setData(list);
 						} else {
-							pagerAdapter.getItem(viewPager.getCurrentItem()).visitedListAdapter.addData(list);
+							page.visitedListAdapter.addData(list);
 						}
 						// Passes whether this request returned rows; a null or empty list passes
 						// false.
-						pagerAdapter.getItem(viewPager.getCurrentItem()).refreshLayout.setEnableLoadMore(list != null && !list.isEmpty());
+						page.refreshLayout.setEnableLoadMore(list != null && !list.isEmpty());
 					}
 
 					@Override
@@ -333,15 +334,15 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 						super.onEnd(call);
 
 						// 结束刷新动作
-						pagerAdapter.getItem(viewPager.getCurrentItem()).refreshLayout.finishRefresh();
+						page.refreshLayout.finishRefresh();
 						// Both refresh states end whether or not rows came back. The empty view
 						// shows only when the adapter holds no rows, so an empty later page keeps
 						// the earlier rows visible.
-						pagerAdapter.getItem(viewPager.getCurrentItem()).refreshLayout.finishLoadMore();
-						if (pagerAdapter.getItem(viewPager.getCurrentItem()).visitedListAdapter.getItemCount() == 0) {
-							pagerAdapter.getItem(viewPager.getCurrentItem()).showEmpty();
+						page.refreshLayout.finishLoadMore();
+						if (page.visitedListAdapter.getItemCount() == 0) {
+							page.showEmpty();
 						} else {
-							pagerAdapter.getItem(viewPager.getCurrentItem()).hideStatus();
+							page.hideStatus();
 						}
 					}
 				});
