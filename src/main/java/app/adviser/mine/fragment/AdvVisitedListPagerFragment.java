@@ -165,19 +165,20 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
      * 设置老师
      */
     private void setTeacher(final int teacherId, final String teacherName) {
-        // The row id is read when the request is built, and the response handler reads
-        // selectedPosition again.
+        // The row position is captured when the request is built, and the response handler
+        // patches that same row.
+        final int position = selectedPosition;
         EasyHttp.post(this).api(new SetTyTeacherRequest()
-                .setId(visitedListAdapter.getItem(selectedPosition).getId())
+                .setId(visitedListAdapter.getItem(position).getId())
                 .setTeacherId(teacherId))
                 .request(new HttpCallback<BaseResponse<?>>(this) {
                     @Override
                     public void onSucceed(BaseResponse<?> response) {
                         toast("设置成功");
                         // Only the affected row is patched locally, instead of reloading the page.
-                        visitedListAdapter.getItem(selectedPosition).setTiYanTeacherId(teacherId);
-                        visitedListAdapter.getItem(selectedPosition).setTiYanTeacherName(teacherName);
-                        visitedListAdapter.notifyItemChanged(selectedPosition);
+                        visitedListAdapter.getItem(position).setTiYanTeacherId(teacherId);
+                        visitedListAdapter.getItem(position).setTiYanTeacherName(teacherName);
+                        visitedListAdapter.notifyItemChanged(position);
                     }
                 });
     }
@@ -290,6 +291,9 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes teacherList, the same list given to the picker, so the
                 // positions line up.
+                if (options1 < 0 || options1 >= teacherList.size()) {
+                    return;
+                }
                 TeacherInfo teacherInfo = teacherList.get(options1);
                 setTeacher(teacherInfo.getTeacherId(), teacherInfo.getTeacherName());
             }
