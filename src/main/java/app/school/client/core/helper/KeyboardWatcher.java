@@ -57,7 +57,7 @@ public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutLis
         }
     }
 
-    private static final Map<Activity, KeyboardWatcher> WATCHERS = new WeakHashMap<>();
+    private static final Map<Activity, WeakReference<KeyboardWatcher>> WATCHERS = new WeakHashMap<>();
 
     private final WeakReference<View> decorView;
     private final Rect visible = new Rect();
@@ -70,10 +70,11 @@ public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutLis
     }
 
     public static synchronized KeyboardWatcher with(Activity activity) {
-        KeyboardWatcher watcher = WATCHERS.get(activity);
+        WeakReference<KeyboardWatcher> ref = WATCHERS.get(activity);
+        KeyboardWatcher watcher = ref == null ? null : ref.get();
         if (watcher == null) {
             watcher = new KeyboardWatcher(activity.getWindow().getDecorView());
-            WATCHERS.put(activity, watcher);
+            WATCHERS.put(activity, new WeakReference<>(watcher));
         }
         return watcher;
     }
