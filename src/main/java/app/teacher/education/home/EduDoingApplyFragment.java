@@ -74,8 +74,9 @@ public class EduDoingApplyFragment extends BaseFragment<EduHomeActivity> impleme
     @Override
     public void onVisibleChanged(boolean visible) {
         super.onVisibleChanged(visible);
-        // Reloads on every visibility change, both shown and hidden, and keeps whatever pageIndex
-        // is current.
+        // Reloads on every visibility change, both shown and hidden, starting again from the first
+        // page.
+        pageIndex = 1;
         reloadList();
     }
 
