@@ -91,13 +91,14 @@ public final class EduDoingFragment extends BaseFragment<EduHomeActivity> {
     }
 
     /**
-     * approveStatus comes from the calling page's type. Results are always written to the page at
-     * the pager's current item.
+     * approveStatus comes from the calling page's type. Results are always written to the page
+     * that holds that type.
      */
     public void loadApplyList(int approveStatus) {
+        final EduDoingApplyFragment target = pagerAdapter.getItem(approveStatus == 1 ? 1 : 0);
         EasyHttp.post(this)
                 .api(new ActivityListRequest().setKeyword(EditTextUtils.getText(searchEdit))
-                        .setPage(pagerAdapter.getCurrentFragment().pageIndex)
+                        .setPage(target.pageIndex)
                         .setApproveStatus(approveStatus))
                 .request(new HttpCallback<BaseResponse<ArrayList<ActivityInfo>>>(this) {
                     @Override
@@ -105,24 +106,24 @@ public final class EduDoingFragment extends BaseFragment<EduHomeActivity> {
                         ArrayList<ActivityInfo> data = result.getData();
 
                         // A page index of 1 replaces the rows; any other value appends them.
-                        if (pagerAdapter.getItem(viewPager.getCurrentItem()).pageIndex == 1) {
-                            pagerAdapter.getItem(viewPager.getCurrentItem()).adapter.setData(data);
-                        } else pagerAdapter.getItem(viewPager.getCurrentItem()).adapter.addData(data);
+                        if (target.pageIndex == 1) {
+                            target.adapter.setData(data);
+                        } else target.adapter.addData(data);
 
                         // The flag is true only when this response returned at least one row; a
                         // null or empty list gives false.
-                        pagerAdapter.getItem(viewPager.getCurrentItem()).refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
+                        target.refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        pagerAdapter.getItem(viewPager.getCurrentItem()).refreshLayout.finishRefresh();
-                        pagerAdapter.getItem(viewPager.getCurrentItem()).refreshLayout.finishLoadMore();
+                        target.refreshLayout.finishRefresh();
+                        target.refreshLayout.finishLoadMore();
 
                         // Shows the empty state when the page holds no rows after the load.
-                        if (pagerAdapter.getItem(viewPager.getCurrentItem()).adapter.getItemCount() == 0) pagerAdapter.getItem(viewPager.getCurrentItem()).showEmpty();
-                        else pagerAdapter.getItem(viewPager.getCurrentItem()).showContent();
+                        if (target.adapter.getItemCount() == 0) target.showEmpty();
+                        else target.showContent();
                     }
                 });
     }
