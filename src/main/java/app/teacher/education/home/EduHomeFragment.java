@@ -191,10 +191,10 @@ public final class EduHomeFragment extends BaseFragment<CopyActivity> {
 
         String indicator = result.getIndicator();
         budgetPercentText.setText(indicator + "%");
-        // The indicator must be numeric: a null value throws NullPointerException and other text
-        // throws NumberFormatException. For example, "85.5" gives 85.5 >= 80 and the activity_ends
+        // A null or empty indicator gives color_33; other non-numeric text throws
+        // NumberFormatException. For example, "85.5" gives 85.5 >= 80 and the activity_ends
         // colour, while "79.9" gives color_33.
-        if (Float.parseFloat(indicator) >= 80) {
+        if (indicator != null && !indicator.trim().isEmpty() && Float.parseFloat(indicator) >= 80) {
             budgetPercentText.setTextColor(getColor(R.color.activity_ends));
         } else {
             budgetPercentText.setTextColor(getColor(R.color.color_33));
