@@ -137,9 +137,9 @@ public class EduMineFragment extends BaseFragment<TeaHomeActivity> {
         if (StringUtils.isNotEmpty(teacherName)) {
             getTeacherNameView(this).setText(teacherName);
         }
-        String mood = PreferenceUtils.getString2("mood","");
+        String mood = PreferenceUtils.getString2("days","");
         if (StringUtils.isNotEmpty(mood)) {
-            getMoodView(this).setText(mood);
+            getMoodView(this).setText("在青松学堂的" + mood + "天");
         }
         String campusName=PreferenceUtils.getString2("campus_name","");
         if (StringUtils.isNotEmpty(campusName)) {
