@@ -31,6 +31,12 @@ public class RecHomeRankingFragment extends BaseFragment<RecHomeActivity> implem
 
     private RecHomeRankingAdapter rankingAdapter;
 
+    private ArrayList<CampusCost> rankingData;
+
+    private ArrayList<CampusCost> lastRankingList;
+
+    private boolean rankingReceived;
+
     public static RecHomeRankingFragment newInstance(int pos) {
         Bundle bundle = new Bundle();
         // Stores the pager position, which is 0, 1 or 2, under "type".
@@ -79,6 +85,8 @@ public class RecHomeRankingFragment extends BaseFragment<RecHomeActivity> implem
         recyclerView = findViewById(R.id.m_recycler_view);
 
         initRecyclerView();
+        if (rankingData != null) rankingAdapter.setData(rankingData);
+        if (rankingReceived) setRankingList(lastRankingList);
     }
 
     @Override
@@ -87,12 +95,15 @@ public class RecHomeRankingFragment extends BaseFragment<RecHomeActivity> implem
     }
 
     /**
-     * A page the pager made but has not shown yet gets its views set up here first. An empty or
+     * A page the pager made but has not shown yet keeps the list until its views are set up. An empty or
      * null list switches to the empty status and leaves earlier adapter data in place. A non-empty
      * list replaces it.
      */
     public void setRankingList(ArrayList<CampusCost> rankingList) {
-        if (rankingAdapter == null) initView();
+        rankingReceived = true;
+        lastRankingList = rankingList;
+        if (rankingList != null && rankingList.size() > 0) rankingData = rankingList;
+        if (rankingAdapter == null) return;
         if (rankingList == null || rankingList.size() == 0) {
             showEmpty();
         } else {
