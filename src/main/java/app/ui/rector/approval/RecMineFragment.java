@@ -233,9 +233,9 @@ public final class RecMineFragment extends BaseFragment<RecHomeActivity> {
         if (StringUtils.isNotEmpty(name) ) {
             nameView.setText(name);
         }
-        String mood = PreferenceUtils.getString("mood", "");
+        String mood = PreferenceUtils.getString("days", "");
         if (StringUtils.isNotEmpty(mood) ) {
-            daysView.setText(mood);
+            daysView.setText("在青松书院的" + mood + "天");
         }
         String campus = PreferenceUtils.getString("campus_name", "");
         if (StringUtils.isNotEmpty(campus) ) {
