@@ -202,6 +202,7 @@ public final class RecStatisticsFragment extends BaseFragment<RecHomeActivity> {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                loadStatistics();
                 RecStatisticsFragment.this.refreshLayout.finishRefresh();
             }
         });
