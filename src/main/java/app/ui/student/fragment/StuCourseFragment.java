@@ -146,6 +146,10 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
                 .request(new HttpCallback<ClassSyllabusResponse>(this) {
                     @Override
                     public void onSucceed(ClassSyllabusResponse result) {
+                        com.haibin.calendarview.Calendar selected = calendarView.getSelectedCalendar();
+                        if (selected.getYear() != year || selected.getMonth() != month || selected.getDay() != day) {
+                            return;
+                        }
                         ArrayList<ClassLevelInfo> classLevelInfoList = result.getClassData();// 一天中多节课表列表
                         // A null list leaves the adapter untouched, and the selected date is not
                         // updated either.
@@ -370,6 +374,6 @@ public class StuCourseFragment extends BaseFragment<StuHomeActivity> implements 
 
     /** The body of callPhone that the AspectJ around-closure runs. */
     public static void showToast(StuCourseFragment target, String phone, org.aspectj.lang.JoinPoint joinPoint) {
-        target.callPhone(phone);
+        PhoneUtils.call(phone);
     }
 }
