@@ -176,6 +176,14 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
                     }
 
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                    }
+
+                    @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
                         refreshLayout.finishLoadMore();// 结束刷新
@@ -381,9 +389,10 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
     public void onVisibleChange(boolean isVisible) {
         super.onVisibleChange(isVisible);
         // Home data reloads on every visibility change, including becoming hidden. The works list
-        // reloads only on becoming visible and keeps the current pageNum.
+        // reloads only on becoming visible and starts again from page 1.
         loadHomeData();
         if (isVisible) {
+            pageNum = 1;
             loadDoingList();
         }
     }
