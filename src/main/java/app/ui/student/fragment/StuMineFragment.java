@@ -150,6 +150,9 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
 
         } else if (id == R.id.m_tv_transfer_campus) {
             // 申请转校区
+            if (userInfo == null) {
+                return;
+            }
             new StuApplyTransferCampusDialog.Builder(getAttachActivity())
                     .setCurrentCampusId(userInfo.getCampusId())
                     .setCampusName(userInfo.getCampusName())
@@ -215,6 +218,7 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
                     public void onSucceed(SchoolListResult schoolListResult) {
                         ArrayList<SchoolOption> list = schoolListResult.getSchoolInfo();
                         if (list != null) {
+                            schoolList.clear();
                             schoolList.addAll(list);
                         } else {
                             schoolList.clear();
@@ -230,6 +234,7 @@ public class StuMineFragment extends BaseFragment<StuHomeActivity> {
                     public void onSucceed(TeacherListHolder listHolder) {
                         ArrayList<TeacherInfo> list = listHolder.getTeacher();
                         if (list != null) {
+                            courseList.clear();
                             courseList.addAll(list);
                         } else {
                             courseList.clear();
