@@ -228,6 +228,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
+
+                    @Override
                     public void onSucceed(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
                         ArrayList<LeaveApply> items = wrapModel.getData();
                         if (items != null) {
@@ -277,6 +285,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
+
+                    @Override
                     public void onSucceed(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
                         ArrayList<LeaveApply> items = wrapModel.getData();
                         if (items != null) {
@@ -312,6 +328,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         .setType(1)
                         .setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
 
                     @Override
                     public void onSucceed(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
@@ -351,6 +375,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
+
+                    @Override
                     public void onSucceed(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
                         ArrayList<LeaveApply> items = wrapModel.getData();
                         if (items != null) {
@@ -386,6 +418,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         .setType(1)
                         .setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
 
                     @Override
                     public void onSucceed(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
@@ -426,6 +466,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
 
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
+
+                    @Override
                     public void onSucceed(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
                         ArrayList<LeaveApply> items = wrapModel.getData();
                         if (items != null) {
@@ -461,6 +509,14 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         .setType(1)
                         .setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
 
                     @Override
                     public void onSucceed(BaseResponse<ArrayList<LeaveApply>> wrapModel) {
@@ -529,7 +585,7 @@ public final class TeaApprovalListFragment extends BaseFragment<CopyActivity>
                         toast("审批成功");
                         dialog.dismiss();
                         page = 1;
-                        loadType4();
+                        loadByArgumentType();
                     }
                 });
     }
