@@ -142,6 +142,7 @@ public class TeaCancelClassRankingFragment extends BaseFragment<TeaHomeActivity>
         }
 
         // The top three go to the podium views, everyone after them to the list
+        adapter.setData(new ArrayList<>());
         if (resultList.size() == 1) {
             firstLayout.setVisibility(View.VISIBLE);
             secondLayout.setVisibility(View.GONE);
