@@ -66,6 +66,9 @@ public class TeaCourseFragment extends BaseFragment<TeaHomeActivity> implements 
     private ArrayList<SyllabusItem2>  grades;
     private TeaCourseAdapter adapter;
 
+    private int dayCoursesToken;
+    private int classTimesToken;
+
     @Override
     public void initView() {
         dateText = findViewById(R.id.m_tv_date);
@@ -122,16 +125,25 @@ public class TeaCourseFragment extends BaseFragment<TeaHomeActivity> implements 
     }
 
     private void requestDeleteCourse(int position) {
+        int syllabusId = adapter.getItem(position).getSyllabusId();
         EasyHttp.post(this).api(new DeleteSyllabusRequest()
-                .setSyllabusId(adapter.getItem(position).getSyllabusId())).request(new HttpCallback<BaseResponse>(this) {
+                .setSyllabusId(syllabusId)).request(new HttpCallback<BaseResponse>(this) {
 
             @Override
             public void onSucceed(BaseResponse result) {
                 if (adapter.getData() != null) {
-                    adapter.removeItem(position);
+                    int index = -1;
+                    for (int i = 0; i < adapter.getItemCount(); i++) {
+                        if (adapter.getItem(i).getSyllabusId() == syllabusId) {
+                            index = i;
+                            break;
+                        }
+                    }
+                    if (index < 0) return;
+                    adapter.removeItem(index);
                     // Rebinds every row from the removed index onward so their click positions
                     // match the shifted indices.
-                    adapter.notifyItemRangeChanged(position, adapter.getItemCount());
+                    adapter.notifyItemRangeChanged(index, adapter.getItemCount());
                 }
             }
 
@@ -148,12 +160,14 @@ public class TeaCourseFragment extends BaseFragment<TeaHomeActivity> implements 
     }
 
     private void requestClassTimes(int year, int month, int day) {
+        final int token = ++classTimesToken;
         EasyHttp.post(this).api(new SchoolTimeRequest2().setDate(year + "-"
                 + (month < 10 ? "0" + month : month) + "-" + (day < 10 ? "0" + day : day)))
                 .request(new HttpCallback<TimeGradeResult>(this) {
 
             @Override
             public void onSucceed(TimeGradeResult result) {
+                if (token != classTimesToken) return;
                 classTimes = result.getClassTime();
                 grades = result.getGrade();
             }
@@ -161,18 +175,21 @@ public class TeaCourseFragment extends BaseFragment<TeaHomeActivity> implements 
     }
 
     private void requestDayCourses(int year, int month, int day) {
+        final int token = ++dayCoursesToken;
         EasyHttp.post(this).api(new SyllabusRequest().setClassDay(year + "-" + (month < 10 ? "0"
                 + month : month) + "-" + (day < 10 ? "0" + day : day)))
                 .request(new HttpCallback<ClassSyllabusResponse>(this) {
 
                     @Override
                     public void onSucceed(ClassSyllabusResponse result) {
+                        if (token != dayCoursesToken) return;
                         adapter.setData(result.getSyllabusInfo());
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
+                        if (token != dayCoursesToken) return;
                         if (adapter.getItemCount() == 0) {
                             showEmpty(R.drawable.empty_course, R.string.status_layout_no_data, null);
                         } else {
