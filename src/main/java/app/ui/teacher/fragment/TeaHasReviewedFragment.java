@@ -74,6 +74,14 @@ public class TeaHasReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
                     }
 
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
+
+                    @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
                         refreshLayout.finishRefresh();
