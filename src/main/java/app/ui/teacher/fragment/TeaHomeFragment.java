@@ -192,9 +192,11 @@ public class TeaHomeFragment extends BaseFragment<TeaHomeActivity> {
     @Override
     public void onVisible(boolean visible) {
         super.onVisible(visible);
-        // Fetches whatever the visible flag is. Each visibility change rebinds everything, and
+        // Fetches only when the tab becomes visible. Each time it does, everything rebinds, and
         // dialogs with no stored key can show again.
-        requestHomeInfo();
+        if (visible) {
+            requestHomeInfo();
+        }
     }
 
     @Override
