@@ -310,6 +310,9 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
         campusId = item.getId();
         campusName = item.getName();
         campusView.setText(item.getName());
+        adviserId = -1;
+        adviserName = null;
+        adviserView.setText("");
         loadAdvisers();
     }
 
@@ -427,8 +430,8 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
                 .request(new HttpCallback<BaseResponse>(this) {
                     @Override
                     public void onSucceed(BaseResponse result) {
-                        // Clears the form for the next entry. Gender, the campus and adviser IDs
-                        // and names, and the channel and lesson names are not reset here.
+                        // Clears the form for the next entry. Gender and the channel and lesson
+                        // names are not reset here.
                         toast("录入成功");
 
                         nameEdit.setText("");
@@ -442,7 +445,11 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
                         learnIntentView.setText("");
                         kouBeiEdit.setText("");
                         remarkEdit.setText("");
+                        campusId = -1;
+                        campusName = null;
                         campusView.setText("");
+                        adviserId = -1;
+                        adviserName = null;
                         adviserView.setText("");
                     }
                 });
@@ -460,13 +467,16 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
                     @Override
                     public void onFail(Exception e) {
                         // Only failures of this exception type update the label, using the message
-                        // carried in its response data. Any other failure leaves the label as it
-                        // was.
+                        // carried in its response data. Any other failure hides the label and is
+                        // reported through the default handling.
                         if (e instanceof com.hjq.http.exception.ResultException) {
                             phoneStateView.setVisibility(View.VISIBLE);
                             BaseResponse response = (BaseResponse) ((com.hjq.http.exception.ResultException) e).getData();
                             phoneStateView.setText(response.getMessage());
                             phoneStateView.setTextColor(ResourceUtils.getColor(R.color.adviser_class_exception));
+                        } else {
+                            phoneStateView.setVisibility(View.GONE);
+                            super.onFail(e);
                         }
                     }
 
