@@ -119,9 +119,9 @@ public class TeaMineFragment extends BaseFragment<TeaHomeActivity> {
         String name = PreferenceUtils.getString2("name", "");
         if (StringUtils.isNotEmpty(name))
             teacherNameView.setText(name);
-        String mood = PreferenceUtils.getString2("mood", "");
+        String mood = PreferenceUtils.getString2("days", "");
         if (StringUtils.isNotEmpty(mood))
-            moodView.setText(mood);
+            moodView.setText("在青禾学堂的" + mood + "天");
         String campus_name = PreferenceUtils.getString2("campus_name", "");
         if (StringUtils.isNotEmpty(campus_name))
             campusNameView.setText(campus_name);
