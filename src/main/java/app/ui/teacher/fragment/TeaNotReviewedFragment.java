@@ -154,6 +154,14 @@ public class TeaNotReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
                     }
 
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
+                    @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
                         refreshLayout.finishRefresh();
