@@ -86,7 +86,7 @@ public class NetworkMonitorPlugin implements AliHaPlugin {
         if (enabling.compareAndSet(false, true)) {
             try {
                 NetworkMonitorManager.Config config = new NetworkMonitorManager.Config()
-                        .context(param.application)
+                        .context(app != null ? app : (Application) ctx.getApplicationContext())
                         .appId(appId)
                         .appKey(appKey)
                         .appSecret(appSecret)
