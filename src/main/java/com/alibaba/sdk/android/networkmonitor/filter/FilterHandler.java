@@ -129,15 +129,9 @@ public class FilterHandler {
 
     private void setInterceptRules(List<String> interceptRules) {
         if (interceptRules != null && !interceptRules.isEmpty()) {
-            if (this.interceptRules == null) {
-                // Copy-on-write lets matching threads iterate while the update thread replaces the
-                // contents.
-                this.interceptRules = new CopyOnWriteArrayList<>();
-            } else {
-                this.interceptRules.clear();
-            }
-
-            this.interceptRules.addAll(interceptRules);
+            // Copy-on-write lets matching threads iterate while the update thread publishes a
+            // fully built list in a single assignment.
+            this.interceptRules = new CopyOnWriteArrayList<>(interceptRules);
         }
 
     }
