@@ -157,7 +157,7 @@ public class OkHttp2Interceptor {
         String protocolString = protocol != null ? protocol.name() : "";
 
         Handshake handshake = connection.getHandshake();
-        String tlsVersion = handshake != null ? handshake.cipherSuite() : "";
+        String tlsVersion = handshake != null && connection.getSocket() instanceof SSLSocket ? ((SSLSocket) connection.getSocket()).getSession().getProtocol() : "";
         tracer.connectionAcquired(call, ip, protocolString, tlsVersion);
     }
 
@@ -513,7 +513,7 @@ public class OkHttp2Interceptor {
         String protocolString = protocol != null ? protocol.name() : "";
 
         Handshake handshake = connection.getHandshake();
-        String tlsVersion = handshake != null ? handshake.cipherSuite() : "";
+        String tlsVersion = handshake != null && connection.getSocket() instanceof SSLSocket ? ((SSLSocket) connection.getSocket()).getSession().getProtocol() : "";
         tracer.connectionAcquired(call, ip, protocolString, tlsVersion);
     }
      /**
