@@ -165,6 +165,9 @@ public abstract class BaseListFragment<E> extends BaseFragment implements OnLoad
 		if (swipeToLoadLayout != null) {
 			if (isRefresh) {
 				loadFail.bringToFront();
+			} else if (currentPage > 1) {
+				currentPage--;
+				pageFiled.put("page", currentPage);
 			}
 			dismissLoadMoreOrRefresh();
 		}
