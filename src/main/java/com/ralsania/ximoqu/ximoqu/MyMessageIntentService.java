@@ -17,7 +17,7 @@ import com.ralsania.ximoqu.ximoqu.ui.WelcomeActivity;
 import java.util.Map;
 
 public class MyMessageIntentService extends AliyunMessageIntentService {
-    private int id;
+    private static int id;
     /**
      * 处理推送通知
      */
@@ -118,7 +118,7 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
         notification = builder1.build();
 
         // Reusing an id replaces an existing notification. The id field resets whenever the
-        // service instance is recreated.
+        // process is restarted.
         notificationManager.notify(id, notification);// 发出通知
     }
 }
