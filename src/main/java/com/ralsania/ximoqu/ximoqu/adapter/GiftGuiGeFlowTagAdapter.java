@@ -65,7 +65,7 @@ public class GiftGuiGeFlowTagAdapter<T> extends BaseAdapter implements FlowTagLa
 
     @Override
     public boolean isSelectedPosition(int position) {
-        // Marks every even position as initially selected, such as 0, 2 and 4.
-        return position % 2 == 0;
+        // Marks only the first position as initially selected.
+        return position == 0;
     }
 }
