@@ -88,7 +88,12 @@ public class GiftLeftMenuSelectAdapter<T > extends RecyclerView.Adapter<GiftLeft
         public void onClick(View v)
         {
             // getAdapterPosition is -1 during a layout pass, and dataList.get(-1) would throw.
-            mSelectedItem = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+            {
+                return;
+            }
+            mSelectedItem = position;
             if (mItemListener != null)
             {
                 mItemListener.onItemClick(dataList.get(mSelectedItem), mSelectedItem);
