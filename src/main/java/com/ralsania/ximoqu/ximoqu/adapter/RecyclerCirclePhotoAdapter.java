@@ -57,8 +57,8 @@ public class RecyclerCirclePhotoAdapter extends BaseRecylerAdapter<MyHomePagePho
         ChildHolder childHolder = (ChildHolder) viewHolder;
         MyHomePagePhotoBean bean = dataList.get(position);
         childHolder.tv_time.setText(bean.getPost_time());
-        // When a post has no images, the grid keeps the adapter from its earlier binding, so a
-        // recycled row can show another post's photos.
+        // When a post has no images, the grid's adapter and listener are cleared, so a recycled
+        // row does not show another post's photos.
         if (bean.getPost_img() != null) {
             commonAdapter = new CommonAdapter<String>(mContext, bean.getPost_img(), R.layout.list_item_circle_photo_item) {
                 @Override
@@ -77,6 +77,9 @@ public class RecyclerCirclePhotoAdapter extends BaseRecylerAdapter<MyHomePagePho
                     childItemClickListener.onItemDetail(bean.getPost_img(), position, imageView);
                 }
             });
+        } else {
+            childHolder.gv_photo.setAdapter(null);
+            childHolder.gv_photo.setOnItemClickListener(null);
         }
     }
 
