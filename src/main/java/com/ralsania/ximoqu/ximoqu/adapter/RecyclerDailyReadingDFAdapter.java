@@ -39,12 +39,13 @@ public class RecyclerDailyReadingDFAdapter extends RecyclerView.Adapter<Recycler
 
 
     /**
-     * The contents are replaced in place rather than the reference. If the argument is this same
-     * list, clear empties it before addAll runs.
+     * The contents are replaced in place rather than the reference. The argument is copied before
+     * clear runs, so it may be this same list.
      */
     public void setList(List<EveryDayReadingBean> list) {
+        List<EveryDayReadingBean> items = new ArrayList<>(list);
         this.list.clear();
-        this.list.addAll(list);
+        this.list.addAll(items);
         notifyDataSetChanged();
     }
 
