@@ -138,8 +138,8 @@ public class RecyclerGiftOrderAdapter extends BaseRecylerAdapter<GiftOrderListBe
         // recycled holders keep the visibility left by an earlier order. Without this reset, a
         // paid order could still show the pay button from the row that used the holder before.
         hindType(childHolder);
-        // Only statuses 1 to 5 are handled; any other value leaves the status text from the
-        // previous bound order and shows no action buttons. Express, receive, refund, after-sale,
+        // Only statuses 1 to 5 are handled; any other value clears the status text and shows no
+        // action buttons. Express, receive, refund, after-sale,
         // delete and additional-evaluation are never made visible here, so their click handlers
         // can't fire from this code.
         switch (orderBean.getGoods_order_type()) {
@@ -163,6 +163,9 @@ public class RecyclerGiftOrderAdapter extends BaseRecylerAdapter<GiftOrderListBe
                 break;
             case 5:     //交易成功
                 childHolder.tv_order_type.setText("交易成功");
+                break;
+            default:
+                childHolder.tv_order_type.setText("");
                 break;
         }
     }
