@@ -71,12 +71,13 @@ public class RecyclerGroupAdapter extends BaseRecylerAdapter<GroupDataBean> {
                 childItemClickListener.onItemDetail(dataList.get(holder.getLayoutPosition()),holder.getLayoutPosition());
             }
         });
-        // The nested grid would otherwise take taps meant for the row. On ACTION_UP it opens the
-        // detail too, and returning false still lets the grid's own children handle the touch.
+        // The nested grid would otherwise take taps meant for the row. On ACTION_UP outside any cell
+        // it opens the detail, and returning false still lets the grid's own children handle the touch.
         holder.gv_photos.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if(motionEvent.getAction() == MotionEvent.ACTION_UP){
+                if(motionEvent.getAction() == MotionEvent.ACTION_UP
+                        && holder.gv_photos.findChildViewUnder(motionEvent.getX(), motionEvent.getY()) == null){
                     childItemClickListener.onItemDetail(dataList.get(holder.getLayoutPosition()),holder.getLayoutPosition());
                 }
                 return false;//表示不拦截，继续向下传递
@@ -145,7 +146,7 @@ public class RecyclerGroupAdapter extends BaseRecylerAdapter<GroupDataBean> {
             // "show more" HTML suffix. For example, 150 characters become 88 plus the suffix.
             // Shorter content is set as plain text, not HTML.
             if (100 < bean.getPost_content().length()) {
-                String content = bean.getPost_content().substring(0, 88) + "<font color='#B81C26'>...显示更多</font>";
+                String content = TextUtils.htmlEncode(bean.getPost_content().substring(0, 88)).replace("\n", "<br>") + "<font color='#B81C26'>...显示更多</font>";
                 childHolder.tv_comment.setText(Html.fromHtml(content));
             }else {
                 childHolder.tv_comment.setText(bean.getPost_content());
