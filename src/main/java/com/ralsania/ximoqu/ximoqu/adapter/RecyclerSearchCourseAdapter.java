@@ -61,8 +61,14 @@ public class RecyclerSearchCourseAdapter extends BaseRecylerAdapter<CourseBean> 
         childHolder.courseNameText.setText(bean.getCourse_name());
         childHolder.courseContentText.setText(bean.getCourse_content());
         // Float.valueOf throws NumberFormatException for a course level that is not numeric and
-        // NullPointerException for null, so the level must always be a numeric string.
-        childHolder.ratingBar.setRating(Float.valueOf(bean.getCourse_level()));
+        // NullPointerException for null, so such a level is shown as no rating.
+        float level = 0f;
+        try {
+            level = Float.valueOf(bean.getCourse_level());
+        } catch (NumberFormatException | NullPointerException e) {
+            level = 0f;
+        }
+        childHolder.ratingBar.setRating(level);
 
     }
 
