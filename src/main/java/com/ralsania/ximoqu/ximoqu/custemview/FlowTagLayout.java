@@ -85,7 +85,7 @@ public class FlowTagLayout extends ViewGroup {
                     onTagClickListener.onItemClick(FlowTagLayout.this, child, position);
                 }
             });
-            addView(child, new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            addView(child);
         }
     }
 
