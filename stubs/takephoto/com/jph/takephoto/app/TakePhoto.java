@@ -2,6 +2,7 @@
 package com.jph.takephoto.app;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.jph.takephoto.model.TResult;
 
@@ -13,6 +14,12 @@ public interface TakePhoto {
 
     /** To be called from the host's onActivityResult. */
     void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    /** To be called from the host's onCreate: takes back the state saved below. */
+    void onCreate(Bundle savedInstanceState);
+
+    /** To be called from the host's onSaveInstanceState. */
+    void onSaveInstanceState(Bundle outState);
 
     /** The host's callbacks. */
     interface TakeResultListener {

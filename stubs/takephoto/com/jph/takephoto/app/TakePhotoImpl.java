@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
@@ -43,6 +44,18 @@ public class TakePhotoImpl implements TakePhoto {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, this.limit > 1);
         activity.startActivityForResult(Intent.createChooser(intent, null), PICK_MULTIPLE);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            limit = savedInstanceState.getInt("takephoto_limit", limit);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putInt("takephoto_limit", limit);
     }
 
     @Override
