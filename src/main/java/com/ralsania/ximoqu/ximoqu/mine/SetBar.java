@@ -213,7 +213,7 @@ public class SetBar extends RFrameLayout {
                     input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     break;
                 case 4:
-                    input.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     input.setSingleLine(false);
                     input.setHorizontallyScrolling(false);
                     break;
