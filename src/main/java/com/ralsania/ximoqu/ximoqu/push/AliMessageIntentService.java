@@ -183,9 +183,9 @@ public class AliMessageIntentService extends AliyunMessageIntentService {
 
         // 没有匹配的页面时只打开首页
         Intent[] targets = intents[1] == null ? new Intent[]{intents[0]} : intents;
-        // Request code 0 with FLAG_CANCEL_CURRENT cancels a matching earlier PendingIntent, so the
-        // newest targets and extras are the ones used.
-        android.app.PendingIntent pendingIntent = android.app.PendingIntent.getActivities(this, 0, targets, android.app.PendingIntent.FLAG_CANCEL_CURRENT);
+        // A random request code keeps each notification's PendingIntent distinct, so earlier
+        // notifications still open their own targets and extras.
+        android.app.PendingIntent pendingIntent = android.app.PendingIntent.getActivities(this, RandomUtils.nextInt(Integer.MAX_VALUE), targets, android.app.PendingIntent.FLAG_CANCEL_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "1")
                 .setContentTitle(title)
