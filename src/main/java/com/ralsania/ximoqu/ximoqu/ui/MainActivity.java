@@ -143,6 +143,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     LocationManager locationManager;
 
+    private boolean isGPSPermissionRequested = false;
+
     /**
      * Only a back-key ACTION_DOWN is handled. With an empty fragment back stack it goes to the
      * double-press exit; otherwise one entry is popped. Every key returns false.
@@ -242,6 +244,15 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         loadSelfMessage();
         // Runs the location and weather flow on every resume, not only on first start.
         getGPSRequiresPermission();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (locationManager != null) {
+            //移除定位监听
+            locationManager.removeUpdates(locationListener);
+        }
     }
 
     @Override
@@ -776,8 +787,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (EasyPermissions.hasPermissions(this, perms)) {
             DataCleanManagerUtils.clearAllCache(this);
             showToast("清除成功！");
-            // initView is re-run so the cache-size text shows the new total.
-            initView();
+            // The cache-size text is refreshed to show the new total.
+            try {
+                tvMyCache.setText(DataCleanManagerUtils.getTotalCacheSize(this));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, "获取文件写入与删除的权限（没有此权限将无法获取缓存资源信息）",
@@ -786,7 +801,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     /**
-     * When the location permissions are missing, this both requests them and at once fetches
+     * When the location permissions are missing, this requests them (once per activity) and fetches
      * weather for the fixed default province and city, so weather data exists even if the user
      * denies. Because that sets Constant.USER_PROVINCE, a later grant (request code 3) reaches
      * initAddress with a non-empty province and only refetches weather instead of locating.
@@ -797,8 +812,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             initAddress();
         } else {
             // Do not have permissions, request them now
-            EasyPermissions.requestPermissions(this, "允许将访问您的定位（没有此权限无法定位）",
-                    3, perms);
+            if (!isGPSPermissionRequested) {
+                isGPSPermissionRequested = true;
+                EasyPermissions.requestPermissions(this, "允许将访问您的定位（没有此权限无法定位）",
+                        3, perms);
+            }
             Constant.USER_PROVINCE = "山西";
             Constant.USER_CITY = "太原";
             getWeatherMessage();
@@ -826,7 +844,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         } else if (requestCode == 2) {
             DataCleanManagerUtils.clearAllCache(this);
             showToast("清除成功！");
-            initView();
+            try {
+                tvMyCache.setText(DataCleanManagerUtils.getTotalCacheSize(this));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         } else if (requestCode == 3) {
             initAddress();
         }
@@ -865,15 +887,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 // Updates are requested at most every 100 ms and after at least 100 m of movement.
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 100, 100, locationListener);
             }
-            // The else branch depends only on the network provider. It shows the toast, sets the
-            // defaults and opens the location settings even when GPS updates were just requested
-            // above.
+            // The else branch runs only when neither provider is enabled. It shows the toast, sets
+            // the defaults and opens the location settings.
             if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 100, 100, locationListener);
-            } else {
+            } else if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 // 无法定位：1、提示用户打开定位服务；2、跳转到设置界面
                 showToast("无法定位，请打开定位服务");
                 Constant.USER_PROVINCE = "山西";
