@@ -120,13 +120,6 @@ public final class LoginActivity extends BaseActivity {
                 this.toast("请输入验证码");
                 return;
             }
-            if ("666".equals(EditTextUtils.getText(this.phoneInput))) {
-                EasyConfig.getInstance().addHeader("token", "1231dawwd").addHeader("type", "1");
-                this.startActivity(StuHomeActivity.class);
-                this.setResult(-1);
-                this.finish();
-                return;
-            }
             login();
         }
         else if (view.getId() == R.id.m_tv_last) {
