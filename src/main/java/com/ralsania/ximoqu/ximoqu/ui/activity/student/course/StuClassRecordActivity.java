@@ -162,6 +162,14 @@ public final class StuClassRecordActivity extends BaseActivity
                     }
 
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (m_page > 1) {
+                            m_page--;
+                        }
+                    }
+
+                    @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
                         m_refresh_layout.finishRefresh();
