@@ -136,6 +136,14 @@ public class StuDoingListActivity extends BaseActivity implements StatusView {
                     }
 
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (m_page > 1) {
+                            m_page--;
+                        }
+                    }
+
+                    @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
                         m_refresh_layout.finishRefresh();
