@@ -193,6 +193,15 @@ public class StuMessageActivity
                             }
 
                             @Override
+                            public void onFail(Exception e) {
+                                super.onFail(e);
+                                // A failed later page is asked for again on the next load more.
+                                if (page > 1) {
+                                    page--;
+                                }
+                            }
+
+                            @Override
                             public void onEnd(Call call) {
                                 super.onEnd(call);
                                 refreshLayout.finishRefresh();
