@@ -32,6 +32,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import common.lib.util.ResourceUtils;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import okhttp3.Call;
 
@@ -161,11 +162,20 @@ public class StuAddressMgrActivity extends BaseActivity implements StatusView {
                     @Override
                     public void onSucceed(BaseResponse result) {
                         if (adapter.getData() != null) {
-                            // Removing the row first, then notifying the removal and the range
-                            // change, keeps the later positions in step with the data.
-                            adapter.removeItem(position);
-                            adapter.notifyItemRemoved(position);
-                            adapter.notifyItemRangeChanged(position, adapter.getItemCount());
+                            int index = -1;
+                            for (int i = 0; i < adapter.getData().size(); i++) {
+                                if (Objects.equals(adapter.getItem(i).getAddressId(), addressItem.getAddressId())) {
+                                    index = i;
+                                    break;
+                                }
+                            }
+                            if (index >= 0) {
+                                // Removing the row first, then notifying the removal and the range
+                                // change, keeps the later positions in step with the data.
+                                adapter.removeItem(index);
+                                adapter.notifyItemRemoved(index);
+                                adapter.notifyItemRangeChanged(index, adapter.getItemCount());
+                            }
                         }
 
                     }
