@@ -55,9 +55,14 @@ public class StuApplyListActivity extends BaseActivity implements StatusView {
 
     @Override
     public void initData() {
-        // Defaults to leave (1) when no extra is given. The leave tab is preselected in initView
-        // whatever type arrives here.
+        // Defaults to leave (1) when no extra is given. The tab and confirm label are matched to
+        // the type that arrives here.
         type = getInt("type", 1);
+        tvLeave.setSelected(type == 1);
+        tvFreeze.setSelected(type == 2);
+        tvTransferClass.setSelected(type == 3);
+        tvTransferCampus.setSelected(type == 4);
+        tvConfirm.setText(type == 2 ? "申请冻结" : type == 3 ? "申请转班" : type == 4 ? "申请转校" : "申请请假");
         loadApplyList();
     }
 
@@ -66,7 +71,8 @@ public class StuApplyListActivity extends BaseActivity implements StatusView {
      * reloaded.
      */
     private void loadApplyList() {
-        ApplyRequest api = new ApplyRequest().setType(type);
+        final int queryType = type;
+        ApplyRequest api = new ApplyRequest().setType(queryType);
         EasyHttp.post(this).api(api).request(new HttpCallback<ApplyListResult>(this) {
             @Override
             public void onSucceed(ApplyListResult result) {
@@ -75,7 +81,7 @@ public class StuApplyListActivity extends BaseActivity implements StatusView {
                 // follows the list the row came from, not whichever tab is selected when it is
                 // tapped.
                 for (LeaveApply item : dataInfo) {
-                    item.setQueryType(type);
+                    item.setQueryType(queryType);
                 }
                 adapter.setData(dataInfo);
             }
