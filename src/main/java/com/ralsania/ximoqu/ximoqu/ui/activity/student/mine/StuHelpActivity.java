@@ -72,6 +72,15 @@ public final class StuHelpActivity extends BaseActivity implements StatusView {
                     @Override
                     public void onSucceed(ArticleListResult result) {
                         adapter.setData(result.getDataInfo());
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
