@@ -230,6 +230,14 @@ public class StuPersonalWorksActivity extends BaseActivity implements StatusView
             }
 
             @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+            }
+
+            @Override
             public void onSucceed(WorkList workList) {
                 ArrayList<LessonRecord> recordInfoList = workList.getWorkInfo();
                 if (pageIndex == 1){
