@@ -614,6 +614,10 @@ public class AdvAddClassActivity extends BaseActivity {
                 classId=grade.getId();
                 classGradeId=grade.getLessonId();
                 courseNameText.setText(grade.getGradeName());
+                courseTimesId=null;
+                courseCount=null;
+                totalPrice=null;
+                countText.setText("");
                 //加载班级详情
                 loadActivityDetail();
             }
@@ -726,6 +730,7 @@ public class AdvAddClassActivity extends BaseActivity {
                                 activeType2Id = null;
                                 type2Text.setText("请选择类型");
                             }
+                            refreshPrice();
                             activeTypePicker.dismiss();
                         },
                         v3 -> {
@@ -902,13 +907,14 @@ public class AdvAddClassActivity extends BaseActivity {
         startDatePickerDialog = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                startTime = date.getTime();
+                long picked = date.getTime();
                 // Equal start and end dates are allowed; only a start after the chosen end is
                 // rejected.
-                if (endTime2 != -1 && startTime > endTime2) {
+                if (endTime2 != -1 && picked > endTime2) {
                     toast("开始时间应小于或等于结束时间");
                     return;
                 }
+                startTime = picked;
                 // Only the date part is kept for the request, in yyyy-MM-dd form.
                 serviceStartTime = DateUtils.format(date, "yyyy-MM-dd");
                 startDateText.setText(serviceStartTime);
