@@ -44,6 +44,8 @@ public class AdvCampusStatisticsActivity extends BaseActivity implements StatusV
 
     private AdvCampusStatisticsAdapter adapter;
 
+    private int requestSeq;
+
     @Override
     public int getLayoutId() {
         return R.layout.adv_campus_statistics_activity;
@@ -86,10 +88,14 @@ public class AdvCampusStatisticsActivity extends BaseActivity implements StatusV
     private void loadData() {
         // The search text is sent as the school name filter. This one call serves the first load,
         // pull-to-refresh and typing.
+        final int seq = ++requestSeq;
         EasyHttp.post(this).api(new StudentSchoolRequest().setSchoolName(EditTextUtils.getText(etSearch)))
                 .request(new HttpCallback<BaseResponse<ArrayList<CampusStatistics>>>(this) {
                     @Override
                     public void onSucceed(BaseResponse<ArrayList<CampusStatistics>> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         adapter.setData(response.getData());
                     }
 
