@@ -158,7 +158,7 @@ public class AdvCampusStudentActivity extends BaseActivity implements StatusView
                         // Highlight the student count between the fixed prefix and suffix
                         sp2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(),
                                         R.color.rector_theme_normal_color)), 2,
-                                sp2.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                sp2.length() - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tvStudentNum.setText(sp2);
 
                         adapter.setData((List) result.getData());
