@@ -75,8 +75,8 @@ public class AdvLessonPointActivity extends BaseActivity implements StatusView {
 
                     @Override
                     public void onFail(Exception e) {
-                        // Only this exception type updates the screen. Any other failure leaves
-                        // the list and the status layout as they were.
+                        // A server error shows its message. Any other failure clears the list and
+                        // shows a generic failure prompt.
                         if (e instanceof com.hjq.http.exception.ResultException) {
                             // The server message in the error payload becomes the empty-state
                             // text.
@@ -84,6 +84,9 @@ public class AdvLessonPointActivity extends BaseActivity implements StatusView {
                             adapter.clearData();
                             showLayout(R.drawable.icon_lesson_point_empty,
                                     response.getMessage(), null);
+                        } else {
+                            adapter.clearData();
+                            showLayout(R.drawable.icon_lesson_point_empty, "加载失败，请下拉重试", null);
                         }
                     }
 
