@@ -48,6 +48,8 @@ public final class AdvMineStudentActivity extends BaseActivity implements Status
      * Pages start at 1. Page 1 replaces the adapter data and later pages append to it.
      */
     private int pageIndex = 1;
+    /** Incremented for every student request; only the latest request's response is applied. */
+    private int requestSerial;
 
     @Override
     public int getLayoutId() {
@@ -92,17 +94,20 @@ public final class AdvMineStudentActivity extends BaseActivity implements Status
     }
 
     private void loadStudents() {
+        final int page = pageIndex;
+        final int serial = ++requestSerial;
         com.hjq.http.EasyHttp.post(this)
                 .api(new MyStudentRequest()
                         .setKeyword(EditTextUtils.getText(searchEdit))
-                        .setPage(pageIndex))
+                        .setPage(page))
                 .request(new com.hjq.http.listener.HttpCallback<BaseResponse<ArrayList<UserInfo>>>(this) {
 
                     @Override
                     public void onSucceed(BaseResponse<ArrayList<UserInfo>> response) {
+                        if (serial != requestSerial) return;
                         ArrayList<UserInfo> users = response.getData();
-                        if (pageIndex == 1) adapter.setData(users);
-                        else {
+                        if (page == 1) adapter.setData(users);
+                        else if (users != null) {
                             adapter.addData(users);
                             // This targets the row just before the appended block. Example: 10
                             // rows plus 5 new rows gives 15 − 5 − 1 = 9, the previous last row.
