@@ -56,6 +56,8 @@ implements StatusView {
      * refresh and raised by one on load-more.
      */
     private int page = 1;
+    /** Incremented for every list request; only the reply to the latest one is applied. */
+    private int requestSerial;
     private TeaRenewAdapter adapter;
 
     @Override
@@ -112,19 +114,24 @@ implements StatusView {
     private void loadRenewList() {
         // Keyword and page are read when the request is built, so callers must set page before
         // calling this.
+        final int requestPage = page;
+        final int serial = ++requestSerial;
         XfListRequest request = new XfListRequest()
                 .setKeyword(EditTextUtils.getText(searchEdit))
-                .setPage(page);
+                .setPage(requestPage);
 
         com.hjq.http.EasyHttp.post(this)
                 .api(request)
                 .request(new com.hjq.http.listener.HttpCallback<MyStudentResult>(this) {
                     @Override
                     public void onSucceed(MyStudentResult result) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         ArrayList<UserInfo> data = result.getMyStudent();
-                        if (page == 1){
+                        if (requestPage == 1){
                             adapter.setData(data);
-                        }else{
+                        }else if (data != null){
                             adapter.addData(data);
                             // Index of the row just above the new batch. For example, with 15 rows
                             // after adding 5, it is 15 - 5 - 1 = 9.
