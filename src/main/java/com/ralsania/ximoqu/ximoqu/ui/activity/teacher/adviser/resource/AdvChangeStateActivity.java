@@ -95,6 +95,8 @@ public class AdvChangeStateActivity extends BaseActivity {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                selectedStateId = -1;
+                stateText.setText("");
                 if (checkedId == R.id.m_rb_visited){
                     state = 20;
                     // The list is passed again because its items arrive from the requests started
