@@ -173,8 +173,9 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.m_tv_bulk_operation) {//批量操作
-            // The dialog shows the four buckets as built in initData and later additions.
+            // The dialog shows the four buckets rebuilt from the current list.
             // Confirming signs in the whole lesson.
+            rebuildBuckets();
             new TeaBulkOperationDialog.Builder(this)
                     .setTitleText("批量签到")
                     .setConfirmText("一键签到")
@@ -204,6 +205,28 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
                             requestAddStudent(dialog, id);
                         }
                     }).show();
+        }
+    }
+
+    private void rebuildBuckets() {
+        notSignedInList.clear();
+        signedInList.clear();
+        leaveList.clear();
+        absentList.clear();
+        if (adapter.getData() == null) {
+            return;
+        }
+        for (UserInfo s : adapter.getData()) {
+            int classState = s.getClassState();
+            if (classState == 0) {
+                notSignedInList.add(s);
+            } else if (classState == 1) {
+                signedInList.add(s);
+            } else if (classState == 2) {
+                leaveList.add(s);
+            } else if (classState == 3) {
+                absentList.add(s);
+            }
         }
     }
 
@@ -288,17 +311,19 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      * 删除学员
      */
     private void requestDeleteStudent(int position) {
-        ((PostRequest) EasyHttp.post(this).api(new DelStudentRequest().setSsId(adapter.getItem(position).getSsId()).setSyllabusId(syllabusId)))
+        UserInfo item = adapter.getItem(position);
+        ((PostRequest) EasyHttp.post(this).api(new DelStudentRequest().setSsId(item.getSsId()).setSyllabusId(syllabusId)))
                 .request(new HttpCallback<BaseResponse<?>>(this) {
 
                     @Override
                     public void onSucceed(BaseResponse<?> response) {
-                        if (adapter.getData() != null) {
+                        int index = adapter.getData() != null ? adapter.getData().indexOf(item) : -1;
+                        if (index != -1) {
                             // After removal, rows from this index on are also marked changed, so
                             // the rows that moved up rebind at their new positions.
-                            adapter.removeItem(position);
-                            adapter.notifyItemRemoved(position);
-                            adapter.notifyItemRangeChanged(position, adapter.getItemCount());
+                            adapter.removeItem(index);
+                            adapter.notifyItemRemoved(index);
+                            adapter.notifyItemRangeChanged(index, adapter.getItemCount());
                         }
                     }
 
@@ -320,17 +345,21 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      * 请假
      */
     private void requestLeave(int position) {
-        ((PostRequest) EasyHttp.post(this).api(new LeaveRequest().setSsId(adapter.getItem(position).getSsId())))
+        UserInfo item = adapter.getItem(position);
+        ((PostRequest) EasyHttp.post(this).api(new LeaveRequest().setSsId(item.getSsId())))
                 .request(new HttpCallback<StudentDetailResult>(this) {
 
                     @Override
                     public void onSucceed(StudentDetailResult data) {
                         // A success toast is shown before the row is updated.
                         ToastUtils.show("操作成功");
-                        // Only this row and the counters change. The four bucket lists built in
-                        // initData keep the membership they had when the screen loaded.
-                        adapter.getItem(position).setClassState(2);//2=已请假，3=已旷课
-                        adapter.notifyItemChanged(position);
+                        // Only this row and the counters change. The bulk dialog rebuilds the four
+                        // bucket lists from the rows when it opens.
+                        item.setClassState(2);//2=已请假，3=已旷课
+                        int index = adapter.getData().indexOf(item);
+                        if (index != -1) {
+                            adapter.notifyItemChanged(index);
+                        }
                         // The counters come from the server's summary instead of a local recount.
                         // If there is no summary, the current numbers stay.
                         showStatistics(data.getStatistical());
@@ -342,14 +371,18 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      * 旷课
      */
     private void requestAbsent(int position) {
-        ((PostRequest) EasyHttp.post(this).api(new TruancyRequest().setSsId(adapter.getItem(position).getSsId())))
+        UserInfo item = adapter.getItem(position);
+        ((PostRequest) EasyHttp.post(this).api(new TruancyRequest().setSsId(item.getSsId())))
                 .request(new HttpCallback<StudentDetailResult>(this) {
 
                     @Override
                     public void onSucceed(StudentDetailResult data) {
                         ToastUtils.show("操作成功");
-                        adapter.getItem(position).setClassState(3);
-                        adapter.notifyItemChanged(position);
+                        item.setClassState(3);
+                        int index = adapter.getData().indexOf(item);
+                        if (index != -1) {
+                            adapter.notifyItemChanged(index);
+                        }
                         showStatistics(data.getStatistical());
                     }
                 });
@@ -359,14 +392,18 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      * 签到
      */
     private void requestSignIn(int position) {
-        ((PostRequest) EasyHttp.post(this).api(new ReduceClassTimeRequest().setSsId(adapter.getItem(position).getSsId())))
+        UserInfo item = adapter.getItem(position);
+        ((PostRequest) EasyHttp.post(this).api(new ReduceClassTimeRequest().setSsId(item.getSsId())))
                 .request(new HttpCallback<StudentDetailResult>(this) {
 
                     @Override
                     public void onSucceed(StudentDetailResult data) {
                         ToastUtils.show("操作成功");
-                        adapter.getItem(position).setClassState(1);
-                        adapter.notifyItemChanged(position);
+                        item.setClassState(1);
+                        int index = adapter.getData().indexOf(item);
+                        if (index != -1) {
+                            adapter.notifyItemChanged(index);
+                        }
                         showStatistics(data.getStatistical());
                     }
                 });
