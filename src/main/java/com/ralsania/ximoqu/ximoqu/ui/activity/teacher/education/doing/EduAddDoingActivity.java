@@ -562,14 +562,14 @@ public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher
         startDatePicker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                // startTime is stored before the order check. A rejected date therefore still
-                // replaces startTime, while startDate and the bar keep the previous text. The
+                // startTime is stored only after the order check. A rejected date therefore leaves
+                // startTime, startDate and the bar at their previous values. The
                 // request uses startDate; the preview and the end picker's bound use startTime.
-                startTime = date.getTime();
-                if (endTime != -1 && startTime > endTime) {
+                if (endTime != -1 && date.getTime() > endTime) {
                     toast("开始时间应小于或等于结束时间");
                     return;
                 }
+                startTime = date.getTime();
                 // Both order checks accept equal values, so start and end may fall on the same
                 // day.
                 startDate = DateUtils.format(date, "yyyy-MM-dd");
