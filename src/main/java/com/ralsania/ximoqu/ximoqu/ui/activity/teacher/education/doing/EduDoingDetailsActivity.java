@@ -251,6 +251,9 @@ public class EduDoingDetailsActivity extends BaseActivity {
 
     @Override
     public void onRightClick(View view) {
+        if (detailResult == null){
+            return;
+        }
         //1=弹窗活动 以弹窗预览
         if (detailResult.getData().getType() == 1 ){
             new EduPreviewDoingDialog.Builder(EduDoingDetailsActivity.this)
