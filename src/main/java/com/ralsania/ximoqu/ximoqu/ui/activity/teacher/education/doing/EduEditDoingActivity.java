@@ -176,13 +176,14 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardWatche
                 items.add(new ImageItem(item, 2));
             }
         }
-        // When loading, the content section follows whether any content images came back, not the
-        // activity type.
-        if (items.isEmpty()) {
+        // When loading, the content section follows the activity type, as the type picker does.
+        if (activityType == 1) {
             contentLayout.setVisibility(View.GONE);
         } else {
             contentLayout.setVisibility(View.VISIBLE);
         }
+        // The add slot stays last, as the adapter keeps it, so images can be added on a type 2.
+        items.add(new ImageItem(AddImageAdapter.TYPE_ADD));
         contentAdapter.setItems(items);
     }
 
@@ -635,13 +636,13 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardWatche
         endDatePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                endTime = date.getTime();
                 // The end date may equal the start date but not fall before it. On rejection,
                 // endDate and the bar text keep their previous value.
-                if (startTime != -1 && endTime < startTime) {
+                if (startTime != -1 && date.getTime() < startTime) {
                     toast("结束时间应大于等于开始时间");
                     return;
                 }
+                endTime = date.getTime();
                 endDate = DateUtils.format(date, "yyyy-MM-dd");
                 endDateBar.setInputText(endDate);
             }
@@ -678,13 +679,13 @@ public class EduEditDoingActivity extends BaseActivity implements KeyboardWatche
         startDatePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                startTime = date.getTime();
                 // The start date may equal the end date but not fall after it. On rejection, the
                 // field and the bar text keep their previous value.
-                if (endTime != -1 && startTime > endTime) {
+                if (endTime != -1 && date.getTime() > endTime) {
                     toast("开始时间应小于或等于结束时间");
                     return;
                 }
+                startTime = date.getTime();
                 // The field is reached through the outer instance because the local Calendar in
                 // this method has the same name.
                 EduEditDoingActivity.this.startDate = DateUtils.format(date, "yyyy-MM-dd");
