@@ -92,7 +92,7 @@ public class EduPreviewDoingActivity extends BaseActivity {
         }
 
         long end = 0;
-        if (activity.getStartTime().length() == 10){
+        if (activity.getEndTime().length() == 10){
             end = Long.parseLong(activity.getEndTime()+"000");
         }else {
             end = Long.parseLong(activity.getEndTime());
