@@ -104,7 +104,7 @@ public final class EduCampusStudentActivity extends BaseActivity implements Stat
                         ArrayList<UserInfo> remoteData = result.getData();
                         if (page == 1) {
                             adapter.setData(remoteData);
-                        } else {
+                        } else if (remoteData != null) {
                             adapter.addData(remoteData);
                             // Redraws the row just before the appended block. For example, 20
                             // existing rows plus 10 new ones give a count of 30, so index 19, the
@@ -114,6 +114,15 @@ public final class EduCampusStudentActivity extends BaseActivity implements Stat
                         // True only when this page returned at least one row, so an empty or null
                         // page passes false.
                         refreshLayout.setEnableLoadMore(remoteData != null && !remoteData.isEmpty());
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        // A failed later page is not kept, so the next load-more asks for it again.
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
