@@ -206,6 +206,13 @@ public class EduCostListActivity extends BaseActivity {
                 refreshLayout.setEnableLoadMore(!(data == null || data.isEmpty()));
             }
             @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+                if(page > 1){
+                    page--;
+                }
+            }
+            @Override
             public void onEnd(Call call) {
                 super.onEnd(call);
                 refreshLayout.finishRefresh();
@@ -246,9 +253,13 @@ public class EduCostListActivity extends BaseActivity {
         PickerUtils.initDialog(typePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if(typeList.isEmpty()){
+                    return;
+                }
                 CategoryNode node = typeList.get(options1);
                 typeTextView.setText(node.getName());
                 typeId = node.getId();
+                page = 1;
                 loadCostList();
             }
         }).setLayoutRes(R.layout.picker_options_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
@@ -260,6 +271,7 @@ public class EduCostListActivity extends BaseActivity {
                 // In this layout the confirm action clears the type filter and reloads; picking a
                 // type goes through the callback at 502.
                 typeId = null;
+                page = 1;
                 typeTextView.setText("类型");
                 loadCostList();
                 typePicker.dismiss();
@@ -291,6 +303,7 @@ public class EduCostListActivity extends BaseActivity {
                 monthTextView.setText(months.get(options1));
                 // The month is stored unpadded: index 2 gives "3".
                 month = String.valueOf(options1 + 1);
+                page = 1;
                 loadCostList();
             }
         }).setLayoutRes(R.layout.picker_options_can_not_selected, new com.bigkoo.pickerview.listener.CustomListener() {
@@ -302,6 +315,7 @@ public class EduCostListActivity extends BaseActivity {
                 // Confirm clears the month filter, so the next request is made with a null month.
                 monthTextView.setText("月份");
                 month = null;
+                page = 1;
                 loadCostList();
                 monthPicker.dismiss();
             }
@@ -326,6 +340,7 @@ public class EduCostListActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View v) {
                 year = DateUtils.format(date, "yyyy");
+                page = 1;
                 yearTextView.setText(year + "年");
                 loadCostList();
             }
@@ -337,6 +352,7 @@ public class EduCostListActivity extends BaseActivity {
             private void onConfirm(View v) {
                 // Confirm clears the year filter, so the next request is made with a null year.
                 year = null;
+                page = 1;
                 yearTextView.setText("年份");
                 yearPicker.dismiss();
                 loadCostList();
