@@ -391,7 +391,9 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
                 // Cleared and refilled in place rather than replaced, keeping the instance handed
                 // to teacherPicker.
                 teachers.clear();
-                teachers.addAll(result.getData());
+                if (result.getData() != null) {
+                    teachers.addAll(result.getData());
+                }
             }
         });
     }
@@ -509,6 +511,21 @@ public class EduLessonTimeConsumptionActivity extends BaseActivity {
         // Set before loadData so the first reply fills the list rather than appending to it.
         page = 1;
         loadData();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == yearLayout) {
+            yearPicker.show();
+        } else if (view == monthLayout) {
+            monthPicker.show();
+        } else if (view == quarterLayout) {
+            quarterPicker.show();
+        } else if (view == teacherLayout) {
+            teacherPicker.show();
+        } else if (view == lessonLayout) {
+            lessonTypePicker.show();
+        }
     }
 
 
