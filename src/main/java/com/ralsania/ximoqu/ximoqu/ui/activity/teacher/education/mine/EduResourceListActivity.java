@@ -142,6 +142,7 @@ public class EduResourceListActivity extends BaseActivity implements StatusView 
     private int page = 1;
 
     private void doLoadingData() {
+        final int requestPage = page;
         EasyHttp.post(this)
                 .api(new InfoListRequest()
                         .setKeyword(EditTextUtils.getText(searchEdit))
@@ -150,12 +151,15 @@ public class EduResourceListActivity extends BaseActivity implements StatusView 
                     @Override
                     public void onSucceed(BaseResponse<ArrayList<LeadInfo2>> data) {
                         ArrayList<LeadInfo2> msgs = data.getData();
-                        // The page value is read when the response arrives, not when the request
-                        // was sent. Page 1 replaces the whole list; any later page is appended to
-                        // it.
-                        if (page == 1) {
+                        // The page value is taken when the request was sent; a response for a page
+                        // that is no longer current is dropped. Page 1 replaces the whole list;
+                        // any later page is appended to it.
+                        if (requestPage != page) {
+                            return;
+                        }
+                        if (requestPage == 1) {
                             adapter.setData(msgs);
-                        } else {
+                        } else if (msgs != null) {
                             adapter.addData(msgs);
                             // Points at the last item of the previous page. For example, with 20
                             // items shown and 10 appended, the count is 30 and the index is 30 -
@@ -165,6 +169,14 @@ public class EduResourceListActivity extends BaseActivity implements StatusView 
                         // Passes true only when this response held at least one item, and false
                         // for a null or empty list.
                         refreshLayout.setEnableLoadMore(!(msgs == null || msgs.isEmpty()));
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (requestPage > 1 && requestPage == page) {
+                            page--;
+                        }
                     }
 
                     @Override
