@@ -74,6 +74,8 @@ public class EduSalesBreakdownActivity extends BaseActivity
      * bindData replaces the list instead of appending to it.
      */
     private int page = 1;
+    /** Incremented on every load, so only the newest response is applied. */
+    private int requestSerial;
     private String year;
     /**
      * Quarter and month are mutually exclusive: picking one sets the other to null. On start,
@@ -398,6 +400,7 @@ public class EduSalesBreakdownActivity extends BaseActivity
     {
         // Every load sends the current keyword, year, quarter, month and page together. A cleared
         // quarter or month is sent as null.
+        final int serial = ++requestSerial;
         com.hjq.http.EasyHttp.post(this)
                 .api(new SalesAccountRequest()
                         .setKeyword(EditTextUtils.getText(searchInput))
@@ -407,7 +410,12 @@ public class EduSalesBreakdownActivity extends BaseActivity
                         .setPage(page))
                 .request(new com.hjq.http.listener.HttpCallback<ConsultResult>(this) {
                     @Override public void onSucceed(ConsultResult result) {
+                        if (serial != requestSerial) return;
                         bindData(result);
+                    }
+                    @Override public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (serial == requestSerial && page > 1) page--;
                     }
                     @Override
                     public void onEnd(Call call) {
