@@ -45,7 +45,7 @@ import common.lib.util.ResourceUtils;
 public class KeFuHomeActivity extends BaseActivity implements KeyboardWatcher.SoftKeyboardStateListener {
 
     public static void start(Context context, int page) {
-        Intent intent = new Intent(context, RecHomeActivity.class);
+        Intent intent = new Intent(context, KeFuHomeActivity.class);
         intent.putExtra("position", page);
         context.startActivity(intent);
     }
