@@ -179,6 +179,15 @@ public class TeaMessageActivity extends BaseActivity
                         mRefreshLayout.setEnableLoadMore(messageDetails!=null && !messageDetails.isEmpty());
                     }
 
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        // A failed later page is asked for again on the next load-more.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
 
                     // Runs once the request is over. Both refresh states are ended whichever
                     // gesture started it. The empty view depends on the adapter's total count, not
