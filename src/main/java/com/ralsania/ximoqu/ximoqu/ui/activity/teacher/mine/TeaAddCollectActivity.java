@@ -273,9 +273,8 @@ public final class TeaAddCollectActivity extends BaseActivity {
                         // Inserting at size - 1 keeps the placeholder last. For example, [A, +] of
                         // size 2 becomes [A, B, +].
                         photoList.add(photoList.size() - 1, new ImageTitleItem(fileName));
-                        // Starts at the new item's index, size - 2. In the example that is 1,
-                        // covering the new item and the placeholder.
-                        mAdapter.notifyItemRangeChanged(photoList.size() - 2, photoList.size());
+                        // The new item's index is size - 2. In the example that is 1.
+                        mAdapter.notifyItemInserted(photoList.size() - 2);
                     }
 
                     @Override
