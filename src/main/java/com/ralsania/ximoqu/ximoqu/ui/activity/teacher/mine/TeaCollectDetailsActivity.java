@@ -92,6 +92,14 @@ public class TeaCollectDetailsActivity extends BaseActivity implements StatusVie
                     }
 
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
+                    @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
                         refreshLayout.finishRefresh();
@@ -185,10 +193,14 @@ public class TeaCollectDetailsActivity extends BaseActivity implements StatusVie
      * 当收藏列表加载后，处理显示逻辑
      */
     private void onCollectsLoaded(ArrayList<ScheduleItem> collects) {
-        // Returns before the clear below, so on page 1 an empty or null result keeps the rows
-        // already in collectList. q0 receives false here.
+        // On page 1 an empty or null result clears the rows already in collectList before
+        // returning. q0 receives false here.
         if (collects == null || collects.isEmpty()) {
             refreshLayout.setEnableLoadMore(false);
+            if (pageIndex == 1) {
+                collectList.clear();
+                adapter.notifyDataSetChanged();
+            }
             return;
         }
         //如果当前页码为1则说明是刷新操作，否则为加载更多操作
