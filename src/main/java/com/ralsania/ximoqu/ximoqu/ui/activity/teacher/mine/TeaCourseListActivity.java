@@ -106,9 +106,9 @@ public class TeaCourseListActivity extends BaseActivity implements StatusView {
                         // Page 1 replaces the adapter data; later pages append to it.
                         if (pageIndex == 1) {
                             adapter.setData(myStudent);
-                        } else {
-                            // On later pages myStudent must be non-null, because size() is called
-                            // on it here; only the q0 line below checks for null.
+                        } else if (myStudent != null) {
+                            // On later pages a null myStudent is skipped, because size() is called
+                            // on it here; the q0 line below also checks for null.
                             adapter.addData(myStudent);
                             // This notifies the last row of the previous page. With 20 rows shown
                             // and 10 appended, getItemCount is 30, and 30 - 10 - 1 = 19.
@@ -116,6 +116,14 @@ public class TeaCourseListActivity extends BaseActivity implements StatusView {
                         }
                         // q0 receives true only when this page returned at least one student.
                         refreshLayout.setEnableLoadMore(myStudent != null && !myStudent.isEmpty());
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
