@@ -61,6 +61,8 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
 
     private int page = 1;
 
+    private int requestSeq;
+
     @Override
     public int getLayoutId() {
         return R.layout.tea_mine_student_activity;
@@ -126,6 +128,7 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
     }
 
     private void loadStudents() {
+        final int seq = ++requestSeq;
         com.hjq.http.EasyHttp.post(this)
                 .api(new MyStudentListRequest()
                         .setKeyword(EditTextUtils.getText(searchEdit))
@@ -134,12 +137,13 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
                     @Override
                     public void onSucceed(StudentListResponse studentListResponse) {
                         ArrayList<UserInfo> studentList = studentListResponse.getMyStudent();
-                        // page is read when the response arrives, not when the request was sent.
-                        // If a refresh or search changed it in between, this branch follows the
-                        // newer value.
+                        // Only the response to the latest request is applied; older ones are dropped.
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (page == 1) {
                             adapter.setData(studentList);
-                        } else {
+                        } else if (studentList != null) {
                             adapter.addData(studentList);
                             // This notifies the row just before the newly arrived ones. With 30
                             // items in the adapter and 10 in this page, it is 30 - 10 - 1 = 19.
@@ -147,6 +151,14 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
                         }
                         // Passes false for a null or empty page and true otherwise.
                         refreshLayout.setEnableLoadMore(studentList != null && !studentList.isEmpty());
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (seq == requestSeq && page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -203,6 +215,7 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
                         // resultCode and data are not checked, so the counters and the list reload
                         // whenever this callback runs.
                         adapter.setData(null);
+                        page = 1;
                         loadCollectStats();
                         loadStudents();
                     }
