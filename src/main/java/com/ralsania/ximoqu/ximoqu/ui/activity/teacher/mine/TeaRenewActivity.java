@@ -49,6 +49,8 @@ public class TeaRenewActivity extends BaseActivity
      * Starts at 1; page 1 replaces the list and any later page appends to it.
      */
     private int pageIndex = 1;
+    /** Incremented for every list request; only the reply to the latest one is applied. */
+    private int requestSerial;
     private REditText searchEdit;
     private LinearLayout headerLayout;
 
@@ -162,16 +164,28 @@ public class TeaRenewActivity extends BaseActivity
         RenewalListRequest api = new RenewalListRequest()
                 .setKeyword(EditTextUtils.getText(searchEdit))
                 .setPage(pageIndex);
+        final int requestedPage = pageIndex;
+        final int serial = ++requestSerial;
         EasyHttp.post(this)
                 .api(api)
                 .request(new HttpCallback<MyStudentResult>(this) {
 
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (serial == requestSerial && requestedPage > 1) {
+                            pageIndex = requestedPage - 1;
+                        }
+                    }
+
+                    @Override
                     public void onSucceed(MyStudentResult result) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         ArrayList<UserInfo> infos = result.getMyStudent();
-                        // This check relies on pageIndex still holding the requested page when the
-                        // response arrives.
-                        if (pageIndex == 1) {
+                        // This check uses the page captured when the request was sent.
+                        if (requestedPage == 1) {
                             adapter.replaceData(infos);
                         } else {
                             adapter.addData(infos);
