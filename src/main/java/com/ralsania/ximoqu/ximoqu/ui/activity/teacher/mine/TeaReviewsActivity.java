@@ -353,6 +353,9 @@ public final class TeaReviewsActivity extends BaseActivity {
         player.release();
         // Called whatever the recorder state is, including when no recording was ever started.
         recorder.stop();
+        recorder.setRecordStateListener(null);
+        recorder.setRecordResultListener(null);
+        recorder.setRecordSoundSizeListener(null);
     }
 
     /**
