@@ -437,6 +437,7 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
     }
 
     private void loadStatistics() {
+        final int page = currentPage;
         com.hjq.http.EasyHttp.post(this)
                 .api(new MyStatisticalRequest()
                         .setStartTime(startDate)
@@ -447,12 +448,15 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
                 .request(new com.hjq.http.listener.HttpCallback<DataInfoResult>(this) {
                     @Override
                     public void onSucceed(DataInfoResult result) {
+                        if (page != currentPage) {
+                            return;
+                        }
                         ArrayList<UserInfo> data = result.getDataInfo();
                         // Page 1 replaces the list, so a changed filter never mixes old rows with
                         // new ones; later pages append.
                         if (currentPage == 1) {
                             adapter.setData(data);
-                        } else {
+                        } else if (data != null) {
                             adapter.addData(data);
                             // Refreshes the last row that was present before the append. With 10
                             // rows held and 5 added, the count is 15 and the index is 15 - 5 - 1 =
@@ -462,6 +466,14 @@ public final class TeaStatisticsActivity extends BaseActivity implements StatusV
                         // Passes whether this page returned any rows, so an empty or null page
                         // gives false.
                         refreshLayout.setEnableLoadMore(!(data == null || data.isEmpty()));
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page > 1 && page == currentPage) {
+                            currentPage--;
+                        }
                     }
 
                     @Override
