@@ -305,6 +305,17 @@ public class RecCollectStatisticsActivity extends BaseActivity {
     }
 
     @Override
+    public void onClick(View view) {
+        if (view == yearLayout) {
+            yearPicker.show();
+        } else if (view == monthLayout) {
+            monthPicker.show();
+        } else if (view == dayLayout) {
+            dayPicker.show();
+        }
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.rec_collect_statistics_activity;
     }
