@@ -122,14 +122,23 @@ public class RecDoingDetailsActivity extends BaseActivity {
             if (RecDoingDetailsActivity.getCoverAdapter(activity).getData() != null) {
                 if (RecDoingDetailsActivity.getCoverAdapter(activity).getData() != null) {
                     // Empty image URLs are left out of the preview list. The clicked adapter
-                    // position is passed on as the start index.
+                    // position is mapped to its place in that filtered list as the start index.
+                    if (!StringUtils.isNotEmpty(getCoverAdapter(activity).getData().get(position).getImg())) {
+                        return;
+                    }
                     ArrayList<String> images = new ArrayList<>();
+                    int index = 0;
+                    int i = 0;
                     for (ImageItem item : getCoverAdapter(activity).getData()) {
                         if (StringUtils.isNotEmpty(item.getImg())) {
+                            if (i < position) {
+                                index++;
+                            }
                             images.add(item.getImg());
                         }
+                        i++;
                     }
-                    ImagePreviewActivity.start(activity, images, position);
+                    ImagePreviewActivity.start(activity, images, index);
                 }
 
             }
@@ -319,6 +328,9 @@ public class RecDoingDetailsActivity extends BaseActivity {
     @Override
     public void onRightClick(View view) {
         // 预览
+        if (detailData == null) {
+            return;
+        }
         if (detailData.getData().getType() == 1) {
             new EduPreviewDoingDialog.Builder(RecDoingDetailsActivity.this)
                     .setPreview(detailData)
