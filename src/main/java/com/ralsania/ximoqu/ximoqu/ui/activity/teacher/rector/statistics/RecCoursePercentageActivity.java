@@ -388,6 +388,7 @@ public final class RecCoursePercentageActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The index refers to the channels list as loaded by loadChannels.
+                if (options1 < 0 || options1 >= channels.size()) return;
                 CategoryEntry channel = channels.get(options1);
                 channelId = channel.getId();
                 channelView.setText(channel.getName());
