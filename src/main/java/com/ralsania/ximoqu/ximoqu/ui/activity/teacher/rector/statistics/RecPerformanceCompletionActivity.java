@@ -362,9 +362,21 @@ public final class RecPerformanceCompletionActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     private void bindStatistics(CampusFeeResponse responseData) {
 
-        // Both getMyData() and its fields must be present. A null here throws before any view is
-        // updated.
+        // Without a summary item from getMyData() the card is cleared and only the list is
+        // updated. Its fields must be present; a null field here throws before any view is updated.
         CampusFeeItem itemData = responseData.getMyData();
+        if (itemData == null) {
+            progressCircle.setProgress(0);
+            progressText.setText("");
+            campusNameText.setText("");
+            rankText.setText("");
+            finishText.setText("");
+            targetText.setText("");
+            undoneText.setText("");
+            percentageText.setText("");
+            adapter.setData(responseData.getData());
+            return;
+        }
         adapter.setSelectedPosition(itemData.getCampusId());
 
         // Progress must be a numeric string such as "75.5". Null or non-numeric text throws,
