@@ -88,6 +88,10 @@ public class RecSalesBreakdownActivity extends BaseActivity {
      * The page number is 1-based.
      */
     private int page = 1;
+    /**
+     * Incremented for every list request. Only the response to the latest request is bound.
+     */
+    private int requestId;
     private RecSalesBreakdownAdapter adapter;
 
     @Override
@@ -384,6 +388,7 @@ public class RecSalesBreakdownActivity extends BaseActivity {
 
     private void loadData() {
         // Sends every current filter together. A cleared quarter or month is passed as null.
+        final int id = ++requestId;
         EasyHttp.post(this)
                 .api(new SalesAccountRequest2()
                         .setKeyword(EditTextUtils.getText(searchEdit))
@@ -394,8 +399,20 @@ public class RecSalesBreakdownActivity extends BaseActivity {
                 .request(new HttpCallback<ConsultResult>(this) {
                     @Override
                     public void onSucceed(ConsultResult result) {
-                        // bindData runs only when the request succeeds.
+                        // bindData runs only when the latest request succeeds.
+                        if (id != requestId) {
+                            return;
+                        }
                         bindData(result);
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        // A failed later page is asked for again on the next load more.
+                        if (id == requestId && page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
