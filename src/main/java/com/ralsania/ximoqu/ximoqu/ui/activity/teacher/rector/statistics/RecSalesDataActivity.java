@@ -195,9 +195,21 @@ public final class RecSalesDataActivity extends BaseActivity {
     private void bindData(CampusRankResponse result) {
 
         CampusRankInfo myData = result.getMyData();
-        // Without own-campus data nothing is updated, including the list, so the previous results
-        // stay on screen.
+        // Without own-campus data the ring and metrics are cleared and only the list is updated.
         if (myData == null) {
+            progressView.setProgress(0);
+            progressText.setText("");
+            campusNameView.setText("");
+            rankView.setText("");
+            orderMoneyView.setText("");
+            averagePriceView.setText("");
+            resourceCountView.setText("");
+            effectiveResourceView.setText("");
+            visitCountView.setText("");
+            visitRateView.setText("");
+            orderCountView.setText("");
+            orderRateView.setText("");
+            adapter.setData(result.getData());
             return;
         }
 
