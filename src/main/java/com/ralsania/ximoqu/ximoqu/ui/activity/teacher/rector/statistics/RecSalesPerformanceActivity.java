@@ -140,8 +140,8 @@ public final class RecSalesPerformanceActivity extends BaseActivity {
         View headerView = findViewById(R.id.m_view_header);
         recyclerView = findViewById(R.id.m_recycler_view);
         setDotColor(addDescText, ContextCompat.getColor(this, R.color.rector_statistics_progress_add));
-        setDotColor(renewDescText, ContextCompat.getColor(this, R.color.rector_statistics_progress_kou_bei));
-        setDotColor(kouBeiDescText, ContextCompat.getColor(this, R.color.rector_statistics_progress_renew));
+        setDotColor(renewDescText, ContextCompat.getColor(this, R.color.rector_statistics_progress_renew));
+        setDotColor(kouBeiDescText, ContextCompat.getColor(this, R.color.rector_statistics_progress_kou_bei));
         setDotColor(otherDescText, ContextCompat.getColor(this, R.color.rector_statistics_progress_other));
         // The click handlers open the pickers, so the pickers must exist before the first click.
         // They are created just below.
