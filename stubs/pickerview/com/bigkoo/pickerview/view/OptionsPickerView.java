@@ -57,6 +57,14 @@ public class OptionsPickerView<T> extends BasePickerView {
         linkThird(0);
     }
 
+    /** Moves the first column to option1. */
+    public void setSelectOptions(int option1) {
+        options.option1 = option1;
+        wheel1.setCurrentItem(option1);
+        linkSecond(0);
+        linkThird(0);
+    }
+
     /** Fills the second column for the first column's position, keeping {@code keep} if it fits. */
     private void linkSecond(int keep) {
         if (options2Items == null) {

@@ -273,6 +273,7 @@ public final class RecXiaoKeCompletionActivity extends BaseActivity {
         if (viewId == R.id.m_layout_year) {
             yearPicker.show();
         } else if (viewId == R.id.m_layout_quarter) {
+            quarterPicker.setSelectOptions(Integer.parseInt(quarter) - 1);
             quarterPicker.show();
         }
     }
