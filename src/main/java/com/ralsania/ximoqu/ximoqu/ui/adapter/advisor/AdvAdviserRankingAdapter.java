@@ -107,14 +107,18 @@ public final class AdvAdviserRankingAdapter extends AppAdapter<CampusDetail> {
                     .into(avatarView);
             //老师名称
             String fullName = item.getFullName();
-            // When this check fails the view is not written, so it keeps its current text.
+            // When this check fails the view is cleared, so it does not keep the previous text.
             if (StringUtils.isNotEmpty(fullName)) {
                 teacherNameView.setText(fullName);
+            } else {
+                teacherNameView.setText("");
             }
             //校区名称
             String campusName = item.getCampusName();
             if (StringUtils.isNotEmpty(campusName)) {
                 campusNameView.setText(campusName);
+            } else {
+                campusNameView.setText("");
             }
             //增加数量
             SpannableString spannableString2 = new SpannableString(item.getBonusMoney() + "元");
