@@ -109,7 +109,7 @@ public final class AdvClassListAdapter extends AppAdapter<StudentService> {
                 courseStateView.getHelper().setTextColorNormal(getColor(R.color.adviser_class_exception));
             }
             // Status 1 and 3 end in the normal colour, and 4 and 5 in the exception colour. Status
-            // 2 and any other value leave the view unchanged.
+            // 2 and any other value clear the text.
             if (item.getStatus() == 1) {
                 activeStateView.setText("正常");
                 activeStateView.setTextColor(getColor(R.color.color_33));
@@ -123,6 +123,8 @@ public final class AdvClassListAdapter extends AppAdapter<StudentService> {
             } else if (item.getStatus() == 5) {
                 activeStateView.setText("冻结");
                 activeStateView.setTextColor(getColor(R.color.adviser_class_exception));
+            } else {
+                activeStateView.setText("");
             }
             startDateView.setText(item.getServiceBegan());
             endDateView.setText(item.getServiceEnd());
@@ -136,9 +138,7 @@ public final class AdvClassListAdapter extends AppAdapter<StudentService> {
             } else if (position == getItemCount() - 1) {
                 layoutParams.topMargin = DisplayUtils.dp2px(0);
             } else {
-                if (position == getItemCount() - 1) {
-                    layoutParams.topMargin = DisplayUtils.dp2px(0);
-                }
+                layoutParams.topMargin = DisplayUtils.dp2px(0);
             }
         }
     }
