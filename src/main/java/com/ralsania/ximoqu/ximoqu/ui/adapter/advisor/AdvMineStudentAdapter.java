@@ -58,8 +58,7 @@ public class AdvMineStudentAdapter extends AppAdapter<UserInfo> {
             // Total comes first, then classTimes: 20 total and 5 gives "20/5".
             countView.setText(totalClassTimes+"/"+classTimes);
             int status = userInfo.getStatus(); // 1：正常 2：欠费 3：活跃 4：僵尸 5：冻结
-            // Only codes 1 to 5 set a label. Any other code sets no text, so the view keeps
-            // whatever it showed last.
+            // Only codes 1 to 5 set a label. Any other code clears the label.
             if (status == 1) {
                 stateView.setText("正常");
             }else if (status == 2) {
@@ -70,6 +69,8 @@ public class AdvMineStudentAdapter extends AppAdapter<UserInfo> {
                 stateView.setText("僵尸");
             }else if (status == 5) {
                 stateView.setText("冻结");
+            }else {
+                stateView.setText("");
             }
         }
     }
