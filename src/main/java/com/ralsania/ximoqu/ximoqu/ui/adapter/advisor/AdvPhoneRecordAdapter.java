@@ -66,8 +66,8 @@ public final class AdvPhoneRecordAdapter extends AppAdapter<FollowUpRecord> {
             // Comparing this Integer with int literals unboxes it, so a null status throws
             // NullPointerException.
             Integer infoStatus = followUpRecord.getInfoStatus();
-            // Each known code sets both label and color. A code outside this list sets neither and
-            // leaves what the view showed before. 30, 53, 55, 57 and 100 to 102 use
+            // Each known code sets both label and color. A code outside this list clears the label
+            // and uses adviser_normal_color. 30, 53, 55, 57 and 100 to 102 use
             // month_report_time_tea, and the rest use adviser_normal_color.
             if (infoStatus == 10) {
                 stateView.setText("未分配");
@@ -102,6 +102,9 @@ public final class AdvPhoneRecordAdapter extends AppAdapter<FollowUpRecord> {
             } else if (infoStatus == 102) {
                 stateView.setText("公共资源");
                 stateView.setTextColor(getColor(R.color.month_report_time_tea));
+            } else {
+                stateView.setText("");
+                stateView.setTextColor(getColor(R.color.adviser_normal_color));
             }
         }
     }
