@@ -150,6 +150,10 @@ public class AdvTargetCompletionAdapter extends AppAdapter<AdviserFeeItem> {
                 layoutParams.bottomMargin = DisplayUtils.dp2px(0.0F);
             }
 
+            ViewCompat.animate(arrowImage).cancel();
+            arrowImage.setRotation(item.isOpen() ? 90.0F : 0.0F);
+            footerLayout.setVisibility(item.isOpen() ? View.VISIBLE : View.GONE);
+
             // The open flag is stored on the item, not on the holder. Each click flips the flag
             // and shows or hides the footer to match.
             itemView.setOnClickListener(new View.OnClickListener() {
