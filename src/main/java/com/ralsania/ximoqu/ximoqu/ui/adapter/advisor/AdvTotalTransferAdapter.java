@@ -181,6 +181,10 @@ public class AdvTotalTransferAdapter extends AppAdapter<CampusRecord> {
                 layoutParams.bottomMargin = DisplayUtils.dp2px(0.0F);
             }
 
+            ViewCompat.animate(arrowImage).cancel();
+            arrowImage.setRotation(item.isOpen() ? 90.0F : 0.0F);
+            footerLayout.setVisibility(item.isOpen() ? View.VISIBLE : View.GONE);
+
             // The open flag is stored on the record, not on the holder. Each click flips the flag
             // and shows or hides the footer to match.
             itemView.setOnClickListener(new View.OnClickListener() {
