@@ -66,7 +66,7 @@ public class AddImageAdapter extends AppAdapter<ImageItem> implements ImageAdapt
         // Puts an add slot back when the list is empty or no longer ends with one. This happens
         // when deleting from a full list whose slot had been overwritten.
         if (getItemCount() == 0 || getItem(getItemCount() - 1).getItemType() != TYPE_ADD) {
-            insertItem(position, new ImageItem(TYPE_ADD));
+            insertItem(getItemCount(), new ImageItem(TYPE_ADD));
         }
     }
 
