@@ -153,7 +153,7 @@ public class EduDoingApply2Adapter extends AppAdapter<ActivityInfo> implements H
             Integer status = item.getStatus();
             // Views are recycled, so visibility is restored before the branches below may hide it.
             stateText.setVisibility(View.VISIBLE);
-            itemLayout.setEnabled(true);
+            itemLayout.setEnabled(mode == 1 || item.getType() != 1);
             // Mode 1 shows the approval state. Approval status 1 and 3 get a label, and any other
             // value hides the label.
             if(mode == 1){
