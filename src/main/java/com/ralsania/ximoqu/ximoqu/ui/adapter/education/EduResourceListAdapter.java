@@ -66,16 +66,14 @@ public class EduResourceListAdapter extends AppAdapter<LeadInfo2> {
             nameText.setText(leadInfo.getName());
             courseNameText.setText(leadInfo.getLessonName());
             Integer studentStatus = leadInfo.getIsOrder();
-            // Only a non-null status changes the label. A status of 1 shows "已成单" in
-            // adviser_normal_color; any other value shows "未成单" in color_e6.
-            if (studentStatus != null) {
-                if (studentStatus == 1) {
-                    statusText.setText("已成单");
-                    statusText.getHelper().setBackgroundColorNormal(getColor(R.color.adviser_normal_color));
-                }else{
-                    statusText.setText("未成单");
-                    statusText.getHelper().setBackgroundColorNormal(getColor(R.color.color_e6));
-                }
+            // Every row sets the label. A status of 1 shows "已成单" in
+            // adviser_normal_color; any other value, null included, shows "未成单" in color_e6.
+            if (studentStatus != null && studentStatus == 1) {
+                statusText.setText("已成单");
+                statusText.getHelper().setBackgroundColorNormal(getColor(R.color.adviser_normal_color));
+            }else{
+                statusText.setText("未成单");
+                statusText.getHelper().setBackgroundColorNormal(getColor(R.color.color_e6));
             }
             ageText.setText(leadInfo.getAge());
             phoneText.setText(leadInfo.getMobile());
