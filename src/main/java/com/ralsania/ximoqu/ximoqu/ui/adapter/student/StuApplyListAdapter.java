@@ -131,10 +131,11 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
                 tvState.setText("已拒绝");
                 //Reason不为空则显示
                 String reason = item.getNoContent();
-                // An empty reason leaves tvRejectReason unchanged from its last bind while the
-                // layout stays visible.
+                // An empty reason clears any text left in tvRejectReason from an earlier bind.
                 if (StringUtils.isNotEmpty(reason)) {
                     tvRejectReason.setText(reason);
+                } else {
+                    tvRejectReason.setText("");
                 }
             }
 
