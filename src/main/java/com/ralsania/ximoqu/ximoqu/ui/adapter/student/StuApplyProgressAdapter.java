@@ -60,10 +60,10 @@ public class StuApplyProgressAdapter extends AppAdapter<LeaveApply> {
             }
 
             // The first row hides its top connector and the last hides its bottom one. With a
-            // single item only the first branch runs, so its bottom line stays visible.
+            // single item the first row is also the last, so it hides both.
             if (position == 0) {
                 topLine.setVisibility(View.GONE);
-                bottomLine.setVisibility(View.VISIBLE);
+                bottomLine.setVisibility(getItemCount() > 1 ? View.VISIBLE : View.GONE);
             } else if (position == getItemCount() - 1) {
                 topLine.setVisibility(View.VISIBLE);
                 bottomLine.setVisibility(View.GONE);
