@@ -132,9 +132,11 @@ public class TeaApprovalAdapter extends AppAdapter<LeaveApply> {
                 tvState.setText("已拒绝");
                 layoutRejectReason.setVisibility(View.VISIBLE);
                 String rejectReason = item.getNoContent();
-                // An empty reason leaves the current text of tvRejectReason unchanged.
+                // An empty reason clears the text of tvRejectReason.
                 if(StringUtils.isNotEmpty(rejectReason)){
                     tvRejectReason.setText(rejectReason);
+                }else{
+                    tvRejectReason.setText("");
                 }
             }
             tvApplicant.setText(item.getUserName());
@@ -209,6 +211,8 @@ public class TeaApprovalAdapter extends AppAdapter<LeaveApply> {
                 String rejectReason = item.getNoContent();
                 if(StringUtils.isNotEmpty(rejectReason)){
                     tvRejectReason.setText(rejectReason);
+                }else{
+                    tvRejectReason.setText("");
                 }
             }else if(item.getStatus() == 4){
                 tvState.setEnabled(false);
@@ -290,6 +294,8 @@ public class TeaApprovalAdapter extends AppAdapter<LeaveApply> {
                 String rejectReason = item.getNoContent();
                 if(StringUtils.isNotEmpty(rejectReason)){
                     tvRejectReason.setText(rejectReason);
+                }else{
+                    tvRejectReason.setText("");
                 }
             }
             tvApplicant.setText(item.getUserName());
@@ -384,6 +390,8 @@ public class TeaApprovalAdapter extends AppAdapter<LeaveApply> {
                 String rejectReason = item.getNoContent();
                 if(StringUtils.isNotEmpty(rejectReason)){
                     tvRejectReason.setText(rejectReason);
+                }else{
+                    tvRejectReason.setText("");
                 }
             }
 
