@@ -66,15 +66,19 @@ public class TeaCancelClassRankingAdapter extends AppAdapter<TeacherRanking> {
                     .error(R.drawable.avatar_teacher).circleCrop().into(ivAvatar);
 
             String teacherName = ranking.getTeacherName();
-            // An empty name leaves the view's current text unchanged. The campus name below works
+            // An empty name clears the view's text. The campus name below works
             // the same way.
             if(StringUtils.isNotEmpty(teacherName)){
                 tvTeacherName.setText(teacherName);
+            }else{
+                tvTeacherName.setText("");
             }
 
             String campusName = ranking.getCampusName();
             if(StringUtils.isNotEmpty(campusName)){
                 tvCampusName.setText(campusName);
+            }else{
+                tvCampusName.setText("");
             }
 
             // The offsets 3 to length-2 cover only the count. For num 12, "消课 12 次" has length 7,
