@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.app.AppAdapter;
@@ -52,11 +53,14 @@ public final class TeaCollectAdapter extends AppAdapter<ImageTitleItem> {
             if (position == getItemCount()-1){
                 deleteIcon.setVisibility(View.GONE);
                 titleText.setVisibility(View.GONE);
+                Glide.with(getContext()).clear(collectIcon);
+                collectIcon.setImageDrawable(null);
                 collectIcon.setBackgroundResource(R.drawable.work_add);
             } else {
 
                 deleteIcon.setVisibility(View.VISIBLE);
                 titleText.setVisibility(View.VISIBLE);
+                collectIcon.setBackground(null);
                 ImageTitleItem item = TeaCollectAdapter.this.getItem(position);
                 // The corner radius is 15dp converted to pixels with the current display density;
                 // at density 3.0 that gives 45px.
