@@ -70,8 +70,7 @@ public final class TeaCourseDetailsAdapter extends AppAdapter<UserInfo> {
             residueNumText.setText("剩余 " + user.getResidueNum());
 
             // 0 enables all three buttons and resets their labels. 1, 2 and 3 disable all three
-            // buttons and rewrite only the matching label, so the other two keep the text they
-            // last had.
+            // buttons, rewrite the matching label and reset the other two labels.
             int signState = user.getClassState();
             // Any value other than 0 to 3 changes nothing, so the buttons keep whatever state the
             // recycled view had.
@@ -88,15 +87,21 @@ public final class TeaCourseDetailsAdapter extends AppAdapter<UserInfo> {
                 leaveButton.setEnabled(false);
                 absenteeismButton.setEnabled(false);
                 signInButton.setText("已签到");
+                leaveButton.setText("请假");
+                absenteeismButton.setText("旷课");
             } else if (signState == 2){
                 signInButton.setEnabled(false);
                 leaveButton.setEnabled(false);
                 absenteeismButton.setEnabled(false);
+                signInButton.setText("签到");
                 leaveButton.setText("已请假");
+                absenteeismButton.setText("旷课");
             } else if (signState == 3){
                 signInButton.setEnabled(false);
                 leaveButton.setEnabled(false);
                 absenteeismButton.setEnabled(false);
+                signInButton.setText("签到");
+                leaveButton.setText("请假");
                 absenteeismButton.setText("已旷课");
             }
         }
