@@ -53,8 +53,8 @@ public class TeaCourseListAdapter extends AppAdapter<UserInfo> {
             courseNameText.setText(item.getClassName());
             int total = item.getTotalClassTimes();
             int current = item.getClassTimes();
-            // Written as total, then current; total 20 and current 5 shows "20/5".
-            countText.setText(total + "/" + current);
+            // Written as current, then total; total 20 and current 5 shows "5/20".
+            countText.setText(current + "/" + total);
 
             // Only statuses 1 to 5 set a label. Any other value leaves the text a recycled row
             // last showed.
