@@ -3,6 +3,7 @@ package com.ralsania.ximoqu.ximoqu.ui.dialog.common;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -107,7 +108,9 @@ public class CalendarDialog implements HandlerAction {
             }
             // Keeps the extension with its dot. For example, ".../pic.png" gives ".png", saved as
             // something like "1700000000000.png".
-            String path = imageUrl.substring(imageUrl.lastIndexOf("."));
+            String segment = Uri.parse(imageUrl).getLastPathSegment();
+            int dot = segment == null ? -1 : segment.lastIndexOf('.');
+            String path = dot < 0 ? "" : segment.substring(dot);
             // A millisecond timestamp name means each save normally gets a new file instead of
             // overwriting an earlier one.
             String fileName = System.currentTimeMillis() + path;
