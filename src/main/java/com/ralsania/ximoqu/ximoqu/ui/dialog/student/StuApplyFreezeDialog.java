@@ -114,13 +114,13 @@ public class StuApplyFreezeDialog {
                 @Override
                 public void onTimeSelect(Date date, View view) {
 
-                    startMillis = date.getTime();
-
                     // 开始时间不能在结束时间之后的提示
-                    if (endMillis != -1 && startMillis > endMillis) {
+                    if (endMillis != -1 && date.getTime() > endMillis) {
                         toast("开始时间应小于或等于结束时间");
                         return;
                     }
+
+                    startMillis = date.getTime();
 
                     // Two formats are kept: yyyy-MM-dd for the listener and the 年月日 form for
                     // display.
