@@ -58,6 +58,7 @@ public class StuSelectMonthDialog {
         private int minYear = Calendar.getInstance().get(Calendar.YEAR) - 10;
         private int maxYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
         private final com.bigkoo.pickerview.adapter.ArrayWheelAdapter<String> yearAdapter;
+        private final ArrayList<String> yearList;
 
         /**
          * Zero-based month index, 0..11. It is turned into a 1-based month when confirm is
@@ -108,9 +109,9 @@ public class StuSelectMonthDialog {
             yearWheelView.setTextColorCenter(ResourceUtils.getColor(R.color.student_theme_normal_color));
             yearWheelView.setTextColorOut(ResourceUtils.getColor(R.color.common_text_hint_color));
             yearWheelView.setTextSize(18);
-            // The year labels are built once, here, from the minYear and maxYear values in effect
-            // at construction.
-            ArrayList<String> yearList = new ArrayList<>(10);
+            // The year labels are built here from minYear and maxYear, and rebuilt when either
+            // of them is set.
+            yearList = new ArrayList<>(10);
             // The range is inclusive at both ends, and each label is the year number followed by
             // the year unit string.
             for (int i = minYear; i <= maxYear; i++) {
@@ -163,13 +164,25 @@ public class StuSelectMonthDialog {
         }
 
         public Builder setMinYear(int minYear) {
+            int year = this.minYear + selectedYearIndex;
             this.minYear = minYear;
-            return  this;
+            rebuildYears();
+            return  setYear(year);
         }
 
         public Builder setMaxYear(int maxYear) {
+            int year = this.minYear + selectedYearIndex;
             this.maxYear = maxYear;
-            return  this;
+            rebuildYears();
+            return  setYear(year);
+        }
+
+        private void rebuildYears() {
+            yearList.clear();
+            for (int i = minYear; i <= maxYear; i++) {
+                yearList.add(i + getString(R.string.common_year));
+            }
+            yearWheelView.setAdapter(yearAdapter);
         }
 
         public Builder setMonth(String month) {
