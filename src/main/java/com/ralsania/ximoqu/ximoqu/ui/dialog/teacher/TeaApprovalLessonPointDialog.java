@@ -61,7 +61,7 @@ public final class TeaApprovalLessonPointDialog {
             RTextView cancelBtn = findViewById(R.id.m_tv_cancel);
             // Both buttons are dispatched in onClick by view id.
             setOnClickListener(confirmBtn, cancelBtn);
-            // Reject sets decision to 2 but, like agree, keeps the reason field hidden.
+            // Reject sets decision to 2 and shows the reason field; agree hides it.
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -71,7 +71,7 @@ public final class TeaApprovalLessonPointDialog {
                         rejectReasonLayout.setVisibility(View.GONE);
                     } else if (checkedId == R.id.m_rb_reject) {
                         decision = 2;
-                        rejectReasonLayout.setVisibility(View.GONE);
+                        rejectReasonLayout.setVisibility(View.VISIBLE);
                     }
                 }
             });
