@@ -71,7 +71,7 @@ public class TeaSelectMonthDialog {
          */
         private int monthIndex = 0;
         private int yearIndex = 0;
-        private final com.bigkoo.pickerview.adapter.ArrayWheelAdapter<String> yearAdapter;
+        private com.bigkoo.pickerview.adapter.ArrayWheelAdapter<String> yearAdapter;
 
         public Builder(Context context){
             super(context);
@@ -142,13 +142,27 @@ public class TeaSelectMonthDialog {
         }
 
         public Builder setStartYear(int startYear) {
+            int selectedYear = this.startYear + yearIndex;
             this.startYear = startYear;
+            rebuildYears(selectedYear);
             return this;
         }
 
         public Builder setEndYear(int endYear) {
+            int selectedYear = this.startYear + yearIndex;
             this.endYear = endYear;
+            rebuildYears(selectedYear);
             return this;
+        }
+
+        private void rebuildYears(int selectedYear) {
+            ArrayList<String> yearList = new ArrayList<>();
+            for (int year = startYear; year <= endYear; year++) {
+                yearList.add(year + getString(R.string.common_year));
+            }
+            yearAdapter = new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<>(yearList);
+            yearWheel.setAdapter(yearAdapter);
+            setYear(selectedYear);
         }
 
         public Builder setYear(int year) {
