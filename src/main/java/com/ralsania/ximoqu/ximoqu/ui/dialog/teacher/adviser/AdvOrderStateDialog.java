@@ -102,6 +102,9 @@ public final class AdvOrderStateDialog {
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // options1 is used as the index into items. Only the first column is read, so
                     // the picker is used as a single list of schools.
+                    if (options1 < 0 || options1 >= items.size()) {
+                        return;
+                    }
                     OptionItem item = items.get(options1);
                     selectedId = item.getId();
                     schoolView.setText(item.getName());
