@@ -177,6 +177,7 @@ public class GiftDetailsActivity extends BaseActivity implements GradationScroll
         // The login state and cart count are read again on every resume, because a login opened
         // from this page changes them while this activity is paused.
         isLogin = "true".equals(userSharedPreferences.getString("isLoading", null));
+        mUserId = userSharedPreferences.getInt("userId", 0);
         getShoppingCarNum();
     }
 
@@ -320,7 +321,9 @@ public class GiftDetailsActivity extends BaseActivity implements GradationScroll
                 }
             }
         } else {//有评论
-            mGiftGuiGePic = giftDetailBean.getGoods_img().get(0);//规格(购物车)图
+            if (giftDetailBean.getGoods_img() != null && giftDetailBean.getGoods_img().size() > 0) {
+                mGiftGuiGePic = giftDetailBean.getGoods_img().get(0);//规格(购物车)图
+            }
             rlEvaluate.setVisibility(View.VISIBLE);
             vSelectDividerMessage.setVisibility(View.VISIBLE);
             tvEvaluateNum.setText("评价（" + giftDetailBean.getTotal() + "条）");
