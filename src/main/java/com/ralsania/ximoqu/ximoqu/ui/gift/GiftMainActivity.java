@@ -23,8 +23,11 @@ public class GiftMainActivity extends BaseActivity {
      */
     private void initView(){
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // giftMainFragment is null on every new activity instance, so each onCreate adds a fresh
-        // fragment; the show branch runs only if initView is called again later.
+        // On a new activity instance, reuse a fragment the manager has restored; a fresh fragment
+        // is added only when none exists yet.
+        if(giftMainFragment == null){
+            giftMainFragment = (GiftMainFragment) fragmentManager.findFragmentById(R.id.fl_gift_content);
+        }
         if(giftMainFragment == null){
             giftMainFragment = new GiftMainFragment();
             fragmentTransaction.add(R.id.fl_gift_content,giftMainFragment);
