@@ -554,12 +554,13 @@ public class GiftOrderActivity extends BaseActivity {
     }
 
     public void statistics() {
+        mOrderId = 0;
         totalCount = 0;
         totalPrice = 0;
         for (int i = 0; i < listBeans.size(); i++) {
             GiftShoppingCarBean goods = listBeans.get(i);
             totalCount = totalCount + goods.getGoods_sopcart_num();
-            totalPrice = totalPrice + Arith.mul(Double.valueOf(goods.getFormat_price()), goods.getGoods_sopcart_num());
+            totalPrice = Arith.add(totalPrice, Arith.mul(Double.valueOf(goods.getFormat_price()), goods.getGoods_sopcart_num()));
 
         }
         SpannableString msp_001 = new SpannableString("共");
