@@ -331,6 +331,7 @@ public class GiftShoppingCarActivity extends BaseListActivity implements Recycle
         } else {
             goods_Num=goods_Num-1;
         }
+        final int sentNum=goods_Num;
 
 
         retrofit.create(GiftApiService.class)
@@ -341,13 +342,12 @@ public class GiftShoppingCarActivity extends BaseListActivity implements Recycle
                     @Override
                     public void onSuccess(BaseBean response) {
                         if (response.getError_code() == 0) {
-                            // The count is read again from the bean at success time and stepped by
-                            // one. For example, 2 becomes 3 on an add, and 3 becomes 2 on a
-                            // subtract.
+                            // The bean takes the count that was sent with this request. For
+                            // example, 2 becomes 3 on an add, and 3 becomes 2 on a subtract.
                             int goods_Num=shoppingCartBean.getGoods_sopcart_num();
                             if (1 == type) {
                                 goods_Num=goods_Num+1;
-                                shoppingCartBean.setGoods_sopcart_num(goods_Num);
+                                shoppingCartBean.setGoods_sopcart_num(sentNum);
                                 adapter.notifyDataSetChanged();
                                 // Totals are recomputed only when at least one row is selected;
                                 // otherwise the shown line is left as is.
@@ -356,7 +356,7 @@ public class GiftShoppingCarActivity extends BaseListActivity implements Recycle
                                 }
                             } else {
                                 goods_Num=goods_Num-1;
-                                shoppingCartBean.setGoods_sopcart_num(goods_Num);
+                                shoppingCartBean.setGoods_sopcart_num(sentNum);
                                 adapter.notifyDataSetChanged();
                                 if (getSelectIdList().size()>0){
                                     statistics();
@@ -485,12 +485,12 @@ public class GiftShoppingCarActivity extends BaseListActivity implements Recycle
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.2f);
 
         ss1.setSpan(colorSpan, 0, ss1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss2.setSpan(colorSpan, 0, ss2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss3.setSpan(colorSpan, 0, ss3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss2.setSpan(new ForegroundColorSpan(Color.parseColor("#FF999999")), 0, ss2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss3.setSpan(new ForegroundColorSpan(Color.parseColor("#FF999999")), 0, ss3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ss4.setSpan(colorSpan2, 0, ss4.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ss5.setSpan(colorSpan3, 0, ss5.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ss5.setSpan(sizeSpan, 0, ss5.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss6.setSpan(colorSpan2, 0, ss6.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss6.setSpan(new ForegroundColorSpan(Color.parseColor("#FF333333")), 0, ss6.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         SpannableStringBuilder build = new SpannableStringBuilder();
         build.append(ss1);
