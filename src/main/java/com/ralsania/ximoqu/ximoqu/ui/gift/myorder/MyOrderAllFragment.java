@@ -318,7 +318,7 @@ public class MyOrderAllFragment extends BaseListFragment implements RecyclerGift
                                 mOrderId = "";
                                 mNoncestr = "";
                                 Intent intent = new Intent(getActivity(), GiftQRCodeActivity.class);
-                                intent.putExtra("orderId", paidOrderId);
+                                intent.putExtra("orderId", Integer.parseInt(paidOrderId));
                                 intent.putExtra("type", 0);
                                 intent.putExtra("first", false);
                                 startActivity(intent);
