@@ -601,10 +601,9 @@ public class GroupDetailActivity extends BaseListActivity implements RecyclerDet
                                     childGroup.setComments_pidname(pidName);
                                     childGroup.setComments_id(bean.getComments_id());
                                     childGroup.setFalseData(true);
+                                    list.add(childGroup);
                                     ((GroupCommentsBean) recyclerDetailCommentsAdapter.get(position))
                                             .setLevel23(list);
-                                    ((GroupCommentsBean) recyclerDetailCommentsAdapter.get(position))
-                                            .setComments_id(bean.getComments_id());
                                 }
                                 recyclerDetailCommentsAdapter.notifyItemChanged(position);
                                 mPostComments++;
@@ -775,7 +774,9 @@ public class GroupDetailActivity extends BaseListActivity implements RecyclerDet
     public void onItemMore(Object obj, final int position) {
         if (isLogin) {
             final GroupCommentsBean comment = (GroupCommentsBean) obj;
-            removeFalseData(comment.getLevel23());
+            if (comment.getLevel23() != null) {
+                removeFalseData(comment.getLevel23());
+            }
             int page = comment.getLevel23page() + 1;
             GroupApiService service = retrofit.create(GroupApiService.class);
             service.getGroupComments(mPostId, comment.getComments_id(), page)
