@@ -44,6 +44,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -98,6 +99,12 @@ public class GroupSendPostActivity extends TakePhotoActivity implements BaseRecy
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("mPhotoPath");
+            if (mPhotoPath != null) {
+                mPhotoFile = new File(mPhotoPath);
+            }
+        }
         setContentView(R.layout.activity_group_send_post);
         // Views must be bound before initView, which sets the layout manager and adapter on
         // imageList.
@@ -105,6 +112,12 @@ public class GroupSendPostActivity extends TakePhotoActivity implements BaseRecy
         initView();
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPhotoPath", mPhotoPath);
+    }
 
     private void initView() {
         takePhoto = getTakePhoto();
@@ -611,7 +624,8 @@ public class GroupSendPostActivity extends TakePhotoActivity implements BaseRecy
         // successfully. If any file fails, it is never called. An empty input never calls it
         // either.
         if (files.size() > 0) {
-            List<File> mFileList = new ArrayList<>();
+            File[] mFiles = new File[files.size()];
+            int[] mDone = {0};
             for (int i = 0; i < files.size(); i++) {
                 File mfile = files.get(i);
                 int index = i;
@@ -626,9 +640,9 @@ public class GroupSendPostActivity extends TakePhotoActivity implements BaseRecy
                             @Override
                             public void onSuccess(File file) {
                                 // 压缩成功后调用，返回压缩后的图片文件
-                                mFileList.add(index, file);
-                                if (mFileList.size() == files.size()) {
-                                    listener.finish(mFileList);
+                                mFiles[index] = file;
+                                if (++mDone[0] == files.size()) {
+                                    listener.finish(Arrays.asList(mFiles));
                                 }
                             }
 
