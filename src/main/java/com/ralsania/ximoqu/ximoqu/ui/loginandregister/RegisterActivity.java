@@ -30,6 +30,7 @@ import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
 import com.ralsania.ximoqu.ximoqu.utils.ErrorCodeUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -142,6 +143,7 @@ public class RegisterActivity extends BaseActivity {
                         showToast("请填写手机号");
                         return;
                     }
+                    isClick = false;
                     loadCode();
                 } else {
                     showToast("验证码已发送，请注意查收");
@@ -206,13 +208,29 @@ public class RegisterActivity extends BaseActivity {
         retrofitForPhoneCode.sendMessage(mPatriarchPhoneNum, getToken(mPatriarchPhoneNum),1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        isClick = true;
+                    }
+                })
                 .subscribe(new BaseSubscriber<MobileCodeBean>(this, false) {
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        // Without a network the request is dropped unsent: the code may be asked for again.
+                        if (isUnsubscribed()) {
+                            isClick = true;
+                        }
+                    }
+
 
 
 
                     @Override
                     public void onSuccess(MobileCodeBean mobileCodeBean) {
                         if (mobileCodeBean.getError_code() != 0) {
+                            isClick = true;
                             showToast(ErrorCodeUtils.getErrorMessage(ErrorCodeUtils.CodeState.PHONECODE, mobileCodeBean.getError_code()));
                         } else {
                             initCold();
