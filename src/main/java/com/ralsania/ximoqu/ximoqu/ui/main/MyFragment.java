@@ -29,6 +29,7 @@ import com.ralsania.ximoqu.ximoqu.ui.self_circle.SelfCircleActivity;
 import com.ralsania.ximoqu.ximoqu.ui.setting.SettingActivity;
 import com.ralsania.ximoqu.ximoqu.utils.GlideUtils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class MyFragment extends BaseFragment {
 
     private boolean isLogin;
     private String mobile;
+    private Subscription subscription;
 
 
     @Override
@@ -90,7 +92,10 @@ public class MyFragment extends BaseFragment {
         // The request runs on the io scheduler and its result is handled on the main thread, where
         // the views may be touched.
         if (isLogin) {
-            ((MainActivity) getActivity()).getAppComponent().getRetrofit().create(SelfApiService.class)
+            if (subscription != null) {
+                subscription.unsubscribe();
+            }
+            subscription = ((MainActivity) getActivity()).getAppComponent().getRetrofit().create(SelfApiService.class)
                     .getMyMessage(mobile, ((MainActivity) getActivity()).getToken(mobile))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -190,6 +195,10 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
         // Clears the views bound in onCreateView; calling it without a bind first would fail.
         unbinder.unbind();
     }
