@@ -70,7 +70,7 @@ public class NewVersionDialogFragment extends DialogFragment {
     private void initView() {
         // An empty or null version falls back to the plain title.
         if (!TextUtils.isEmpty(version)) {
-            tvTitle.setText("发现新版本+\n+V" + version);
+            tvTitle.setText("发现新版本\nV" + version);
         } else {
             tvTitle.setText("发现新版本");
         }
