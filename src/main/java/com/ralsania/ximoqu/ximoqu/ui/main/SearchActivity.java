@@ -129,6 +129,10 @@ public class SearchActivity extends BaseActivity {
                     // Trimmed here, but the search button path in isTrue() does not trim, so "  x
                     // " is stored differently depending on how the search was started.
                     mSearchDeat = editSearch.getText().toString().trim();
+                    if (TextUtils.isEmpty(mSearchDeat)) {
+                        showToast("请输入要搜索的内容");
+                        return true;
+                    }
                     getSearchData(mSearchDeat, true);
                     hideSoftInput();
                     return true;
