@@ -154,6 +154,8 @@ public class DailyReadingDetailActivity extends BaseActivity {
         }
         release();
         prepared = false;
+        listenedSeconds = 0;
+        rewarded = false;
         bottomSeekProgress.setProgress(0);
         current.setText(JZUtils.stringForTime(0));
         total.setText(JZUtils.stringForTime(0));
@@ -195,6 +197,7 @@ public class DailyReadingDetailActivity extends BaseActivity {
         }
         if (player.isPlaying()) {
             player.pause();
+            listenedSeconds = 0;
             ivPlay.setImageResource(R.drawable.audio_play);
         } else {
             player.start();
@@ -240,6 +243,7 @@ public class DailyReadingDetailActivity extends BaseActivity {
         super.onPause();
         if (player != null && prepared && player.isPlaying()) {
             player.pause();
+            listenedSeconds = 0;
             ivPlay.setImageResource(R.drawable.audio_play);
         }
     }
