@@ -136,8 +136,8 @@ public class HomeworkHistoryActivity extends BaseActivity {
                 .subscribe(new BaseSubscriber<CourseHomeWorkJistoryListStructure>(this, false) {
                                @Override
                                public void onSuccess(CourseHomeWorkJistoryListStructure courseHomeWorkJistoryListStructure) {
-                                   // A non-zero error code leaves the list and empty view exactly
-                                   // as they were.
+                                   // A non-zero error code shows the empty view over the list, as
+                                   // when there is no homework.
                                    if (0 == courseHomeWorkJistoryListStructure.getError_code()) {
                                        // When there is no homework, the adapter keeps its previous
                                        // month's items, so only rlNoData changes; it must cover
@@ -148,6 +148,9 @@ public class HomeworkHistoryActivity extends BaseActivity {
                                            rlNoData.setVisibility(View.GONE);
                                            recyclerHomeworkPicsAdapter.setList(courseHomeWorkJistoryListStructure.getHomework());
                                        }
+                                   } else {
+                                       rlNoData.setVisibility(View.VISIBLE);
+                                       recyclerHomeworkPicsAdapter.setList(new ArrayList<>());
                                    }
                                }
                            }
