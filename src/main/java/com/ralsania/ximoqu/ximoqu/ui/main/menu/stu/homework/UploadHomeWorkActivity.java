@@ -82,9 +82,21 @@ public class UploadHomeWorkActivity extends TakePhotoActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("mPhotoPath");
+            if (mPhotoPath != null) {
+                mPhotoFile = new File(mPhotoPath);
+            }
+        }
         setContentView(R.layout.activity_upload_home_work);
         ButterKnife.bind(this);
         initView();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPhotoPath", mPhotoPath);
     }
 
     private void initView() {
@@ -371,6 +383,7 @@ public class UploadHomeWorkActivity extends TakePhotoActivity
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("图片压缩失败");
                     }
                 }).launch();
     }
@@ -407,6 +420,7 @@ public class UploadHomeWorkActivity extends TakePhotoActivity
 
                             @Override
                             public void onError(Throwable e) {
+                                showToast("图片压缩失败");
                             }
                         }).launch();
             }
