@@ -183,7 +183,7 @@ public class StuLeaveCreateActivity extends BaseActivity {
                                 // back stack, so back removes it instead of closing the activity.
                                 fragmentTransaction.add(R.id.fl_content, new SuccessMenuFragment());
                                 fragmentTransaction.addToBackStack("SUCCESS");
-                                fragmentTransaction.commit();
+                                fragmentTransaction.commitAllowingStateLoss();
                                 break;
                             case 3: //该课程已请假
                                 showToast("该课程已请假");
