@@ -129,13 +129,14 @@ public class TeaHomeworkHistoryActivity extends BaseActivity {
             @Override
             public void onSuccess(TeacherHomeworkHistoryStructure structure) {
                 if(structure.getError_code() == 0){
-                    // An empty or null result only shows the empty view and leaves the previous
-                    // month's items in the adapter.
+                    // An empty or null result shows the empty view and clears the previous
+                    // month's items from the adapter.
                     if(structure.getData() != null && structure.getData().size()>0){
                         rlNoData.setVisibility(View.GONE);
                         recyclerHomeworkPicsAdapter.setList(structure.getData());
                     }else{
                         rlNoData.setVisibility(View.VISIBLE);
+                        recyclerHomeworkPicsAdapter.setList(new ArrayList<>());
                     }
                 }
             }
