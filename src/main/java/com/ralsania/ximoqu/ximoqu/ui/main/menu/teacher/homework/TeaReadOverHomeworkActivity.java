@@ -41,6 +41,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -98,6 +99,7 @@ public class TeaReadOverHomeworkActivity extends BaseActivity implements EasyPer
     private String FileName = null;
     private MediaRecorder mRecorder = null;
     private boolean isRecord = true;
+    private boolean isTouching = false;
     // 播放器
     private MediaPlayer mPlayer = new MediaPlayer();
     boolean pause = false;
@@ -169,8 +171,9 @@ public class TeaReadOverHomeworkActivity extends BaseActivity implements EasyPer
                             voiceDialogFragment.show(getSupportFragmentManager(),null);
                         }
                         // Recording starts only after the permission check; if a request is
-                        // needed, onPermissionsGranted() starts it later, possibly after the
-                        // finger has lifted.
+                        // needed, onPermissionsGranted() starts it later only while the finger
+                        // is still down.
+                        isTouching = true;
                         getRequiresPermission();
                         break;
                     case MotionEvent.ACTION_UP:
@@ -181,11 +184,14 @@ public class TeaReadOverHomeworkActivity extends BaseActivity implements EasyPer
                         if (voiceDialogFragment != null) {
                             voiceDialogFragment.dismiss();
                         }
-                        // ACTION_UP always switches to the playback view, even when stopRecord()
-                        // discarded a too-short recording and FileName is now empty.
+                        // ACTION_UP switches to the playback view only when a recording remains
+                        // after stopRecord().
+                        isTouching = false;
                         stopRecord();
-                        mReadOverType = 2;
-                        changeReadType();
+                        if (!TextUtils.isEmpty(FileName)) {
+                            mReadOverType = 2;
+                            changeReadType();
+                        }
                         break;
                     case MotionEvent.ACTION_CANCEL:
                         ivRecordType.setVisibility(View.VISIBLE);
@@ -197,6 +203,7 @@ public class TeaReadOverHomeworkActivity extends BaseActivity implements EasyPer
                         }
                         // A cancelled gesture stops and discards the recording, and mReadOverType
                         // keeps its value, so the record button stays shown.
+                        isTouching = false;
                         stopRecord();
                         deleteFile();
                         break;
@@ -366,12 +373,18 @@ public class TeaReadOverHomeworkActivity extends BaseActivity implements EasyPer
             //指定音频编码方式
             mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             // isRecord is cleared before the recorder actually starts, so stopRecord() will still
-            // run finishRecord() even if prepare or start fails.
+            // run finishRecord() even if start fails.
             isRecord = false;
             //调用prepare
             try {
                 mRecorder.prepare();
             } catch (IOException e) {
+                e.printStackTrace();
+                mRecorder.release();
+                mRecorder = null;
+                isRecord = true;
+                deleteFile();
+                return;
             }
             //开始录音
             mRecorder.start();
@@ -439,16 +452,21 @@ public class TeaReadOverHomeworkActivity extends BaseActivity implements EasyPer
                 // formats as "01:05". Lengths of an hour or more wrap, because "mm" shows only
                 // minutes within the hour.
                 int length = mPlayer.getDuration();
-                // SimpleDateFormat applies the default time zone to the epoch-based millisecond
-                // value, so "mm:ss" assumes a zone offset of whole minutes.
+                // SimpleDateFormat is set to UTC so the epoch-based millisecond value formats as
+                // a plain duration.
                 SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+                formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String dateString = formatter.format(length);
                 tvRecord.setText(dateString);
             }
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
-            // This path is reached only when mRecorder was non-null, since the null check sits
-            // inside the try.
+            isRecord = true;
+            // mRecorder is null here when a player call failed after the recorder was released
+            // in the try.
+            if (mRecorder == null) {
+                return;
+            }
             mRecorder.reset();
             mRecorder.release();
             mRecorder = null;
@@ -598,7 +616,7 @@ public class TeaReadOverHomeworkActivity extends BaseActivity implements EasyPer
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Request code 1 matches the code passed in getRequiresPermission().
-        if (requestCode == 1) {
+        if (requestCode == 1 && isTouching) {
             startRecord();
         }
     }
