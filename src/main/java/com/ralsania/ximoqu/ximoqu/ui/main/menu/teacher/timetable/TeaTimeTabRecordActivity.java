@@ -47,7 +47,7 @@ public class TeaTimeTabRecordActivity extends BaseListActivity<TeacherLeaveListB
                     @Override
                     public void onSuccess(TeacherLeaveListBeanStructure structure) {
                         if (structure.getError_code() != 0) {
-                            onLoadFail(true, 0);
+                            onLoadFail(isRefresh, 0);
                         } else if (structure.getData() != null) {
                             total = structure.getData().size();
                             onLoadSuccess(structure.getData(), isRefresh, total);
