@@ -58,6 +58,8 @@ public class TeaTimeTableActivity extends BaseActivity {
     int mMonth ;
     int mDay ;
 
+    private int mSchemeRequest;
+
     RecyclerTeaTimeTableStuListAdapter recyclerTeaTimeTableStuListAdapter;
 
 
@@ -122,6 +124,7 @@ public class TeaTimeTableActivity extends BaseActivity {
 
     //获取保存数据
     final void loadSaveData(int year , int month){
+        final int request = ++mSchemeRequest;
         retrofit.create(MainApiService.class).getTeacherClassTable(mUserId,year+"-"+ month)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +133,7 @@ public class TeaTimeTableActivity extends BaseActivity {
                     public void onSuccess(StudentClassTableStructure studentClassTableStructure) {
                         // A non-zero error code is ignored without any message, so the calendar
                         // keeps its old markers.
-                        if (studentClassTableStructure.getError_code() == 0) {
+                        if (studentClassTableStructure.getError_code() == 0 && request == mSchemeRequest) {
                             loadData(studentClassTableStructure.getClassData() , year , month);
                         }
                     }
