@@ -98,6 +98,7 @@ public class SelectCourseListDialogFragment extends DialogFragment implements Re
         loading = false;
         if (refresh) {
             beans.clear();
+            currentPage = 1;
         } else if (list != null && !list.isEmpty()) {
             currentPage++;
         }
