@@ -121,7 +121,7 @@ public class XiMoCoursePlayActivity extends BaseActivity{
                             if (null != couponStructure.getTmsData()) {
                                 int total = couponStructure.getTmsData().size();
                                 if(null != selectCourseListDialogFragment)
-                                    selectCourseListDialogFragment.onLoadSuccess(new ArrayList<>(), isLand, total);
+                                    selectCourseListDialogFragment.onLoadSuccess(new ArrayList<>(couponStructure.getTmsData()), isLand, total);
                             } else {
                                 //到底了
                                 if (1 == NEXT_PAGE) {
