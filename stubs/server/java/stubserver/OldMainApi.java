@@ -200,8 +200,6 @@ final class OldMainApi {
         for (JsonObject s : systems(m, uid)) {
             JsonObject o = s.deepCopy();
             o.addProperty("messageType", 2);
-            // The list's single-row delete sends officM_id for a system row: give it the same number.
-            o.add("officM_id", s.get("systemM_id"));
             o.addProperty("time", OldModel.str(s, "systemM_time"));
             all.add(o);
         }

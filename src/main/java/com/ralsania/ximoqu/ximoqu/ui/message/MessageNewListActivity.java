@@ -72,6 +72,7 @@ public class MessageNewListActivity extends BaseActivity implements OnLoadMoreLi
         super.onResume();
         // Every return to this screen reloads page 1 and replaces the list, which drops any
         // appended pages.
+        currentPage = 1;
         pageFiled.put("page", 1);
         loadData(true);
     }
@@ -129,10 +130,10 @@ public class MessageNewListActivity extends BaseActivity implements OnLoadMoreLi
                 .subscribe(new BaseSubscriber<NewMessageListBean>(this, false) {
                     @Override
                     public void onSuccess(NewMessageListBean newMessageListBean) {
-                        // Any non-zero error code counts as a failed refresh, so the failure view
-                        // is raised even during load-more.
+                        // Any non-zero error code counts as a failed load, and the failure view
+                        // is raised only for a refresh.
                         if (0 != newMessageListBean.getError_code()) {
-                            onLoadFail(true, 0);
+                            onLoadFail(refresh, 0);
                         } else {
                             if (newMessageListBean.getData() != null && newMessageListBean.getData().size() > 0) {
                                 // The page number comes from the server reply. onLoadMore sends it
@@ -259,7 +260,7 @@ public class MessageNewListActivity extends BaseActivity implements OnLoadMoreLi
                 deleteOfficialMessage(bean.getOfficM_id() + "", position);
                 break;
             case 2:
-                deleteSystemMessage(bean.getOfficM_id() + "", position);
+                deleteSystemMessage(bean.getSystemM_id() + "", position);
                 break;
             case 3:
                 deleteMessage(bean.getPostM_id() + "", position);
@@ -319,6 +320,8 @@ public class MessageNewListActivity extends BaseActivity implements OnLoadMoreLi
                             if (-1 != position) {
                                 recyclerNewMessageAdapter.removeAt(position);
                             } else {
+                                currentPage = 1;
+                                pageFiled.put("page", currentPage);
                                 loadData(true);
                                 getSelectIdList(1);
                             }
@@ -342,6 +345,8 @@ public class MessageNewListActivity extends BaseActivity implements OnLoadMoreLi
                                 recyclerNewMessageAdapter.removeAt(position);
 
                             } else {
+                                currentPage = 1;
+                                pageFiled.put("page", currentPage);
                                 loadData(true);
                                 getSelectIdList(1);
                             }
@@ -363,6 +368,8 @@ public class MessageNewListActivity extends BaseActivity implements OnLoadMoreLi
                             if (-1 != position) {
                                 recyclerNewMessageAdapter.removeAt(position);
                             } else {
+                                currentPage = 1;
+                                pageFiled.put("page", currentPage);
                                 loadData(true);
                                 getSelectIdList(1);
                             }
@@ -420,8 +427,8 @@ public class MessageNewListActivity extends BaseActivity implements OnLoadMoreLi
                             officM_ids.add(String.valueOf(messageBean.getOfficM_id()));
                             break;
                         case 2:
-                            // System messages go into this bucket by their system id, while a
-                            // single-row delete in onDelete sends the official id for type 2.
+                            // System messages go into this bucket by their system id, as a
+                            // single-row delete in onDelete also sends for type 2.
                             systemM_ids.add(String.valueOf(messageBean.getSystemM_id()));
                             break;
                         case 3:
