@@ -37,6 +37,7 @@ import com.ralsania.ximoqu.ximoqu.ui.setting.SelfSelectIconFragment;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -384,8 +385,8 @@ public class FeedbackActivity extends TakePhotoActivity implements BaseRecylerAd
 
             @Override
             public void onSuccess(File file) {
-                // Index 0 keeps the placeholder last. A failed compression is ignored, so the
-                // photo is simply not added.
+                // Index 0 keeps the placeholder last. A failed compression adds nothing and shows
+                // a toast.
                 mPhotoList.add(0, file);
                 String title = "上传截图" + "  ";
                 String subTitle = "(<font color='#B81C26'>" + String.valueOf(mPhotoList.size() - 1) + "</font>/" + "3" + ")";
@@ -395,14 +396,15 @@ public class FeedbackActivity extends TakePhotoActivity implements BaseRecylerAd
 
             @Override
             public void onError(Throwable e) {
-
+                showToast("图片压缩失败");
             }
         }).launch();
     }
 
     private void compressWithLbs(List<File> files, OnLubanFinishListener listener) {
         if (0 < files.size()) {
-            List<File> resList = new ArrayList<>();
+            List<File> resList = new ArrayList<>(Collections.nCopies(files.size(), (File) null));
+            final int[] done = {0};
             for (int i = 0; i < files.size(); i++) {
                 File file = files.get(i);
                 final int index = i;
@@ -414,18 +416,24 @@ public class FeedbackActivity extends TakePhotoActivity implements BaseRecylerAd
 
                     @Override
                     public void onSuccess(File file) {
-                        resList.add(index, file);
-                        // The listener fires once, only after every file has been compressed. If
-                        // any compression fails, onError does nothing, so none of the picked batch
-                        // is ever added.
-                        if (resList.size() == files.size()) {
-                            listener.finish(resList);
-                        }
+                        resList.set(index, file);
+                        // The listener fires once, after every file has finished. Files whose
+                        // compression failed are left out of the batch.
+                        complete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("图片压缩失败");
+                        complete();
+                    }
 
+                    private void complete() {
+                        done[0]++;
+                        if (done[0] == files.size()) {
+                            resList.removeAll(Collections.singleton(null));
+                            listener.finish(resList);
+                        }
                     }
                 }).launch();
             }
