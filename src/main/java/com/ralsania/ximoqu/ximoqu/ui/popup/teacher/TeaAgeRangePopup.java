@@ -174,7 +174,12 @@ public final class TeaAgeRangePopup {
 
             @Override
             public void onBindView(int position) {
-                label.setText(TeaAgeRangePopup.AgeRangeAdapter.this.getItem(position).getAgeRange());
+                Object item = TeaAgeRangePopup.AgeRangeAdapter.this.getItem(position);
+                if (item instanceof AgeRangeItem) {
+                    label.setText(((AgeRangeItem) item).getAgeRange());
+                } else {
+                    label.setText(String.valueOf(item));
+                }
             }
         }
     }
