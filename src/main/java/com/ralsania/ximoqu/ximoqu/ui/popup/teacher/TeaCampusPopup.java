@@ -174,7 +174,8 @@ public final class TeaCampusPopup {
 
             @Override
             public void onBindView(int position) {
-                label.setText(TeaCampusPopup.CampusAdapter.this.getItem(position).getName());
+                Object item = TeaCampusPopup.CampusAdapter.this.getItem(position);
+                label.setText(item instanceof SchoolOption ? ((SchoolOption) item).getName() : String.valueOf(item));
             }
         }
     }
