@@ -236,7 +236,8 @@ public final class TeaSelectedStudentPopup {
 
             @Override
             public void onBindView(int position) {
-                textView.setText(ToteacherPopupAdapter.this.getItem(position).getName());
+                Object item = ToteacherPopupAdapter.this.getItem(position);
+                textView.setText(item instanceof UserInfo ? ((UserInfo) item).getName() : String.valueOf(item));
             }
         }
     }
