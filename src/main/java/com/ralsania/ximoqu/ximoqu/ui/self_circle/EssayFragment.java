@@ -310,8 +310,10 @@ public class EssayFragment extends BaseListFragment implements RecyclerCircleEss
                             // the list changed while the request was running, that index may point
                             // at a different row. notifyDataSetChanged then redraws every row.
                             adapter.removeAt(position);
-                            // The position stored in mDeleteShowDelete is not reset here, so it
-                            // can refer to an index that has shifted after the removal.
+                            // The tracked prompt is cleared here, as its row and index no longer
+                            // apply after the removal.
+                            mDeleteShowBean = null;
+                            mDeleteShowDelete = -1;
                             adapter.notifyDataSetChanged();
                         }
                     }
