@@ -29,6 +29,8 @@ import com.ralsania.ximoqu.ximoqu.ui.study.StudyMainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
+
 import org.greenrobot.eventbus.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -52,6 +54,7 @@ public class MyCollectCourseFragment extends BaseListFragment implements Recycle
     private RecyclerMyCollectAdapter recyclerMyCollectAdapter;
     private boolean isEdit;
     private int mUserId;
+    private Subscription mLoadSubscription;
 
     public boolean isEdit() {
         return isEdit;
@@ -101,7 +104,7 @@ public class MyCollectCourseFragment extends BaseListFragment implements Recycle
         mUserId = ((MyCollectActivity) getActivity()).getAppComponent().getSharedPreferences().getInt("userId", 0);
         if (mUserId != 0) {
             pageFiled.put("user_id", mUserId);
-            ((MyCollectActivity) getActivity()).getAppComponent().getRetrofit()
+            mLoadSubscription = ((MyCollectActivity) getActivity()).getAppComponent().getRetrofit()
                     .create(SelfApiService.class)
                     .getMyCollectCourse(pageFiled)
                     .subscribeOn(Schedulers.io())
@@ -116,8 +119,8 @@ public class MyCollectCourseFragment extends BaseListFragment implements Recycle
                                     total = data.getCourse().size();
                                     // Keeps the returned list so the select-all check and remake
                                     // work on the same beans that are shown.
-                                    myCollectCourseBeanList = data.getCourse();
                                     onLoadSuccess(data.getCourse(), isRefresh, data.getCourse().size());
+                                    myCollectCourseBeanList = recyclerMyCollectAdapter.getListData();
                                     // The "all checked" state is worked out again after each load,
                                     // because the new beans may carry their own select flags.
                                     if (isCourseAllCheck()) {
@@ -158,6 +161,9 @@ public class MyCollectCourseFragment extends BaseListFragment implements Recycle
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mLoadSubscription != null) {
+            mLoadSubscription.unsubscribe();
+        }
         // The unbind must follow super.onDestroyView. After it, ivCheckAll, tvDelete and rlEdit
         // are null, so a late network callback that touches them would fail.
         binding.unbind();
