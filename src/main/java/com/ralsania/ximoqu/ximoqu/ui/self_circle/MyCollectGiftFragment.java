@@ -194,6 +194,7 @@ public class MyCollectGiftFragment extends BaseListFragment implements RecyclerM
             return;
         }
         final int[] left = {gifts.size()};
+        final boolean[] failed = {false};
         for (MyCollectGiftBean bean : gifts) {
             host.getAppComponent().getRetrofit().create(GiftApiService.class)
                     .deleteCollect(String.valueOf(bean.getGoods_id()), mUserId)
@@ -203,7 +204,18 @@ public class MyCollectGiftFragment extends BaseListFragment implements RecyclerM
                         @Override
                         public void onSuccess(BaseBean baseBean) {
                             if (--left[0] == 0) {
-                                showToast("删除成功");
+                                if (!failed[0]) {
+                                    showToast("删除成功");
+                                }
+                                loadData(true);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            failed[0] = true;
+                            if (--left[0] == 0) {
                                 loadData(true);
                             }
                         }
