@@ -60,7 +60,7 @@ public class OtherCircleActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // The login flag is true only when the stored value is exactly "true". A missing key gives
-        // false. It is read here in onCreate only, and onNewIntent does not read it again.
+        // false. It is read here in onCreate and again on each follow tap; onNewIntent does not read it.
         isLogin = "true".equals(userSharedPreferences.getString("isLoading", null));
 
         initView();
@@ -185,6 +185,8 @@ public class OtherCircleActivity extends BaseActivity {
             // mCareType stays 0 until the profile request succeeds. Until then a logged-in tap
             // matches neither branch and does nothing.
             case R.id.tv_type_btn:
+                isLogin = "true".equals(userSharedPreferences.getString("isLoading", null));
+                userId = userSharedPreferences.getInt("userId", 0);
                 if (isLogin){
                     if (1 == mCareType){
                         delCare();
