@@ -334,8 +334,12 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled camera, gallery or crop leaves mPhotoFile and mCropFile as they were.
+        // A cancelled camera or gallery leaves mPhotoFile and mCropFile as they were; a cancelled
+        // crop clears mCropFile.
         if (resultCode != RESULT_OK) {
+            if (requestCode == CODE_RESULT_REQUEST) {
+                mCropFile = null;
+            }
             return;
         }
         switch (requestCode) {
@@ -358,6 +362,10 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
                 // FileProvider Uri before being handed to the crop activity.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     String realFilePath = SettingActivity.getRealFilePath(SettingActivity.this, data.getData());
+                    if (realFilePath == null) {
+                        startPhotoZoom(data.getData());
+                        break;
+                    }
                     File file = new File(realFilePath);
                     if (!file.exists()) {
                         try {
