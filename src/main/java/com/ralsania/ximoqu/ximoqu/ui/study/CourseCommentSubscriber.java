@@ -45,21 +45,22 @@ class CourseCommentSubscriber extends BaseSubscriber<StudyCommentsListBean> {
                     EvaluatBean evaluatBean = studyCommentsListBean.getIs_evaluat();
                     evaluatBean.setTitle(true);
                     // The evaluation list itself is changed, so the next line's size already
-                    // includes the inserted item; with 10 server items it reads 11, plus 1 makes
-                    // 12.
+                    // includes the inserted item; with 10 server items it reads 11.
                     evaluatBeanList.add(0,evaluatBean);
-                    fragment.total = studyCommentsListBean.getEvaluat().size() + 1;
-                    fragment.onLoadSuccess(evaluatBeanList, isRefresh, studyCommentsListBean.getEvaluat().size()+1);
+                    fragment.total = studyCommentsListBean.getEvaluat().size();
+                    fragment.onLoadSuccess(evaluatBeanList, isRefresh, studyCommentsListBean.getEvaluat().size());
                 }else {
-                    ((StudyMainActivity)fragment.getActivity()).setEvaShow(true);
+                    if (1 == fragment.currentPage){
+                        ((StudyMainActivity)fragment.getActivity()).setEvaShow(true);
+                    }
                     fragment.total = studyCommentsListBean.getEvaluat().size();
                     fragment.onLoadSuccess(studyCommentsListBean.getEvaluat(), isRefresh, studyCommentsListBean.getEvaluat().size());
                 }
             }else {
-                // Having no evaluations at all, on any page, shows the evaluate entry again.
+                // Having no evaluations at all on the first page shows the evaluate entry again.
                 fragment.total = 0;
-                ((StudyMainActivity)fragment.getActivity()).setEvaShow(true);
                 if (1 == fragment.currentPage){
+                    ((StudyMainActivity)fragment.getActivity()).setEvaShow(true);
                     fragment.swipeToLoadLayout.setLoadMoreEnabled(false);
                     fragment.onLoadSuccess(new ArrayList<EvaluatBean>(),true,0);
                 }else {
