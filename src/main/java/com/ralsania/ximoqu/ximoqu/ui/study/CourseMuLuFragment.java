@@ -44,10 +44,12 @@ public class CourseMuLuFragment extends BaseFragment implements RecyclerCourseMu
     public void setDirectory(List<StudyChapterBean> directory){
         if (directory != null && directory.size() > 0){
             if (recyclerCourseMuLuAdapter != null){
-                // The adapter was built around the earlier list object, so swapping this field
-                // does not change what the adapter shows; notifyDataSetChanged only redraws the
-                // old list.
-                this.directory = directory;
+                // The adapter was built around the earlier list object, so that list's contents
+                // are replaced in place before notifyDataSetChanged redraws it.
+                if (this.directory != directory){
+                    this.directory.clear();
+                    this.directory.addAll(directory);
+                }
                 recyclerCourseMuLuAdapter.notifyDataSetChanged();
             }
         }
