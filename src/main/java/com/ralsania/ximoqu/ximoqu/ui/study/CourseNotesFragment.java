@@ -74,12 +74,16 @@ public class CourseNotesFragment extends BaseFragment implements RecyclerCourseN
             show(new ArrayList<StudyNoteBean>());
             return;
         }
-        retrofit.create(StudyApiService.class).getCourseNotes(chapterId)
+        final int requested = chapterId;
+        retrofit.create(StudyApiService.class).getCourseNotes(requested)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<StudyNoteListBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(StudyNoteListBean bean) {
+                        if (requested != chapterId) {
+                            return;
+                        }
                         show(bean.getError_code() == 0 && bean.getNotes() != null ? bean.getNotes() : new ArrayList<StudyNoteBean>());
                     }
                 });
