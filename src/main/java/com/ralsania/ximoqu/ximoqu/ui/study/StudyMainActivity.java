@@ -439,6 +439,7 @@ public class StudyMainActivity extends BaseActivity {
             ivLike.setImageResource(R.mipmap.course_collect_normal);
         } else {
             isCollection = true;
+            mCollectId = bean.getCourse().getCollect_id();
             ivLike.setImageResource(R.mipmap.course_collect);
         }
 
@@ -709,8 +710,8 @@ public class StudyMainActivity extends BaseActivity {
 
     private void delCollection() {
 
-        // Removing is skipped while mCollectId is 0. loadData does not set mCollectId, so a course
-        // that was already collected when it loaded cannot be removed from this screen.
+        // Removing is skipped while mCollectId is 0. loadData sets mCollectId for a course that
+        // was already collected when it loaded.
         if (0 != mCollectId) {
             retrofit.create(SelfApiService.class).edlMyCollectCourse(String.valueOf(mCollectId))
                     .subscribeOn(Schedulers.io())
