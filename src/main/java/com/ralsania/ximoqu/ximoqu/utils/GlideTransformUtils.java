@@ -20,6 +20,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
@@ -75,6 +76,7 @@ public final class GlideTransformUtils {
 
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update((getClass().getName() + radius).getBytes(Charset.forName("UTF-8")));
 
         }
     }
@@ -103,6 +105,7 @@ public final class GlideTransformUtils {
 
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update((getClass().getName() + degrees).getBytes(Charset.forName("UTF-8")));
 
         }
     }
@@ -146,6 +149,10 @@ public final class GlideTransformUtils {
 
             // The blur output lives in the allocation until it is copied back here.
             allocationOut.copyTo(blurBitmap);
+            allocationIn.destroy();
+            allocationOut.destroy();
+            scriptIntrinsicBlur.destroy();
+            renderScript.destroy();
             return blurBitmap;
         }
 
