@@ -65,11 +65,13 @@ public class RecorderUtil {
       isRecording = true;
     } catch (Exception e) {
       Log.e(TAG, "prepare() failed");
+      mMediaRecorder.release();
+      mMediaRecorder = null;
     }
   }
 
   public void stopRecording() {
-    if (this.mFileName == null)
+    if (this.mFileName == null || mMediaRecorder == null)
       return;
 
     long intervalTime = System.currentTimeMillis() - startTime;
@@ -86,6 +88,7 @@ public class RecorderUtil {
       mMediaRecorder.reset();
       mMediaRecorder.release();
       mMediaRecorder = null;
+      isRecording = false;
       Log.e(TAG, "release() failed");
     }
   }
@@ -101,7 +104,7 @@ public class RecorderUtil {
       } catch (Exception e) {
         e.printStackTrace();
       }
-      new File(mFileName).deleteOnExit();
+      new File(mFileName).delete();
     }
     isRecording = false;
 
