@@ -82,9 +82,9 @@ public final class StatusLayout extends FrameLayout implements CalendarLayout.Ca
 
     @Override
     public boolean isScrollToTop() {
-        // Returns true only when there are at least two children and the first is a RecyclerView
+        // Returns true only when there is a first child and it is a RecyclerView
         // at scroll offset 0. The status layer is added last, so child 0 is the content view.
-        if (getChildCount() <= 1) {
+        if (getChildCount() == 0) {
             return false;
         }
 
