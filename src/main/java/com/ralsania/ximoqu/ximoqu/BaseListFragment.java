@@ -78,7 +78,7 @@ public abstract class BaseListFragment<E> extends BaseFragment implements OnLoad
 	@Override
 	public void onLoadMore() {
 		if(currentPage > 0 ){
-			if((total % 10) == 0){
+			if(total > 0 && (total % 10) == 0){
 				total = 10;
 			}else{
 				total =  5;
