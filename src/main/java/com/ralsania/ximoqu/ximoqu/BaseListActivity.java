@@ -150,6 +150,9 @@ public abstract class BaseListActivity<E> extends BaseActivity implements OnLoad
 		if(swipeToLoadLayout != null) {
 			if (isRefresh) {
 				loadFail.bringToFront();
+			} else if (currentPage > 1) {
+				currentPage--;
+				pageFiled.put("page", currentPage);
 			}
 			dismissLoadMoreOrRefresh();
 		}
