@@ -121,6 +121,7 @@ public class RecDoingApprovalActivity extends BaseActivity {
      * text.
      */
     public void loadApprovalList(int approveStatus) {
+        final RecDoingApprovalFragment page = (RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
         com.hjq.http.EasyHttp.post(this).api(new HeadmasterActivityListRequest()
                 .setKeyword(EditTextUtils.getText(searchEdit))
                 .setPage(pagerAdapter.getCurrentFragment().pageIndex)
@@ -130,25 +131,25 @@ public class RecDoingApprovalActivity extends BaseActivity {
                     public void onSucceed(BaseResponse<ArrayList<ActivityInfo>> response) {
                         ArrayList<ActivityInfo> activityList = response.getData();
                         // Page 1 replaces the list, and any later page appends to it.
-                        if (((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).pageIndex == 1) {
-                            ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).approvalAdapter.setData(activityList);
+                        if (page.pageIndex == 1) {
+                            page.approvalAdapter.setData(activityList);
                         } else {
-                            ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).approvalAdapter.addData(activityList);
+                            page.approvalAdapter.addData(activityList);
                         }
-                        ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).refreshLayout.setEnableLoadMore(!(activityList == null || activityList.isEmpty()));
+                        page.refreshLayout.setEnableLoadMore(!(activityList == null || activityList.isEmpty()));
                     }
 
                     @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
-                        ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).refreshLayout.finishRefresh();
-                        ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).refreshLayout.finishLoadMore();
+                        page.refreshLayout.finishRefresh();
+                        page.refreshLayout.finishLoadMore();
                         // The empty view is chosen by total item count, so an empty later page
                         // still shows the rows already loaded.
-                        if (((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).approvalAdapter.getItemCount() == 0) {
-                            ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).showEmpty();
+                        if (page.approvalAdapter.getItemCount() == 0) {
+                            page.showEmpty();
                         } else {
-                            ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).showContent();
+                            page.showContent();
                         }
                     }
                 });
