@@ -94,7 +94,7 @@ public abstract class BaseGridListActivity<E> extends BaseActivity implements On
 	@Override
 	public void onLoadMore() {
 		if(currentPage >0 ){
-			if((total % 10) == 0){
+			if(total > 0 && (total % 10) == 0){
 				total = 10;
 			}else{
 				total = 5;
@@ -177,6 +177,9 @@ public abstract class BaseGridListActivity<E> extends BaseActivity implements On
 		if(swipeToLoadLayout != null) {
 			if (isRefresh) {
 				loadFail.bringToFront();
+			} else if (currentPage > 1) {
+				currentPage--;
+				pageFiled.put("page", currentPage);
 			}
 			dismissLoadMoreOrRefresh();
 		}
