@@ -105,6 +105,14 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                 .api(new FreezeListRequest().setType(2).setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
+
+                    @Override
                     public void onSucceed(BaseResponse<ArrayList<LeaveApply>> response) {
                         // 设置类型值
                         ArrayList<LeaveApply> data = response.getData();
@@ -154,6 +162,14 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                 .api(new LeaveListRequest().setType(2).setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
+
+                    @Override
                     public void onSucceed(BaseResponse<ArrayList<LeaveApply>> response) {
                         // 设置类型值
                         ArrayList<LeaveApply> data = response.getData();
@@ -191,6 +207,14 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                 .api(new DelClassTimeListRequest().setType(2).setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
+
+                    @Override
                     public void onSucceed(BaseResponse<ArrayList<LeaveApply>> response) {
                         // 设置类型值
                         ArrayList<LeaveApply> data = response.getData();
@@ -226,6 +250,14 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
         EasyHttp.post(this)
                 .api(new CsIntoListRequest().setType(2).setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
+
                     @Override
                     public void onSucceed(BaseResponse<ArrayList<LeaveApply>> response) {
                         // 设置类型值
@@ -263,6 +295,14 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                 .api(new ConvertSchoolListRequest().setType(2).setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
+
+                    @Override
                     public void onSucceed(BaseResponse<ArrayList<LeaveApply>> response) {
                         // 设置类型值
                         ArrayList<LeaveApply> data = response.getData();
@@ -297,6 +337,14 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
         EasyHttp.post(this)
                 .api(new ConvertSchoolListRequest().setType(2).setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
+
                     @Override
                     public void onSucceed(BaseResponse<ArrayList<LeaveApply>> response) {
                         // 设置类型值
@@ -333,6 +381,14 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
         EasyHttp.post(this)
                 .api(new ConvertClassListRequest().setType(2).setPage(page))
                 .request(new HttpCallback<BaseResponse<ArrayList<LeaveApply>>>(this) {
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
+
                     @Override
                     public void onSucceed(BaseResponse<ArrayList<LeaveApply>> response) {
                         // 设置类型值
