@@ -315,6 +315,14 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 				.request(new com.hjq.http.listener.HttpCallback<BaseResponse<ArrayList<VisitInfo>>>(this) {
 
 					@Override
+					public void onFail(Exception e) {
+						super.onFail(e);
+						if (page.pageIndex > 1) {
+							page.pageIndex--;
+						}
+					}
+
+					@Override
 					public void onSucceed(BaseResponse<ArrayList<VisitInfo>> response) {
 						ArrayList<VisitInfo> list = response.getData();
 						// Page 1 replaces the list and any later page appends to it. The rows go
