@@ -102,6 +102,14 @@ public final class EduDoingFragment extends BaseFragment<EduHomeActivity> {
                         .setApproveStatus(approveStatus))
                 .request(new HttpCallback<BaseResponse<ArrayList<ActivityInfo>>>(this) {
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (target.pageIndex > 1) {
+                            target.pageIndex--;
+                        }
+                    }
+
+                    @Override
                     public void onSucceed(BaseResponse<ArrayList<ActivityInfo>> result) {
                         ArrayList<ActivityInfo> data = result.getData();
 
