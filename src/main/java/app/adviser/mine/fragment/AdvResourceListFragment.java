@@ -300,6 +300,14 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                 )
                 .request(new com.hjq.http.listener.HttpCallback<InfoCountResult>(this) {
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (targetFragment.pageType > 1) {
+                            targetFragment.pageType--;
+                        }
+                    }
+
+                    @Override
                     public void onSucceed(InfoCountResult body) {
                         ArrayList<LeadInfo> data = (ArrayList<LeadInfo>) body.getData();
                         // On page 1 the rows go to adapter.H; later pages go to adapter.u.
