@@ -128,6 +128,14 @@ public class RecDoingApprovalActivity extends BaseActivity {
                 .setApproveStatus(approveStatus))
                 .request(new com.hjq.http.listener.HttpCallback<BaseResponse<ArrayList<ActivityInfo>>>(this) {
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page.pageIndex > 1) {
+                            page.pageIndex--;
+                        }
+                    }
+
+                    @Override
                     public void onSucceed(BaseResponse<ArrayList<ActivityInfo>> response) {
                         ArrayList<ActivityInfo> activityList = response.getData();
                         // Page 1 replaces the list, and any later page appends to it.
