@@ -656,4 +656,24 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         }
         return null;
     }
+
+    @Test
+    public void leadFormAsksForTheAdviserAgainAfterTheCampusChanges() {
+        Activity home = adviserHome();
+        View v = openLeadForm(home).getView();
+        typeIn(v, R.id.m_et_name, "周小红");
+        typeIn(v, R.id.m_et_age, "7");
+        typeIn(v, R.id.m_et_phone, "13655550002");
+        waitUntil("the phone check", () -> "资源可添加".equals(text(v, R.id.m_tv_phone_state)));
+        pick(v, R.id.m_tv_age_range, "6-8岁");
+        pick(v, R.id.m_tv_channel, "地推");
+        pick(v, R.id.m_tv_learn_intent, "国画");
+        pick(v, R.id.m_tv_campus_name, "西城校区");
+        pick(v, R.id.m_tv_adviser, "吴刚");
+        pick(v, R.id.m_tv_campus_name, "南城校区");
+        v.findViewById(R.id.m_tv_commit).performClick();
+        assertEquals("请选择顾问", ShadowToast.getTextOfLatestToast());
+        idle(500);
+        assertTrue(lead("周小红") == null);
+    }
 }
