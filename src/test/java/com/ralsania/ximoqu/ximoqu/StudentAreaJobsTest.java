@@ -868,4 +868,36 @@ public class StudentAreaJobsTest extends AppTestSupport {
         JsonArray rows = server.table(table).getAsJsonArray();
         return rows.get(rows.size() - 1).getAsJsonObject();
     }
+
+    @Test
+    public void theTransferDialogListsEachCampusOnceAfterTheMineTabShowsAgain() {
+        StuHomeActivity home = home();
+        page(home, R.id.m_tv_mine, StuMineFragment.class);
+        page(home, R.id.m_tv_home, StuHomeFragment.class);
+        View page = page(home, R.id.m_tv_mine, StuMineFragment.class).getView();
+        waitUntil("the page's requests answered", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+        click(page, R.id.m_tv_transfer_campus);
+        Dialog dialog = dialogWith(R.id.m_tv_transfer_campus);
+        dialog.findViewById(R.id.m_tv_transfer_campus).performClick();
+        idle(0);
+        Dialog picker = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d != dialog && d.isShowing() && d.findViewById(R.id.m_tv_confirm) != null).reduce((a, b) -> b).get();
+        WheelView wheel = firstWheel(picker.getWindow().getDecorView());
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < wheel.getAdapter().getItemsCount(); i++) {
+            names.add(((com.contrarywind.interfaces.IPickerViewData) wheel.getAdapter().getItem(i)).getPickerViewText());
+        }
+        assertFalse(names.isEmpty());
+        assertEquals(new java.util.HashSet<>(names).size(), names.size());
+    }
+
+    private static WheelView firstWheel(View view) {
+        if (view instanceof WheelView) return (WheelView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WheelView found = firstWheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
 }
