@@ -191,4 +191,24 @@ public class CommonJobsTest extends AppTestSupport {
             assertTrue(home.isFinishing());
         }
     }
+
+    @Test
+    public void anEarlierApprovalNotificationStillOpensItsListAfterALaterOne() {
+        login(false, "13800000001");
+        AliMessageIntentService service = Robolectric.buildService(AliMessageIntentService.class).create().get();
+        for (String type : new String[] {"2", "3"}) {
+            Map<String, String> extras = new HashMap<>();
+            extras.put("type", type);
+            service.onNotification(service, "新的申请", "有新的申请待审批", extras);
+        }
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(2, posted.size());
+        int types = 0;
+        for (Notification n : posted) {
+            assertTrue(!shadowOf(n.contentIntent).isCanceled());
+            types += shadowOf(n.contentIntent).getSavedIntents()[1].getIntExtra("type", 0);
+        }
+        assertEquals(1 + 2, types);
+    }
 }
