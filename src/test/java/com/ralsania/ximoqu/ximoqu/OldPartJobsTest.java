@@ -1738,4 +1738,24 @@ public class OldPartJobsTest extends AppTestSupport {
         assertEquals(1, reply.get("comments_pid").getAsLong());
         assertEquals(1, reply.get("post_id").getAsLong());
     }
+
+    @Test
+    public void twoPushMessagesShowTwoNotificationsEachWithItsOwnText() {
+        loginOld("13900000001");
+        android.app.NotificationManager manager = null;
+        for (String text : new String[] {"明天 9 点书法课", "周六的课改到周日"}) {
+            com.ralsania.ximoqu.ximoqu.MyMessageIntentService service =
+                    org.robolectric.Robolectric.buildService(com.ralsania.ximoqu.ximoqu.MyMessageIntentService.class).create().get();
+            service.onMessage(service, new com.alibaba.sdk.android.push.notification.CPushMessage("m1", "app", "上课提醒", text, ""));
+            manager = (android.app.NotificationManager) service.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        }
+        List<String> texts = new ArrayList<>();
+        for (android.app.Notification n : shadowOf(manager).getAllNotifications()) {
+            texts.add(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("data"));
+        }
+        java.util.Collections.sort(texts);
+        List<String> expected = new ArrayList<>(java.util.Arrays.asList("明天 9 点书法课", "周六的课改到周日"));
+        java.util.Collections.sort(expected);
+        assertEquals(expected, texts);
+    }
 }
