@@ -605,13 +605,13 @@ public class EduAddDoingActivity extends BaseActivity implements KeyboardWatcher
         endDatePicker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                // endTime is stored before the order check. A rejected date still replaces
-                // endTime, while endDate and the bar keep the previous text.
-                endTime = date.getTime();
-                if (startTime != -1 && endTime < startTime) {
+                // endTime is stored only after the order check. A rejected date therefore leaves
+                // endTime, endDate and the bar at their previous values.
+                if (startTime != -1 && date.getTime() < startTime) {
                     toast("结束时间应大于等于开始时间");
                     return;
                 }
+                endTime = date.getTime();
                 endDate = DateUtils.format(date, "yyyy-MM-dd");
                 endDateBar.setInputText(endDate);
             }
