@@ -187,7 +187,7 @@ public class TeaRenewActivity extends BaseActivity
                         // This check uses the page captured when the request was sent.
                         if (requestedPage == 1) {
                             adapter.replaceData(infos);
-                        } else {
+                        } else if (infos != null) {
                             adapter.addData(infos);
                             // Refreshes the last row from before the append. With 20 rows and 10
                             // new ones, the count is 30 and the row at 30 − 10 − 1 = 19 is
