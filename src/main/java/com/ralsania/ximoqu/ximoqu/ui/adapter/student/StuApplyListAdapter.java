@@ -252,9 +252,11 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
 
                 //Reason不为空则显示
                 String reason = item.getNoContent();
-                // An empty reason leaves the previous reject text in place.
+                // An empty reason clears any text left in tvRejectReason from an earlier bind.
                 if (StringUtils.isNotEmpty(reason)){
                     tvRejectReason.setText(reason);
+                } else {
+                    tvRejectReason.setText("");
                 }
             } else if (item.getStatus() == 4){
                 //通过
@@ -387,9 +389,11 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
 
                 //Reason不为空则显示
                 String reason = item.getNoContent();
-                // An empty reason leaves the previous reject text in place.
+                // An empty reason clears any text left in tvRejectReason from an earlier bind.
                 if (StringUtils.isNotEmpty(reason)){
                     tvRejectReason.setText(reason);
+                } else {
+                    tvRejectReason.setText("");
                 }
             }
 
@@ -519,9 +523,11 @@ public class StuApplyListAdapter extends AppAdapter<LeaveApply> {
 
                 //Reason不为空则显示
                 String reason = item.getNoContent();
-                // An empty reason leaves the previous reject text in place.
+                // An empty reason clears any text left in tvRejectReason from an earlier bind.
                 if (StringUtils.isNotEmpty(reason)){
                     tvRejectReason.setText(reason);
+                } else {
+                    tvRejectReason.setText("");
                 }
             }
 
