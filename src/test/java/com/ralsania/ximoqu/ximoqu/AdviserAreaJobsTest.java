@@ -676,4 +676,40 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         idle(500);
         assertTrue(lead("周小红") == null);
     }
+
+    @Test
+    public void adviserPicksTheStateAgainAfterSwitchingFromVisitedToNotCome() {
+        Activity home = adviserHome();
+        click(home, R.id.m_layout_resource);
+        rowWith(home, "钱小多").findViewById(R.id.m_layout_change_state).performClick();
+        Activity change = follow(home);
+        click(change, R.id.m_rb_visited);
+        pickOnWheel(change, R.id.m_tv_state, "已到访");
+        click(change, R.id.m_rb_not_come);
+        click(change, R.id.m_tv_time);
+        latestDialog().findViewById(R.id.m_tv_confirm).performClick();
+        type(change, R.id.m_et_record, "约周六来试听");
+        click(change, R.id.m_tv_commit);
+        assertEquals("请选择资源状态", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(0, lead("钱小多").get("info_status").getAsInt());
+    }
+
+    @Test
+    public void adviserPicksTheCourseTimesAgainAfterChangingTheClass() {
+        Activity home = adviserHome();
+        click(home, R.id.m_tv_mine);
+        click(home, R.id.m_sb_mine_student);
+        Activity students = follow(home);
+        rowWith(students, "赵小雨").findViewById(R.id.m_tv_look).performClick();
+        Activity classes = follow(students);
+        find(classes.getWindow().getDecorView(), TitleBar.class).getRightView().performClick();
+        Activity add = follow(classes);
+        pickOnWheel(add, R.id.m_tv_teacher, "李华");
+        pickOnWheel(add, R.id.m_tv_course_name, "硬笔基础班");
+        pickFirstOnWheel(add, R.id.m_tv_count);
+        pickOnWheel(add, R.id.m_tv_course_name, "软笔进阶班");
+        click(add, R.id.m_tv_commit);
+        assertEquals("请选择报名课次", ShadowToast.getTextOfLatestToast());
+    }
 }
