@@ -784,4 +784,19 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         }
         throw new AssertionError("no " + table + " row " + id);
     }
+
+    @Test
+    public void teacherSeesAStudentJustMarkedOnLeaveUnderLeaveInTheBulkSignIn() {
+        Activity details = openTodaysLesson();
+        RecyclerView rows = recycler(details, 1);
+        app.data.dashboard.UserInfo student = (app.data.dashboard.UserInfo) adapterItem(rows, 0);
+        confirm(clickRowChild(rows, 0, R.id.m_tv_leave));
+        waitUntil("leave shown", () -> student.getClassState() == 2);
+        details.findViewById(R.id.m_tv_bulk_operation).performClick();
+        Dialog bulk = dialogWith(R.id.m_level_recycler);
+        RecyclerView onLeave = bulk.findViewById(R.id.m_level_recycler);
+        RecyclerView notSignedIn = bulk.findViewById(R.id.m_no_sign_in_recycler);
+        assertTrue(((com.ralsania.ximoqu.ximoqu.app.AppAdapter<?>) onLeave.getAdapter()).getData().contains(student));
+        assertFalse(((com.ralsania.ximoqu.ximoqu.app.AppAdapter<?>) notSignedIn.getAdapter()).getData().contains(student));
+    }
 }
