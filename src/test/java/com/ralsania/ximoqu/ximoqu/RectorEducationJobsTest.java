@@ -654,4 +654,19 @@ public class RectorEducationJobsTest extends AppTestSupport {
         }
         throw new AssertionError("no " + table + " row " + id);
     }
+
+    @Test
+    public void educationFiltersTheLessonConsumptionByMonth() {
+        Activity home = login(false, EDUCATION);
+        tab(home, R.id.m_tv_mine);
+        tap(page(home, EduMineFragment.class), R.id.m_sb_statistics);
+        Activity statistics = follow(home);
+        RecyclerView cards = statistics.findViewById(R.id.m_recycler_view);
+        waitUntil("the two statistics cards", () -> cards.getAdapter().getItemCount() == 2);
+        row(cards, 1).performClick();
+        Activity lessons = follow(statistics);
+        click(lessons, R.id.m_layout_month);
+        pick(null, 0);
+        assertEquals("01月", shown(lessons, R.id.m_tv_month));
+    }
 }
