@@ -576,12 +576,12 @@ public class GiftOrderActivity extends BaseActivity {
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.2f);
 
         msp_001.setSpan(graySpan, 0, msp_001.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        msp_002.setSpan(graySpan, 0, msp_002.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        msp_003.setSpan(graySpan, 0, msp_003.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        msp_002.setSpan(new ForegroundColorSpan(Color.parseColor("#FF999999")), 0, msp_002.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        msp_003.setSpan(new ForegroundColorSpan(Color.parseColor("#FF999999")), 0, msp_003.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         msp_004.setSpan(darkSpan, 0, msp_004.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         msp_005.setSpan(redSpan, 0, msp_005.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         msp_005.setSpan(sizeSpan, 0, msp_005.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        msp_006.setSpan(darkSpan, 0, msp_006.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        msp_006.setSpan(new ForegroundColorSpan(Color.parseColor("#FF333333")), 0, msp_006.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         stringBuilder.append(msp_001);
