@@ -464,7 +464,7 @@ public class GiftShoppingCarActivity extends BaseListActivity implements Recycle
                 totalCount += shoppingCartBean.getGoods_sopcart_num();
                 // format_price is parsed with Double.valueOf, so a non-numeric price throws
                 // NumberFormatException, and a null price throws NullPointerException.
-                totalPrice += Arith.mul(Double.valueOf(shoppingCartBean.getFormat_price()), shoppingCartBean.getGoods_sopcart_num());
+                totalPrice = Arith.add(totalPrice, Arith.mul(Double.valueOf(shoppingCartBean.getFormat_price()), shoppingCartBean.getGoods_sopcart_num()));
 
             }
         }
