@@ -312,7 +312,7 @@ public class MyOrderTodoFKFragment extends BaseListFragment implements RecyclerG
                                 mNoncestr = "";
                                 //跳转到二维码显示
                                 Intent intent = new Intent(getActivity(), GiftQRCodeActivity.class);
-                                intent.putExtra("orderId", orderId);
+                                intent.putExtra("orderId", Integer.parseInt(orderId));
                                 intent.putExtra("type", 0);
                                 intent.putExtra("first", false);
                                 startActivity(intent);
