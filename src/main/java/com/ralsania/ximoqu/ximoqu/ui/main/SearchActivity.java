@@ -126,8 +126,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    // Trimmed here, but the search button path in isTrue() does not trim, so "  x
-                    // " is stored differently depending on how the search was started.
+                    // Trimmed here as in the search button path in isTrue().
                     mSearchDeat = editSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(mSearchDeat)) {
                         showToast("请输入要搜索的内容");
@@ -228,8 +227,7 @@ public class SearchActivity extends BaseActivity {
 
     // 检查搜索内容是否为空
     private boolean isTrue() {
-        mSearchDeat = editSearch.getText().toString();
-        // Whitespace-only input passes this check, because the text is not trimmed.
+        mSearchDeat = editSearch.getText().toString().trim();
         if (TextUtils.isEmpty(mSearchDeat)) {
             showToast("请输入要搜索的内容");
             return false;
