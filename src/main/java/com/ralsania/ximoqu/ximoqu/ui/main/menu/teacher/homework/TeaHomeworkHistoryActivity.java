@@ -138,6 +138,9 @@ public class TeaHomeworkHistoryActivity extends BaseActivity {
                         rlNoData.setVisibility(View.VISIBLE);
                         recyclerHomeworkPicsAdapter.setList(new ArrayList<>());
                     }
+                }else{
+                    rlNoData.setVisibility(View.VISIBLE);
+                    recyclerHomeworkPicsAdapter.setList(new ArrayList<>());
                 }
             }
         };
