@@ -139,11 +139,11 @@ public class HomeworkHistoryActivity extends BaseActivity {
                                    // A non-zero error code shows the empty view over the list, as
                                    // when there is no homework.
                                    if (0 == courseHomeWorkJistoryListStructure.getError_code()) {
-                                       // When there is no homework, the adapter keeps its previous
-                                       // month's items, so only rlNoData changes; it must cover
-                                       // the list for the month to look empty.
+                                       // When there is no homework, the previous month's items
+                                       // are cleared from the adapter and rlNoData shows.
                                        if ((null == courseHomeWorkJistoryListStructure.getHomework() || courseHomeWorkJistoryListStructure.getHomework().size() <= 0)) {
                                            rlNoData.setVisibility(View.VISIBLE);
+                                           recyclerHomeworkPicsAdapter.setList(new ArrayList<>());
                                        } else {
                                            rlNoData.setVisibility(View.GONE);
                                            recyclerHomeworkPicsAdapter.setList(courseHomeWorkJistoryListStructure.getHomework());
