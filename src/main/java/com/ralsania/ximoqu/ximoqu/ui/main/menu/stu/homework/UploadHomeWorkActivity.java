@@ -39,6 +39,7 @@ import com.ralsania.ximoqu.ximoqu.ui.setting.SelfSelectIconFragment;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -394,7 +395,8 @@ public class UploadHomeWorkActivity extends TakePhotoActivity
      */
     private void compressWithLbs(final List<File> files, final OnLubanFinishListener listener) {
         if (files.size() > 0) {
-            final List<File> lubanList = new ArrayList<>();
+            final List<File> lubanList = new ArrayList<>(Collections.nCopies(files.size(), (File) null));
+            final int[] done = {0};
             for (int i = 0; i < files.size(); i++) {
                 File file = files.get(i);
                 final int finalI = i;
@@ -407,13 +409,12 @@ public class UploadHomeWorkActivity extends TakePhotoActivity
 
                             @Override
                             public void onSuccess(File file) {
-                                // The add(index) call throws if a later-indexed file finishes
-                                // before an earlier one and the index is past the current size.
-                                // finalI only keeps order when results arrive in sequence.
-                                lubanList.add(finalI, file);
+                                // Each file takes its own slot, whatever order the results
+                                // arrive in.
+                                lubanList.set(finalI, file);
                                 // A success count equal to the input size means every file has
                                 // finished.
-                                if (lubanList.size() == files.size()) {
+                                if (++done[0] == files.size()) {
                                     listener.finish(lubanList);
                                 }
                             }
