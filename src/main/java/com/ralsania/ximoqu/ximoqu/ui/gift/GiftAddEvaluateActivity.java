@@ -40,6 +40,7 @@ import com.ralsania.ximoqu.ximoqu.ui.setting.SelfSelectIconFragment;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -430,7 +431,8 @@ public class GiftAddEvaluateActivity extends TakePhotoActivity implements BaseRe
 
     private void compressWithLbs(final List<File> files, final OnLubanFinishListener listener) {
         if (files.size() > 0) {
-            final List<File> returnFiles = new ArrayList<>();
+            final List<File> returnFiles = new ArrayList<>(Collections.nCopies(files.size(), (File) null));
+            final int[] done = {0};
             for (int i = 0; i < files.size(); i++) {
                 File file = files.get(i);
                 final int k = i;
@@ -443,12 +445,11 @@ public class GiftAddEvaluateActivity extends TakePhotoActivity implements BaseRe
 
                     @Override
                     public void onSuccess(File file) {
-                        // add(k, file) throws if k is larger than the current size, which happens
-                        // when a later file finishes before an earlier one.
-                        returnFiles.add(k, file);
+                        // Each file takes its own slot k, whatever order the results arrive in.
+                        returnFiles.set(k, file);
                         // The listener fires only once every file has succeeded; if any
                         // compression fails, onError does nothing and finish is never called.
-                        if (returnFiles.size() == files.size()) {
+                        if (++done[0] == files.size()) {
                             listener.finish(returnFiles);
                         }
                     }
