@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -589,7 +590,8 @@ public class GiftsAddEvaluateActivity extends TakePhotoActivity implements BaseR
     private void compressWithLbs(List<File> photos, OnLubanFinishListener listener) {
         // An empty input list does nothing and never calls the listener.
         if (photos.size() > 0) {
-            List resultFiles = new ArrayList();
+            List resultFiles = new ArrayList(Collections.nCopies(photos.size(), null));
+            final int[] done = {0};
             for (int i = 0; i < photos.size(); i++) {
                 File file = photos.get(i);
                 final int index = i;
@@ -606,8 +608,8 @@ public class GiftsAddEvaluateActivity extends TakePhotoActivity implements BaseR
                                 // listener fires once the result count reaches the input count. If
                                 // a compression fails, onError adds nothing and the listener never
                                 // fires.
-                                resultFiles.add(index, file);
-                                if (resultFiles.size() == photos.size()) {
+                                resultFiles.set(index, file);
+                                if (++done[0] == photos.size()) {
                                     listener.finish(resultFiles);
                                 }
                             }
