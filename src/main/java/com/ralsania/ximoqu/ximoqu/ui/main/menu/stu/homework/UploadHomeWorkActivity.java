@@ -171,7 +171,7 @@ public class UploadHomeWorkActivity extends TakePhotoActivity
                         if (o.getError_code() == 0) {
                             FragmentTransaction transaction1 = fragmentManager.beginTransaction();
                             transaction1.add(R.id.fl_content, new SuccessMenuFragment());
-                            transaction1.commit();
+                            transaction1.commitAllowingStateLoss();
                         } else {
                             showToast("提交失败");
                         }
