@@ -155,7 +155,7 @@ public class FreezingCourseActivity extends BaseActivity {
                                 // Pushing onto the back stack lets onKeyDown pop the success view
                                 // instead of closing the screen.
                                 fragmentTransaction.addToBackStack("SUCCESS");
-                                fragmentTransaction.commit();
+                                fragmentTransaction.commitAllowingStateLoss();
                                 break;
                             case 2:
                                 showToast("该课程已冻结");
