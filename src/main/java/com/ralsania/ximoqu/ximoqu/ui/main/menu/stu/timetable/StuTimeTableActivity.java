@@ -58,6 +58,8 @@ public class StuTimeTableActivity extends BaseActivity {
 
     private int mUserId;
 
+    private int mSchemeRequest;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -117,12 +119,13 @@ public class StuTimeTableActivity extends BaseActivity {
 
     final void loadSaveData(final int year, final int month) {
         // The month is sent unpadded, e.g. "2024-3", unlike the zero-padded day request.
+        final int request = ++mSchemeRequest;
         retrofit.create(MainApiService.class).getStudentClassTable(mUserId, year + "-" + month)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<StudentClassTableStructure>(this, false) {
             @Override
             public void onSuccess(StudentClassTableStructure studentClassTableStructure) {
                 // On a nonzero error code the old marks stay on screen unchanged.
-                if (0 == studentClassTableStructure.getError_code()) {
+                if (0 == studentClassTableStructure.getError_code() && request == mSchemeRequest) {
 
                     loadData(studentClassTableStructure.getClassData(), year, month);
 
