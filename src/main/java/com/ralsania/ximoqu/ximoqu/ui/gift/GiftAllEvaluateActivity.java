@@ -51,7 +51,7 @@ public class GiftAllEvaluateActivity extends BaseListActivity<GiftEvaluateBean> 
                     @Override
                     public void onSuccess(GiftEvaluateListStructure structure) {
                         if (structure.getError_code() != 0) {
-                            onLoadFail(true, 0);
+                            onLoadFail(isRefresh, 0);
                         } else if (structure.getEvaluat() != null) {
                             total = structure.getEvaluat().size();
                             onLoadSuccess(structure.getEvaluat(), isRefresh, structure.getEvaluat().size());
