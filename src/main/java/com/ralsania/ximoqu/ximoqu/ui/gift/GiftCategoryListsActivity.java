@@ -58,7 +58,7 @@ public class GiftCategoryListsActivity extends BaseGridListActivity<GiftMessageL
                     @Override
                     public void onSuccess(GiftTypeListStructure structure) {
                         if (structure.getError_code() != 0) {
-                            onLoadFail(true, 0);
+                            onLoadFail(isRefresh, 0);
                         } else if (structure.getGoodsdata() != null) {
                             total = structure.getGoodsdata().size();
                             onLoadSuccess(structure.getGoodsdata(), isRefresh, structure.getGoodsdata().size());
