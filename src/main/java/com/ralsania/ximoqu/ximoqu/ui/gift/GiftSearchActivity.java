@@ -78,7 +78,7 @@ public class GiftSearchActivity extends BaseGridListActivity<GiftMessageListBean
                     @Override
                     public void onSuccess(GiftMessageListStructure structure) {
                         if (structure.getError_code() != 0) {
-                            onLoadFail(true, 0);
+                            onLoadFail(isRefresh, 0);
                         } else if (structure.getGoodsdata() != null) {
                             total = structure.getGoodsdata().size();
                             onLoadSuccess(structure.getGoodsdata(), isRefresh, structure.getGoodsdata().size());
