@@ -161,8 +161,8 @@ public class GiftShoppingCarActivity extends BaseListActivity implements Recycle
                                 tvCheckAll.setCompoundDrawables(drawable, null, null, null);
                             }
                         } else {
-                            // Any non-zero error_code goes to onLoadFail with refresh set to true.
-                            onLoadFail(true, 0);
+                            // Any non-zero error_code goes to onLoadFail with this load's refresh flag.
+                            onLoadFail(refresh, 0);
                         }
                     }
                 });
