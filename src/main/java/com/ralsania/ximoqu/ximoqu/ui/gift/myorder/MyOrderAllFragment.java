@@ -91,7 +91,7 @@ public class MyOrderAllFragment extends BaseListFragment implements RecyclerGift
                                 }
                             }
                         } else {
-                            onLoadFail(true, 0);
+                            onLoadFail(refresh, 0);
                         }
                     }
                 });
