@@ -53,7 +53,7 @@ public class MyOrderDonePLFragment extends BaseListFragment implements RecyclerG
                                 }
                             }
                         } else {
-                            onLoadFail(true, 0);
+                            onLoadFail(refresh, 0);
                         }
                     }
                 });
