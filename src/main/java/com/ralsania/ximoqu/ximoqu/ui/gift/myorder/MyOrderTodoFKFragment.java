@@ -113,7 +113,7 @@ public class MyOrderTodoFKFragment extends BaseListFragment implements RecyclerG
                                 }
                             }
                         } else {
-                            onLoadFail(true, 0);
+                            onLoadFail(refresh, 0);
                         }
                     }
                 });
