@@ -54,7 +54,7 @@ public class MyOrderTodoPLFragment extends BaseListFragment implements RecyclerG
                                 }
                             }
                         } else {
-                            onLoadFail(true, 0);
+                            onLoadFail(refresh, 0);
                         }
                     }
                 });
