@@ -48,7 +48,7 @@ public class MyOrderTodoSHFragment extends BaseListFragment implements RecyclerG
                     @Override
                     public void onSuccess(GiftOrderListStructure structure) {
                         if (structure.getError_code() != 0) {
-                            onLoadFail(true, 0);
+                            onLoadFail(refresh, 0);
                         } else if (structure.getOrderData() != null) {
                             total = structure.getOrderData().size();
                             onLoadSuccess(structure.getOrderData(), refresh, structure.getOrderData().size());
