@@ -336,7 +336,7 @@ public class GroupDetailActivity extends BaseListActivity implements RecyclerDet
                                     }
                                 }
                             } else {
-                                onLoadFail(true, 0);
+                                onLoadFail(refresh, 0);
                             }
                         }
                     });
