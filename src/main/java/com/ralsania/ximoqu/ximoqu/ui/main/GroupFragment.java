@@ -261,7 +261,7 @@ public class GroupFragment extends BaseListFragment implements RecyclerGroupAdap
                                 }
                             }
                         } else {
-                            onLoadFail(true, 0);
+                            onLoadFail(pullToRefresh, 0);
                         }
                     }
                 });
