@@ -89,7 +89,7 @@ public class SearchResultFragment extends BaseListFragment {
                             }
                         }
                     } else {
-                        onLoadFail(true, 0);
+                        onLoadFail(isShowProgress, 0);
                     }
                 }
             });
