@@ -54,7 +54,7 @@ public class ConversionListActivity extends BaseGridListActivity<ConversionBean>
                     @Override
                     public void onSuccess(ConversionListStructure structure) {
                         if (structure.getError_code() != 0) {
-                            onLoadFail(true, 0);
+                            onLoadFail(isRefresh, 0);
                         } else if (structure.getXbexchange() != null) {
                             total = structure.getXbexchange().size();
                             onLoadSuccess(structure.getXbexchange(), isRefresh, structure.getXbexchange().size());
