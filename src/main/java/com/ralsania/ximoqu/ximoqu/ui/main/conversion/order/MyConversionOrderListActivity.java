@@ -53,8 +53,7 @@ public class MyConversionOrderListActivity extends BaseListActivity {
                 .subscribe(new BaseSubscriber<MyConversionListStructure>(this, false) {
                     @Override
                     public void onSuccess(MyConversionListStructure data) {
-                        // Any nonzero error code is treated as a failed refresh, whatever page was
-                        // requested.
+                        // Any nonzero error code is treated as a failed load of the requested kind.
                         if (data.getError_code() == 0) {
                             if (data.getOrderData() != null) {
                                 // total is the size of this page only, not a server-side count.
@@ -70,7 +69,7 @@ public class MyConversionOrderListActivity extends BaseListActivity {
                                     onLoadSuccess(new ArrayList<>(), false, 0);
                             }
                         } else {
-                            onLoadFail(true, 0);
+                            onLoadFail(refresh, 0);
                         }
                     }
                 });
