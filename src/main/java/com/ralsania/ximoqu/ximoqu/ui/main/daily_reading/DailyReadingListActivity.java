@@ -45,7 +45,7 @@ public class DailyReadingListActivity extends BaseListActivity<EveryDayReadingBe
                     @Override
                     public void onSuccess(EveryDayReadingStructure structure) {
                         if (structure.getError_code() != 0) {
-                            onLoadFail(true, 0);
+                            onLoadFail(isRefresh, 0);
                         } else if (structure.getEverydaydata() != null) {
                             total = structure.getEverydaydata().size();
                             onLoadSuccess(structure.getEverydaydata(), isRefresh, structure.getEverydaydata().size());
