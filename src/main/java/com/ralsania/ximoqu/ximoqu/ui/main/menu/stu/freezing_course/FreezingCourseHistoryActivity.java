@@ -75,8 +75,8 @@ public class FreezingCourseHistoryActivity extends BaseListActivity implements R
                             swipeToLoadLayout.setRefreshEnabled(false);
                             swipeToLoadLayout.setLoadMoreEnabled(false);
                         }else {
-                            // Any non-zero error code is reported as a failed refresh.
-                            onLoadFail(true,0);
+                            // Any non-zero error code is reported as a failed load of this kind.
+                            onLoadFail(isRefresh,0);
                         }
                     }
                 });
