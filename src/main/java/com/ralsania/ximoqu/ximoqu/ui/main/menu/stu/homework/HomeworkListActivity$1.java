@@ -42,7 +42,7 @@ class HomeworkListActivity$1 extends BaseSubscriber<CourseHomeWorkListStructure>
       }
     } else {
       // Any non-zero error code fails the load with total 0.
-      this.activity.onLoadFail(true, 0);
+      this.activity.onLoadFail(this.hasMore, 0);
     }
   }
 }
