@@ -67,7 +67,7 @@ public class StuLeaveHistoryActivity extends BaseListActivity implements Recycle
                             swipeToLoadLayout.setLoadMoreEnabled(false);
                         } else {
                             // A non-zero error code reports a failed load with a total of 0.
-                            onLoadFail(true, 0);
+                            onLoadFail(loadMore, 0);
                         }
                     }
                 });
