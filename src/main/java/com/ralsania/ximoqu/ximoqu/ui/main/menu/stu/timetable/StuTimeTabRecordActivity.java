@@ -63,8 +63,8 @@ public class StuTimeTabRecordActivity extends BaseListActivity {
                     }
 
                 }else {
-                    // Any nonzero error code is reported as a failed refresh.
-                    onLoadFail(true,0);
+                    // Any nonzero error code is reported as a failed load of this kind.
+                    onLoadFail(isRefresh,0);
                 }
 
             }
