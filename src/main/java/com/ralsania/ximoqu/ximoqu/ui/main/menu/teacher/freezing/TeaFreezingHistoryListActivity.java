@@ -47,7 +47,7 @@ public class TeaFreezingHistoryListActivity extends BaseListActivity<TeacherFree
                     @Override
                     public void onSuccess(TeacherFreezingListStructure structure) {
                         if (structure.getError_code() != 0) {
-                            onLoadFail(true, 0);
+                            onLoadFail(isRefresh, 0);
                         } else if (structure.getData() != null) {
                             total = structure.getData().size();
                             onLoadSuccess(structure.getData(), isRefresh, total);
