@@ -75,9 +75,8 @@ public class TeaFreezingListActivity extends BaseListActivity {
                         }
                     }
                 }else{
-                    // Any nonzero error_code is reported as a failed refresh, whatever the
-                    // requested page was.
-                    onLoadFail(true,0);
+                    // Any nonzero error_code is reported as a failed load of the requested kind.
+                    onLoadFail(isRefresh,0);
                 }
             }
         };
