@@ -81,8 +81,8 @@ public class TeaHomeworkListActivity extends BaseListActivity{
                         }
                     }
                 }else{
-                    // An error code is always treated as a failed refresh.
-                    onLoadFail(true,0);
+                    // An error code is treated as a failed load of the requested kind.
+                    onLoadFail(isRefresh,0);
                 }
             }
         };
