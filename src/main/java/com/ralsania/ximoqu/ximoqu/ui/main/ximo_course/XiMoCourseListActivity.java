@@ -54,7 +54,7 @@ public class XiMoCourseListActivity extends BaseListActivity<XiMoCourseBean> imp
                     @Override
                     public void onSuccess(XiMoStudyListStructure structure) {
                         if (structure.getError_code() != 0) {
-                            onLoadFail(true, 0);
+                            onLoadFail(isRefresh, 0);
                         } else if (structure.getTmsData() != null) {
                             total = structure.getTmsData().size();
                             onLoadSuccess(structure.getTmsData(), isRefresh, structure.getTmsData().size());
