@@ -54,7 +54,7 @@ public class InformationListActivity extends BaseListActivity<XiMoInformationBea
                     @Override
                     public void onSuccess(XiMoNewsListStructure structure) {
                         if (structure.getError_code() != 0) {
-                            onLoadFail(true, 0);
+                            onLoadFail(isRefresh, 0);
                         } else if (structure.getData() != null) {
                             total = structure.getData().size();
                             onLoadSuccess(structure.getData(), isRefresh, structure.getData().size());
