@@ -88,9 +88,8 @@ public class MoneyXiDetailFragment extends BaseListFragment {
                             }
 
                         } else {
-                            // Any non-zero error code is reported with the refresh flag true,
-                            // whatever isRefresh was.
-                            onLoadFail(true, 0);
+                            // Any non-zero error code is reported with this load's isRefresh.
+                            onLoadFail(isRefresh, 0);
                         }
                     }
                 });
