@@ -142,9 +142,9 @@ public class MyCollectCourseFragment extends BaseListFragment implements Recycle
                                     }
                                 }
                             } else {
-                                // Any nonzero error_code is reported as a failed refresh, whatever
-                                // page was asked for.
-                                onLoadFail(true, 0);
+                                // Any nonzero error_code is reported as a failed load of the kind
+                                // that was asked for.
+                                onLoadFail(isRefresh, 0);
                             }
                         }
                     });
