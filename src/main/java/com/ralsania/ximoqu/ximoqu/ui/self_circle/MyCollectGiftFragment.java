@@ -102,7 +102,7 @@ public class MyCollectGiftFragment extends BaseListFragment implements RecyclerM
                     @Override
                     public void onSuccess(MyCollectGiftDetailBean data) {
                         if (data.getError_code() != 0) {
-                            onLoadFail(true, 0);
+                            onLoadFail(isRefresh, 0);
                         } else if (data.getGoodscollect() != null) {
                             total = data.getGoodscollect().size();
                             onLoadSuccess(data.getGoodscollect(), isRefresh, data.getGoodscollect().size());
