@@ -76,7 +76,7 @@ public class MyLiveHistoryActivity extends BaseListActivity<MyLiveHistoryBean> i
                     @Override
                     public void onSuccess(MyLiveHistoryDetailBean bean) {
                         if (bean.getError_code() != 0) {
-                            onLoadFail(true, 0);
+                            onLoadFail(isRefresh, 0);
                         } else if (bean.getHistory() != null) {
                             total = bean.getHistory().size();
                             onLoadSuccess(bean.getHistory(), isRefresh, bean.getHistory().size());
