@@ -50,7 +50,7 @@ class PhotoFragment$1 extends BaseSubscriber<HomePagePhotoDetailBean> {
 
             }
         } else {
-            fragment.onLoadFail(true, 0);
+            fragment.onLoadFail(refresh, 0);
         }
     }
 }
