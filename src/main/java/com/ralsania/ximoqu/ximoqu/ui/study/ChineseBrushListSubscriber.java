@@ -41,7 +41,7 @@ class ChineseBrushListSubscriber extends BaseSubscriber<StudyListStructureBean> 
             }
 
         }else {
-            fragment.onLoadFail(true,0);// 请求成功,但数据不正常
+            fragment.onLoadFail(isRefresh,0);// 请求成功,但数据不正常
         }
     }
 }
