@@ -40,7 +40,7 @@ class ChinesePaintingListSubscriber extends BaseSubscriber<StudyListStructureBea
             }
 
         }else {
-            fragment.onLoadFail(true,0);// 请求成功,但数据不正常
+            fragment.onLoadFail(isRefresh,0);// 请求成功,但数据不正常
         }
     }
 }
