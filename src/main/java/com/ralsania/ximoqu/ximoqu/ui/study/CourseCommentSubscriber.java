@@ -71,7 +71,7 @@ class CourseCommentSubscriber extends BaseSubscriber<StudyCommentsListBean> {
         }else {
             // Load-more is turned off on an error so paging stops at the failed page.
             fragment.swipeToLoadLayout.setLoadMoreEnabled(false);
-            fragment.onLoadFail(true,0);// 请求成功,但数据不正常
+            fragment.onLoadFail(isRefresh,0);// 请求成功,但数据不正常
         }
     }
 }
