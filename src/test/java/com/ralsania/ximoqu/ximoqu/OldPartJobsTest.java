@@ -1758,4 +1758,26 @@ public class OldPartJobsTest extends AppTestSupport {
         java.util.Collections.sort(expected);
         assertEquals(expected, texts);
     }
+
+    @Test
+    public void studentTakesBackACourseCollectedBeforeOpeningIt() {
+        Activity main = loginOld("13900000002");
+        android.widget.ListView courses = tab(main, MainFragment.class).findViewById(R.id.lv_course_top_ten);
+        waitUntil("the course list", () -> courses.getAdapter() != null && courses.getAdapter().getCount() > 0);
+        String name = ((TextView) courses.getAdapter().getView(0, null, courses).findViewById(R.id.tv_course_name)).getText().toString();
+        courses.performItemClick(courses.getAdapter().getView(0, null, courses), 0, 0);
+        Activity course = open(main, StudyMainActivity.class);
+        waitUntil("the course's name", () -> name.equals(shown(course, R.id.tv_course_name)));
+        long courseId = course.getIntent().getIntExtra("courseId", 0);
+        click(course, R.id.iv_like);
+        waitUntil("the course collected", () -> rows("course_collects", "user_id", 2).stream()
+                .anyMatch(c -> c.get("course_id").getAsLong() == courseId));
+        course.finish();
+        courses.performItemClick(courses.getAdapter().getView(0, null, courses), 0, 0);
+        Activity again = open(main, StudyMainActivity.class);
+        waitUntil("the course's name again", () -> name.equals(shown(again, R.id.tv_course_name)));
+        click(again, R.id.iv_like);
+        waitUntil("the course no longer collected", () -> rows("course_collects", "user_id", 2).stream()
+                .noneMatch(c -> c.get("course_id").getAsLong() == courseId));
+    }
 }
