@@ -1780,4 +1780,17 @@ public class OldPartJobsTest extends AppTestSupport {
         waitUntil("the course no longer collected", () -> rows("course_collects", "user_id", 2).stream()
                 .noneMatch(c -> c.get("course_id").getAsLong() == courseId));
     }
+
+    @Test
+    public void aBlankSearchFromTheKeyboardIsRefused() {
+        Activity main = loginOld("13900000002");
+        tab(main, MainFragment.class).findViewById(R.id.tv_search).performClick();
+        Activity search = open(main, SearchActivity.class);
+        type(search, R.id.edit_search, "  ");
+        ((TextView) search.findViewById(R.id.edit_search)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idle(0);
+        toastIs("请输入要搜索的内容");
+        assertTrue(((androidx.fragment.app.FragmentActivity) search).getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof com.ralsania.ximoqu.ximoqu.ui.main.SearchResultFragment));
+    }
 }
