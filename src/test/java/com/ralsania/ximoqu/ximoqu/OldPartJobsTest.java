@@ -1793,4 +1793,31 @@ public class OldPartJobsTest extends AppTestSupport {
         assertTrue(((androidx.fragment.app.FragmentActivity) search).getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof com.ralsania.ximoqu.ximoqu.ui.main.SearchResultFragment));
     }
+
+    @Test
+    public void userRaisesTheQuantityAfterAnUnpaidAttemptAndTheNextPaymentOrdersTheNewQuantity() {
+        Activity main = loginOld("13900000004");
+        click(main, R.id.rb_MenuGift);
+        RecyclerView goods = list(main, main.getWindow().getDecorView(), R.id.rcy_gift);
+        row(goods, 0, R.id.list_item).performClick();
+        Activity detail = open(main, GiftDetailsActivity.class);
+        waitUntil("the gift's specs", () -> !specsOf((GiftDetailsActivity) detail).isEmpty());
+        click(detail, R.id.rl_guige);
+        ((ViewGroup) dialogView(R.id.ftl_guige)).getChildAt(0).performClick();
+        dialogView(R.id.tv_buy).performClick();
+        Activity order = open(detail, GiftOrderActivity.class);
+        int orders = rows("orders", "user_id", 4).size();
+        click(order, R.id.tv_go_pay);
+        dialogView(R.id.tv_pay_zhifubao).performClick();
+        toastIs("支付失败");
+        android.widget.ListView items = order.findViewById(R.id.lv_gift_orders);
+        items.getAdapter().getView(0, null, items).findViewById(R.id.iv_add).performClick();
+        ShadowToast.reset();
+        click(order, R.id.tv_go_pay);
+        dialogView(R.id.tv_pay_zhifubao).performClick();
+        toastIs("支付失败");
+        List<JsonObject> mine = rows("orders", "user_id", 4);
+        assertEquals(orders + 2, mine.size());
+        assertEquals(2, mine.get(mine.size() - 1).getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_num").getAsInt());
+    }
 }
