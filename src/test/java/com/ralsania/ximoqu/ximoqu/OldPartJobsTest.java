@@ -1820,4 +1820,24 @@ public class OldPartJobsTest extends AppTestSupport {
         assertEquals(orders + 2, mine.size());
         assertEquals(2, mine.get(mine.size() - 1).getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_num").getAsInt());
     }
+
+    @Test
+    public void teacherPicksAMonthWithoutHomeworkAfterOneWithAndTheHistoryEmpties() {
+        Activity main = loginOld("13900000003");
+        pickInClassMenu(main, 1);
+        Activity list = open(main, TeaHomeworkListActivity.class);
+        click(list, R.id.tv_homework_history);
+        Activity history = open(list, com.ralsania.ximoqu.ximoqu.ui.main.menu.teacher.homework.TeaHomeworkHistoryActivity.class);
+        String day = rows("homework", "homework_id", 1).get(0).get("homework_time").getAsString().substring(0, 10);
+        click(history, R.id.rl_time);
+        spin(dialogView(R.id.year_pv), Integer.parseInt(day.substring(0, 4)) - 2015);
+        spin(dialogView(R.id.month_pv), Integer.parseInt(day.substring(5, 7)) - 1);
+        dialogView(R.id.tv_select).performClick();
+        RecyclerView days = history.findViewById(R.id.rcy_homework_history);
+        waitUntil("the month's homework", () -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
+        click(history, R.id.rl_time);
+        dialogView(R.id.tv_select).performClick();
+        waitUntil("January 2015 picked", () -> "2015年01月".equals(text(history.findViewById(R.id.rl_time), R.id.tv_time)));
+        waitUntil("no homework shown", () -> days.getAdapter().getItemCount() == 0);
+    }
 }
