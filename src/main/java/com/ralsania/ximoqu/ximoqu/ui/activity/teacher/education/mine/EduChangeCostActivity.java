@@ -208,6 +208,9 @@ public class EduChangeCostActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes the same list the picker shows, so the chosen node matches the
                 // row the user picked.
+                if(sourceList.isEmpty()){
+                    return;
+                }
                 CategoryNode node = sourceList.get(options1);
                 costTypeView.setText(node.getName());
                 sourceId = node.getId();
