@@ -117,6 +117,9 @@ public class StuApplyTransferCampusDialog {
 
                     // options1 indexes campusList, so it must stay the same list that
                     // setCampusList gave the picker.
+                    if (options1 < 0 || options1 >= campusList.size()) {
+                        return;
+                    }
                     SchoolOption campus = campusList.get(options1);
 
                     // Picking the student's current campus is refused and keeps any earlier
@@ -165,6 +168,9 @@ public class StuApplyTransferCampusDialog {
 
                     // As with campuses, options1 points into teacherList, the list passed to the
                     // picker.
+                    if (options1 < 0 || options1 >= teacherList.size()) {
+                        return;
+                    }
                     TeacherInfo teacher = teacherList.get(options1);
 
                     selectedTeacherId = teacher.getTeacherId();
