@@ -87,9 +87,9 @@ public class RecyclerStuFreezingHisAdapter extends BaseRecylerAdapter<StudentFre
                 childHolder.freezingState.setTextColor(mContext.getResources().getColor(R.color.text_color_content_text));
                 childHolder.disagreeLayout.setVisibility(View.GONE);
                 break;
-            // Any other code changes nothing, so the row keeps whatever state text it showed for
-            // its previous item.
+            // Any other code clears the state text.
             default:
+                childHolder.freezingState.setText("");
                 break;
         }
 
