@@ -74,8 +74,9 @@ public class RecyclerTeaFreezingListAdapter extends BaseRecylerAdapter<TeacherFr
                 childHolder.freezingState.setTextColor(mContext.getResources().getColor(R.color.text_color_content_text));
                 childHolder.freezingState.setVisibility(View.VISIBLE);
                 break;
-            // Other codes leave the label exactly as the previous item left it.
+            // Other codes clear the label.
             default:
+                childHolder.freezingState.setText("");
                 break;
         }
         // These fields are written for every state, after the switch, so the state handling never
