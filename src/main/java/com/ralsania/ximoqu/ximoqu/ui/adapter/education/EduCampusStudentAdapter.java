@@ -63,8 +63,7 @@ public class EduCampusStudentAdapter extends AppAdapter<UserInfo> {
             // shows "20/5".
             tvCount.setText(countMax + "/" + haveClassCount);
             int state = userInfo.getStatus();
-            // Status codes 1 to 5 map to labels. Any other code sets no text, so a recycled holder
-            // keeps the previous row's label.
+            // Status codes 1 to 5 map to labels. Any other code clears the label.
             if (state == 1) {
                 tvState.setText("正常");
             } else if (state == 2) {
@@ -75,6 +74,8 @@ public class EduCampusStudentAdapter extends AppAdapter<UserInfo> {
                 tvState.setText("僵尸");
             } else if (state == 5) {
                 tvState.setText("冻结");
+            } else {
+                tvState.setText("");
             }
             // Both branches set the background and margin because holders are reused. A row that
             // was last before an insert has to drop the footer style. The margin is changed on the
