@@ -77,8 +77,8 @@ public class RecyclerTeaTimeTableStuListAdapter extends RecyclerView.Adapter<Rec
                 GlideUtils.loadCircleImagePlaceholder(RecyclerTeaTimeTableStuListAdapter.this.context, bean.getUser_head_img(), iv_user_head_img, R.mipmap.message_load_icon);
                 holder.setText(R.id.tv_student_name, bean.getStudent_name());
 
-                // 0 hides the status tag, 1 to 3 show a status label; any other value leaves the
-                // tag as the reused cell last set it.
+                // 0 hides the status tag, 1 to 3 show a status label; any other value clears the
+                // label.
                 switch (bean.getSign_in()) {
                     case 0:
                         holder.setVisible(R.id.tv_student_type, View.GONE);
@@ -94,6 +94,9 @@ public class RecyclerTeaTimeTableStuListAdapter extends RecyclerView.Adapter<Rec
                     case 3:
                         holder.setVisible(R.id.tv_student_type, View.VISIBLE);
                         holder.setText(R.id.tv_student_type, "旷课");
+                        break;
+                    default:
+                        holder.setText(R.id.tv_student_type, "");
                         break;
                 }
             }
