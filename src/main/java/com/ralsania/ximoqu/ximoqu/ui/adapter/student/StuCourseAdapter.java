@@ -116,6 +116,8 @@ public final class StuCourseAdapter extends AppAdapter<ClassLevelInfo> {
             } else if (state == 3) { // 已旷课
                 leaveButton.setText("已旷课");
                 leaveButton.setTextColor(getColor(R.color.color_88));
+            } else {
+                leaveButton.setText("");
             }
             String levelContent = item.getLevelContent();
             // Hidden again when empty, so a recycled row does not keep another course's reason.
