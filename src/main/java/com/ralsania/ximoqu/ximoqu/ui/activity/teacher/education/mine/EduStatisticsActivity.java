@@ -143,6 +143,7 @@ public class EduStatisticsActivity extends BaseActivity
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
+                loadStatistics();
                 refreshLayout.finishRefresh();
             }
         });
