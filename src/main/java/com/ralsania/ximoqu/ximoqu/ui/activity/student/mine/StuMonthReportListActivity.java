@@ -66,6 +66,8 @@ public final class StuMonthReportListActivity extends BaseActivity implements St
     }
 
     private void loadData() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
