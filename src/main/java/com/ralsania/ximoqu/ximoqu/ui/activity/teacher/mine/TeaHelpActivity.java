@@ -59,6 +59,8 @@ public final class TeaHelpActivity extends BaseActivity implements StatusView {
      * 帮助列表的加载，目前没有实现
      */
     private void loadHelps() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void initRecyclerView() {
