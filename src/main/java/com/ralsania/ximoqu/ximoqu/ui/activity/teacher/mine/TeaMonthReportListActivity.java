@@ -58,7 +58,8 @@ public final class TeaMonthReportListActivity extends BaseActivity implements St
     }
 
     private void loadData() {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void initAdapter() {
