@@ -31,6 +31,7 @@ import java.util.List;
 
 import retrofit2.Retrofit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class EveryDayTaskFragment extends BaseFragment {
     Unbinder unbinder;
     private Retrofit retrofit;
     CommonAdapter<EveryDayTaskBean> commonAdapter;
+    private Subscription subscription;
 
     public EveryDayTaskFragment() {
     }
@@ -81,7 +83,10 @@ public class EveryDayTaskFragment extends BaseFragment {
         SelfApiService apiService = retrofit.create(SelfApiService.class);
         // The request runs on the io thread and the result comes back on the main thread, because
         // loadData touches the ListView.
-        apiService.getXiMoneyTask(type)
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = apiService.getXiMoneyTask(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<XiMoneyTaskStructure>(getActivity(), false) {
@@ -172,6 +177,10 @@ public class EveryDayTaskFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
         // lvTask is null after this, until onCreateView binds again.
         unbinder.unbind();
     }
