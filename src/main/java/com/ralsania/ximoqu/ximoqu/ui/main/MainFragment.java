@@ -47,6 +47,7 @@ import com.zhouwei.mzbanner.holder.MZHolderCreator;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -64,6 +65,8 @@ public class MainFragment extends BaseFragment {
     private int mUserId;
     private String mobile;
     private int state;
+    private Subscription subscription;
+    private Subscription messageSubscription;
 
     CommonAdapter<MainTopCourse> courseCommonAdapter;
 
@@ -128,7 +131,10 @@ public class MainFragment extends BaseFragment {
     private void initView() {
         SharedPreferences sp = ((MainActivity) (getActivity())).getAppComponent().getSharedPreferences();
         GlideUtils.loadCircleImagePlaceholder(getActivity(), sp.getString("headImg", ""), ivSelfIcon, R.mipmap.message_load_icon);
-        ((MainActivity) getActivity()).getAppComponent().getRetrofit().create(MainApiService.class)
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = ((MainActivity) getActivity()).getAppComponent().getRetrofit().create(MainApiService.class)
                 .mainBanner(mobile, ((MainActivity) getActivity()).getToken(mobile))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -151,7 +157,10 @@ public class MainFragment extends BaseFragment {
     }
 
     private void getMessageNum() {
-        ((MainActivity) getActivity()).getAppComponent().getRetrofit().create(MainApiService.class)
+        if (messageSubscription != null) {
+            messageSubscription.unsubscribe();
+        }
+        messageSubscription = ((MainActivity) getActivity()).getAppComponent().getRetrofit().create(MainApiService.class)
                 .getMessageCount(mUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -293,6 +302,14 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        if (messageSubscription != null) {
+            messageSubscription.unsubscribe();
+            messageSubscription = null;
+        }
         binder.unbind();
     }
 }
