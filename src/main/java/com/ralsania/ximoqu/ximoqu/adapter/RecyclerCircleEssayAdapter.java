@@ -58,14 +58,14 @@ public class RecyclerCircleEssayAdapter extends BaseRecylerAdapter<MyHomePageBea
             }
         });
         // Taps on the photo grid would otherwise be eaten by the nested RecyclerView; ACTION_UP
-        // opens the detail, and returning false still lets the child items get the touch.
+        // outside any cell opens the detail, and returning false still lets the child items get the touch.
         holder.gv_photos.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                // Only the release is forwarded, so a press-and-drag or scroll still ends in one
-                // detail call when the finger lifts.
-                if(event.getAction() == MotionEvent.ACTION_UP){
+                // Only a release outside any cell is forwarded; a cell handles its own tap.
+                if(event.getAction() == MotionEvent.ACTION_UP
+                        && holder.gv_photos.findChildViewUnder(event.getX(), event.getY()) == null){
                     childItemClickListener.onItemDetail(dataList.get(holder.getLayoutPosition()), holder.getLayoutPosition());
                 }
 
