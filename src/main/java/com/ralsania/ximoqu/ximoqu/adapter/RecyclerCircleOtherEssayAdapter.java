@@ -60,12 +60,12 @@ public class RecyclerCircleOtherEssayAdapter extends BaseRecylerAdapter<MyHomePa
             }
         });
         // Returning false lets the grid keep handling the touch, so item taps in the child adapter
-        // still fire. Every ACTION_UP, including the end of a tap on a picture, also opens the
-        // post detail.
+        // still fire. An ACTION_UP outside any cell opens the post detail.
         childHolder.gv_photos.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        && childHolder.gv_photos.findChildViewUnder(event.getX(), event.getY()) == null) {
                     childItemClickListener.onItemDetail(dataList.get(childHolder.getLayoutPosition()), childHolder.getLayoutPosition());
                 }
                 return false;
