@@ -37,6 +37,7 @@ import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
 import com.ralsania.ximoqu.ximoqu.utils.ErrorCodeUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -232,6 +233,7 @@ public class LoginActivity extends BaseActivity {
                             showToast("请填写手机号");
                         } else {
                             //进行获取验证码操作
+                            isClick = false;
                             loadCode();
                         }
                     } else {
@@ -399,11 +401,27 @@ public class LoginActivity extends BaseActivity {
         retrofit.create(LoginApiService.class).sendMessage(mPatriarchPhoneNum, getToken(mPatriarchPhoneNum), 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        isClick = true;
+                    }
+                })
                 .subscribe(new BaseSubscriber<MobileCodeBean>(LoginActivity.this, false) {
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        // Without a network the request is dropped unsent: the code may be asked for again.
+                        if (isUnsubscribed()) {
+                            isClick = true;
+                        }
+                    }
+
                     @Override
                     public void onSuccess(MobileCodeBean mobileCodeBean) {
 
                         if (mobileCodeBean.getError_code() != 0) {
+                            isClick = true;
                             showToast(ErrorCodeUtils.getErrorMessage(ErrorCodeUtils.CodeState.PHONECODE, mobileCodeBean.getError_code()));
                         } else {
                             initCold();
