@@ -59,9 +59,9 @@ public class EduCampusStudentAdapter extends AppAdapter<UserInfo> {
             tvCourseName.setText(userInfo.getClassName());
             int countMax = userInfo.getTotalClassTimes();
             int haveClassCount = userInfo.getClassTimes();
-            // The total comes first, then the attended count. For example, 20 total and 5 attended
-            // shows "20/5".
-            tvCount.setText(countMax + "/" + haveClassCount);
+            // The attended count comes first, then the total. For example, 20 total and 5 attended
+            // shows "5/20".
+            tvCount.setText(haveClassCount + "/" + countMax);
             int state = userInfo.getStatus();
             // Status codes 1 to 5 map to labels. Any other code clears the label.
             if (state == 1) {
