@@ -128,7 +128,8 @@ public class RecDoingApprovalFragment extends BaseFragment<RecDoingApprovalActiv
     @Override
     public void onVisibilityChanged(boolean isVisibleToUser) {
         super.onVisibilityChanged(isVisibleToUser);
-        // Reloads on every visibility change, shown or hidden.
+        // Reloads on every visibility change, shown or hidden, starting again from the first page.
+        pageIndex = 1;
         loadData();
     }
 
