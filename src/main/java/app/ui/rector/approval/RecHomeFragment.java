@@ -115,9 +115,11 @@ public final class RecHomeFragment extends BaseFragment<RecHomeActivity> {
     public void onVisibleChanged(boolean menuVisible) {
         super.onVisibleChanged(menuVisible);
 
-        // Runs on every visibility change, whether the fragment is becoming shown or hidden, so
-        // bindHomeData must tolerate being called repeatedly.
-        requestHomeData();
+        // Fetches only when the fragment becomes shown. Each time it does, bindHomeData runs
+        // again, so it must tolerate being called repeatedly.
+        if (menuVisible) {
+            requestHomeData();
+        }
     }
 
     @Override
