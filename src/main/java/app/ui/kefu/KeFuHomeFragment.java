@@ -104,8 +104,10 @@ public class KeFuHomeFragment extends BaseFragment<KeFuHomeActivity> {
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
 
-        // Runs on every visibility change, whether the fragment is being shown or hidden.
-        loadHomeData();
+        // Fetches only when the fragment becomes shown.
+        if (visible) {
+            loadHomeData();
+        }
     }
 
     @SuppressLint("SetTextI18n")
