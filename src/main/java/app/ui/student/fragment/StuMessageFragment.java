@@ -69,7 +69,9 @@ public class StuMessageFragment extends BaseFragment<StuHomeActivity> implements
     @Override
     public void onVisibilityChanged(boolean isVisibleToUser) {
         super.onVisibilityChanged(isVisibleToUser);
-        loadUnreadCounts();
+        if (isVisibleToUser) {
+            loadUnreadCounts();
+        }
     }
 
     @Override
