@@ -294,7 +294,9 @@ public class EduChangeCostActivity extends BaseActivity {
                 // The list is cleared before refilling, so a second load does not duplicate the
                 // types.
                 sourceList.clear();
-                sourceList.addAll(result.getSource());
+                if (result.getSource() != null) {
+                    sourceList.addAll(result.getSource());
+                }
             }
         });
     }
