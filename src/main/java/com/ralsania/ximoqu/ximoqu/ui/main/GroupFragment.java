@@ -117,6 +117,7 @@ public class GroupFragment extends BaseListFragment implements RecyclerGroupAdap
         userId = sharedPreferences.getInt("userId", 0);
         GlideUtils.loadCircleImagePlaceholder(getActivity(), sharedPreferences.getString("headImg", ""), ivSelfIcon, R.mipmap.message_load_icon);//头像
         if (isSend) {
+            currentPage = 1;
             pageFiled.put("page", 1);
             loadData(true);
             isSend = false;
