@@ -39,6 +39,7 @@ public class MyConversionOrderListActivity extends BaseListActivity {
         super.onRestart();
         // Coming back from another screen resets paging to the first page and reloads, so state
         // changes made there show up.
+        currentPage = 1;
         pageFiled.put("page", 1);
         loadData(true);
     }
