@@ -46,6 +46,7 @@ public class TeaFreezingListActivity extends BaseListActivity {
     protected void onRestart() {
         super.onRestart();
         // Coming back from a detail screen reloads from page 1 so changes made there show up.
+        currentPage = 1;
         pageFiled.put("page",1);
         loadData(true);
     }
