@@ -51,6 +51,7 @@ public class TeaHomeworkListActivity extends BaseListActivity{
         super.onRestart();
         // Returning to this screen reloads from page 1, so homework reviewed elsewhere drops off
         // the list.
+        currentPage = 1;
         pageFiled.put("page",1);
         loadData(true);
     }
