@@ -41,6 +41,7 @@ public class MoneyXiDetailFragment extends BaseListFragment {
     public void refresh() {
         // Refresh restarts at page 1, and loadData(true) asks for the list to be replaced rather
         // than extended.
+        currentPage = 1;
         pageFiled.put("page", 1);
         loadData(true);
     }
