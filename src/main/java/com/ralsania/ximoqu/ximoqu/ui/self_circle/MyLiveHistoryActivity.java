@@ -184,6 +184,8 @@ public class MyLiveHistoryActivity extends BaseListActivity<MyLiveHistoryBean> i
                     public void onSuccess(BaseBean baseBean) {
                         if (baseBean.getError_code() == 0) {
                             showToast("删除成功");
+                            currentPage = 1;
+                            pageFiled.put("page", currentPage);
                             loadData(true);
                         }
                     }
