@@ -93,9 +93,21 @@ public class GiftAddEvaluateActivity extends TakePhotoActivity implements BaseRe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("mPhotoPath");
+            if (mPhotoPath != null) {
+                mPhotoFile = new File(mPhotoPath);
+            }
+        }
         setContentView(R.layout.activity_gift_add_evaluate);
         ButterKnife.bind(this);
         initView();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPhotoPath", mPhotoPath);
     }
 
     private void initView() {
