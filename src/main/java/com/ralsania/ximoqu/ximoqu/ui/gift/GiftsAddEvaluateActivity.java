@@ -97,11 +97,25 @@ public class GiftsAddEvaluateActivity extends TakePhotoActivity implements BaseR
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("mPhotoPath");
+            if (mPhotoPath != null) {
+                mPhotoFile = new File(mPhotoPath);
+            }
+            mCurrentPosition = savedInstanceState.getInt("mCurrentPosition");
+        }
         setContentView(R.layout.activity_gifts_add_evaluate);
         ButterKnife.bind(this);
         initView();
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPhotoPath", mPhotoPath);
+        outState.putInt("mCurrentPosition", mCurrentPosition);
+    }
 
     private void initView() {
         takePhoto = getTakePhoto();
