@@ -437,6 +437,7 @@ public class GiftAddEvaluateActivity extends TakePhotoActivity implements BaseRe
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("图片压缩失败");
                     }
                 }).launch();
     }
@@ -457,18 +458,24 @@ public class GiftAddEvaluateActivity extends TakePhotoActivity implements BaseRe
 
                     @Override
                     public void onSuccess(File file) {
-                        // Each file takes its own slot k, whatever order the results arrive in.
                         returnFiles.set(k, file);
-                        // The listener fires only once every file has succeeded; if any
-                        // compression fails, onError does nothing and finish is never called.
-                        if (++done[0] == files.size()) {
-                            listener.finish(returnFiles);
-                        }
+                        // The listener fires once, after every file has finished. Files whose
+                        // compression failed are left out of the batch.
+                        complete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("图片压缩失败");
+                        complete();
+                    }
 
+                    private void complete() {
+                        done[0]++;
+                        if (done[0] == files.size()) {
+                            returnFiles.removeAll(Collections.singleton(null));
+                            listener.finish(returnFiles);
+                        }
                     }
                 }).launch();
             }
