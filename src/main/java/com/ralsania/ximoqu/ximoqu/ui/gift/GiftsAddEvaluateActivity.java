@@ -593,6 +593,7 @@ public class GiftsAddEvaluateActivity extends TakePhotoActivity implements BaseR
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("图片压缩失败");
                     }
                 }).launch();
     }
@@ -604,7 +605,7 @@ public class GiftsAddEvaluateActivity extends TakePhotoActivity implements BaseR
     private void compressWithLbs(List<File> photos, OnLubanFinishListener listener) {
         // An empty input list does nothing and never calls the listener.
         if (photos.size() > 0) {
-            List resultFiles = new ArrayList(Collections.nCopies(photos.size(), null));
+            List<File> resultFiles = new ArrayList<>(Collections.nCopies(photos.size(), (File) null));
             final int[] done = {0};
             for (int i = 0; i < photos.size(); i++) {
                 File file = photos.get(i);
@@ -619,18 +620,24 @@ public class GiftsAddEvaluateActivity extends TakePhotoActivity implements BaseR
                             @Override
                             public void onSuccess(File file) {
                                 // Each compressed file is stored at its original index. The
-                                // listener fires once the result count reaches the input count. If
-                                // a compression fails, onError adds nothing and the listener never
-                                // fires.
+                                // listener fires once, after every file has finished. Files whose
+                                // compression failed are left out of the batch.
                                 resultFiles.set(index, file);
-                                if (++done[0] == photos.size()) {
-                                    listener.finish(resultFiles);
-                                }
+                                complete();
                             }
 
                             @Override
                             public void onError(Throwable e) {
+                                showToast("图片压缩失败");
+                                complete();
+                            }
 
+                            private void complete() {
+                                done[0]++;
+                                if (done[0] == photos.size()) {
+                                    resultFiles.removeAll(Collections.singleton(null));
+                                    listener.finish(resultFiles);
+                                }
                             }
                         }).launch();
             }
