@@ -142,6 +142,10 @@ public class StuTimeTableActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<StudentClassTodayStructure>(this, false) {
             @Override
             public void onSuccess(StudentClassTodayStructure studentClassTodayStructure) {
+                Calendar selected = calendarView.getSelectedCalendar();
+                if (selected.getYear() != year || selected.getMonth() != month || selected.getDay() != day) {
+                    return;
+                }
                 if (0 == studentClassTodayStructure.getError_code()) {
 
                     loadListData(studentClassTodayStructure.getClassData());
