@@ -55,8 +55,8 @@ public class AdvMineStudentAdapter extends AppAdapter<UserInfo> {
 
             int totalClassTimes = userInfo.getTotalClassTimes(); // 总课时
             int classTimes = userInfo.getClassTimes();
-            // Total comes first, then classTimes: 20 total and 5 gives "20/5".
-            countView.setText(totalClassTimes+"/"+classTimes);
+            // classTimes comes first, then the total: 20 total and 5 gives "5/20".
+            countView.setText(classTimes+"/"+totalClassTimes);
             int status = userInfo.getStatus(); // 1：正常 2：欠费 3：活跃 4：僵尸 5：冻结
             // Only codes 1 to 5 set a label. Any other code clears the label.
             if (status == 1) {
