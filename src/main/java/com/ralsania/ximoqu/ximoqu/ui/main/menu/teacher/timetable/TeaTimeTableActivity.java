@@ -60,6 +60,8 @@ public class TeaTimeTableActivity extends BaseActivity {
 
     private int mSchemeRequest;
 
+    private int mDayRequest;
+
     RecyclerTeaTimeTableStuListAdapter recyclerTeaTimeTableStuListAdapter;
 
 
@@ -146,14 +148,16 @@ public class TeaTimeTableActivity extends BaseActivity {
         // sends the month unpadded, as in 2024-3.
         String m = String.format("%02d", month);
         String d = String.format("%02d", day);
+        final int request = ++mDayRequest;
         retrofit.create(MainApiService.class).getTeacherClassToday(mUserId,year+"-"+ m + "-" + d)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<TeacherClassTodayStructure>(this,false) {
                     @Override
                     public void onSuccess(TeacherClassTodayStructure teacherClassTodayStructure) {
-                        // A non-zero error code leaves the current list as it is.
-                        if (teacherClassTodayStructure.getError_code() == 0) {
+                        // A non-zero error code leaves the current list as it is, and so does the
+                        // reply for a day tapped before the last one.
+                        if (teacherClassTodayStructure.getError_code() == 0 && request == mDayRequest) {
                             loadListData(teacherClassTodayStructure.getClassData());
                         }
                     }
