@@ -28,6 +28,7 @@ public class VoiceView extends View {
     private Paint linePaint;
     private Paint activePaint;
     private int progress;
+    private ValueAnimator valueAnimator;
 
 
     public VoiceView(Context context) {
@@ -161,8 +162,9 @@ public class VoiceView extends View {
      */
     public void animateProgress(int value){
         // value skips the 0..100 clamp of setPercentage: above 100 every bar is lit, below 0 none.
-        // The animator repeats forever and no reference to it is kept, so nothing here cancels it.
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, value);
+        // The animator repeats forever; a new call cancels the previous one, and detaching pauses it.
+        if (valueAnimator != null) valueAnimator.cancel();
+        valueAnimator = ValueAnimator.ofInt(0, value);
         valueAnimator.setDuration(1000);
         // REVERSE makes progress run 0 → value → 0, taking one second each way.
         valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -177,6 +179,18 @@ public class VoiceView extends View {
             }
         });
         valueAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (valueAnimator != null && !valueAnimator.isStarted()) valueAnimator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (valueAnimator != null) valueAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
 }
