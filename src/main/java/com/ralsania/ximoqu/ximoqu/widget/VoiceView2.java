@@ -30,6 +30,7 @@ public class VoiceView2 extends View {
     private Paint basePaint;
     private int invalidateInterval = 200;
     private long lastInvalidateTime;
+    private ValueAnimator levelAnimator;
 
 
     public VoiceView2(Context context) {
@@ -173,7 +174,11 @@ public class VoiceView2 extends View {
         // Every frame replaces all levels with y.C(0, v), where v runs 0 → 300 → 0 at 200 ms per
         // direction. These values are not capped at maxBarHeight and are not throttled, and they
         // overwrite data from addLevel.
+        if (levelAnimator != null) {
+            levelAnimator.cancel();
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 300);
+        levelAnimator = valueAnimator;
         valueAnimator.setDuration(200);
         valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -189,6 +194,22 @@ public class VoiceView2 extends View {
             }
         });
         valueAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (levelAnimator != null && !levelAnimator.isStarted()) {
+            levelAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (levelAnimator != null) {
+            levelAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 }
