@@ -54,10 +54,10 @@ public class ApmHardwareTotalMemory implements ApmCalScore {
                     am.getMemoryInfo(mi);
                     mDeviceTotalMemory = mi.totalMem / 1024 / 1024;
                 } catch (Throwable th) {
-                    mDeviceTotalMemory = getTotalMemFromFile() / 1024;
+                    mDeviceTotalMemory = getTotalMemFromFile();
                 }
             } else {
-                mDeviceTotalMemory = getTotalMemFromFile() / 1024;
+                mDeviceTotalMemory = getTotalMemFromFile();
             }
 
             // Buckets the value: under 256 becomes 256, and 256–511 becomes 512. From 512 up, it
