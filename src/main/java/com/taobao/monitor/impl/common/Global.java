@@ -51,7 +51,7 @@ public class Global {
     /**
      * 获取业务相关的Handler，不在主线程
      */
-    public Handler handler() {
+    public synchronized Handler handler() {
         // The background thread is created on the first call only. A handler set through
         // setHandler replaces it.
         if (null == handler) {
