@@ -78,7 +78,7 @@ public class PluginManager {
             configFile.getParentFile().mkdirs();
         }
 
-        synchronized (configCache) {
+        synchronized (PluginManager.class) {
             try {
                 FileUtils.writeString(configFile, configJsonString, Charset.forName("utf-8"));
                 // Updated only after a successful write, so a failed write is retried next call.
