@@ -162,7 +162,8 @@ public class VoiceView extends View {
      */
     public void animateProgress(int value){
         // value skips the 0..100 clamp of setPercentage: above 100 every bar is lit, below 0 none.
-        // The animator repeats forever; a new call cancels the previous one, and detaching pauses it.
+        // The animator repeats forever; a new call cancels the previous one, detaching stops it and
+        // attaching starts it again.
         if (valueAnimator != null) valueAnimator.cancel();
         valueAnimator = ValueAnimator.ofInt(0, value);
         valueAnimator.setDuration(1000);
