@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             R.id.rl_main_gift_car, R.id.iv_self_icon, R.id.tv_join_in_time, R.id.rl_main_live_history,
             R.id.tv_self_name, R.id.rl_main_about_xi, R.id.rl_main_help, R.id.rl_main_cache,
             R.id.rl_main_change_password, R.id.rl_self_attention, R.id.rl_self_fans, R.id.rl_dynamic_state, R.id.rl_main_setting,
-            2131296705})
+            R.id.rb_MenuGift})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_main_menu://菜单

@@ -523,8 +523,8 @@ public class GiftDetailsActivity extends BaseActivity implements GradationScroll
      * Only views whose ids appear in this list reach the handler, and the switch then acts only on
      * the R.id cases it names. A view added to the layout needs an entry in both places.
      */
-    @OnClick({2131296756, 2131296848, 2131296998, 2131297012, 2131297079, 2131296776, 2131296847, 2131297070,
-            2131296294, 2131296468, 2131296786, 2131296866, 2131296833})
+    @OnClick({R.id.rl_collect, R.id.rl_shoppingcar, R.id.tv_addshopping, R.id.tv_buy, R.id.tv_gift_share, R.id.rl_guige, R.id.rl_shangpinbaozhang, R.id.tv_gift_evaluate_more,
+            R.id.back, R.id.iv_back, R.id.rl_lipin, R.id.rl_xiangqing, R.id.rl_pingjia})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -309,7 +309,7 @@ public class GiftMainFragment extends BaseFragment implements OnLoadMoreListener
     public void onLoadMore() {
     }
 
-    @OnClick({2131296294, 2131297190, 2131297008, 2131297127, 2131297251, 2131297249, 2131297107})
+    @OnClick({R.id.back, R.id.tv_search, R.id.tv_bi, R.id.tv_mo, R.id.tv_zhi, R.id.tv_yan, R.id.tv_learn_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:

@@ -144,8 +144,8 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
 
     }
 
-    @OnClick({2131296294, 2131296815, 2131296818, 2131296811, 2131296808, 2131296810, 2131297113, 2131296526,
-            2131297188})
+    @OnClick({R.id.back, R.id.rl_my_icon, R.id.rl_my_name, R.id.rl_my_changePassword, R.id.rl_my_address, R.id.rl_my_cache, R.id.tv_logout, R.id.iv_name_more,
+            R.id.tv_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_my_address:
