@@ -309,7 +309,7 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
 
                     @Override
                     public void onSucceed(InfoCountResult body) {
-                        ArrayList<LeadInfo> data = (ArrayList<LeadInfo>) body.getData();
+                        ArrayList<LeadInfo> data = body.getData();
                         // On page 1 the rows go to adapter.H; later pages go to adapter.u.
                         if (targetFragment
                                 .pageType == 1) {

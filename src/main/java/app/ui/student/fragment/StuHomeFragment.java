@@ -234,10 +234,10 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
         banner.setAdapter(bannerAdapter)
                 .addBannerLifecycleObserver(this)// 添加生命周期观察者
                 .setIndicator(new RectangleIndicator(this.getAttachActivity()))
-                .setIndicatorSelectedWidth((int) (BannerUtils.dp2px(20)))
-                .setIndicatorNormalWidth((int) (BannerUtils.dp2px(5)))
-                .setIndicatorHeight((int) (BannerUtils.dp2px(5)))
-                .setIndicatorSpace((int) (BannerUtils.dp2px(4)));
+                .setIndicatorSelectedWidth(BannerUtils.dp2px(20))
+                .setIndicatorNormalWidth(BannerUtils.dp2px(5))
+                .setIndicatorHeight(BannerUtils.dp2px(5))
+                .setIndicatorSpace(BannerUtils.dp2px(4));
     }
 
     /**

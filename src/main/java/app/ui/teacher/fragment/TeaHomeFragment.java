@@ -31,7 +31,6 @@ import com.hjq.base.FragmentPagerAdapter;
 import app.base.BaseFragment;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import app.base.BaseFragment;
 import school.api.request.TeacherIndexRequest;
 import app.data.dashboard.Announcement;
@@ -236,8 +235,8 @@ public class TeaHomeFragment extends BaseFragment<TeaHomeActivity> {
     }
 
     private void requestHomeInfo() {
-        ((PostRequest) EasyHttp.post(this)
-                .api(new TeacherIndexRequest()))
+        EasyHttp.post(this)
+                .api(new TeacherIndexRequest())
                 .request(new HttpCallback<MonthlyStatsResponse>(this) {
                     @Override
                     public void onSucceed(MonthlyStatsResponse response) {

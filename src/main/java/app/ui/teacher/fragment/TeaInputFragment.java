@@ -23,7 +23,6 @@ import com.ralsania.ximoqu.ximoqu.ui.popup.teacher.TeaLearnIntentPopup;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import app.base.BaseFragment;
 import app.image.PreferenceUtils;
 import app.network.config.BaseResponse;
@@ -409,7 +408,7 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
      * when this is reached. An empty 口碑 name or remark is sent as null, not as an empty string.
      */
     private void submitForm(String name, String age, String phone) {
-        ((PostRequest) EasyHttp
+        EasyHttp
                 .post(this)
                 .api(new TeacherResourceInput()
                         .setName(name)
@@ -426,7 +425,7 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
                         .setInviteId(adviserId)
                         .setInviteName(adviserName)
                         .setKouBeiStudentName(StringUtils.isEmpty(EditTextUtils.getText(kouBeiEdit)) ? null : EditTextUtils.getText(kouBeiEdit))
-                        .setRemark(StringUtils.isEmpty(EditTextUtils.getText(remarkEdit)) ? null : EditTextUtils.getText(remarkEdit))))
+                        .setRemark(StringUtils.isEmpty(EditTextUtils.getText(remarkEdit)) ? null : EditTextUtils.getText(remarkEdit)))
                 .request(new HttpCallback<BaseResponse>(this) {
                     @Override
                     public void onSucceed(BaseResponse result) {
@@ -460,9 +459,9 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
      * first reply.
      */
     private void queryPhone(String phone) {
-        ((PostRequest) EasyHttp
+        EasyHttp
                 .post(this)
-                .api(new MobileCheckInput().setMobile(phone)))
+                .api(new MobileCheckInput().setMobile(phone))
                 .request(new HttpCallback<BaseResponse>(this) {
                     @Override
                     public void onFail(Exception e) {
@@ -494,10 +493,10 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
      * list from the server leaves the list empty.
      */
     private void loadAdvisers() {
-        ((PostRequest) EasyHttp
+        EasyHttp
                 .post(this)
                 .api(new ChooseInviteRequest()
-                        .setCampusId(campusId)))
+                        .setCampusId(campusId))
                 .request(new HttpCallback<DataInfoListResult>(this) {
                     @Override
                     public void onSucceed(DataInfoListResult result) {
@@ -509,9 +508,9 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
     }
 
     private void loadCampuses() {
-        ((PostRequest) EasyHttp
+        EasyHttp
                 .post(this)
-                .api(new ChooseSchoolRequest()))
+                .api(new ChooseSchoolRequest())
                 .request(new HttpCallback<SchoolListResult>(this) {
                     @Override
                     public void onSucceed(SchoolListResult result) {
@@ -539,9 +538,9 @@ public class TeaInputFragment extends BaseFragment<TeaHomeActivity> {
     }
 
     private void loadTeaConfig() {
-        ((PostRequest) EasyHttp
+        EasyHttp
                 .post(this)
-                .api(new DataInfoRequest()))
+                .api(new DataInfoRequest())
                 .request(new HttpCallback<LessonOptionsResponse>(this) {
                     @Override
                     public void onSucceed(LessonOptionsResponse response) {

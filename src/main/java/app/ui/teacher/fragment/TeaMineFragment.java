@@ -28,7 +28,6 @@ import com.ralsania.ximoqu.ximoqu.ui.activity.teacher.mine.TeaStatisticsActivity
 import app.school.client.core.base.BaseActivity;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import app.base.BaseFragment;
 import com.ralsania.ximoqu.ximoqu.http.glide.ImageLoader;
 import school.api.request.TeacherInfoRequest;
@@ -128,7 +127,7 @@ public class TeaMineFragment extends BaseFragment<TeaHomeActivity> {
     }
 
     private void loadUserInfo() {
-        ((PostRequest) EasyHttp.post(this).api(new TeacherInfoRequest())).request(new HttpCallback<ClassStatistics>(this) {
+        EasyHttp.post(this).api(new TeacherInfoRequest()).request(new HttpCallback<ClassStatistics>(this) {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSucceed(ClassStatistics result) {

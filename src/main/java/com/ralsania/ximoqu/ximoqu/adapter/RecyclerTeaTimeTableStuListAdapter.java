@@ -107,7 +107,7 @@ public class RecyclerTeaTimeTableStuListAdapter extends RecyclerView.Adapter<Rec
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Reads from this row's own stuAdapter, so the index is within this course's
                 // students, not the outer list.
-                TeacherClassStusListBean bean = (TeacherClassStusListBean) stuAdapter.getItem(position);
+                TeacherClassStusListBean bean = stuAdapter.getItem(position);
                 if (onClickChild != null) {
                     onClickChild.onItemClick(bean);
                 }

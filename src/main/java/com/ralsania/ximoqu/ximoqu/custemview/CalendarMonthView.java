@@ -60,7 +60,7 @@ public class CalendarMonthView extends MonthView {
         mSchemeBasicPaint.setColor(calendar.getSchemeColor());
         // Dot is inset mPadding from the right and top edges; with 3dp radius at density 2, mRadio
         // is 6 and the centre sits 3 px further left.
-        canvas.drawCircle(x + mItemWidth - mPadding - (float) mRadio / 2, y + mPadding + mRadio, mRadio, mSchemeBasicPaint);
+        canvas.drawCircle(x + mItemWidth - mPadding - mRadio / 2, y + mPadding + mRadio, mRadio, mSchemeBasicPaint);
     }
 
     @Override

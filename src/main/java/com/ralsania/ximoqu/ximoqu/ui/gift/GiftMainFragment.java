@@ -250,7 +250,7 @@ public class GiftMainFragment extends BaseFragment implements OnLoadMoreListener
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The position comes straight from the grid, so it indexes the current adapter's
                 // list.
-                GiftMessageListBean gift = (GiftMessageListBean) commonAdapter.getItem(position);
+                GiftMessageListBean gift = commonAdapter.getItem(position);
                 Intent intent = new Intent(getActivity(), GiftDetailsActivity.class);
                 intent.putExtra("giftId", gift.getGoods_id());
                 GiftMainFragment.this.startActivity(intent);

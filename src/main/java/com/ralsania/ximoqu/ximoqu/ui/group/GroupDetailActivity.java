@@ -240,7 +240,7 @@ public class GroupDetailActivity extends BaseListActivity implements RecyclerDet
             gvPhotos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    GroupPicsBean bean = (GroupPicsBean) commonAdapter.getItem(position);
+                    GroupPicsBean bean = commonAdapter.getItem(position);
                     ImageView imageView = (ImageView) view.findViewById(R.id.iv_photo);
                     RelativeLayout videoView = (RelativeLayout) view.findViewById(R.id.rl_video);
                     if (bean != null) {
@@ -589,7 +589,7 @@ public class GroupDetailActivity extends BaseListActivity implements RecyclerDet
                                     childGroup.setComments_id(bean.getComments_id());
                                     childGroup.setFalseData(true);
                                     list.add(childGroup);
-                                    ((GroupCommentsBean) recyclerDetailCommentsAdapter.get(position)).
+                                    recyclerDetailCommentsAdapter.get(position).
                                             setLevel23(list);
                                 } else {
                                     List<ChildeGroupCommentsBean> list = new ArrayList<>();
@@ -602,7 +602,7 @@ public class GroupDetailActivity extends BaseListActivity implements RecyclerDet
                                     childGroup.setComments_id(bean.getComments_id());
                                     childGroup.setFalseData(true);
                                     list.add(childGroup);
-                                    ((GroupCommentsBean) recyclerDetailCommentsAdapter.get(position))
+                                    recyclerDetailCommentsAdapter.get(position)
                                             .setLevel23(list);
                                 }
                                 recyclerDetailCommentsAdapter.notifyItemChanged(position);

@@ -239,7 +239,7 @@ public class MainFragment extends BaseFragment {
         lvCourseTopTen.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MainTopCourse main = (MainTopCourse) courseCommonAdapter.getItem(position);
+                MainTopCourse main = courseCommonAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), StudyMainActivity.class);
                 intent.putExtra("courseId", main.getCourse_id());

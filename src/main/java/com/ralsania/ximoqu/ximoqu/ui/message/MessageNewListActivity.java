@@ -120,7 +120,7 @@ public class MessageNewListActivity extends BaseActivity implements OnLoadMoreLi
     public void loadData(final boolean refresh) {
         // The user id is read again on every load, and mUserId is also used by onCircle and the
         // delete calls. It is 0 when no user id is stored.
-        mUserId = (int) userSharedPreferences.getInt("userId", 0);
+        mUserId = userSharedPreferences.getInt("userId", 0);
         pageFiled.put("user_id", mUserId);
 
         MainApiService mainApiService = retrofit.create(MainApiService.class);

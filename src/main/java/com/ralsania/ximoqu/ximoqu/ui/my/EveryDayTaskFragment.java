@@ -124,7 +124,7 @@ public class EveryDayTaskFragment extends BaseFragment {
         lvTask.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                EveryDayTaskBean item = (EveryDayTaskBean) commonAdapter.getItem(position);
+                EveryDayTaskBean item = commonAdapter.getItem(position);
                 // Only the value 1 blocks the click.
                 if (1 == item.getComplete()) {
                     showToast("该任务已完成");

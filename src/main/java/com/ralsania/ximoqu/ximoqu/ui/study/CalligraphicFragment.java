@@ -81,7 +81,7 @@ public class CalligraphicFragment extends BaseListFragment
             // which the target screen has to use for the shared-element animation to run.
             ActivityOptions transitionActivityOptions = ActivityOptions
                     .makeSceneTransitionAnimation(getActivity(),
-                            Pair.create((View) view.findViewById(R.id.iv_main_course),"video"));
+                            Pair.create(view.findViewById(R.id.iv_main_course),"video"));
             intent.putExtra("courseId",studyListBeanNews.getCourse_id());
             startActivity(intent,transitionActivityOptions.toBundle());
         }else {

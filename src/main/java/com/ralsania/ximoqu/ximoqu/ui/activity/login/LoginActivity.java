@@ -24,7 +24,6 @@ import app.school.client.core.base.BaseActivity;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import app.school.client.core.base.BaseActivity;
 import app.data.dashboard.UserSession;
 import school.api.request.LoginRequest;
@@ -226,7 +225,7 @@ public final class LoginActivity extends BaseActivity {
     }
 
     private void sendCaptcha() {
-        ((PostRequest) EasyHttp.post(this).api(new MobileCodeRequest().setMobile(EditTextUtils.getText(phoneInput)))).request(new HttpCallback<UserSession>(this) {
+        EasyHttp.post(this).api(new MobileCodeRequest().setMobile(EditTextUtils.getText(phoneInput))).request(new HttpCallback<UserSession>(this) {
             @Override
             public void onSucceed(UserSession session) {
                 LoginActivity.this.toast(R.string.common_code_send_hint);
@@ -236,7 +235,7 @@ public final class LoginActivity extends BaseActivity {
     }
 
     private void login() {
-        ((PostRequest) EasyHttp.post(this).api(new LoginRequest().setMobile(EditTextUtils.getText(phoneInput)).setCode(EditTextUtils.getText(captchaInput)).setIdentity(loginType))).request(new HttpCallback<UserSession>(this) {
+        EasyHttp.post(this).api(new LoginRequest().setMobile(EditTextUtils.getText(phoneInput)).setCode(EditTextUtils.getText(captchaInput)).setIdentity(loginType)).request(new HttpCallback<UserSession>(this) {
             @Override
             public void onSucceed(UserSession session) {
                 PreferenceUtils.putString2("token", session.getToken());

@@ -14,7 +14,6 @@ import com.ralsania.ximoqu.ximoqu.ui.dialog.MessageDialog;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.LoginRequest2;
 import app.network.config.BaseResponse;
@@ -109,11 +108,11 @@ public final class StuBecomeStudentActivity extends BaseActivity {
 
     private void submitApply(String name, String phone) {
 
-        ((PostRequest) EasyHttp.post(this).api(new LoginRequest2()
+        EasyHttp.post(this).api(new LoginRequest2()
                 .setName(name)
                 .setMobile(phone)
                 .setType(gender)
-        )).request(new HttpCallback<BaseResponse>(this) {
+        ).request(new HttpCallback<BaseResponse>(this) {
             @Override
             public void onSucceed(BaseResponse result) {
                 // The dialog cannot be cancelled, so confirming is the only way on, and confirming

@@ -27,7 +27,6 @@ import app.school.client.core.base.BaseActivity;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import app.school.client.core.base.BaseActivity;
 import school.api.request.LoginRequest;
 import school.api.request.MobileCodeRequest;
@@ -178,12 +177,12 @@ public final class StuLoginActivity extends BaseActivity {
      */
     private void login() {
 
-        ((PostRequest) EasyHttp.post(this).api(new LoginRequest()
+        EasyHttp.post(this).api(new LoginRequest()
                 .setMobile(EditTextUtils.getText(phoneInput))
                 .setCode(EditTextUtils.getText(captchaInput))
                 .addSessionId(sessionId)
                 .setIdentity(1)
-        )).request(new HttpCallback<UserSession>(this) {
+        ).request(new HttpCallback<UserSession>(this) {
             @Override
             public void onSucceed(UserSession result) {
                 // Clearing token_error_flag and storing token, type and type_code lets
@@ -256,9 +255,9 @@ public final class StuLoginActivity extends BaseActivity {
     }
 
     private void sendCaptcha() {
-        ((PostRequest) EasyHttp.post(this).api(new MobileCodeRequest()
+        EasyHttp.post(this).api(new MobileCodeRequest()
                 .setMobile(EditTextUtils.getText(phoneInput)))
-        ).request(new HttpCallback<UserSession>(this) {
+        .request(new HttpCallback<UserSession>(this) {
             @Override
             public void onSucceed(UserSession result) {
                 toast(R.string.common_code_send_hint);

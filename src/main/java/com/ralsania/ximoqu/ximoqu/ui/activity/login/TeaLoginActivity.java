@@ -34,7 +34,6 @@ import com.ralsania.ximoqu.ximoqu.widget.BezierTeaView;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 
 import support.util.text.StringUtils;
 import common.ui.util.DrawableUtils;
@@ -360,8 +359,8 @@ public final class TeaLoginActivity extends BaseActivity {
      * 请求验证码
      */
     private void sendCaptcha() {
-        ((PostRequest) EasyHttp.post(this).api(new MobileCodeRequest()
-                .setMobile(EditTextUtils.getText(phoneEdit))))
+        EasyHttp.post(this).api(new MobileCodeRequest()
+                .setMobile(EditTextUtils.getText(phoneEdit)))
                 .request(new HttpCallback<UserSession>(this) {
 
                     @Override
@@ -380,11 +379,11 @@ public final class TeaLoginActivity extends BaseActivity {
      * 请求登录
      */
     private void login() {
-        ((PostRequest) EasyHttp.post(this).api(new LoginRequest()
+        EasyHttp.post(this).api(new LoginRequest()
                 .setMobile(EditTextUtils.getText(phoneEdit))
                 .setCode(EditTextUtils.getText(captchaEdit))
                 .addSessionId(sessionId)
-                .setIdentity(2)))
+                .setIdentity(2))
                 .request(new HttpCallback<UserSession>(this) {
 
                     // Runs only after a successful login. Every session value is stored before the

@@ -37,7 +37,6 @@ import app.base.BaseFragment;
 import com.hjq.base.FragmentPagerAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.hjq.umeng.UmengClient;
 
 import support.util.view.EditTextUtils;
@@ -275,7 +274,7 @@ public class StuHomeActivity extends BaseActivity
     }
 
     private void fetchMessageCount() {
-        ((PostRequest) EasyHttp.post(this).api(new MessageNumRequest()))
+        EasyHttp.post(this).api(new MessageNumRequest())
                 .request(new HttpCallback<MessageListResult>(this) {
                     @Override
                     public void onSucceed(MessageListResult data) {
@@ -285,7 +284,7 @@ public class StuHomeActivity extends BaseActivity
     }
 
     private void checkUpdate() {
-        ((PostRequest) EasyHttp.post(this).api(new VersionRequest()))
+        EasyHttp.post(this).api(new VersionRequest())
                 .request(new HttpCallback<BaseResponse<VersionInfo>>(this) {
                     @Override
                     public void onSucceed(BaseResponse<VersionInfo> response) {

@@ -186,7 +186,7 @@ public class EduDoingApply2Adapter extends AppAdapter<ActivityInfo> implements H
             // Only the last row gets an 86dp bottom margin. Every other row is set back to 0 so a
             // recycled view does not keep the extra space.
             if(position == (getItemCount()-1)){
-                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = (int) DisplayUtils.dp2px(86);
+                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = DisplayUtils.dp2px(86);
             }else {
                 ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = 0;
             }
@@ -280,7 +280,7 @@ public class EduDoingApply2Adapter extends AppAdapter<ActivityInfo> implements H
             // Same last-row margin rule as the normal row. It is reset to 0 elsewhere because
             // views are recycled.
             if(position == (getItemCount()-1)){
-                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = (int) DisplayUtils.dp2px(86);
+                ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = DisplayUtils.dp2px(86);
             }else {
                 ((RecyclerView.LayoutParams) getItemView().getLayoutParams()).bottomMargin = 0;
             }

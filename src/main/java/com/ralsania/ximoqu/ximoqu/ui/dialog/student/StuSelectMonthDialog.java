@@ -77,7 +77,7 @@ public class StuSelectMonthDialog {
                 if (listener != null) {
                     // selectedYearIndex is kept in step with the wheel, so a wheel that was never
                     // scrolled still yields the default year.
-                    String yearText = (String) yearAdapter.getItem(selectedYearIndex);
+                    String yearText = yearAdapter.getItem(selectedYearIndex);
                     // 去掉末尾的单位字符
                     int year = Integer.parseInt(yearText.substring(0, yearText.length() - 1));
                     // The listener receives a 1-based month, so index 0 becomes 1.

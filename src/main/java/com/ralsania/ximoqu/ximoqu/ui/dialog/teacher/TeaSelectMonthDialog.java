@@ -216,7 +216,7 @@ public class TeaSelectMonthDialog {
                 // Dismisses before reporting, the same order as cancel.
                 dismiss();
                 if (listener != null){
-                    String itemValue = (String) yearAdapter.getItem(yearIndex);
+                    String itemValue = yearAdapter.getItem(yearIndex);
                     // Drops the last character, assuming the common_year suffix is exactly one
                     // character: digits plus one suffix character give back the digits. A longer
                     // suffix makes parseInt throw.

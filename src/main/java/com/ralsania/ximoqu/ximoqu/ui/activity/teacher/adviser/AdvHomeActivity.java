@@ -38,7 +38,6 @@ import androidx.core.content.ContextCompat;
 import app.base.BaseFragment;
 import com.hjq.base.FragmentPagerAdapter;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 
 import support.util.view.EditTextUtils;
 import toolkit.AppInfo;
@@ -125,7 +124,7 @@ public class AdvHomeActivity  extends BaseActivity
 
     private void loadMessageCount() {
 // 发送请求
-        ((PostRequest) com.hjq.http.EasyHttp.post(this).api(new MessageNumRequest()))
+        com.hjq.http.EasyHttp.post(this).api(new MessageNumRequest())
                 .request(new HttpCallback<MessageListResult>(this) {
                     @Override
                     public void onSucceed(MessageListResult result) {
@@ -135,7 +134,7 @@ public class AdvHomeActivity  extends BaseActivity
     }
 
     private void checkUpdate() {
-        ((PostRequest) com.hjq.http.EasyHttp.post(this).api(new VersionRequest())).request(new HttpCallback<BaseResponse<VersionInfo>>(this) {
+        com.hjq.http.EasyHttp.post(this).api(new VersionRequest()).request(new HttpCallback<BaseResponse<VersionInfo>>(this) {
             @Override
             public void onSucceed(BaseResponse<VersionInfo> response) {
                 VersionInfo versionInfo = response.getData();

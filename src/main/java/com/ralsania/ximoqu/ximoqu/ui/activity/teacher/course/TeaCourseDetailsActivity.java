@@ -21,7 +21,6 @@ import com.ralsania.ximoqu.ximoqu.widget.StatusLayout;
 import app.school.client.core.base.BaseActivity;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.hjq.toast.ToastUtils;
 import app.status.StatusView;
 import app.school.client.core.base.BaseActivity;
@@ -312,7 +311,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      */
     private void requestDeleteStudent(int position) {
         UserInfo item = adapter.getItem(position);
-        ((PostRequest) EasyHttp.post(this).api(new DelStudentRequest().setSsId(item.getSsId()).setSyllabusId(syllabusId)))
+        EasyHttp.post(this).api(new DelStudentRequest().setSsId(item.getSsId()).setSyllabusId(syllabusId))
                 .request(new HttpCallback<BaseResponse<?>>(this) {
 
                     @Override
@@ -346,7 +345,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      */
     private void requestLeave(int position) {
         UserInfo item = adapter.getItem(position);
-        ((PostRequest) EasyHttp.post(this).api(new LeaveRequest().setSsId(item.getSsId())))
+        EasyHttp.post(this).api(new LeaveRequest().setSsId(item.getSsId()))
                 .request(new HttpCallback<StudentDetailResult>(this) {
 
                     @Override
@@ -372,7 +371,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      */
     private void requestAbsent(int position) {
         UserInfo item = adapter.getItem(position);
-        ((PostRequest) EasyHttp.post(this).api(new TruancyRequest().setSsId(item.getSsId())))
+        EasyHttp.post(this).api(new TruancyRequest().setSsId(item.getSsId()))
                 .request(new HttpCallback<StudentDetailResult>(this) {
 
                     @Override
@@ -393,7 +392,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      */
     private void requestSignIn(int position) {
         UserInfo item = adapter.getItem(position);
-        ((PostRequest) EasyHttp.post(this).api(new ReduceClassTimeRequest().setSsId(item.getSsId())))
+        EasyHttp.post(this).api(new ReduceClassTimeRequest().setSsId(item.getSsId()))
                 .request(new HttpCallback<StudentDetailResult>(this) {
 
                     @Override
@@ -413,7 +412,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      * 一键签到
      */
     private void requestSignInAll(int syllabusId) {
-        ((PostRequest) EasyHttp.post(this).api(new ReduceClassTimeRequest().setSyllabusId(syllabusId)))
+        EasyHttp.post(this).api(new ReduceClassTimeRequest().setSyllabusId(syllabusId))
                 .request(new HttpCallback<StudentDetailResult>(this) {
                     @Override
                     public void onSucceed(StudentDetailResult data) {
@@ -441,8 +440,8 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      * 添加学员
      */
     private void requestAddStudent(BaseDialog dialog, int id) {
-        ((PostRequest) EasyHttp.post(this).api(new ClassTimeAddStudentRequest()
-                .setSyllabusId(syllabusId).setStudentId(id)))
+        EasyHttp.post(this).api(new ClassTimeAddStudentRequest()
+                .setSyllabusId(syllabusId).setStudentId(id))
                 .request(new HttpCallback<StudentDetailResult>(this) {
 
                     @Override
@@ -479,7 +478,7 @@ public final class TeaCourseDetailsActivity extends BaseActivity implements Stat
      * 获取候选名单
      */
     private void loadCandidateStudents(int gradeId) {
-        ((PostRequest) EasyHttp.post(this).api(new GradeStudentRequest().setGradeId(gradeId)))
+        EasyHttp.post(this).api(new GradeStudentRequest().setGradeId(gradeId))
                 .request(new HttpCallback<StudentListResult2>(this) {
                     @Override
                     public void onSucceed(StudentListResult2 data) {

@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat;
 import app.base.BaseFragment;
 import com.hjq.base.FragmentPagerAdapter;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import app.school.client.core.aop.SingleClick;
 import app.school.client.core.base.BaseActivity;
 import app.network.config.BaseResponse;
@@ -384,7 +383,7 @@ public class EduHomeActivity extends BaseActivity implements KeyboardWatcher.Sof
 
 
     private void checkUpdate() {
-        ((PostRequest) com.hjq.http.EasyHttp.post(this).api(new VersionRequest()))
+        com.hjq.http.EasyHttp.post(this).api(new VersionRequest())
                 .request(new HttpCallback<BaseResponse<VersionInfo>>(this) {
                     @Override
                     public void onSucceed(BaseResponse<VersionInfo> data) {
@@ -408,7 +407,7 @@ public class EduHomeActivity extends BaseActivity implements KeyboardWatcher.Sof
      * 请求消息个数，设置角标
      */
     private void requestMessageCount() {
-        ((PostRequest) com.hjq.http.EasyHttp.post(this).api(new MessageNumRequest())).request(new HttpCallback<MessageListResult>(this) {
+        com.hjq.http.EasyHttp.post(this).api(new MessageNumRequest()).request(new HttpCallback<MessageListResult>(this) {
             @Override
             public void onSucceed(MessageListResult data) {
                 showMessageCount(data.getMessageNum());

@@ -115,7 +115,7 @@ public final class TeaReviewsActivity extends BaseActivity {
         setOnClickListener(commitText, recordText, deleteIv, playVoiceLayout);
         // Built once and reused for every recording, because the recorder callbacks refer to this
         // same builder.
-        recordPopup = (TeaRecordPopup.Builder) new TeaRecordPopup.Builder(getContext())
+        recordPopup = new TeaRecordPopup.Builder(getContext())
                 .setGravity(Gravity.CENTER)
                 .setFocusable(false)
                 .setOutsideTouchable(false)

@@ -79,8 +79,8 @@ public class AdvCampusStudentActivity extends BaseActivity implements StatusView
         tvStudentNum = (RTextView) findViewById(R.id.m_tv_student_num);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.m_refresh_layout);
         NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.m_scroll_view);
-        View viewBg = (View) findViewById(R.id.m_view_bg);
-        View viewHeader = (View) findViewById(R.id.m_view_header);
+        View viewBg = findViewById(R.id.m_view_bg);
+        View viewHeader = findViewById(R.id.m_view_header);
         recyclerView = (RecyclerView) findViewById(R.id.m_recycler_view);
 
         initRefresh();

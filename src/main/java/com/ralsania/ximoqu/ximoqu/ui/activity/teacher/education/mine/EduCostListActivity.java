@@ -195,7 +195,7 @@ public class EduCostListActivity extends BaseActivity {
             public void onSucceed(FeesListResult result) {
                 // The total is replaced on every response, whatever the page.
                 moneyTextView.setText(result.getTotal());
-                ArrayList<FeesRecord> data = (ArrayList<FeesRecord>) result.getData();
+                ArrayList<FeesRecord> data = result.getData();
                 // Page 1 replaces the adapter data, and later pages append to it.
                 if(page == 1){
                     costAdapter.setData(data);

@@ -371,7 +371,7 @@ public class EduSalesBreakdownActivity extends BaseActivity
         countText.setText(info.getDataNum());
         moneyText.setText(info.getShiShouFees());
         // The cast assumes getData returns an ArrayList; items may be null.
-        ArrayList<ConsultInfo> items = (ArrayList<ConsultInfo>) result.getData();
+        ArrayList<ConsultInfo> items = result.getData();
         // Page 1 replaces the list and later pages append, which is why every filter change must
         // reset page first.
         if (page == 1) salesAdapter.setData(items);

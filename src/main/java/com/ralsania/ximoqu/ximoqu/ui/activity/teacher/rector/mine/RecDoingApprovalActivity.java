@@ -101,8 +101,8 @@ public class RecDoingApprovalActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).pageIndex = 1;
-                ((RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).loadData();
+                pagerAdapter.getItem(viewPager.getCurrentItem()).pageIndex = 1;
+                pagerAdapter.getItem(viewPager.getCurrentItem()).loadData();
             }
         });
     }
@@ -121,7 +121,7 @@ public class RecDoingApprovalActivity extends BaseActivity {
      * text.
      */
     public void loadApprovalList(int approveStatus) {
-        final RecDoingApprovalFragment page = (RecDoingApprovalFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
+        final RecDoingApprovalFragment page = pagerAdapter.getItem(viewPager.getCurrentItem());
         com.hjq.http.EasyHttp.post(this).api(new HeadmasterActivityListRequest()
                 .setKeyword(EditTextUtils.getText(searchEdit))
                 .setPage(pagerAdapter.getCurrentFragment().pageIndex)

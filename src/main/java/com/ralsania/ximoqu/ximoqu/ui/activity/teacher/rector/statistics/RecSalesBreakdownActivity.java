@@ -372,7 +372,7 @@ public class RecSalesBreakdownActivity extends BaseActivity {
 
         // This cast requires getData to return an ArrayList. Any other List type throws
         // ClassCastException here.
-        ArrayList<ConsultInfo> list = (ArrayList<ConsultInfo>) result.getData();
+        ArrayList<ConsultInfo> list = result.getData();
         // Page 1 replaces the adapter contents and later pages append, so every filter change must
         // reset page to 1 first.
         if (page == 1)
