@@ -32,7 +32,7 @@ public class PreferenceUtils {
      */
     private static SharedPreferences getPreferences() {
         if (null == preferences) {
-            // Opened once on first use, from the context held by AppManager. It uses the private
+            // Opened once on first use, from the context held by AppHelper. It uses the private
             // file "config".
             preferences = AppHelper.getInstance().getContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         }

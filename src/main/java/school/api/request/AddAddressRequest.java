@@ -1,7 +1,7 @@
 package school.api.request;
 
 /**
- * Same fields as UpdateAddressRequest except address_id; implements only c_2, with no a().
+ * Same fields as UpdateAddressRequest except address_id; implements only IRequestApi, with no getPath().
  */
 public class AddAddressRequest implements com.hjq.http.config.IRequestApi {
 	@com.hjq.http.annotation.HttpRename("address")

@@ -1,7 +1,7 @@
 package school.api.request;
 
 /**
- * No fields and no a() override; only d() is given.
+ * No fields and no getPath() override; only getApi() is given.
  */
 public class AddressTypeRequest implements com.hjq.http.config.IRequestApi{
     @Override

@@ -10,7 +10,7 @@ public class AdministrationIndexRequest implements com.hjq.http.config.IRequestA
     }
 
     /**
-     * d() returns "Index", the same as ConsultantIndexRequest. Only a() tells the two apart.
+     * getApi() returns "Index", the same as ConsultantIndexRequest. Only getPath() tells the two apart.
      */
     @Override
     public String getApi() {

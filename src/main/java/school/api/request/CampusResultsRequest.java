@@ -39,7 +39,7 @@ public class CampusResultsRequest implements com.hjq.http.config.IRequestApi, co
     }
 
     /**
-     * d() ends in "ZB", while ClassTypeRequest ends in "Zb".
+     * getApi() ends in "ZB", while ClassTypeRequest ends in "Zb".
      */
     @Override
     public String getApi() {

@@ -30,7 +30,7 @@ public class CampusStudentRequest implements com.hjq.http.config.IRequestApi, co
     }
 
     /**
-     * Unlike the teacher-side lists, a() here returns the Administration path.
+     * Unlike the teacher-side lists, getPath() here returns the Administration path.
      */
     @Override
     public String getPath() {

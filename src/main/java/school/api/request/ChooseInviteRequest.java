@@ -13,7 +13,7 @@ public class ChooseInviteRequest implements com.hjq.http.config.IRequestApi, com
     }
 
     /**
-     * This is the only a() here that starts with capitals: "Index/Teacher/".
+     * This is the only getPath() here that starts with capitals: "Index/Teacher/".
      */
     @Override
     public String getPath() {

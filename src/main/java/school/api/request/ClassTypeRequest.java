@@ -39,7 +39,7 @@ public class ClassTypeRequest implements com.hjq.http.config.IRequestApi, com.hj
     }
 
     /**
-     * d() ends in lowercase "Zb", while CampusResultsRequest and CostRequest use "ZB".
+     * getApi() ends in lowercase "Zb", while CampusResultsRequest and CostRequest use "ZB".
      */
     @Override
     public String getApi() {

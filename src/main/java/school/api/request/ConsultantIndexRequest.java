@@ -7,7 +7,7 @@ public class ConsultantIndexRequest implements com.hjq.http.config.IRequestApi, 
     }
 
     /**
-     * d() returns the same "Index" as AdministrationIndexRequest. Only a() differs.
+     * getApi() returns the same "Index" as AdministrationIndexRequest. Only getPath() differs.
      */
     @Override
     public String getApi() {

@@ -5,7 +5,7 @@ import com.hjq.http.config.IRequestHost;
 import com.hjq.http.config.IRequestPath;
 
 /**
- * The only class here that also implements e_2 and overrides c().
+ * The only class here that also implements IRequestHost and overrides getHost().
  */
 public class DataInfoRequest implements IRequestApi, IRequestPath, IRequestHost {
     @Override

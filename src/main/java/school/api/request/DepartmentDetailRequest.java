@@ -59,7 +59,7 @@ public class DepartmentDetailRequest implements com.hjq.http.config.IRequestApi,
     }
 
     /**
-     * d() returns "keshi_mx" with an underscore, unlike the camelCase names in the other requests.
+     * getApi() returns "keshi_mx" with an underscore, unlike the camelCase names in the other requests.
      */
     @Override
     public String getApi() {

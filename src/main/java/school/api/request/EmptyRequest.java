@@ -3,7 +3,7 @@ package school.api.request;
 import com.hjq.http.config.IRequestApi;
 
 /**
- * Final and fieldless, with no a() override.
+ * Final and fieldless, with no getPath() override.
  */
 public final class EmptyRequest implements IRequestApi {
     @Override

@@ -1,7 +1,7 @@
 package school.api.request;
 
 /**
- * Carries no fields; only the a() and d() strings are defined.
+ * Carries no fields; only the getPath() and getApi() strings are defined.
  */
 public class MessageNumRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
 

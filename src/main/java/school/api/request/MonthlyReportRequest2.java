@@ -7,7 +7,7 @@ import com.hjq.http.config.IRequestApi;
  */
 public class MonthlyReportRequest2 implements IRequestApi {
     /**
-     * No fields and no a() override, so only this one string differs.
+     * No fields and no getPath() override, so only this one string differs.
      */
     @Override
     public String getApi() {

@@ -29,7 +29,7 @@ public class MyStudentListRequest implements com.hjq.http.config.IRequestApi, co
     }
 
     /**
-     * Same fields as CampusStudentRequest but with the teacher path in a().
+     * Same fields as CampusStudentRequest but with the teacher path in getPath().
      */
     @Override
     public String getPath() {

@@ -7,7 +7,7 @@ package school.api.request;
 public final class PWorkListRequest implements com.hjq.http.config.IRequestApi {
     private Integer page;
     /**
-     * Defaults to 30 per page; no a() override, only c_2.
+     * Defaults to 30 per page; no getPath() override, only IRequestApi.
      */
     @com.hjq.http.annotation.HttpRename("pagenum")
     private Integer pageNum = 30;

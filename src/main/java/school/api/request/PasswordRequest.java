@@ -25,7 +25,7 @@ public final class PasswordRequest implements com.hjq.http.config.IRequestApi {
     }
 
     /**
-     * Only c_2 is implemented, so d() is the only string here and there is no a() override.
+     * Only IRequestApi is implemented, so getApi() is the only string here and there is no getPath() override.
      */
     @Override
     public String getApi() {

@@ -12,7 +12,7 @@ public class SourceRequest implements com.hjq.http.config.IRequestApi, com.hjq.h
     }
 
     /**
-     * The only request here implementing e_2, and c() returns an absolute URL.
+     * The only request here implementing IRequestHost, and getHost() returns an absolute URL.
      */
     @Override
     public String getHost() {

@@ -3,7 +3,7 @@ package school.api.request;
 import com.hjq.http.config.IRequestApi;
 
 /**
- * Paging only. Page stays null until set, and pageNum is 30 unless overridden. There is no a()
+ * Paging only. Page stays null until set, and pageNum is 30 unless overridden. There is no getPath()
  * override.
  */
 public class StudentClassRecordRequest implements IRequestApi {

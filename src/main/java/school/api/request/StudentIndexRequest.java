@@ -6,7 +6,7 @@ package school.api.request;
 
 public final class StudentIndexRequest implements com.hjq.http.config.IRequestApi {
     /**
-     * Has no fields, so it carries only the value returned by d().
+     * Has no fields, so it carries only the value returned by getApi().
      */
     @Override
     public String getApi() {

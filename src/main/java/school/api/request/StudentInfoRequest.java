@@ -3,7 +3,7 @@ package school.api.request;
 import com.hjq.http.config.IRequestApi;
 
 /**
- * No fields and no a() override, so just the string below.
+ * No fields and no getPath() override, so just the string below.
  */
 public class StudentInfoRequest implements IRequestApi {
     @Override

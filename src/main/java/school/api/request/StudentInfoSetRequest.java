@@ -30,7 +30,7 @@ public class StudentInfoSetRequest implements com.hjq.http.config.IRequestApi {
     }
 
     /**
-     * No a() override; only c_2 is implemented.
+     * No getPath() override; only IRequestApi is implemented.
      */
     @Override
     public String getApi() {

@@ -3,7 +3,7 @@ package school.api.request;
 import com.hjq.http.config.IRequestApi;
 
 /**
- * Only c_2 is implemented, so there is no a() override. Month stays null until set.
+ * Only IRequestApi is implemented, so there is no getPath() override. Month stays null until set.
  */
 public class StudentSRequest implements IRequestApi {
     private String month;

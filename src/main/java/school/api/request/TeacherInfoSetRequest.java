@@ -2,7 +2,7 @@ package school.api.request;
 
 public class TeacherInfoSetRequest implements com.hjq.http.config.IRequestApi, com.hjq.http.config.IRequestPath {
     /**
-     * Same header_img and user_name annotations as StudentInfoSetRequest, but with the teacher a()
+     * Same header_img and user_name annotations as StudentInfoSetRequest, but with the teacher getPath()
      * path and no birthday.
      */
     @com.hjq.http.annotation.HttpRename("header_img")

@@ -1,7 +1,7 @@
 package school.api.request;
 
 /**
- * Has no fields and implements only c_2, so it overrides no a().
+ * Has no fields and implements only IRequestApi, so it overrides no getPath().
  */
 public class TeacherListRequest implements com.hjq.http.config.IRequestApi {
     @Override

@@ -106,7 +106,7 @@ public final class TeacherResourceInput implements IRequestApi, IRequestPath {
     }
 
     /**
-     * This returns the same prefix as MobileCheckInput. Together with d(), the two strings read
+     * This returns the same prefix as MobileCheckInput. Together with getApi(), the two strings read
      * index/teacher/resourceInput, the path named in the class comment.
      */
     @Override public String getPath() {

@@ -181,7 +181,7 @@ public class AdvMineFragment extends BaseFragment<CopyActivity> {
                         //加载头像
                         ImageLoader.with(getAttachActivity()).load(userInfo.getUserHeaderImg()).placeholder(R.drawable.avatar_teacher).error(R.drawable.avatar_teacher).circleCrop().into(avatarView);
                         // The avatar URL is cached without a check. The text fields below are
-                        // shown and cached only when they pass the d0.b0 check.
+                        // shown and cached only when they pass the StringUtils.isNotEmpty check.
                         PreferenceUtils.putString2("avatar", userInfo.getUserHeaderImg());
 
                         //设置姓名

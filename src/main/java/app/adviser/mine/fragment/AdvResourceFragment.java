@@ -50,7 +50,7 @@ public class AdvResourceFragment extends BaseFragment<AdvHomeActivity> {
 
     /**
      * progress runs from 0 to 1 and is computed by AdvResourceListFragment from its app bar
-     * offset. A value of 0 always yields transparent. Other values go to a_2.a with transparent
+     * offset. A value of 0 always yields transparent. Other values go to ArgbEvaluatorHolder.eval with transparent
      * and color_f3 as endpoints. The result is returned so the caller can store it as headerAlpha.
      */
     public int updateBackgroundAlpha(float progress) {

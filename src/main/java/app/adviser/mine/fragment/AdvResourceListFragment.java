@@ -310,7 +310,7 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                     @Override
                     public void onSucceed(InfoCountResult body) {
                         ArrayList<LeadInfo> data = body.getData();
-                        // On page 1 the rows go to adapter.H; later pages go to adapter.u.
+                        // On page 1 the rows go to adapter.setData; later pages go to adapter.addData.
                         if (targetFragment
                                 .pageType == 1) {
 
@@ -321,7 +321,7 @@ public final class AdvResourceListFragment extends BaseFragment<AdvHomeActivity>
                             targetFragment
                                     .adapter.addData(data);
                         }
-                        // q0 receives false when the response has null or empty data.
+                        // setEnableLoadMore receives false when the response has null or empty data.
                         targetFragment
                                 .refreshLayout.setEnableLoadMore(!(data == null || data.isEmpty()));
 

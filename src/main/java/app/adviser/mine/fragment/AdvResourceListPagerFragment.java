@@ -47,7 +47,7 @@ public class AdvResourceListPagerFragment extends BaseFragment<AdvHomeActivity> 
     }
 
     /**
-     * Page number for the next load. It starts at 1, K resets it to 1 and d raises it by one. This
+     * Page number for the next load. It starts at 1, onRefresh resets it to 1 and onLoadMore raises it by one. This
      * fragment only sets it; the parent's loadPageData runs the request.
      */
     public int pageType = 1;

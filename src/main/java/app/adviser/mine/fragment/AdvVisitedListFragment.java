@@ -127,7 +127,7 @@ public final class AdvVisitedListFragment extends BaseFragment<CopyActivity> imp
 	@Override
 	public void onVisibilityChanged(boolean isVisible) {
 		super.onVisibilityChanged(isVisible);
-		// This runs on every visibility change, shown or hidden. onPause passes this to p on the
+		// This runs on every visibility change, shown or hidden. onPause passes this to removeOnOffsetChangedListener on the
 		// same bar.
 		appBarLayout.addOnOffsetChangedListener(this);
 	}

@@ -14,7 +14,7 @@ public class AdvRenewInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // The args parameter is unused; a must hold the activity, a String, the value for e_2.l,
+        // The args parameter is unused; state must hold the activity, a String, the value for Conversions.intValue,
         // then the JoinPoint.
         AdvRenewActivity.requestCallPhone((AdvRenewActivity) state[0],
                 (String) state[1],

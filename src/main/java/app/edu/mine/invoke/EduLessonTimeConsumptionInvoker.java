@@ -13,7 +13,7 @@ public class EduLessonTimeConsumptionInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // The args parameter is unused; a must hold the activity, a String and the JoinPoint, or
+        // The args parameter is unused; state must hold the activity, a String and the JoinPoint, or
         // the casts throw ClassCastException.
         EduLessonTimeConsumptionActivity.dialPhone((EduLessonTimeConsumptionActivity) state[0],
                 (String) state[1], (JoinPoint) state[2]);

@@ -13,7 +13,7 @@ public class EduSalesBreakdownInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // The args parameter is unused; a must hold the activity, a String and the JoinPoint, in
+        // The args parameter is unused; state must hold the activity, a String and the JoinPoint, in
         // that order.
         EduSalesBreakdownActivity.dialPhone((EduSalesBreakdownActivity) state[0],
                 (String) state[1], (JoinPoint) state[2]);

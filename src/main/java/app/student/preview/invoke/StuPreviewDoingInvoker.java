@@ -16,7 +16,7 @@ public class StuPreviewDoingInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // The args parameter is unused; a must hold the activity, a String and the JoinPoint, in
+        // The args parameter is unused; state must hold the activity, a String and the JoinPoint, in
         // that order.
         StuPreviewDoingActivity.dialPhone((StuPreviewDoingActivity) state[0],
                 (String) state[1], (JoinPoint) state[2]);

@@ -97,7 +97,7 @@ public class EduMineFragment extends BaseFragment<TeaHomeActivity> {
                                 .error(R.drawable.avatar_teacher)
                                 .circleCrop()
                                 .into(getAvatarView(EduMineFragment.this));
-                        // The avatar is cached without the d0.b0 check. The name, days and campus
+                        // The avatar is cached without the StringUtils.isNotEmpty check. The name, days and campus
                         // below are cached only when that check passes.
                         PreferenceUtils.putString2("avatar",getUserInfo(EduMineFragment.this).getUserHeaderImg());
                         String teacherName = getUserInfo(EduMineFragment.this).getTeacherName();

@@ -14,8 +14,8 @@ public class TeaRenewInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // The args parameter is unused; a must hold the activity, a String, the value given to
-        // e_2.l, then the JoinPoint.
+        // The args parameter is unused; state must hold the activity, a String, the value given to
+        // Conversions.intValue, then the JoinPoint.
         TeaRenewActivity.logPhoneCall((TeaRenewActivity) state[0],
                 (String) state[1],
                 Conversions.intValue(state[2]),

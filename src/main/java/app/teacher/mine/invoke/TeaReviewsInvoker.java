@@ -13,7 +13,7 @@ public class TeaReviewsInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // Only the activity and the JoinPoint are read from a; the args parameter is unused.
+        // Only the activity and the JoinPoint are read from state; the args parameter is unused.
         TeaReviewsActivity.toggleRecord((TeaReviewsActivity) state[0],
                 (JoinPoint) state[1]);
         return null;

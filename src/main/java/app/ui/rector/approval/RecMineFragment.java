@@ -86,7 +86,7 @@ public final class RecMineFragment extends BaseFragment<RecHomeActivity> {
                                 .circleCrop()
                                 .into(avatarView);
                         // The avatar URL is cached without a check. The fields below are written
-                        // only when d0.b0 accepts them, so a rejected value keeps the previous
+                        // only when StringUtils.isNotEmpty accepts them, so a rejected value keeps the previous
                         // view text and cached value.
                         PreferenceUtils.putString2("avatar", userInfo.getUserHeaderImg());
                         String teacherName = userInfo.getTeacherName();

@@ -456,7 +456,7 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
     }
 
     /**
-     * Gives the last suffixCharCount characters a size span from z0.m(14f) and white colour. For
+     * Gives the last suffixCharCount characters a size span from DisplayUtils.sp2px(14f) and white colour. For
      * "3.0小时" with 2, both spans run from index 3 to 5 and cover 小时. A count larger than the text
      * length gives a negative start, and setSpan throws.
      */
@@ -679,7 +679,7 @@ public class StuHomeFragment extends BaseFragment<StuHomeActivity>
         if (calendarInfo != null && report != null && report.getIsShow() != 1) {
             calendarLayout.setVisibility(View.VISIBLE);
             String dailyCalendar = PreferenceUtils.getString("dailyCalendar", "");
-            // Keyed with r.n() instead of the alias, unlike the other two dialogs.
+            // Keyed with TimeUtils.getIdentifier() instead of the alias, unlike the other two dialogs.
             String today = DateUtils.formatNow("yyyyMMdd") + TimeUtils.getIdentifier();
             if (!StringUtils.isEmpty(dailyCalendar) && dailyCalendar.equals(today)) {
             } else {

@@ -126,8 +126,8 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                             }
                         }
 
-                        // page is read when the response arrives, so page 1 goes to H and every
-                        // later page to u.
+                        // page is read when the response arrives, so page 1 goes to setData and every
+                        // later page to addData.
                         if (page == 1) {
                             adapter.setData(data);
                         } else {
@@ -141,7 +141,7 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
                     @Override
                     public void onEnd(Call call) {
                         // A single finish path serves both pull-to-refresh and load-more. That is
-                        // why both L and g are called here.
+                        // why both finishRefresh and finishLoadMore are called here.
                         super.onEnd(call);
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
@@ -466,7 +466,7 @@ public final class TeaApprovalFragment extends BaseFragment<CopyActivity> implem
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
-                // Refresh restarts at page 1, so the callback passes the result to H instead of
+                // Refresh restarts at page 1, so the callback passes the result to setData instead of
                 // adding it to the old rows.
                 page = 1;
                 loadByType();

@@ -63,7 +63,7 @@ public class TeaHasReviewedFragment extends BaseFragment<TeaReviewsWorkActivity>
                     public void onSucceed(WorkInfoResult response) {
                         ArrayList<LessonRecord> data = response.getWorkInfo();
 
-                        // Page 1 goes to H and every later page to u.
+                        // Page 1 goes to setData and every later page to addData.
                         if (page == 1) {
                             adapter.setData(data);
                         } else {

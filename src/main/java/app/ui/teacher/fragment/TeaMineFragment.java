@@ -110,7 +110,7 @@ public class TeaMineFragment extends BaseFragment<TeaHomeActivity> {
 
     /**
      * Fills the header from values stored by an earlier response, so it is not blank while
-     * loadUserInfo runs. A value that d0.b0 rejects keeps the layout's text.
+     * loadUserInfo runs. A value that StringUtils.isNotEmpty rejects keeps the layout's text.
      */
     @Override
     public void initData() {
@@ -131,7 +131,7 @@ public class TeaMineFragment extends BaseFragment<TeaHomeActivity> {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSucceed(ClassStatistics result) {
-                // userInfo stays null until the first O call; a tap on the header before then
+                // userInfo stays null until the first onSucceed call; a tap on the header before then
                 // hands null to TeaPersonalInfoActivity.launch.
                 userInfo = result.getUserInfo();
                 ImageLoader.with(getBaseActivity())
@@ -144,7 +144,7 @@ public class TeaMineFragment extends BaseFragment<TeaHomeActivity> {
                 // fields below.
                 PreferenceUtils.putString2("avatar", userInfo.getUserHeaderImg());
                 String teacher_name = userInfo.getTeacherName();
-                // Name and campus reach the view and the cache only when d0.b0 accepts them, so an
+                // Name and campus reach the view and the cache only when StringUtils.isNotEmpty accepts them, so an
                 // earlier value survives a response that lacks one.
                 if (StringUtils.isNotEmpty(teacher_name)) {
                     teacherNameView.setText(teacher_name);

@@ -51,7 +51,7 @@ public final class GlideTransformUtils {
             }
 
             Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
-            // Falls back to a freshly created bitmap when pool.f gives none.
+            // Falls back to a freshly created bitmap when pool.get gives none.
             if (result == null) {
                 result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
             }

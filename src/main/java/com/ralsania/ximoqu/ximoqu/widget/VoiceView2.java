@@ -171,7 +171,7 @@ public class VoiceView2 extends View {
      * 动画显示
      */
     public void animateLevels(){
-        // Every frame replaces all levels with y.C(0, v), where v runs 0 → 300 → 0 at 200 ms per
+        // Every frame replaces all levels with RandomUtils.nextInt(0, v), where v runs 0 → 300 → 0 at 200 ms per
         // direction. These values are not capped at maxBarHeight and are not throttled, and they
         // overwrite data from addLevel.
         if (levelAnimator != null) {

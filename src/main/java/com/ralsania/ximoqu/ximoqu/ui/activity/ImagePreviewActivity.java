@@ -115,7 +115,7 @@ public final class ImagePreviewActivity extends BaseActivity
     }
 
     static {
-        // Runs at class initialisation, so startJoinPoint is set before any call to w2 reads it.
+        // Runs at class initialisation, so startJoinPoint is set before any call to start reads it.
         initJoinPoints();
     }
 
@@ -284,7 +284,7 @@ public final class ImagePreviewActivity extends BaseActivity
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) jp;
             Annotation annotation = checkNetAnnotation;
             if (annotation == null) {
-                // The CheckNet annotation is read from w2 once and cached like the DebugLog one.
+                // The CheckNet annotation is read from start once and cached like the DebugLog one.
                 annotation = ImagePreviewActivity.class.getDeclaredMethod("start", new Class[]{Context.class, List.class, Integer.TYPE}).getAnnotation(CheckNet.class);
                 checkNetAnnotation = annotation;
             }

@@ -290,7 +290,7 @@ public class StuHomeActivity extends BaseActivity
                     public void onSucceed(BaseResponse<VersionInfo> response) {
                         VersionInfo versionInfo = response.getData();
                         // The update dialog appears only when the server's versionCode is strictly
-                        // greater than the value from f_2.t(). An equal or lower code shows
+                        // greater than the value from AppInfo.getVersionCode(). An equal or lower code shows
                         // nothing.
                         if (versionInfo.getVersionCode() > AppInfo.getVersionCode()) {
                             new UpdateDialog.Builder(StuHomeActivity.this.getContext())

@@ -52,11 +52,11 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
      */
     private int mode;
     /**
-     * May be null; a click then only posts consumer.i().
+     * May be null; a click then only posts consumer.close().
      */
     private OnItemOperateListener listener;
     /**
-     * Every row's swipe consumer is passed this one group through c(swipeConfig), so all rows
+     * Every row's swipe consumer is passed this one group through addToExclusiveGroup(swipeConfig), so all rows
      * share it.
      */
     public SwipeConsumerExclusiveGroup swipeConfig = new SwipeConsumerExclusiveGroup();
@@ -100,7 +100,7 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
 
         /**
          * The swipe menu is built in code: a vertical bar with edit above delete, tinted, with
-         * rounded sizes from z0.c.
+         * rounded sizes from DisplayUtils.dp2px.
          */
         private DoingViewHolder()
         {
@@ -179,7 +179,7 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
         @SuppressLint("SetTextI18n")
         @Override
         public void onBindView(int position) {
-            // The cast relies on the swipe chain returning the f_2 consumer added in the
+            // The cast relies on the swipe chain returning the DrawerConsumer added in the
             // constructor.
             DrawerConsumer consumer = (DrawerConsumer) swipeWrapper;
             consumer.disableRight();
@@ -190,7 +190,7 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
             long addTimeStamp = Long.parseLong(addTimeStr);
             String date = DateUtils.formatMillis(addTimeStamp, "yyyy-MM-dd HH:mm:ss");
             dateView.setText(date);
-            // Only the last row gets a bottom margin of z0.c(86). The reset to 0 is needed because
+            // Only the last row gets a bottom margin of DisplayUtils.dp2px(86). The reset to 0 is needed because
             // a reused holder may have been the last row before.
             if (getItemCount() - 1 == position) {
                 RecyclerView.LayoutParams layoutParams = ((RecyclerView.LayoutParams) getItemView().getLayoutParams());
@@ -230,7 +230,7 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
             // Set back on every bind because a rejected row disables it and its holder may be
             // reused.
             itemLayout.setEnabled(true);
-            // Approval status 1 is pending and 3 is rejected. A rejected row also calls R() on its
+            // Approval status 1 is pending and 3 is rejected. A rejected row also calls enableRight() on its
             // consumer and disables the item. Other values hide the badge.
             if (mode == 1) {
                 if (approvalStatus == 1) {
@@ -259,7 +259,7 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
                     stateView.setVisibility(View.GONE);
             }
 
-            // The listener gets the position captured at this bind. consumer.i() is posted 200 ms
+            // The listener gets the position captured at this bind. consumer.close() is posted 200 ms
             // after the callback through HandlerAction's postDelayed.
             editButtonContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -276,7 +276,7 @@ public class EduDoingApplyAdapter extends AppAdapter<ActivityInfo> implements Ha
                 }
             });
 
-            // Same pattern as edit: notify the listener, then post consumer.i() 200 ms later.
+            // Same pattern as edit: notify the listener, then post consumer.close() 200 ms later.
             deleteButtonContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

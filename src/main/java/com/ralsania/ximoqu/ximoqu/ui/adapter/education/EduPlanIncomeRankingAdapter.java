@@ -96,13 +96,13 @@ public final class EduPlanIncomeRankingAdapter extends AppAdapter<CampusCost>
             }
             campusNameView.setText(item.getCampusName());
             // "元" is always the last character. The text before it gets the theme color, and the
-            // suffix alone gets the z0.m(10) size. For example, "1200.5元" colors 6 characters and
+            // suffix alone gets the DisplayUtils.sp2px(10) size. For example, "1200.5元" colors 6 characters and
             // resizes 1. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
             SpannableString content=new SpannableString(item.getWcMoney()+"元");
             content.setSpan(new ForegroundColorSpan(getColor(R.color.student_theme_normal_color)),0,content.length()-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             content.setSpan((new AbsoluteSizeSpan(DisplayUtils.sp2px(10.0F))), content.length() - 1, content.length(), 17);
             feesView.setText(content);
-            // Only the last row gets a bottom margin of z0.c(30). Other rows are reset to 0
+            // Only the last row gets a bottom margin of DisplayUtils.dp2px(30). Other rows are reset to 0
             // because holders are reused.
             if (position==getItemCount()-1)
             {

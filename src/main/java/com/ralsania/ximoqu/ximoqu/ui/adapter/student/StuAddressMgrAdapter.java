@@ -44,7 +44,7 @@ public class StuAddressMgrAdapter extends AppAdapter<AddressItem> {
     @NonNull
     @Override
     public AddressViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        // Inflated with attachToRoot false. The holder's root is the view from deleteAnim.o0(),
+        // Inflated with attachToRoot false. The holder's root is the view from deleteAnim.getWrapper(),
         // not this layout.
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.stu_address_mgr_item, getRecyclerView(), false);
         // 删除按钮

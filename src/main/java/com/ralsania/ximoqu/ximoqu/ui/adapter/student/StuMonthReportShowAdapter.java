@@ -43,8 +43,8 @@ public final class StuMonthReportShowAdapter extends AppAdapter<ImageTitleItem> 
         @Override
         public void onBindView(int position) {
             ImageTitleItem showItem = getItem(position);
-            // Loads the item's getImg() into the row image, with error_rectangle passed to both w0
-            // and x. Nothing else on the row changes per item.
+            // Loads the item's getImg() into the row image, with error_rectangle passed to both placeholder
+            // and error. Nothing else on the row changes per item.
             ImageLoader.with(getContext())
                     .load(showItem.getImg())
                     .placeholder(R.drawable.error_rectangle)

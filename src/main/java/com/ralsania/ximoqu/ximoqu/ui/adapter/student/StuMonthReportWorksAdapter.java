@@ -44,7 +44,7 @@ public final class StuMonthReportWorksAdapter extends AppAdapter<LessonRecord> {
         public void onBindView(int position) {
             LessonRecord worksItem = getItem(position);
             // This is the same loading chain as the show adapter, but the source is the record's
-            // getUrl(). error_rectangle is passed to both w0 and x.
+            // getUrl(). error_rectangle is passed to both placeholder and error.
             ImageLoader.with(getContext())
                     .load(worksItem.getUrl())
                     .placeholder(R.drawable.error_rectangle)

@@ -52,7 +52,7 @@ public final class StuRecentShowAdapter extends AppAdapter<ImageItem> {
                     .error(R.drawable.error_rectangle)
                     .into(recentImage);
 
-            // Only the outer edges get a z0.c(6.0F) margin: left on the first row, right on the
+            // Only the outer edges get a DisplayUtils.dp2px(6.0F) margin: left on the first row, right on the
             // last. Every branch writes both margins because a recycled holder keeps the params of
             // the row it showed before. With a single item only this first branch runs, so that
             // row gets no right margin.

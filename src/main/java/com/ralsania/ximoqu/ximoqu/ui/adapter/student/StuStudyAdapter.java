@@ -112,7 +112,7 @@ public class StuStudyAdapter extends AppAdapter<Course> {
                 percentage.setText(item.getPercentage() + "%");
             }
 
-            // Only the last row gets the z0.c(30.0F) bottom margin. Other rows reset it to 0
+            // Only the last row gets the DisplayUtils.dp2px(30.0F) bottom margin. Other rows reset it to 0
             // because holders are recycled between positions.
             if (position == getItemCount() - 1){
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) getItemView().getLayoutParams();

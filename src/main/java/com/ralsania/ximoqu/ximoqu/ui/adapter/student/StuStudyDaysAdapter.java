@@ -91,7 +91,7 @@ public class StuStudyDaysAdapter extends AppAdapter<ScheduleItem> {
         @Override
         public void onBindView(int position) {
             ScheduleItem item = getItem(position);
-            // A new transform is built on every bind with radius z0.c(10.0F). Only the last two of
+            // A new transform is built on every bind with radius DisplayUtils.dp2px(10.0F). Only the last two of
             // the four corner flags are enabled, so just those corners are rounded.
             RoundTransform roundTransform = new RoundTransform(getContext(), DisplayUtils.dp2px(10.0F));
             roundTransform.setCorners(false, false, true, true);

@@ -57,7 +57,7 @@ public final class StuWorksAdapter extends AppAdapter<LessonRecord> {
                     .into(worksImage);
 
             // Random row height: nextInt(11) gives 0 to 10, raised to at least 7, so the height is
-            // 70% to 100% of z0.c(300.0F). For example, randNum 8 gives 0.8 of it. Draws of 0 to 7
+            // 70% to 100% of DisplayUtils.dp2px(300.0F). For example, randNum 8 gives 0.8 of it. Draws of 0 to 7
             // all become 7, which makes it the most likely result.
             ViewGroup.LayoutParams layoutParams = worksImage.getLayoutParams();
             Random random = new Random();
@@ -71,7 +71,7 @@ public final class StuWorksAdapter extends AppAdapter<LessonRecord> {
             // again.
             worksImage.setLayoutParams(layoutParams);
             // The second load puts the record's getHeaderImg() into avatar, with avatar_student
-            // passed to both w0 and x.
+            // passed to both placeholder and error.
             ImageLoader.with(getContext())
                     .load(lessonRecord.getHeaderImg())
                     .circleCrop()

@@ -104,7 +104,7 @@ public final class TeaCourseAdapter extends AppAdapter<SyllabusItem2> {
 
         /**
          * (position % 5) / 4F cycles 0, 0.25, 0.5, 0.75, 1.0 every five rows; position 7 gives 2 /
-         * 4 = 0.5. The cast to h_2 throws ClassCastException if swipeHelper is not an h_2 at
+         * 4 = 0.5. The cast to SlidingConsumer throws ClassCastException if swipeHelper is not a SlidingConsumer at
          * runtime.
          */
         @Override

@@ -172,7 +172,7 @@ public class StuPreviewDoingDialog {
                 }
             } else if (id == R.id.m_tv_qr_code) {
                 cn.bertsir.zbar.utils.QRUtils creator = cn.bertsir.zbar.utils.QRUtils.getInstance();
-                // Precondition: the cover drawable must be an a_2 at this point, or the cast
+                // Precondition: the cover drawable must be a RoundDrawable at this point, or the cast
                 // throws.
                 RoundDrawable drawable = (RoundDrawable) coverImage.getDrawable();
                 String s = creator.decode(drawable.getBitmap());

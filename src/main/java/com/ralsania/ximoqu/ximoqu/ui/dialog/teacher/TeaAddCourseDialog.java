@@ -144,7 +144,7 @@ public final class TeaAddCourseDialog {
                 @Override
                 public void customLayout(View v) {
                     // The title is shown on the shared custom picker layout. The first handler
-                    // only calls f(), while the second calls F() before f().
+                    // only calls dismiss(), while the second calls returnData() before dismiss().
                     PickerUtils.bindCustomLayout(v, "选择上课时间",
                             v1 -> syllabusPicker.dismiss(),
                             v1 -> {

@@ -181,7 +181,7 @@ public final class TeaCampusPopup {
     }
 
     /**
-     * position is the value C received for the chosen row.
+     * position is the value onItemClick received for the chosen row.
      */
     public interface OnSelectListener<T> {
 

@@ -195,7 +195,7 @@ public final class TeaChannelPopup {
     }
 
     /**
-     * position is the value C received for the chosen row.
+     * position is the value onItemClick received for the chosen row.
      */
     public interface OnSelectListener<T> {
 

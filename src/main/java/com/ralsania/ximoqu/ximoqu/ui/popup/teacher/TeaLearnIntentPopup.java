@@ -180,7 +180,7 @@ public final class TeaLearnIntentPopup {
     }
 
     /**
-     * position is the value C received for the chosen row.
+     * position is the value onItemClick received for the chosen row.
      */
     public interface OnSelectListener<T> {
 

@@ -151,7 +151,7 @@ public class StuPreviewDoingActivity extends BaseActivity {
         if (v == m_tv_call_phone) {
             callPhone(phone);
         } else if (v == m_tv_apply) {
-            // The id field is set in b2, so applying depends on b2 having run first.
+            // The id field is set in initData, so applying depends on initData having run first.
             submitApply(id);
         }
     }
@@ -168,7 +168,7 @@ public class StuPreviewDoingActivity extends BaseActivity {
 
     /**
      * Activity2 travels as an intent extra, so it must be a type Intent accepts, either Parcelable
-     * or Serializable. The key must match the one read in b2.
+     * or Serializable. The key must match the one read in initData.
      */
     public static void start(BaseActivity activity, Activity2 other) {
         Intent intent = new Intent(activity, StuPreviewDoingActivity.class);

@@ -47,7 +47,7 @@ public class StuAddressEditActivity extends BaseActivity {
     }
 
     /**
-     * Uses the views assigned in e2, so e2 must have run first. The radio listener set there is
+     * Uses the views assigned in initView, so initView must have run first. The radio listener set there is
      * what turns the prefilled sex into gender.
      */
     @Override
@@ -57,7 +57,7 @@ public class StuAddressEditActivity extends BaseActivity {
         addressId = addressItem.getAddressId();
         String address = addressItem.getAddress();
 
-        // Each field is filled only when d0.b0 accepts the value. Otherwise the layout's own
+        // Each field is filled only when StringUtils.isNotEmpty accepts the value. Otherwise the layout's own
         // content stays.
         if (StringUtils.isNotEmpty(address)) {
             addressBar.setInputText(address);

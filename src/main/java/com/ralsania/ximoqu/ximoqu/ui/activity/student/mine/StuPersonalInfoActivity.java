@@ -260,7 +260,7 @@ public class StuPersonalInfoActivity extends BaseActivity {
                 .request(new com.hjq.http.listener.OnUpdateListener<FileResult>() {
                     @Override
                     public void onEnd(Call call) {
-                        // The dialog shown here is hidden again in p0.
+                        // The dialog shown here is hidden again in onStart.
                         showDialog();
                     }
 

@@ -390,7 +390,7 @@ public class EduHomeActivity extends BaseActivity implements KeyboardWatcher.Sof
                         VersionInfo versionInfo = data.getData();
                         long versionCode = versionInfo.getVersionCode();
                         // The dialog appears only when the server's versionCode is greater than
-                        // f_2.t(). Forced update applies only when forceUpdate equals 1.
+                        // AppInfo.getVersionCode(). Forced update applies only when forceUpdate equals 1.
                         if(versionCode > AppInfo.getVersionCode()){
                             new UpdateDialog.Builder(EduHomeActivity.this.getContext())
                                     .setVersionName(versionInfo.getVersionName())

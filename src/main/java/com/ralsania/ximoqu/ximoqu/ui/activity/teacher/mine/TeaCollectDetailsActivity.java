@@ -194,7 +194,7 @@ public class TeaCollectDetailsActivity extends BaseActivity implements StatusVie
      */
     private void onCollectsLoaded(ArrayList<ScheduleItem> collects) {
         // On page 1 an empty or null result clears the rows already in collectList before
-        // returning. q0 receives false here.
+        // returning. setEnableLoadMore receives false here.
         if (collects == null || collects.isEmpty()) {
             refreshLayout.setEnableLoadMore(false);
             if (pageIndex == 1) {
@@ -235,7 +235,7 @@ public class TeaCollectDetailsActivity extends BaseActivity implements StatusVie
             scheduleItem.setItemType(2);
             collectList.add(scheduleItem);
         }
-        // collects is non-empty on this path, so q0 always receives true here.
+        // collects is non-empty on this path, so setEnableLoadMore always receives true here.
         refreshLayout.setEnableLoadMore(!collects.isEmpty());
         adapter.notifyDataSetChanged();
     }

@@ -108,13 +108,13 @@ public class TeaCourseListActivity extends BaseActivity implements StatusView {
                             adapter.setData(myStudent);
                         } else if (myStudent != null) {
                             // On later pages a null myStudent is skipped, because size() is called
-                            // on it here; the q0 line below also checks for null.
+                            // on it here; the setEnableLoadMore line below also checks for null.
                             adapter.addData(myStudent);
                             // This notifies the last row of the previous page. With 20 rows shown
                             // and 10 appended, getItemCount is 30, and 30 - 10 - 1 = 19.
                             adapter.notifyItemChanged(adapter.getItemCount() - myStudent.size() - 1);
                         }
-                        // q0 receives true only when this page returned at least one student.
+                        // setEnableLoadMore receives true only when this page returned at least one student.
                         refreshLayout.setEnableLoadMore(myStudent != null && !myStudent.isEmpty());
                     }
 

@@ -250,7 +250,7 @@ public class TeaMineStudentActivity extends BaseActivity implements StatusView {
     private void callPhone(String phone, int studentId) {
         PhoneUtils.call(phone);
 
-        // The notice request carries only the student id and is sent right after l0.a(phone).
+        // The notice request carries only the student id and is sent right after PhoneUtils.call(phone).
         com.hjq.http.EasyHttp.post(this)
                 .api(new IphoneNoticeRequest().setStudentId(studentId))
                 .request(new CallPhoneCallback(this, this));

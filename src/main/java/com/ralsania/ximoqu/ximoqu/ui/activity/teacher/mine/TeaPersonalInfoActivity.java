@@ -39,7 +39,7 @@ public class TeaPersonalInfoActivity extends BaseActivity {
     private AppCompatImageView avatarView;
 
     /**
-     * The extra key "student_info" must match the key b2 reads, so change both together.
+     * The extra key "student_info" must match the key initData reads, so change both together.
      */
     public static void launch(BaseActivity activity, TeacherInfo info, BaseActivity.OnActivityCallback callback) {
         Intent intent = new Intent(activity, TeaPersonalInfoActivity.class);

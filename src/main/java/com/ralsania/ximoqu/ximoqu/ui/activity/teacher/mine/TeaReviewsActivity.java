@@ -73,7 +73,7 @@ public final class TeaReviewsActivity extends BaseActivity {
     private pl.droidsonroids.gif.GifDrawable voiceDrawable;
 
     /**
-     * The "id" and "url" extras written here are read back in b2, so the keys must stay in step.
+     * The "id" and "url" extras written here are read back in initData, so the keys must stay in step.
      */
     public static void launch(app.school.client.core.base.BaseActivity activity, int id, String url,
                               app.school.client.core.base.BaseActivity.OnActivityCallback callback) {
@@ -328,7 +328,7 @@ public final class TeaReviewsActivity extends BaseActivity {
 
     /**
      * Reached only through the permission aspect in startOrStopRecord. In the IDLE state it shows
-     * the popup and calls o(); in any other state it calls p().
+     * the popup and calls start(); in any other state it calls stop().
      */
     public static final void toggleRecord(TeaReviewsActivity activity, org.aspectj.lang.JoinPoint joinPoint) {
         if (activity.recorder.getState() == RecordState.IDLE) {

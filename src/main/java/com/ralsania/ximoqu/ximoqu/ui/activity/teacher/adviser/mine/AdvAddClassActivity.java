@@ -397,7 +397,7 @@ public class AdvAddClassActivity extends BaseActivity {
                     @Override
                     public void onSucceed(BaseResponse<ArrayList<TeacherInfo>> result) {
                         // The list is refilled in place rather than reassigned, because this same
-                        // object was handed to the pickers' H calls when they were set up. The
+                        // object was handed to the pickers' setPicker calls when they were set up. The
                         // experience-teacher picker shares it as well.
                         courseTeacherList.clear();
                         courseTeacherList.addAll(result.getData());
@@ -1010,7 +1010,7 @@ public class AdvAddClassActivity extends BaseActivity {
 
     // 提交
     private void submitOrder(){
-        // The "id" extra set in start() is the key passed to h here and in the two loading
+        // The "id" extra set in start() is the key passed to getInt here and in the two loading
         // requests.
         com.hjq.http.EasyHttp.post(this)
                 .api(new AddClassRequest()

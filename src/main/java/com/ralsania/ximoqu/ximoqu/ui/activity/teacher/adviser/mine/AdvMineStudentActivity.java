@@ -186,7 +186,7 @@ public final class AdvMineStudentActivity extends BaseActivity implements Status
     }
 
     /**
-     * Needs the CALL_PHONE permission. The student id is sent to the server after l0.a is given
+     * Needs the CALL_PHONE permission. The student id is sent to the server after PhoneUtils.call is given
      * the number.
      */
     @Permissions(Manifest.permission.CALL_PHONE)

@@ -100,7 +100,7 @@ public class AdvChangeStateActivity extends BaseActivity {
                 if (checkedId == R.id.m_rb_visited){
                     state = 20;
                     // The list is passed again because its items arrive from the requests started
-                    // in b2, after the picker was built.
+                    // in initData, after the picker was built.
                     visitedPicker.setPicker(visitedItems);
                 }else if (checkedId == R.id.m_rb_not_come){
                     state = 10;

@@ -237,7 +237,7 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
      * 新增资源电话记录
      */
     private void addResourceRecord(BaseDialog dialog, String record) {
-        // loadRecords and dismiss run only in O. If that is not reached, the dialog stays open and
+        // loadRecords and dismiss run only in onSucceed. If that is not reached, the dialog stays open and
         // the typed note is kept.
         com.hjq.http.EasyHttp.post(this)
                 .api(new AddCallRecordRequest()
@@ -284,7 +284,7 @@ public class AdvPhoneRecordActivity extends BaseActivity implements StatusView {
 
     @Override
     public void onClick(View v) {
-        // Views are compared by reference against the fields assigned in e2.
+        // Views are compared by reference against the fields assigned in initView.
         if (v == addTimeLayout) {
             // 添加回访时间
             timePicker.show();

@@ -92,7 +92,7 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
         headerView = findViewById(R.id.m_view_header);
         recyclerView = (RecyclerView) findViewById(R.id.m_recycler_view);
 
-        // The pickers used by onClick are created only after this call, later in e2.
+        // The pickers used by onClick are created only after this call, later in initView.
         setOnClickListener(yearLayout, quarterLayout, monthLayout);
 
         initAdapter();
@@ -323,7 +323,7 @@ public class AdvTargetCompletionActivity extends BaseActivity implements StatusV
 
     @Override
     public void onClick(View v) {
-        // Clicks are matched by view id against the layout ids looked up in e2.
+        // Clicks are matched by view id against the layout ids looked up in initView.
         int id = v.getId();
 
         if (id == R.id.m_layout_year) {

@@ -36,7 +36,7 @@ public class EduRegisterPeopleActivity extends BaseActivity implements StatusVie
     private EduRegisterPeopleAdapter adapter;
 
     /**
-     * The list travels as an extra under "student_info"; e2 reads it back with the same key, so
+     * The list travels as an extra under "student_info"; initView reads it back with the same key, so
      * both must change together.
      */
     public static void start(BaseActivity activity, ArrayList<UserInfo> users) {

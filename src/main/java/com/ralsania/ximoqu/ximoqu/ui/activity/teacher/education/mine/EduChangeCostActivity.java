@@ -65,7 +65,7 @@ public class EduChangeCostActivity extends BaseActivity {
      */
     public static void start(BaseActivity activity, FeesRecord other) {
         Intent intent = new Intent(activity, EduChangeCostActivity.class);
-        // The record goes in under the key "other", and b2 reads it back with that same key;
+        // The record goes in under the key "other", and initData reads it back with that same key;
         // rename both together.
         intent.putExtra("other",other);
         activity.startActivity(intent);
@@ -84,12 +84,12 @@ public class EduChangeCostActivity extends BaseActivity {
         moneyEditText = findViewById(R.id.m_et_money);
         commitView = findViewById(R.id.m_tv_commit);
         // The pickers are built here, before any click can reach onClick, because onClick calls
-        // x() on them without a null check.
+        // show() on them without a null check.
         showYearPicker();
         showMonthPicker();
         showCostTypePicker();
         setOnClickListener(yearView,monthView,costTypeView,commitView);
-        // The length limit runs on every text change, including the setText in b2 that fills the
+        // The length limit runs on every text change, including the setText in initData that fills the
         // amount from the record.
         moneyEditText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -247,7 +247,7 @@ public class EduCostListActivity extends BaseActivity {
      * 类型 选择器
      */
     private void initTypePicker() {
-        // loadTypeList and the picker callback both read this list, so it must exist before b2
+        // loadTypeList and the picker callback both read this list, so it must exist before initData
         // loads the types.
         typeList = new ArrayList<>();
         PickerUtils.initDialog(typePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {

@@ -176,14 +176,14 @@ public class EduSalesBreakdownActivity extends BaseActivity
         refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
-                // K starts over at page 1.
+                // onRefresh starts over at page 1.
                 page = 1;
                 loadData();
             }
 
             @Override
             public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
-                // d moves to the next page, which bindData appends to the rows already shown.
+                // onLoadMore moves to the next page, which bindData appends to the rows already shown.
                 page++;
                 loadData();
             }
