@@ -200,7 +200,7 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
                     .setListener(new MessageDialog.OnListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
-                            Y0(visitInfo.getTel());
+                            callPhone(visitInfo.getTel());
                         }
                     })
                     .show();
@@ -383,12 +383,12 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
         Factory joinPointFactory =
                 new Factory("AdvVisitedListPagerFragment.java", AdvVisitedListPagerFragment.class);
         callPhoneStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("2",
-                "callPhone", "d.s.a.a.j.d.g.a0.v", "java.lang.String", "phone", "", "void"), 222);
+                "callPhone", "app.adviser.mine.fragment.AdvVisitedListPagerFragment", "java.lang.String", "phone", "", "void"), 222);
     }
 
     // Runs the call through PermissionsAspect, which checks the annotated permission first.
     @Permissions(Manifest.permission.CALL_PHONE)
-    private void Y0(final String phone) {
+    private void callPhone(final String phone) {
         try {
             // A new join point is built on each call, carrying this fragment and the phone number.
             JoinPoint makePhoneJoinPoint = Factory.makeJP(callPhoneStaticPart, this, this, phone);
@@ -399,9 +399,9 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
             ProceedingJoinPoint proceedingJoinPoint = new CallPhoneClosure(callPhoneArgs).linkClosureAndJoinPoint(69648);
             Annotation callPhoneAnnotation = AdvVisitedListPagerFragment.callPhoneAnnotation;
             if (callPhoneAnnotation == null) {
-                // The lookup uses the literal name "Y0". Renaming the method without updating this
+                // The lookup uses the literal name "callPhone". Renaming the method without updating this
                 // string throws NoSuchMethodException, which is rethrown below.
-                callPhoneAnnotation = AdvVisitedListPagerFragment.class.getDeclaredMethod("Y0", String.class).getAnnotation(Permissions.class);
+                callPhoneAnnotation = AdvVisitedListPagerFragment.class.getDeclaredMethod("callPhone", String.class).getAnnotation(Permissions.class);
                 AdvVisitedListPagerFragment.callPhoneAnnotation = callPhoneAnnotation;
             }
             permissionsAspect.aroundJoinPoint(proceedingJoinPoint, (Permissions) callPhoneAnnotation);

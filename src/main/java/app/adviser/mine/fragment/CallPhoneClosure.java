@@ -14,7 +14,7 @@ public class CallPhoneClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] objArr) {
-        // The indexes must match the array built in Y0: fragment, phone, join point.
+        // The indexes must match the array built in callPhone: fragment, phone, join point.
         AdvVisitedListPagerFragment.dialPhone((AdvVisitedListPagerFragment) this.state[0], (String) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }

@@ -147,7 +147,7 @@ public final class TeaReviewingActivity extends BaseActivity {
         if (viewId == R.id.m_iv_pause) {
             pauseRecording();
         } else if (viewId == R.id.m_iv_start) {
-            H2();
+            doStartRecord();
         } else if (viewId == R.id.m_iv_restart) {
             restartRecording();
         } else if (viewId == R.id.m_iv_stop) {
@@ -156,7 +156,7 @@ public final class TeaReviewingActivity extends BaseActivity {
             // Playback and submit both need a finished recording; only the file callback ever sets
             // audioPath.
             if (StringUtils.isNotEmpty(audioPath)) {
-                N2();
+                playMp3();
             }
         } else if (viewId == R.id.m_tv_commit) {
             if (StringUtils.isEmpty(audioPath)) {
@@ -208,7 +208,7 @@ public final class TeaReviewingActivity extends BaseActivity {
             "android.permission.RECORD_AUDIO",
             "android.permission.WRITE_EXTERNAL_STORAGE"
     })
-    private void H2() {
+    private void doStartRecord() {
         try {
             // initJoinPoints builds the static part; the static initializer runs it before any
             // instance exists.
@@ -218,11 +218,11 @@ public final class TeaReviewingActivity extends BaseActivity {
             // TeaReviewingRecordInvoker casts them.
             ProceedingJoinPoint linkClosureAndJoinPoint = new TeaReviewingRecordInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
             // The first call looks up the annotation by reflection and caches it in a static
-            // field. If H2 is renamed, getDeclaredMethod throws NoSuchMethodException, which is
+            // field. If doStartRecord is renamed, getDeclaredMethod throws NoSuchMethodException, which is
             // rethrown unchecked.
             Annotation annotation = doStartRecordAnnotation;
             if (annotation == null) {
-                annotation = TeaReviewingActivity.class.getDeclaredMethod("H2").getAnnotation(Permissions.class);
+                annotation = TeaReviewingActivity.class.getDeclaredMethod("doStartRecord").getAnnotation(Permissions.class);
                 doStartRecordAnnotation = annotation;
             }
             instance.aroundJoinPoint(linkClosureAndJoinPoint, (Permissions) annotation);
@@ -355,16 +355,16 @@ public final class TeaReviewingActivity extends BaseActivity {
     @Permissions({
             "android.permission.MANAGE_EXTERNAL_STORAGE"
     })
-    private void N2() {
+    private void playMp3() {
         try {
             JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(playMp3JoinPoint, this, this);
             PermissionsAspect instance = PermissionsAspect.aspectOf();
             ProceedingJoinPoint linkClosureAndJoinPoint = new TeaReviewingPlaybackInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
-            // Cached the same way as the H2 annotation; the string "N2" must match this method's
+            // Cached the same way as the doStartRecord annotation; the string "playMp3" must match this method's
             // name.
             Annotation annotation = playMp3Annotation;
             if (annotation == null) {
-                annotation = TeaReviewingActivity.class.getDeclaredMethod("N2").getAnnotation(Permissions.class);
+                annotation = TeaReviewingActivity.class.getDeclaredMethod("playMp3").getAnnotation(Permissions.class);
                 playMp3Annotation = annotation;
             }
             instance.aroundJoinPoint(linkClosureAndJoinPoint, (Permissions) annotation);
@@ -461,10 +461,8 @@ public final class TeaReviewingActivity extends BaseActivity {
     /** 初始化 AspectJ 织入所需的连接点信息 */
     private static void initJoinPoints() {
         org.aspectj.runtime.reflect.Factory lineFactory = new org.aspectj.runtime.reflect.Factory("TeaReviewingActivity.java", TeaReviewingActivity.class);
-        // These join points describe methods named playMp3 and doStartRecord, while the
-        // annotations are read from N2 and H2.
-        playMp3JoinPoint = lineFactory.makeSJP("method-execution", lineFactory.makeMethodSig("2", "playMp3", "d.s.a.a.j.a.j0.e.k", "", "", "", "void"), 295);
-        doStartRecordJoinPoint = lineFactory.makeSJP("method-execution", lineFactory.makeMethodSig("2", "doStartRecord", "d.s.a.a.j.a.j0.e.k", "", "", "", "void"), 331);
+        playMp3JoinPoint = lineFactory.makeSJP("method-execution", lineFactory.makeMethodSig("2", "playMp3", "app.teacher.mine.invoke.TeaReviewingActivity", "", "", "", "void"), 295);
+        doStartRecordJoinPoint = lineFactory.makeSJP("method-execution", lineFactory.makeMethodSig("2", "doStartRecord", "app.teacher.mine.invoke.TeaReviewingActivity", "", "", "", "void"), 331);
     }
 
     /**

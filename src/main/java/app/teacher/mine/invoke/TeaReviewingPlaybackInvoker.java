@@ -11,7 +11,7 @@ public class TeaReviewingPlaybackInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // N2 builds the array as {this, joinPoint}; the casts here expect that same order.
+        // playMp3 builds the array as {this, joinPoint}; the casts here expect that same order.
         TeaReviewingActivity.togglePlayback((TeaReviewingActivity) state[0],
                 (JoinPoint) state[1]);
         return null;

@@ -11,7 +11,7 @@ public class TeaReviewingRecordInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // H2 builds the array as {this, joinPoint}; the casts here expect that same order.
+        // doStartRecord builds the array as {this, joinPoint}; the casts here expect that same order.
         TeaReviewingActivity.beginRecording((TeaReviewingActivity) state[0],
                 (JoinPoint) state[1]);
         return null;
