@@ -102,18 +102,18 @@ public class SetBar extends RFrameLayout {
         input.setBackgroundColor(Color.TRANSPARENT);
         // A width of 0 with weight 1 lets the input take all the space left between the left block
         // and the arrow.
-        params = new LinearLayout.LayoutParams(0, -2);
+        params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL;
         params.weight = 1.0F;
         contentLayout.addView(input, params);
-        params = new LinearLayout.LayoutParams(-2, -2);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL;
         contentLayout.addView(rightArrow, params);
-        ViewGroup.LayoutParams flParams = new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER_VERTICAL);
+        ViewGroup.LayoutParams flParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
         // The content row is at index 0 and the divider at index 1, so the divider draws over the
         // row's bottom edge. The divider starts 1px high and full width.
         this.addView(contentLayout, 0, flParams);
-        flParams = new FrameLayout.LayoutParams(-1, 1, Gravity.BOTTOM);
+        flParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM);
         this.addView(divider, 1, flParams);
     }
 

@@ -53,8 +53,8 @@ public class IdentityActivity extends BaseActivity {
         if (PreferenceUtils.getBoolean2("need_set_birthday", false)) {
             this.startActivityForResult(StuLoginActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void onActivityResult(final int n, @Nullable final Intent intent) {
-                    if (n == -1) {
+                public void onActivityResult(final int resultCode, @Nullable final Intent intent) {
+                    if (resultCode == RESULT_OK) {
                         IdentityActivity.this.finish();
                     }
                 }
@@ -120,8 +120,8 @@ public class IdentityActivity extends BaseActivity {
             this.teacherView.setImageResource(R.drawable.identity_teacher_normal);
             this.startActivityForResult(StuLoginActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void onActivityResult(final int n, @Nullable final Intent intent) {
-                    if (n == -1) {
+                public void onActivityResult(final int resultCode, @Nullable final Intent intent) {
+                    if (resultCode == RESULT_OK) {
                         IdentityActivity.this.finish();
                     }
                 }
@@ -133,8 +133,8 @@ public class IdentityActivity extends BaseActivity {
             this.teacherView.setImageResource(R.drawable.identity_teacher_press);
             this.startActivityForResult(TeaLoginActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void onActivityResult(final int n, @Nullable final Intent intent) {
-                    if (n == -1) {
+                public void onActivityResult(final int resultCode, @Nullable final Intent intent) {
+                    if (resultCode == RESULT_OK) {
                         IdentityActivity.this.finish();
                     }
                 }
@@ -158,8 +158,8 @@ public class IdentityActivity extends BaseActivity {
             if (this.userType == 1) {
                 this.startActivityForResult(StuLoginActivity.class, new BaseActivity.OnActivityCallback() {
                     @Override
-                    public void onActivityResult(final int n, @Nullable final Intent intent) {
-                        if (n == -1) {
+                    public void onActivityResult(final int resultCode, @Nullable final Intent intent) {
+                        if (resultCode == RESULT_OK) {
                             IdentityActivity.this.finish();
                         }
                     }
@@ -168,8 +168,8 @@ public class IdentityActivity extends BaseActivity {
             else {
                 this.startActivityForResult(TeaLoginActivity.class, new BaseActivity.OnActivityCallback() {
                     @Override
-                    public void onActivityResult(final int n, @Nullable final Intent intent) {
-                        if (n == -1) {
+                    public void onActivityResult(final int resultCode, @Nullable final Intent intent) {
+                        if (resultCode == RESULT_OK) {
                             IdentityActivity.this.finish();
                         }
                     }

@@ -53,9 +53,9 @@ public final class LoginActivity extends BaseActivity {
         return R.layout.login_activity;
     }
 
-    public static void start(BaseActivity activity, int n, BaseActivity.OnActivityCallback callback) {
+    public static void start(BaseActivity activity, int type, BaseActivity.OnActivityCallback callback) {
         final Intent intent = new Intent(activity, LoginActivity.class);
-        intent.putExtra("type", n);
+        intent.putExtra("type", type);
         activity.startActivityForResult(intent, callback);
     }
 
@@ -245,8 +245,8 @@ public final class LoginActivity extends BaseActivity {
                 if (session.getIsBirthday() == 1) {
                     LoginActivity.this.startActivityForResult(StuSetBirthdayActivity.class, new BaseActivity.OnActivityCallback() {
                         @Override
-                        public void onActivityResult(final int n, @Nullable final Intent intent) {
-                            LoginActivity.this.setResult(-1);
+                        public void onActivityResult(final int resultCode, @Nullable final Intent intent) {
+                            LoginActivity.this.setResult(RESULT_OK);
                             LoginActivity.this.finish();
                         }
                     });
@@ -258,7 +258,7 @@ public final class LoginActivity extends BaseActivity {
                 else {
                     LoginActivity.this.startActivity(TeaHomeActivity.class);
                 }
-                LoginActivity.this.setResult(-1);
+                LoginActivity.this.setResult(RESULT_OK);
                 LoginActivity.this.finish();
             }
         });

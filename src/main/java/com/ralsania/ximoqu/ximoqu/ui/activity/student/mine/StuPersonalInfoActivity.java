@@ -144,9 +144,8 @@ public class StuPersonalInfoActivity extends BaseActivity {
                     new BaseActivity.OnActivityCallback() {
                         @Override
                         public void onActivityResult(int resultCode, @Nullable Intent data) {
-                            // -1 is Activity.RESULT_OK. data is checked because a result can come
-                            // back without an Intent.
-                            if (resultCode == -1 && data != null) {
+                            // data is checked because a result can come back without an Intent.
+                            if (resultCode == RESULT_OK && data != null) {
                                 String name = data.getStringExtra("name");
                                 nameBar.setInputText(name);
                             }
