@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralsania.ximoqu.ximoqu.R;
@@ -88,11 +89,11 @@ public class GiftDetailsActivity_ViewBinding<T extends GiftDetailsActivity> impl
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     view2131296294 = view;
-    view.setOnClickListener(new GiftDetailsActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new BackClick(this, target));
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     view2131296468 = view;
-    view.setOnClickListener(new GiftDetailsActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new IvBackClick(this, target));
     target.shangpin = Utils.findRequiredViewAsType(source, R.id.shangpin, "field 'shangpin'", TextView.class);
     target.vDividerShangpin = Utils.findRequiredView(source, R.id.v_divider_shangpin, "field 'vDividerShangpin'");
     target.pingjia = Utils.findRequiredViewAsType(source, R.id.pingjia, "field 'pingjia'", TextView.class);
@@ -107,37 +108,37 @@ public class GiftDetailsActivity_ViewBinding<T extends GiftDetailsActivity> impl
     // only way onViewClicked can identify them.
     view = Utils.findRequiredView(source, R.id.rl_collect, "method 'onViewClicked'");
     view2131296756 = view;
-    view.setOnClickListener(new GiftDetailsActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new RlCollectClick(this, target));
     view = Utils.findRequiredView(source, R.id.rl_shoppingcar, "method 'onViewClicked'");
     view2131296848 = view;
-    view.setOnClickListener(new GiftDetailsActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new RlShoppingcarClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_addshopping, "method 'onViewClicked'");
     view2131296998 = view;
-    view.setOnClickListener(new GiftDetailsActivity_ViewBinding$5(this, target));
+    view.setOnClickListener(new TvAddshoppingClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_buy, "method 'onViewClicked'");
     view2131297012 = view;
-    view.setOnClickListener(new GiftDetailsActivity_ViewBinding$6(this, target));
+    view.setOnClickListener(new TvBuyClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_gift_share, "method 'onViewClicked'");
     view2131297079 = view;
-    view.setOnClickListener(new GiftDetailsActivity_ViewBinding$7(this, target));
+    view.setOnClickListener(new TvGiftShareClick(this, target));
     view = Utils.findRequiredView(source, R.id.rl_guige, "method 'onViewClicked'");
     view2131296776 = view;
-    view.setOnClickListener(new GiftDetailsActivity_ViewBinding$8(this, target));
+    view.setOnClickListener(new RlGuigeClick(this, target));
     view = Utils.findRequiredView(source, R.id.rl_shangpinbaozhang, "method 'onViewClicked'");
     view2131296847 = view;
-    view.setOnClickListener(new GiftDetailsActivity_ViewBinding$9(this, target));
+    view.setOnClickListener(new RlShangpinbaozhangClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_gift_evaluate_more, "method 'onViewClicked'");
     view2131297070 = view;
-    view.setOnClickListener(new GiftDetailsActivity_ViewBinding$10(this, target));
+    view.setOnClickListener(new TvGiftEvaluateMoreClick(this, target));
     view = Utils.findRequiredView(source, R.id.rl_lipin, "method 'onViewClicked'");
     view2131296786 = view;
-    view.setOnClickListener(new GiftDetailsActivity_ViewBinding$11(this, target));
+    view.setOnClickListener(new RlLipinClick(this, target));
     view = Utils.findRequiredView(source, R.id.rl_xiangqing, "method 'onViewClicked'");
     view2131296866 = view;
-    view.setOnClickListener(new GiftDetailsActivity_ViewBinding$12(this, target));
+    view.setOnClickListener(new RlXiangqingClick(this, target));
     view = Utils.findRequiredView(source, R.id.rl_pingjia, "method 'onViewClicked'");
     view2131296833 = view;
-    view.setOnClickListener(new GiftDetailsActivity_ViewBinding$13(this, target));
+    view.setOnClickListener(new RlPingjiaClick(this, target));
   }
 
   /**
@@ -221,5 +222,264 @@ public class GiftDetailsActivity_ViewBinding<T extends GiftDetailsActivity> impl
 
     // Nulled last, which makes any later unbind() fail at the check above.
     this.target = null;
+  }
+
+  /**
+   * Debounced click handler for the back view; it forwards to onViewClicked, which branches on the
+   * view id.
+   */
+  static class BackClick extends DebouncingOnClickListener {
+    final GiftDetailsActivity_ViewBinding binding;
+
+    final GiftDetailsActivity target;
+
+    BackClick(GiftDetailsActivity_ViewBinding binding, GiftDetailsActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Debounced click handler for the iv_back view; it forwards to onViewClicked, which branches on
+   * the view id.
+   */
+  static class IvBackClick extends DebouncingOnClickListener {
+    final GiftDetailsActivity_ViewBinding binding;
+
+    final GiftDetailsActivity target;
+
+    IvBackClick(GiftDetailsActivity_ViewBinding binding, GiftDetailsActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Debounced click handler for rl_collect; it forwards to onViewClicked, which branches on the view
+   * id.
+   */
+  static class RlCollectClick extends DebouncingOnClickListener {
+    final GiftDetailsActivity_ViewBinding binding;
+
+    final GiftDetailsActivity target;
+
+    RlCollectClick(GiftDetailsActivity_ViewBinding binding, GiftDetailsActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Debounced click handler for rl_shoppingcar; it forwards to onViewClicked, which branches on the
+   * view id.
+   */
+  static class RlShoppingcarClick extends DebouncingOnClickListener {
+    final GiftDetailsActivity_ViewBinding binding;
+
+    final GiftDetailsActivity target;
+
+    RlShoppingcarClick(GiftDetailsActivity_ViewBinding binding, GiftDetailsActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Debounced click handler for tv_addshopping; it forwards to onViewClicked, which branches on the
+   * view id.
+   */
+  static class TvAddshoppingClick extends DebouncingOnClickListener {
+    final GiftDetailsActivity_ViewBinding binding;
+
+    final GiftDetailsActivity target;
+
+    TvAddshoppingClick(GiftDetailsActivity_ViewBinding binding, GiftDetailsActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Debounced click handler for tv_buy; it forwards to onViewClicked, which branches on the view id.
+   */
+  static class TvBuyClick extends DebouncingOnClickListener {
+    final GiftDetailsActivity_ViewBinding binding;
+
+    final GiftDetailsActivity target;
+
+    TvBuyClick(GiftDetailsActivity_ViewBinding binding, GiftDetailsActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Debounced click handler for tv_gift_share; it forwards to onViewClicked, which branches on the
+   * view id.
+   */
+  static class TvGiftShareClick extends DebouncingOnClickListener {
+    final GiftDetailsActivity_ViewBinding binding;
+
+    final GiftDetailsActivity target;
+
+    TvGiftShareClick(GiftDetailsActivity_ViewBinding binding, GiftDetailsActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Debounced click handler for rl_guige; it forwards to onViewClicked, which branches on the view
+   * id.
+   */
+  static class RlGuigeClick extends DebouncingOnClickListener {
+    final GiftDetailsActivity_ViewBinding binding;
+
+    final GiftDetailsActivity target;
+
+    RlGuigeClick(GiftDetailsActivity_ViewBinding binding, GiftDetailsActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Debounced click handler for rl_shangpinbaozhang; it forwards to onViewClicked, which branches on
+   * the view id.
+   */
+  static class RlShangpinbaozhangClick extends DebouncingOnClickListener {
+    final GiftDetailsActivity_ViewBinding binding;
+
+    final GiftDetailsActivity target;
+
+    RlShangpinbaozhangClick(GiftDetailsActivity_ViewBinding binding, GiftDetailsActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Debounced click handler for tv_gift_evaluate_more; it forwards to onViewClicked, which branches
+   * on the view id.
+   */
+  static class TvGiftEvaluateMoreClick extends DebouncingOnClickListener {
+    final GiftDetailsActivity_ViewBinding binding;
+
+    final GiftDetailsActivity target;
+
+    TvGiftEvaluateMoreClick(GiftDetailsActivity_ViewBinding binding, GiftDetailsActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Debounced click handler for rl_lipin; it forwards to onViewClicked, which branches on the view
+   * id.
+   */
+  static class RlLipinClick extends DebouncingOnClickListener {
+    final GiftDetailsActivity_ViewBinding binding;
+
+    final GiftDetailsActivity target;
+
+    RlLipinClick(GiftDetailsActivity_ViewBinding binding, GiftDetailsActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Debounced click handler for rl_xiangqing; it forwards to onViewClicked, which branches on the
+   * view id.
+   */
+  static class RlXiangqingClick extends DebouncingOnClickListener {
+    final GiftDetailsActivity_ViewBinding binding;
+
+    final GiftDetailsActivity target;
+
+    RlXiangqingClick(GiftDetailsActivity_ViewBinding binding, GiftDetailsActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Debounced click handler for rl_pingjia; it forwards to onViewClicked, which branches on the view
+   * id.
+   */
+  static class RlPingjiaClick extends DebouncingOnClickListener {
+    final GiftDetailsActivity_ViewBinding binding;
+
+    final GiftDetailsActivity target;
+
+    RlPingjiaClick(GiftDetailsActivity_ViewBinding binding, GiftDetailsActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onViewClicked(view);
+    }
   }
 }

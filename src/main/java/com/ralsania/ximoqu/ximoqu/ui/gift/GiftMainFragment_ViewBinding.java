@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -60,25 +61,25 @@ public class GiftMainFragment_ViewBinding<T extends GiftMainFragment> implements
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     view2131296294 = view;
     // The listener holds the target, so it stays reachable until unbind() clears the listener.
-    view.setOnClickListener(new GiftMainFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new BackClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
     view2131297190 = view;
-    view.setOnClickListener(new GiftMainFragment_ViewBinding$2(this, target));
+    view.setOnClickListener(new TvSearchClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_bi, "method 'onViewClicked'");
     view2131297008 = view;
-    view.setOnClickListener(new GiftMainFragment_ViewBinding$3(this, target));
+    view.setOnClickListener(new TvBiClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mo, "method 'onViewClicked'");
     view2131297127 = view;
-    view.setOnClickListener(new GiftMainFragment_ViewBinding$4(this, target));
+    view.setOnClickListener(new TvMoClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_zhi, "method 'onViewClicked'");
     view2131297251 = view;
-    view.setOnClickListener(new GiftMainFragment_ViewBinding$5(this, target));
+    view.setOnClickListener(new TvZhiClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_yan, "method 'onViewClicked'");
     view2131297249 = view;
-    view.setOnClickListener(new GiftMainFragment_ViewBinding$6(this, target));
+    view.setOnClickListener(new TvYanClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_learn_more, "method 'onViewClicked'");
     view2131297107 = view;
-    view.setOnClickListener(new GiftMainFragment_ViewBinding$7(this, target));
+    view.setOnClickListener(new TvLearnMoreClick(this, target));
   }
 
   /**
@@ -118,5 +119,142 @@ public class GiftMainFragment_ViewBinding<T extends GiftMainFragment> implements
 
     // Cleared last, so the null check at the top also guards against a second unbind.
     this.target = null;
+  }
+
+  /**
+   * Forwards a click on the back view to the fragment; the debouncing base drops rapid repeat
+   * clicks.
+   */
+  static class BackClick extends DebouncingOnClickListener {
+    final GiftMainFragment_ViewBinding binding;
+    final GiftMainFragment fragment;
+
+    BackClick(GiftMainFragment_ViewBinding binding, GiftMainFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // Passes the clicked view so onViewClicked can switch on its id.
+      this.fragment.onViewClicked(p0);
+    }
+  }
+
+  /**
+   * Forwards a click on the search view to the fragment, debounced against rapid repeat taps.
+   */
+  static class TvSearchClick extends DebouncingOnClickListener {
+    final GiftMainFragment_ViewBinding binding;
+    final GiftMainFragment fragment;
+
+    TvSearchClick(GiftMainFragment_ViewBinding binding, GiftMainFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // The fragment tells this view apart from the others only by the passed view's id.
+      this.fragment.onViewClicked(p0);
+    }
+  }
+
+  /**
+   * Forwards clicks on the tv_bi view to the fragment, with rapid repeat clicks dropped by the base.
+   */
+  static class TvBiClick extends DebouncingOnClickListener {
+    final GiftMainFragment_ViewBinding binding;
+    final GiftMainFragment fragment;
+
+    TvBiClick(GiftMainFragment_ViewBinding binding, GiftMainFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // The shared handler tells this view apart from the others by its id alone.
+      this.fragment.onViewClicked(p0);
+    }
+  }
+
+  /**
+   * Forwards clicks on the tv_mo view to the fragment, with rapid repeat clicks dropped by the base.
+   */
+  static class TvMoClick extends DebouncingOnClickListener {
+    final GiftMainFragment_ViewBinding binding;
+    final GiftMainFragment fragment;
+
+    TvMoClick(GiftMainFragment_ViewBinding binding, GiftMainFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // The shared handler tells this view apart from the others by its id alone.
+      this.fragment.onViewClicked(p0);
+    }
+  }
+
+  /**
+   * Forwards clicks on the tv_zhi view to the fragment, with rapid repeat clicks dropped by the
+   * base.
+   */
+  static class TvZhiClick extends DebouncingOnClickListener {
+    final GiftMainFragment_ViewBinding binding;
+    final GiftMainFragment fragment;
+
+    TvZhiClick(GiftMainFragment_ViewBinding binding, GiftMainFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // The shared handler tells this view apart from the others by its id alone.
+      this.fragment.onViewClicked(p0);
+    }
+  }
+
+  /**
+   * Forwards clicks on the tv_yan view to the fragment, with rapid repeat clicks dropped by the
+   * base.
+   */
+  static class TvYanClick extends DebouncingOnClickListener {
+    final GiftMainFragment_ViewBinding binding;
+    final GiftMainFragment fragment;
+
+    TvYanClick(GiftMainFragment_ViewBinding binding, GiftMainFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // The shared handler tells this view apart from the others by its id alone.
+      this.fragment.onViewClicked(p0);
+    }
+  }
+
+  /**
+   * Forwards clicks on the learn-more view to the fragment, with rapid repeat clicks dropped by the
+   * base.
+   */
+  static class TvLearnMoreClick extends DebouncingOnClickListener {
+    final GiftMainFragment_ViewBinding binding;
+    final GiftMainFragment fragment;
+
+    TvLearnMoreClick(GiftMainFragment_ViewBinding binding, GiftMainFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // The shared handler tells this view apart from the others by its id alone.
+      this.fragment.onViewClicked(p0);
+    }
   }
 }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralsania.ximoqu.ximoqu.R;
@@ -48,14 +49,14 @@ public class GiftOrderActivity_ViewBinding<T extends GiftOrderActivity> implemen
     // The id is passed again only so a failed cast can name the view in its error.
     target.tvAddAddress = Utils.castView(view, R.id.tv_add_address, "field 'tvAddAddress'", TextView.class);
     view2131296988 = view;
-    view.setOnClickListener(new GiftOrderActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new TvAddAddressClick(this, target));
     target.tvAddressUserName = Utils.findRequiredViewAsType(source, R.id.tv_address_user_name, "field 'tvAddressUserName'", TextView.class);
     target.tvAddressUserPhone = Utils.findRequiredViewAsType(source, R.id.tv_address_user_phone, "field 'tvAddressUserPhone'", TextView.class);
     // Same pattern: one lookup serves both the field and the click listener.
     view = Utils.findRequiredView(source, R.id.rl_change_address, "field 'rlChangeAddress' and method 'onViewClicked'");
     target.rlChangeAddress = Utils.castView(view, R.id.rl_change_address, "field 'rlChangeAddress'", RelativeLayout.class);
     view2131296750 = view;
-    view.setOnClickListener(new GiftOrderActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new RlChangeAddressClick(this, target));
     target.tvAddressUserAddress = Utils.findRequiredViewAsType(source, R.id.tv_address_user_address, "field 'tvAddressUserAddress'", TextView.class);
     target.lvGiftOrders = Utils.findRequiredViewAsType(source, R.id.lv_gift_orders, "field 'lvGiftOrders'", ListViewNoScroll.class);
     target.rbPeisong = Utils.findRequiredViewAsType(source, R.id.rb_peisong, "field 'rbPeisong'", RadioButton.class);
@@ -66,17 +67,17 @@ public class GiftOrderActivity_ViewBinding<T extends GiftOrderActivity> implemen
     view = Utils.findRequiredView(source, R.id.tv_anonymity_pay, "field 'tvAnonymityPay' and method 'onViewClicked'");
     target.tvAnonymityPay = Utils.castView(view, R.id.tv_anonymity_pay, "field 'tvAnonymityPay'", TextView.class);
     view2131297002 = view;
-    view.setOnClickListener(new GiftOrderActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new TvAnonymityPayClick(this, target));
     // These last three views only get listeners and have no field on the activity.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     view2131296294 = view;
-    view.setOnClickListener(new GiftOrderActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new BackClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_go_pay, "method 'onViewClicked'");
     view2131297081 = view;
-    view.setOnClickListener(new GiftOrderActivity_ViewBinding$5(this, target));
+    view.setOnClickListener(new TvGoPayClick(this, target));
     view = Utils.findRequiredView(source, R.id.rl_dikou, "method 'onViewClicked'");
     view2131296763 = view;
-    view.setOnClickListener(new GiftOrderActivity_ViewBinding$6(this, target));
+    view.setOnClickListener(new RlDikouClick(this, target));
   }
 
   /**
@@ -119,5 +120,122 @@ public class GiftOrderActivity_ViewBinding<T extends GiftOrderActivity> implemen
 
     // Cleared last, so the null check at the top detects a repeated unbind.
     this.target = null;
+  }
+
+  /**
+   * Forwards a click on the add-address view to the activity, debounced so rapid taps are not
+   * handled twice.
+   */
+  static class TvAddAddressClick extends DebouncingOnClickListener {
+    final GiftOrderActivity_ViewBinding binding;
+    final GiftOrderActivity activity;
+
+    TvAddAddressClick(GiftOrderActivity_ViewBinding binding, GiftOrderActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // The activity's shared handler distinguishes this view only by its id.
+      this.activity.onViewClicked(p0);
+    }
+  }
+
+  /**
+   * Forwards a click on the change-address row to the activity, debounced so rapid taps are not
+   * handled twice.
+   */
+  static class RlChangeAddressClick extends DebouncingOnClickListener {
+    final GiftOrderActivity_ViewBinding binding;
+    final GiftOrderActivity activity;
+
+    RlChangeAddressClick(GiftOrderActivity_ViewBinding binding, GiftOrderActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // The activity's shared handler distinguishes this view only by its id.
+      this.activity.onViewClicked(p0);
+    }
+  }
+
+  /**
+   * Forwards a click on the anonymity-pay view to the activity, debounced against repeat taps.
+   */
+  static class TvAnonymityPayClick extends DebouncingOnClickListener {
+    final GiftOrderActivity_ViewBinding binding;
+    final GiftOrderActivity activity;
+
+    TvAnonymityPayClick(GiftOrderActivity_ViewBinding binding, GiftOrderActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // The activity's shared handler distinguishes this view only by its id.
+      this.activity.onViewClicked(p0);
+    }
+  }
+
+  /**
+   * Forwards a click on the back view to the activity, debounced against repeat taps.
+   */
+  static class BackClick extends DebouncingOnClickListener {
+    final GiftOrderActivity_ViewBinding binding;
+    final GiftOrderActivity activity;
+
+    BackClick(GiftOrderActivity_ViewBinding binding, GiftOrderActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // The activity's shared handler distinguishes this view only by its id.
+      this.activity.onViewClicked(p0);
+    }
+  }
+
+  /**
+   * Forwards a click on the go-pay view to the activity, debounced so a fast double tap is handled
+   * once.
+   */
+  static class TvGoPayClick extends DebouncingOnClickListener {
+    final GiftOrderActivity_ViewBinding binding;
+    final GiftOrderActivity activity;
+
+    TvGoPayClick(GiftOrderActivity_ViewBinding binding, GiftOrderActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // The activity's shared handler distinguishes this view only by its id.
+      this.activity.onViewClicked(p0);
+    }
+  }
+
+  /**
+   * Forwards a click on the deduction row to the activity, debounced against repeat taps.
+   */
+  static class RlDikouClick extends DebouncingOnClickListener {
+    final GiftOrderActivity_ViewBinding binding;
+    final GiftOrderActivity activity;
+
+    RlDikouClick(GiftOrderActivity_ViewBinding binding, GiftOrderActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // The activity's shared handler distinguishes this view only by its id.
+      this.activity.onViewClicked(p0);
+    }
   }
 }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralsania.ximoqu.ximoqu.R;
@@ -44,30 +45,30 @@ public class GiftShoppingCarActivity_ViewBinding<T extends GiftShoppingCarActivi
     view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'onViewClicked'");
     target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
     viewTvEdit = view;
-    view.setOnClickListener(new GiftShoppingCarActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new TvEditClick(this, target));
     target.tvPayMessage = Utils.findRequiredViewAsType(source, R.id.tv_pay_message, "field 'tvPayMessage'", TextView.class);
     target.rlPay = Utils.findRequiredViewAsType(source, R.id.rl_pay, "field 'rlPay'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_check_all, "field 'tvCheckAll' and method 'onViewClicked'");
     target.tvCheckAll = Utils.castView(view, R.id.tv_check_all, "field 'tvCheckAll'", TextView.class);
     viewTvCheckAll = view;
-    view.setOnClickListener(new GiftShoppingCarActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new TvCheckAllClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_add_collect, "field 'tvAddCollect' and method 'onViewClicked'");
     target.tvAddCollect = Utils.castView(view, R.id.tv_add_collect, "field 'tvAddCollect'", TextView.class);
     viewTvAddCollect = view;
-    view.setOnClickListener(new GiftShoppingCarActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new TvAddCollectClick(this, target));
     target.rlEdit = Utils.findRequiredViewAsType(source, R.id.rl_edit, "field 'rlEdit'", RelativeLayout.class);
     target.rlBtmTab = Utils.findRequiredViewAsType(source, R.id.rl_btm_tab, "field 'rlBtmTab'", RelativeLayout.class);
     // back, tv_go_pay and tv_delete get only listeners, no activity fields, but are still stored
     // for unbind.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new GiftShoppingCarActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new BackClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_go_pay, "method 'onViewClicked'");
     viewTvGoPay = view;
-    view.setOnClickListener(new GiftShoppingCarActivity_ViewBinding$5(this, target));
+    view.setOnClickListener(new TvGoPayClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_delete, "method 'onViewClicked'");
     viewTvDelete = view;
-    view.setOnClickListener(new GiftShoppingCarActivity_ViewBinding$6(this, target));
+    view.setOnClickListener(new TvDeleteClick(this, target));
   }
 
   /**
@@ -104,5 +105,118 @@ public class GiftShoppingCarActivity_ViewBinding<T extends GiftShoppingCarActivi
 
     // Nulling target last marks the binding cleared for the check above.
     this.target = null;
+  }
+
+  /**
+   * Debounced click handler for tv_edit; passes the clicked view so one method can branch on its id.
+   */
+  static class TvEditClick extends DebouncingOnClickListener {
+    final GiftShoppingCarActivity_ViewBinding binding;
+    final GiftShoppingCarActivity target;
+
+    TvEditClick(GiftShoppingCarActivity_ViewBinding binding, GiftShoppingCarActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Debounced click handler for tv_check_all; forwards the view to onViewClicked(View) for id-based
+   * handling.
+   */
+  static class TvCheckAllClick extends DebouncingOnClickListener {
+    final GiftShoppingCarActivity_ViewBinding binding;
+    final GiftShoppingCarActivity target;
+
+    TvCheckAllClick(GiftShoppingCarActivity_ViewBinding binding, GiftShoppingCarActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Debounced click handler for tv_add_collect; forwards the clicked view to onViewClicked(View) on
+   * the activity.
+   */
+  static class TvAddCollectClick extends DebouncingOnClickListener {
+    final GiftShoppingCarActivity_ViewBinding binding;
+    final GiftShoppingCarActivity target;
+
+    TvAddCollectClick(GiftShoppingCarActivity_ViewBinding binding, GiftShoppingCarActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Debounced click handler for back; forwards the clicked view to the shared onViewClicked(View)
+   * method.
+   */
+  static class BackClick extends DebouncingOnClickListener {
+    final GiftShoppingCarActivity_ViewBinding binding;
+    final GiftShoppingCarActivity target;
+
+    BackClick(GiftShoppingCarActivity_ViewBinding binding, GiftShoppingCarActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Debounced click handler for tv_go_pay; forwards the clicked view to the shared
+   * onViewClicked(View) method.
+   */
+  static class TvGoPayClick extends DebouncingOnClickListener {
+    final GiftShoppingCarActivity_ViewBinding binding;
+    final GiftShoppingCarActivity target;
+
+    TvGoPayClick(GiftShoppingCarActivity_ViewBinding binding, GiftShoppingCarActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Debounced click handler for tv_delete; forwards the clicked view to the shared
+   * onViewClicked(View) method.
+   */
+  static class TvDeleteClick extends DebouncingOnClickListener {
+    final GiftShoppingCarActivity_ViewBinding binding;
+    final GiftShoppingCarActivity target;
+
+    TvDeleteClick(GiftShoppingCarActivity_ViewBinding binding, GiftShoppingCarActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
   }
 }

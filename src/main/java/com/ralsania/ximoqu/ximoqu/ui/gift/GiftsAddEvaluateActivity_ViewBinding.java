@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralsania.ximoqu.ximoqu.R;
@@ -30,7 +31,7 @@ public class GiftsAddEvaluateActivity_ViewBinding<T extends GiftsAddEvaluateActi
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     // Kept only so unbind can remove the listener; back has no activity field.
     viewBack = view;
-    view.setOnClickListener(new GiftsAddEvaluateActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new BackClick(this, target));
   }
 
   @Override
@@ -46,5 +47,24 @@ public class GiftsAddEvaluateActivity_ViewBinding<T extends GiftsAddEvaluateActi
     viewBack = null;
 
     this.target = null;
+  }
+
+  /**
+   * Debounced back handler; calls the no-argument onViewClicked(), so the view itself is not passed
+   * on.
+   */
+  static class BackClick extends DebouncingOnClickListener {
+    final GiftsAddEvaluateActivity_ViewBinding binding;
+    final GiftsAddEvaluateActivity target;
+
+    BackClick(GiftsAddEvaluateActivity_ViewBinding binding, GiftsAddEvaluateActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked();
+    }
   }
 }
