@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralsania.ximoqu.ximoqu.R;
@@ -33,13 +34,13 @@ public class GroupSendDialogFragment_ViewBinding<T extends GroupSendDialogFragme
         viewControlSend = view;
         // All three click targets call the same onViewClicked, so that method must tell them apart
         // by the clicked view's id.
-        view.setOnClickListener(new GroupSendDialogFragment_ViewBinding$1(this, target));
+        view.setOnClickListener(new TvControlSendClick(this, target));
         view = Utils.findRequiredView(source, R.id.v_dismiss, "method 'onViewClicked'");
         viewDismiss = view;
-        view.setOnClickListener(new GroupSendDialogFragment_ViewBinding$2(this, target));
+        view.setOnClickListener(new VDismissClick(this, target));
         view = Utils.findRequiredView(source, R.id.rl_bg, "method 'onViewClicked'");
         viewBg = view;
-        view.setOnClickListener(new GroupSendDialogFragment_ViewBinding$3(this, target));
+        view.setOnClickListener(new RlBgClick(this, target));
     }
 
     @Override
@@ -61,5 +62,62 @@ public class GroupSendDialogFragment_ViewBinding<T extends GroupSendDialogFragme
         viewBg = null;
 
         this.target = null;
+    }
+
+    /**
+     * Forwards clicks on tv_control_send to the fragment. The debouncing base class drops a repeat
+     * click that lands too soon after the last one.
+     */
+    static class TvControlSendClick extends DebouncingOnClickListener {
+        final GroupSendDialogFragment_ViewBinding binding;
+        final GroupSendDialogFragment            fragment;
+
+        TvControlSendClick(final GroupSendDialogFragment_ViewBinding binding, final GroupSendDialogFragment fragment) {
+            this.binding = binding;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void doClick(final View view) {
+            fragment.onViewClicked(view);
+        }
+    }
+
+    /**
+     * Forwards clicks on v_dismiss to the fragment. The debouncing base class drops a repeat click
+     * that lands too soon after the last one.
+     */
+    static class VDismissClick extends DebouncingOnClickListener {
+        final GroupSendDialogFragment_ViewBinding binding;
+        final GroupSendDialogFragment            fragment;
+
+        VDismissClick(final GroupSendDialogFragment_ViewBinding binding, final GroupSendDialogFragment fragment) {
+            this.binding = binding;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void doClick(final View view) {
+            fragment.onViewClicked(view);
+        }
+    }
+
+    /**
+     * Forwards clicks on rl_bg to the fragment. The debouncing base class drops a repeat click that
+     * lands too soon after the last one.
+     */
+    static class RlBgClick extends DebouncingOnClickListener {
+        final GroupSendDialogFragment_ViewBinding binding;
+        final GroupSendDialogFragment            fragment;
+
+        RlBgClick(final GroupSendDialogFragment_ViewBinding binding, final GroupSendDialogFragment fragment) {
+            this.binding = binding;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void doClick(final View view) {
+            fragment.onViewClicked(view);
+        }
     }
 }

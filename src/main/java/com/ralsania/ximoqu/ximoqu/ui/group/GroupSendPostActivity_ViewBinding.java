@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralsania.ximoqu.ximoqu.R;
@@ -37,13 +38,13 @@ public class GroupSendPostActivity_ViewBinding<T extends GroupSendPostActivity> 
         viewBack = view;
         // back, rl_check and tv_send_post all call onViewClicked, which must branch on the view
         // id.
-        view.setOnClickListener(new GroupSendPostActivity_ViewBinding$1(this, target));
+        view.setOnClickListener(new BackClick(this, target));
         view = Utils.findRequiredView(source, R.id.rl_check, "method 'onViewClicked'");
         viewCheck = view;
-        view.setOnClickListener(new GroupSendPostActivity_ViewBinding$2(this, target));
+        view.setOnClickListener(new RlCheckClick(this, target));
         view = Utils.findRequiredView(source, R.id.tv_send_post, "method 'onViewClicked'");
         viewSendPost = view;
-        view.setOnClickListener(new GroupSendPostActivity_ViewBinding$3(this, target));
+        view.setOnClickListener(new TvSendPostClick(this, target));
     }
 
     @Override
@@ -67,5 +68,62 @@ public class GroupSendPostActivity_ViewBinding<T extends GroupSendPostActivity> 
         viewSendPost = null;
 
         this.target = null;
+    }
+
+    /**
+     * Forwards clicks on back to the activity. The debouncing base class drops a repeat click that
+     * lands too soon after the last one.
+     */
+    static class BackClick extends DebouncingOnClickListener {
+        final GroupSendPostActivity_ViewBinding binding;
+        final GroupSendPostActivity              activity;
+
+        BackClick(final GroupSendPostActivity_ViewBinding binding, final GroupSendPostActivity activity) {
+            this.binding = binding;
+            this.activity = activity;
+        }
+
+        @Override
+        public void doClick(final View view) {
+            activity.onViewClicked(view);
+        }
+    }
+
+    /**
+     * Forwards clicks on rl_check to the activity. The debouncing base class drops a repeat click that
+     * lands too soon after the last one.
+     */
+    static class RlCheckClick extends DebouncingOnClickListener {
+        final GroupSendPostActivity_ViewBinding binding;
+        final GroupSendPostActivity              activity;
+
+        RlCheckClick(final GroupSendPostActivity_ViewBinding binding, final GroupSendPostActivity activity) {
+            this.binding = binding;
+            this.activity = activity;
+        }
+
+        @Override
+        public void doClick(final View view) {
+            activity.onViewClicked(view);
+        }
+    }
+
+    /**
+     * Forwards clicks on tv_send_post to the activity. The debouncing base class drops a repeat click
+     * that lands too soon after the last one.
+     */
+    static class TvSendPostClick extends DebouncingOnClickListener {
+        final GroupSendPostActivity_ViewBinding binding;
+        final GroupSendPostActivity              activity;
+
+        TvSendPostClick(final GroupSendPostActivity_ViewBinding binding, final GroupSendPostActivity activity) {
+            this.binding = binding;
+            this.activity = activity;
+        }
+
+        @Override
+        public void doClick(final View view) {
+            activity.onViewClicked(view);
+        }
     }
 }

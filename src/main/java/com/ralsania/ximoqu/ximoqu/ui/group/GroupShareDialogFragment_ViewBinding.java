@@ -5,6 +5,7 @@ import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralsania.ximoqu.ximoqu.R;
@@ -30,16 +31,16 @@ public class GroupShareDialogFragment_ViewBinding<T extends GroupShareDialogFrag
         viewWeixin = view;
         // tv_weixin, tv_weixin_group, tv_cancel and rl_bg all reach the same onViewClicked, which
         // must distinguish them by id.
-        view.setOnClickListener(new GroupShareDialogFragment_ViewBinding$1(this, target));
+        view.setOnClickListener(new TvWeixinClick(this, target));
         view = Utils.findRequiredView(source, R.id.tv_weixin_group, "method 'onViewClicked'");
         viewWeixinGroup = view;
-        view.setOnClickListener(new GroupShareDialogFragment_ViewBinding$2(this, target));
+        view.setOnClickListener(new TvWeixinGroupClick(this, target));
         view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
         viewCancel = view;
-        view.setOnClickListener(new GroupShareDialogFragment_ViewBinding$3(this, target));
+        view.setOnClickListener(new TvCancelClick(this, target));
         view = Utils.findRequiredView(source, R.id.rl_bg, "method 'onViewClicked'");
         viewBg = view;
-        view.setOnClickListener(new GroupShareDialogFragment_ViewBinding$4(this, target));
+        view.setOnClickListener(new RlBgClick(this, target));
     }
 
     @Override
@@ -61,5 +62,81 @@ public class GroupShareDialogFragment_ViewBinding<T extends GroupShareDialogFrag
         viewBg = null;
 
         this.target = null;
+    }
+
+    /**
+     * Forwards clicks on tv_weixin to the fragment. The debouncing base class drops a repeat click
+     * that lands too soon after the last one.
+     */
+    static class TvWeixinClick extends DebouncingOnClickListener {
+        final GroupShareDialogFragment_ViewBinding binding;
+        final GroupShareDialogFragment             fragment;
+
+        TvWeixinClick(final GroupShareDialogFragment_ViewBinding binding, final GroupShareDialogFragment fragment) {
+            this.binding = binding;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void doClick(final View view) {
+            fragment.onViewClicked(view);
+        }
+    }
+
+    /**
+     * Forwards clicks on tv_weixin_group to the fragment. The debouncing base class drops a repeat
+     * click that lands too soon after the last one.
+     */
+    static class TvWeixinGroupClick extends DebouncingOnClickListener {
+        final GroupShareDialogFragment_ViewBinding binding;
+        final GroupShareDialogFragment             fragment;
+
+        TvWeixinGroupClick(final GroupShareDialogFragment_ViewBinding binding, final GroupShareDialogFragment fragment) {
+            this.binding = binding;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void doClick(final View view) {
+            fragment.onViewClicked(view);
+        }
+    }
+
+    /**
+     * Forwards clicks on tv_cancel to the fragment. The debouncing base class drops a repeat click
+     * that lands too soon after the last one.
+     */
+    static class TvCancelClick extends DebouncingOnClickListener {
+        final GroupShareDialogFragment_ViewBinding binding;
+        final GroupShareDialogFragment             fragment;
+
+        TvCancelClick(final GroupShareDialogFragment_ViewBinding binding, final GroupShareDialogFragment fragment) {
+            this.binding = binding;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void doClick(final View view) {
+            fragment.onViewClicked(view);
+        }
+    }
+
+    /**
+     * Forwards clicks on rl_bg to the fragment. The debouncing base class drops a repeat click that
+     * lands too soon after the last one.
+     */
+    static class RlBgClick extends DebouncingOnClickListener {
+        final GroupShareDialogFragment_ViewBinding binding;
+        final GroupShareDialogFragment             fragment;
+
+        RlBgClick(final GroupShareDialogFragment_ViewBinding binding, final GroupShareDialogFragment fragment) {
+            this.binding = binding;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void doClick(final View view) {
+            fragment.onViewClicked(view);
+        }
     }
 }
