@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralsania.ximoqu.ximoqu.R;
@@ -56,41 +57,41 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onViewClicked'");
     target.tvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
     viewGetCode = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new TvGetCodeClick(this, target));
     target.edtCodeType = Utils.findRequiredViewAsType(source, R.id.edt_code_type, "field 'edtCodeType'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_login_type, "field 'tvLoginType' and method 'onViewClicked'");
     target.tvLoginType = Utils.castView(view, R.id.tv_login_type, "field 'tvLoginType'", TextView.class);
     viewLoginType = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new TvLoginTypeClick(this, target));
     target.rlLogin = Utils.findRequiredViewAsType(source, R.id.rl_login, "field 'rlLogin'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_password_type, "field 'ivPasswordType' and method 'onViewClicked'");
     target.ivPasswordType = Utils.castView(view, R.id.iv_password_type, "field 'ivPasswordType'", ImageView.class);
     viewPasswordType = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new IvPasswordTypeClick(this, target));
     // The close, role, back, register and login views only get click handlers. No field on the
     // activity holds them, so only this binding keeps the reference needed to detach the listener
     // later.
     view = Utils.findRequiredView(source, R.id.iv_colse, "method 'onViewClicked'");
     viewClose = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new IvColseClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_student, "method 'onViewClicked'");
     viewStudent = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$5(this, target));
+    view.setOnClickListener(new TvStudentClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_teacher, "method 'onViewClicked'");
     viewTeacher = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$6(this, target));
+    view.setOnClickListener(new TvTeacherClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_other, "method 'onViewClicked'");
     viewOther = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$7(this, target));
+    view.setOnClickListener(new TvOtherClick(this, target));
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$8(this, target));
+    view.setOnClickListener(new BackClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_register, "method 'onViewClicked'");
     viewRegister = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$9(this, target));
+    view.setOnClickListener(new TvRegisterClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_login, "method 'onViewClicked'");
     viewLogin = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$10(this, target));
+    view.setOnClickListener(new TvLoginClick(this, target));
   }
 
   @Override
@@ -138,5 +139,192 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
     // This is cleared last, so any later unbind call hits the guard at the top.
     this.target = null;
+  }
+
+  // Forwards debounced clicks to the activity.
+  static class TvGetCodeClick extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+    final LoginActivity target;
+
+    /**
+     * Holds the binding and the activity, and clicks on the code button go to onViewClicked.
+     */
+    TvGetCodeClick(LoginActivity_ViewBinding binding, LoginActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
+  }
+
+  // Forwards debounced clicks to the activity.
+  static class TvLoginTypeClick extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+    final LoginActivity target;
+
+    TvLoginTypeClick(LoginActivity_ViewBinding binding, LoginActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
+  }
+
+  // Forwards debounced clicks to the activity.
+  static class IvPasswordTypeClick extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+    final LoginActivity target;
+
+    /**
+     * Holds the binding and the activity, and clicks on the password-type icon go to onViewClicked.
+     */
+    IvPasswordTypeClick(LoginActivity_ViewBinding binding, LoginActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
+  }
+
+  // Forwards debounced clicks to the activity.
+  static class IvColseClick extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+    final LoginActivity target;
+
+    /**
+     * Holds the binding and the activity, and clicks on the close icon go to onViewClicked.
+     */
+    IvColseClick(LoginActivity_ViewBinding binding, LoginActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
+  }
+
+  // Forwards debounced clicks to the activity.
+  static class TvStudentClick extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+    final LoginActivity target;
+
+    /**
+     * Holds the binding and the activity, and clicks on the student view go to onViewClicked.
+     */
+    TvStudentClick(LoginActivity_ViewBinding binding, LoginActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
+  }
+
+  // Forwards debounced clicks to the activity.
+  static class TvTeacherClick extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+    final LoginActivity target;
+
+    /**
+     * Holds the binding and the activity, and clicks on the teacher view go to onViewClicked.
+     */
+    TvTeacherClick(LoginActivity_ViewBinding binding, LoginActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
+  }
+
+  // Forwards debounced clicks to the activity.
+  static class TvOtherClick extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+    final LoginActivity target;
+
+    /**
+     * Holds the binding and the activity, and clicks on the other view go to onViewClicked.
+     */
+    TvOtherClick(LoginActivity_ViewBinding binding, LoginActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
+  }
+
+  // Forwards debounced clicks to the activity.
+  static class BackClick extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+    final LoginActivity target;
+
+    /**
+     * Holds the binding and the activity, and clicks on the back view go to onViewClicked.
+     */
+    BackClick(LoginActivity_ViewBinding binding, LoginActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
+  }
+
+  // Forwards debounced clicks to the activity.
+  static class TvRegisterClick extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+    final LoginActivity target;
+
+    /**
+     * Holds the binding and the activity, and clicks on the register view go to onViewClicked.
+     */
+    TvRegisterClick(LoginActivity_ViewBinding binding, LoginActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
+  }
+
+  // Forwards debounced clicks to the activity.
+  static class TvLoginClick extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+    final LoginActivity target;
+
+    /**
+     * Holds the binding and the activity, and clicks on the login view go to onViewClicked.
+     */
+    TvLoginClick(LoginActivity_ViewBinding binding, LoginActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
   }
 }

@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralsania.ximoqu.ximoqu.R;
@@ -35,12 +36,12 @@ public class LoginSelectTypeFragment_ViewBinding<T extends LoginSelectTypeFragme
     view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
     target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
     viewNext = view;
-    view.setOnClickListener(new LoginSelectTypeFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new TvNextClick(this, target));
     // The close icon only has a click handler and no field. This binding keeps it so its listener
     // can be detached.
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     viewClose = view;
-    view.setOnClickListener(new LoginSelectTypeFragment_ViewBinding$2(this, target));
+    view.setOnClickListener(new IvCloseClick(this, target));
   }
 
   @Override
@@ -65,5 +66,45 @@ public class LoginSelectTypeFragment_ViewBinding<T extends LoginSelectTypeFragme
     viewClose = null;
 
     this.target = null;
+  }
+
+  // Forwards debounced clicks to the fragment.
+  static class TvNextClick extends DebouncingOnClickListener {
+    final LoginSelectTypeFragment_ViewBinding binding;
+    final LoginSelectTypeFragment target;
+
+    /**
+     * Holds the binding and the fragment. Clicks on the next button go to onViewClicked, with rapid
+     * repeat clicks ignored.
+     */
+    TvNextClick(LoginSelectTypeFragment_ViewBinding binding, LoginSelectTypeFragment target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
+  }
+
+  // Forwards debounced clicks to the fragment.
+  static class IvCloseClick extends DebouncingOnClickListener {
+    final LoginSelectTypeFragment_ViewBinding binding;
+    final LoginSelectTypeFragment target;
+
+    /**
+     * Holds the binding and the fragment. Clicks on the close icon go to onViewClicked, with rapid
+     * repeat clicks ignored.
+     */
+    IvCloseClick(LoginSelectTypeFragment_ViewBinding binding, LoginSelectTypeFragment target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
   }
 }
