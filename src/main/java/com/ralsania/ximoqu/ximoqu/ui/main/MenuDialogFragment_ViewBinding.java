@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralsania.ximoqu.ximoqu.R;
@@ -37,7 +38,7 @@ public class MenuDialogFragment_ViewBinding<T extends MenuDialogFragment> implem
     // unbind.
     view = Utils.findRequiredView(source, R.id.iv_dismiss, "method 'onViewClicked'");
     dismissView = view;
-    view.setOnClickListener(new MenuDialogFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new IvDismissClick(this, target));
   }
 
   @Override
@@ -60,5 +61,24 @@ public class MenuDialogFragment_ViewBinding<T extends MenuDialogFragment> implem
     dismissView = null;
 
     this.target = null;
+  }
+
+  /**
+   * Click listener for the dismiss view; the debouncing base drops rapid repeat clicks before they
+   * reach doClick.
+   */
+  static class IvDismissClick extends DebouncingOnClickListener {
+    final MenuDialogFragment_ViewBinding binding;
+    final MenuDialogFragment target;
+
+    IvDismissClick(MenuDialogFragment_ViewBinding binding, MenuDialogFragment target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked();
+    }
   }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralsania.ximoqu.ximoqu.R;
@@ -51,31 +52,31 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     settingView = view;
     // Each view gets its own listener instance; all pass the clicked view on, and onViewClicked
     // tells them apart by id.
-    view.setOnClickListener(new MyFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new TvSettingClick(this, target));
     view = Utils.findRequiredView(source, R.id.rl_message, "method 'onViewClicked'");
     messageView = view;
-    view.setOnClickListener(new MyFragment_ViewBinding$2(this, target));
+    view.setOnClickListener(new RlMessageClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_my_collect, "method 'onViewClicked'");
     collectView = view;
-    view.setOnClickListener(new MyFragment_ViewBinding$3(this, target));
+    view.setOnClickListener(new TvMyCollectClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_my_main, "method 'onViewClicked'");
     mainView = view;
-    view.setOnClickListener(new MyFragment_ViewBinding$4(this, target));
+    view.setOnClickListener(new TvMyMainClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_my_live_history, "method 'onViewClicked'");
     liveHistoryView = view;
-    view.setOnClickListener(new MyFragment_ViewBinding$5(this, target));
+    view.setOnClickListener(new TvMyLiveHistoryClick(this, target));
     view = Utils.findRequiredView(source, R.id.rl_my_xi_money, "method 'onViewClicked'");
     xiMoneyView = view;
-    view.setOnClickListener(new MyFragment_ViewBinding$6(this, target));
+    view.setOnClickListener(new RlMyXiMoneyClick(this, target));
     view = Utils.findRequiredView(source, R.id.rl_my_help, "method 'onViewClicked'");
     helpView = view;
-    view.setOnClickListener(new MyFragment_ViewBinding$7(this, target));
+    view.setOnClickListener(new RlMyHelpClick(this, target));
     view = Utils.findRequiredView(source, R.id.rl_my_about_xi, "method 'onViewClicked'");
     aboutXiView = view;
-    view.setOnClickListener(new MyFragment_ViewBinding$8(this, target));
+    view.setOnClickListener(new RlMyAboutXiClick(this, target));
     view = Utils.findRequiredView(source, R.id.rl_my_feedback, "method 'onViewClicked'");
     feedbackView = view;
-    view.setOnClickListener(new MyFragment_ViewBinding$9(this, target));
+    view.setOnClickListener(new RlMyFeedbackClick(this, target));
   }
 
   @Override
@@ -114,5 +115,168 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
 
     // Clearing target last makes any later unbind call fail at the check above.
     this.target = null;
+  }
+
+  /**
+   * Forwards a settings click to onViewClicked; the debouncing base drops quick repeat clicks first.
+   */
+  static class TvSettingClick extends DebouncingOnClickListener {
+    final MyFragment_ViewBinding binding;
+    final MyFragment target;
+
+    TvSettingClick(MyFragment_ViewBinding binding, MyFragment target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Forwards a message click to onViewClicked; the debouncing base drops quick repeat clicks first.
+   */
+  static class RlMessageClick extends DebouncingOnClickListener {
+    final MyFragment_ViewBinding binding;
+    final MyFragment target;
+
+    RlMessageClick(MyFragment_ViewBinding binding, MyFragment target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Forwards a collect click to onViewClicked; the debouncing base drops quick repeat clicks first.
+   */
+  static class TvMyCollectClick extends DebouncingOnClickListener {
+    final MyFragment_ViewBinding binding;
+    final MyFragment target;
+
+    TvMyCollectClick(MyFragment_ViewBinding binding, MyFragment target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Forwards a main click to onViewClicked; the debouncing base drops quick repeat clicks first.
+   */
+  static class TvMyMainClick extends DebouncingOnClickListener {
+    final MyFragment_ViewBinding binding;
+    final MyFragment target;
+
+    TvMyMainClick(MyFragment_ViewBinding binding, MyFragment target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Forwards a live history click to onViewClicked; the debouncing base drops quick repeat clicks
+   * first.
+   */
+  static class TvMyLiveHistoryClick extends DebouncingOnClickListener {
+    final MyFragment_ViewBinding binding;
+    final MyFragment target;
+
+    TvMyLiveHistoryClick(MyFragment_ViewBinding binding, MyFragment target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Forwards a xi money click to onViewClicked; the debouncing base drops quick repeat clicks first.
+   */
+  static class RlMyXiMoneyClick extends DebouncingOnClickListener {
+    final MyFragment_ViewBinding binding;
+    final MyFragment target;
+
+    RlMyXiMoneyClick(MyFragment_ViewBinding binding, MyFragment target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Forwards a help click to onViewClicked; the debouncing base drops quick repeat clicks first.
+   */
+  static class RlMyHelpClick extends DebouncingOnClickListener {
+    final MyFragment_ViewBinding binding;
+    final MyFragment target;
+
+    RlMyHelpClick(MyFragment_ViewBinding binding, MyFragment target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Forwards an about click to onViewClicked; the debouncing base drops quick repeat clicks first.
+   */
+  static class RlMyAboutXiClick extends DebouncingOnClickListener {
+    final MyFragment_ViewBinding binding;
+    final MyFragment target;
+
+    RlMyAboutXiClick(MyFragment_ViewBinding binding, MyFragment target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Forwards a feedback click to onViewClicked; the debouncing base drops quick repeat clicks first.
+   */
+  static class RlMyFeedbackClick extends DebouncingOnClickListener {
+    final MyFragment_ViewBinding binding;
+    final MyFragment target;
+
+    RlMyFeedbackClick(MyFragment_ViewBinding binding, MyFragment target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
   }
 }

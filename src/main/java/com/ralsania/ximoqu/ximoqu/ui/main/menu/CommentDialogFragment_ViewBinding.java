@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralsania.ximoqu.ximoqu.R;
@@ -30,11 +31,11 @@ public class CommentDialogFragment_ViewBinding<T extends CommentDialogFragment> 
     // The raw view is kept so unbind can detach its listener even after the typed field on the
     // target is nulled.
     tvCancelView = view;
-    view.setOnClickListener(new CommentDialogFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new TvCancelClick(this, target));
     view = Utils.findRequiredView(source, R.id.tvSure, "field 'tvSure' and method 'onViewClicked'");
     target.tvSure = Utils.castView(view, R.id.tvSure, "field 'tvSure'", Button.class);
     tvSureView = view;
-    view.setOnClickListener(new CommentDialogFragment_ViewBinding$2(this, target));
+    view.setOnClickListener(new TvSureClick(this, target));
   }
 
   @Override
@@ -58,5 +59,42 @@ public class CommentDialogFragment_ViewBinding<T extends CommentDialogFragment> 
     tvSureView = null;
 
     this.target = null;
+  }
+
+  /**
+   * Forwards a debounced click on the cancel button to the fragment's shared click handler.
+   */
+  static class TvCancelClick extends DebouncingOnClickListener {
+    TvCancelClick(CommentDialogFragment_ViewBinding binding, CommentDialogFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    final CommentDialogFragment_ViewBinding binding;
+    final CommentDialogFragment fragment;
+
+    @Override
+    public void doClick(View view) {
+      fragment.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Forwards a debounced click on the confirm button to the same handler, which tells the buttons
+   * apart by view id.
+   */
+  static class TvSureClick extends DebouncingOnClickListener {
+    TvSureClick(CommentDialogFragment_ViewBinding binding, CommentDialogFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    final CommentDialogFragment_ViewBinding binding;
+    final CommentDialogFragment fragment;
+
+    @Override
+    public void doClick(View view) {
+      fragment.onViewClicked(view);
+    }
   }
 }

@@ -5,6 +5,7 @@ import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralsania.ximoqu.ximoqu.R;
@@ -33,16 +34,16 @@ public class SelectCourseDialogFragment_ViewBinding<T extends SelectCourseDialog
     // from the click list too.
     view = Utils.findRequiredView(source, R.id.tv_ruanbi, "method 'onViewClicked'");
     ruanbiView = view;
-    view.setOnClickListener(new SelectCourseDialogFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new TvRuanbiClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_yingbi, "method 'onViewClicked'");
     yingbiView = view;
-    view.setOnClickListener(new SelectCourseDialogFragment_ViewBinding$2(this, target));
+    view.setOnClickListener(new TvYingbiClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_guohua, "method 'onViewClicked'");
     guohuaView = view;
-    view.setOnClickListener(new SelectCourseDialogFragment_ViewBinding$3(this, target));
+    view.setOnClickListener(new TvGuohuaClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     cancelView = view;
-    view.setOnClickListener(new SelectCourseDialogFragment_ViewBinding$4(this, target));
+    view.setOnClickListener(new TvCancelClick(this, target));
   }
 
   @Override
@@ -63,5 +64,80 @@ public class SelectCourseDialogFragment_ViewBinding<T extends SelectCourseDialog
     cancelView = null;
 
     this.target = null;
+  }
+
+  /**
+   * Sends a debounced click on the first course item to the fragment, which picks the tab text by
+   * view id.
+   */
+  static class TvRuanbiClick extends DebouncingOnClickListener {
+    TvRuanbiClick(SelectCourseDialogFragment_ViewBinding binding, SelectCourseDialogFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    final SelectCourseDialogFragment_ViewBinding binding;
+    final SelectCourseDialogFragment fragment;
+
+    @Override
+    public void doClick(View view) {
+      fragment.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Sends a debounced click on the second course item to the fragment, which picks the tab text by
+   * view id.
+   */
+  static class TvYingbiClick extends DebouncingOnClickListener {
+    TvYingbiClick(SelectCourseDialogFragment_ViewBinding binding, SelectCourseDialogFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    final SelectCourseDialogFragment_ViewBinding binding;
+    final SelectCourseDialogFragment fragment;
+
+    @Override
+    public void doClick(View view) {
+      fragment.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Sends a debounced click on the third course item to the fragment, which picks the tab text by
+   * view id.
+   */
+  static class TvGuohuaClick extends DebouncingOnClickListener {
+    TvGuohuaClick(SelectCourseDialogFragment_ViewBinding binding, SelectCourseDialogFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    final SelectCourseDialogFragment_ViewBinding binding;
+    final SelectCourseDialogFragment fragment;
+
+    @Override
+    public void doClick(View view) {
+      fragment.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Sends a debounced click on the cancel item to the fragment, which only dismisses the dialog.
+   */
+  static class TvCancelClick extends DebouncingOnClickListener {
+    TvCancelClick(SelectCourseDialogFragment_ViewBinding binding, SelectCourseDialogFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    final SelectCourseDialogFragment_ViewBinding binding;
+    final SelectCourseDialogFragment fragment;
+
+    @Override
+    public void doClick(View view) {
+      fragment.onViewClicked(view);
+    }
   }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralsania.ximoqu.ximoqu.R;
@@ -30,7 +31,7 @@ public class SuccessMenuFragment_ViewBinding<T extends SuccessMenuFragment> impl
     // Kept only so unbind can remove the listener, since the fragment has no field for this
     // button.
     completeView = view;
-    view.setOnClickListener(new SuccessMenuFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new TvCompleteClick(this, target));
   }
 
   @Override
@@ -48,5 +49,24 @@ public class SuccessMenuFragment_ViewBinding<T extends SuccessMenuFragment> impl
     completeView = null;
 
     this.target = null;
+  }
+
+  /**
+   * Forwards a debounced click on the complete button to the fragment, which ignores which view was
+   * clicked.
+   */
+  static class TvCompleteClick extends DebouncingOnClickListener {
+    TvCompleteClick(SuccessMenuFragment_ViewBinding binding, SuccessMenuFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    final SuccessMenuFragment_ViewBinding binding;
+    final SuccessMenuFragment fragment;
+
+    @Override
+    public void doClick(View view) {
+      fragment.onViewClicked();
+    }
   }
 }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralsania.ximoqu.ximoqu.R;
@@ -47,10 +48,10 @@ public class HomeworkHistoryDetailActivity_ViewBinding<T extends HomeworkHistory
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     // The view is kept so unbind can detach its listener later.
     view2131296294 = view;
-    view.setOnClickListener(new HomeworkHistoryDetailActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new BackClick(this, target));
     view = Utils.findRequiredView(source, R.id.rl_record, "method 'onViewClicked'");
     view2131296837 = view;
-    view.setOnClickListener(new HomeworkHistoryDetailActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new RlRecordClick(this, target));
   }
 
   /**
@@ -80,5 +81,44 @@ public class HomeworkHistoryDetailActivity_ViewBinding<T extends HomeworkHistory
     view2131296837 = null;
 
     this.target = null;
+  }
+
+  /**
+   * Forwards back-button clicks to the activity; the debouncing base ignores rapid repeat taps.
+   */
+  static class BackClick extends DebouncingOnClickListener {
+    final HomeworkHistoryDetailActivity target;
+    final HomeworkHistoryDetailActivity_ViewBinding binding;
+
+    BackClick(HomeworkHistoryDetailActivity_ViewBinding binding, HomeworkHistoryDetailActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      // Passes the clicked view on so the activity can branch on its id.
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Forwards rl_record clicks to the same onViewClicked as the back button, with the same
+   * debouncing.
+   */
+  static class RlRecordClick extends DebouncingOnClickListener {
+    final HomeworkHistoryDetailActivity target;
+    final HomeworkHistoryDetailActivity_ViewBinding binding;
+
+    RlRecordClick(HomeworkHistoryDetailActivity_ViewBinding binding, HomeworkHistoryDetailActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      // The activity distinguishes this click from back only by the view id.
+      this.target.onViewClicked(view);
+    }
   }
 }

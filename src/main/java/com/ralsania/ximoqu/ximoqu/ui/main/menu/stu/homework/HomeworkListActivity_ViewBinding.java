@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralsania.ximoqu.ximoqu.R;
@@ -30,10 +31,10 @@ public class HomeworkListActivity_ViewBinding<T extends HomeworkListActivity> im
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
     target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     view2131297184 = view;
-    view.setOnClickListener(new HomeworkListActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new TvRightClick(this, target));
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     view2131296294 = view;
-    view.setOnClickListener(new HomeworkListActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new BackClick(this, target));
   }
 
   /**
@@ -55,5 +56,41 @@ public class HomeworkListActivity_ViewBinding<T extends HomeworkListActivity> im
     view2131296294 = null;
 
     this.target = null;
+  }
+
+  /**
+   * Sends tv_right clicks to onViewClicked, ignoring rapid repeats through the debouncing base.
+   */
+  static class TvRightClick extends DebouncingOnClickListener {
+    final HomeworkListActivity target;
+    final HomeworkListActivity_ViewBinding binding;
+
+    TvRightClick(HomeworkListActivity_ViewBinding binding, HomeworkListActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Sends back-button clicks to onViewClicked, which finishes the activity.
+   */
+  static class BackClick extends DebouncingOnClickListener {
+    final HomeworkListActivity target;
+    final HomeworkListActivity_ViewBinding binding;
+
+    BackClick(HomeworkListActivity_ViewBinding binding, HomeworkListActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onViewClicked(view);
+    }
   }
 }

@@ -5,6 +5,7 @@ import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralsania.ximoqu.ximoqu.R;
@@ -29,10 +30,10 @@ public class TeaHomeworkListActivity_ViewBinding<T extends TeaHomeworkListActivi
     // any listener is set.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     view2131296294 = view;
-    view.setOnClickListener(new TeaHomeworkListActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new BackClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_homework_history, "method 'onViewClicked'");
     view2131297092 = view;
-    view.setOnClickListener(new TeaHomeworkListActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new TvHomeworkHistoryClick(this, target));
   }
 
   @Override
@@ -47,5 +48,43 @@ public class TeaHomeworkListActivity_ViewBinding<T extends TeaHomeworkListActivi
     view2131297092 = null;
 
     this.target = null;
+  }
+
+  /**
+   * Forwards back-button clicks to the activity; the debouncing base drops repeated taps arriving
+   * close together.
+   */
+  static class BackClick extends DebouncingOnClickListener {
+    final TeaHomeworkListActivity_ViewBinding binding;
+    final TeaHomeworkListActivity activity;
+
+    BackClick(TeaHomeworkListActivity_ViewBinding binding, TeaHomeworkListActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onViewClicked(view);
+    }
+  }
+
+  /**
+   * Forwards history-label clicks to the same onViewClicked, which must tell the two apart by the
+   * view passed in.
+   */
+  static class TvHomeworkHistoryClick extends DebouncingOnClickListener {
+    final TeaHomeworkListActivity_ViewBinding binding;
+    final TeaHomeworkListActivity activity;
+
+    TvHomeworkHistoryClick(TeaHomeworkListActivity_ViewBinding binding, TeaHomeworkListActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onViewClicked(view);
+    }
   }
 }
