@@ -55,11 +55,11 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-/** The student's jobs beyond the login (job areas A04-A11), each from the app's start. */
+/** The student's jobs beyond the login, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentAreaJobsTest extends AppTestSupport {
 
-    // ---- A04 home tab
+    // ---- home tab
 
     @Test
     public void studentWithoutBirthdaySetsItAfterLoginThenSeesHome() {
@@ -110,7 +110,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         assertTrue(rows(course.getView(), R.id.m_recycler_view).getAdapter().getItemCount() > 0);
     }
 
-    // ---- A05 events
+    // ---- events
 
     @Test
     public void studentOpensEventFromListAndSignsUp() {
@@ -169,7 +169,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         assertEquals(View.VISIBLE, card.findViewById(R.id.m_layout_behind).getVisibility());
     }
 
-    // ---- A06 course schedule and leave
+    // ---- course schedule and leave
 
     @Test
     public void studentAsksLeaveForAComingClassFromTheCourseCalendar() {
@@ -243,7 +243,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         waitUntil("the student's name", () -> "林小明".equals(text(records.getWindow().getDecorView(), R.id.m_tv_student_name)));
     }
 
-    // ---- A07 study courses
+    // ---- study courses
 
     @Test
     public void studentOpensAnUnlockedCourseAndSeesItsChaptersButNotALockedOne() {
@@ -268,7 +268,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         assertEquals(3, chapters.getAdapter().getItemCount());
     }
 
-    // ---- A08 messages
+    // ---- messages
 
     @Test
     public void studentReadsTheDismissalMessagesAndTheyAreMarkedRead() {
@@ -306,7 +306,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         assertEquals(null, shadowOf(notices).getNextStartedActivity());
     }
 
-    // ---- A09 applications and enrolled courses
+    // ---- applications and enrolled courses
 
     @Test
     public void studentAsksToMoveAnEnrolledCourseToAnotherClass() {
@@ -425,7 +425,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         assertTrue(applications.isFinishing());
     }
 
-    // ---- A10 profile, address book, help
+    // ---- profile, address book, help
 
     @Test
     public void studentAddsAnAddressThenDeletesIt() {
@@ -585,7 +585,7 @@ public class StudentAreaJobsTest extends AppTestSupport {
         assertEquals("RichTextActivity", article.getClass().getSimpleName());
     }
 
-    // ---- A11 works and monthly report
+    // ---- works and monthly report
 
     @Test
     public void studentSeesLastMonthsReport() {

@@ -22,11 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The teacher's jobs (areas A12-A17), from the app's start. */
+/** The teacher's jobs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherAreaJobsTest extends AppTestSupport {
 
-    // ---- A12 home
+    // ---- home
 
     @Test
     public void teacherSeesTodayAndMonthFiguresOnHome() {
@@ -162,7 +162,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         assertEquals("TeaReviewsWorkActivity", follow(messages).getClass().getSimpleName());
     }
 
-    // ---- A13 course schedule and class attendance
+    // ---- course schedule and class attendance
 
     @Test
     public void teacherSignsAStudentInFromTodaysLesson() {
@@ -302,7 +302,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         }
     }
 
-    // ---- A14 work review
+    // ---- work review
 
     @Test
     public void teacherOpensAWorkToReviewAndCannotSubmitWithoutARecording() {
@@ -344,7 +344,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         assertEquals("00:18", text(look, R.id.m_tv_total_duration));
     }
 
-    // ---- A16 students, photo collection, lesson points
+    // ---- students, photo collection, lesson points
 
     @Test
     public void teacherFindsAStudentAndSeesTheirPhotos() {
@@ -416,7 +416,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         waitUntil("list reloaded", () -> rows.getAdapter().getItemCount() == 3);
     }
 
-    // ---- A17 profile, statistics, renewals, monthly report
+    // ---- profile, statistics, renewals, monthly report
 
     @Test
     public void teacherSeesProfileAndWaitingApprovalsOnMine() {
@@ -493,7 +493,7 @@ public class TeacherAreaJobsTest extends AppTestSupport {
         waitUntil("report", () -> text(report, R.id.m_tv_name).contains("王明"));
     }
 
-    // ---- A15 approvals
+    // ---- approvals
 
     @Test
     public void teacherApprovesALeave() {
