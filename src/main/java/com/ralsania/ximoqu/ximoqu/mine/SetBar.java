@@ -117,20 +117,19 @@ public class SetBar extends RFrameLayout {
         this.addView(divider, 1, flParams);
     }
 
-    // Indices below refer to the entries of the SetBar styleable.
     private void readAttributes(AttributeSet attrs) {
         TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.SetBar);
         int pad;
         // The single padding attribute overrides the four per-side ones. The per-side defaults are
         // 16dp start and end and 12dp top and bottom.
-        if (array.hasValue(19)) {
-            pad = (int) array.getDimension(19, dpToPx(12.0F));
+        if (array.hasValue(R.styleable.SetBar_setBarPadding)) {
+            pad = (int) array.getDimension(R.styleable.SetBar_setBarPadding, dpToPx(12.0F));
             this.setContentPadding(pad, pad, pad, pad);
         } else {
-            this.setContentPadding((int) array.getDimension(22, dpToPx(16.0F)),
-                    (int) array.getDimension(23, dpToPx(12.0F)),
-                    (int) array.getDimension(21, dpToPx(16.0F)),
-                    (int) array.getDimension(20, dpToPx(12.0F)));
+            this.setContentPadding((int) array.getDimension(R.styleable.SetBar_setBarPaddingStart, dpToPx(16.0F)),
+                    (int) array.getDimension(R.styleable.SetBar_setBarPaddingTop, dpToPx(12.0F)),
+                    (int) array.getDimension(R.styleable.SetBar_setBarPaddingEnd, dpToPx(16.0F)),
+                    (int) array.getDimension(R.styleable.SetBar_setBarPaddingBottom, dpToPx(12.0F)));
         }
 
         // The default ripple is applied only when XML gave no background, so a supplied background
@@ -139,21 +138,21 @@ public class SetBar extends RFrameLayout {
             this.getHelper().setRippleEnable(true).setRippleColor(ContextCompat.getColor(this.getContext(), R.color.common_ripple_light));
         }
 
-        this.setIconMargin(iconMargin = (int) array.getDimension(2, dpToPx(10.0F)));
-        if (array.hasValue(4)) {
-            this.setLeftIcon(array.getDrawable(4));
-            if (array.hasValue(6)) {
-                this.setLeftIconTint(array.getColor(6, 0));
+        this.setIconMargin(iconMargin = (int) array.getDimension(R.styleable.SetBar_setBarIconMargin, dpToPx(10.0F)));
+        if (array.hasValue(R.styleable.SetBar_setBarLeftIcon)) {
+            this.setLeftIcon(array.getDrawable(R.styleable.SetBar_setBarLeftIcon));
+            if (array.hasValue(R.styleable.SetBar_setBarLeftIconTint)) {
+                this.setLeftIconTint(array.getColor(R.styleable.SetBar_setBarLeftIconTint, 0));
             }
         }
 
         // Defaults pass -2 (WRAP_CONTENT) and -1 (MATCH_PARENT) through getDimension, and the cast
         // brings them back as those constants.
-        this.setLeftIconWidth((int) array.getDimension(7, (float) ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.setLeftIconHeight((int) array.getDimension(5, (float) ViewGroup.LayoutParams.MATCH_PARENT));
+        this.setLeftIconWidth((int) array.getDimension(R.styleable.SetBar_setBarLeftIconWidth, (float) ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.setLeftIconHeight((int) array.getDimension(R.styleable.SetBar_setBarLeftIconHeight, (float) ViewGroup.LayoutParams.MATCH_PARENT));
         // 0 is gone, 1 is visible and 2 is invisible; any other value throws. The left icon is
         // gone unless it is set.
-        switch (array.getInt(32, 0)) {
+        switch (array.getInt(R.styleable.SetBar_setBarLeftIconVisibility, 0)) {
             case 0:
                 leftIcon.setVisibility(View.GONE);
                 break;
@@ -164,45 +163,45 @@ public class SetBar extends RFrameLayout {
                 leftIcon.setVisibility(View.INVISIBLE);
                 break;
             default:
-                throw new IllegalStateException("Unexpected value: " + array.getInt(32, 0));
+                throw new IllegalStateException("Unexpected value: " + array.getInt(R.styleable.SetBar_setBarLeftIconVisibility, 0));
         }
 
-        if (array.hasValue(11)) {
-            this.setLeftText(array.getString(11));
+        if (array.hasValue(R.styleable.SetBar_setBarLeftText)) {
+            this.setLeftText(array.getString(R.styleable.SetBar_setBarLeftText));
         }
 
-        if (array.hasValue(8)) {
-            this.setLeftHint(array.getString(8));
+        if (array.hasValue(R.styleable.SetBar_setBarLeftHint)) {
+            this.setLeftHint(array.getString(R.styleable.SetBar_setBarLeftHint));
         }
 
         // The default colors are ARGB ints: -13421773 is 0xFF333333 for text and -10066330 is
         // 0xFF666666 for hints.
-        this.setLeftTextColor(array.getColor(12, -13421773));
-        this.setLeftHintColor(array.getColor(9, -10066330));
-        this.setLeftTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimension(10, spToPx(16.0F)));
-        if (array.hasValue(29)) {
-            this.setInputText(array.getString(29));
+        this.setLeftTextColor(array.getColor(R.styleable.SetBar_setBarLeftTextColor, -13421773));
+        this.setLeftHintColor(array.getColor(R.styleable.SetBar_setBarLeftHintColor, -10066330));
+        this.setLeftTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimension(R.styleable.SetBar_setBarLeftTextSize, spToPx(16.0F)));
+        if (array.hasValue(R.styleable.SetBar_setBarInputText)) {
+            this.setInputText(array.getString(R.styleable.SetBar_setBarInputText));
         }
 
-        if (array.hasValue(25)) {
-            this.setInputHint(array.getString(25));
+        if (array.hasValue(R.styleable.SetBar_setBarInputHint)) {
+            this.setInputHint(array.getString(R.styleable.SetBar_setBarInputHint));
         }
 
-        this.setRightIcon(array.getDrawable(0));
-        this.setInputTextColor(array.getColor(30, -13421773));
-        this.setInputHintColor(array.getColor(26, -10066330));
-        this.setInputTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimension(28, spToPx(14.0F)));
+        this.setRightIcon(array.getDrawable(R.styleable.SetBar_setBarRightIcon));
+        this.setInputTextColor(array.getColor(R.styleable.SetBar_setBarInputTextColor, -13421773));
+        this.setInputHintColor(array.getColor(R.styleable.SetBar_setBarInputHintColor, -10066330));
+        this.setInputTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimension(R.styleable.SetBar_setBarInputTextSize, spToPx(14.0F)));
         // The input is not focusable by default, which makes the whole bar act as one clickable
         // row.
-        this.setInputFocusable(array.getBoolean(3, false));
-        if (array.hasValue(33) && array.getBoolean(33, false)) {
+        this.setInputFocusable(array.getBoolean(R.styleable.SetBar_setBarInputFocusable, false));
+        if (array.hasValue(R.styleable.SetBar_setBarInputSingleLine) && array.getBoolean(R.styleable.SetBar_setBarInputSingleLine, false)) {
             this.setInputSingleLine();
         }
 
         // 1 is phone, 2 is integer, 3 is decimal and 4 is multi-line. Other values keep the
         // EditText's default type.
-        if (array.hasValue(27)) {
-            switch (array.getInt(27, 0)) {
+        if (array.hasValue(R.styleable.SetBar_setBarInputType)) {
+            switch (array.getInt(R.styleable.SetBar_setBarInputType, 0)) {
                 case 1:
                     input.setInputType(InputType.TYPE_CLASS_PHONE);
                     break;
@@ -222,11 +221,11 @@ public class SetBar extends RFrameLayout {
 
         // The modes are 0 centre-vertical (default), 1 centre, 2 centre-horizontal, 3 start, 4
         // end, 5 top and 6 bottom.
-        this.gravity = array.getInt(24, 0);
+        this.gravity = array.getInt(R.styleable.SetBar_setBarInputGravity, 0);
         this.applyGravity(gravity);
         // The arrow is visible by default. Unlike the left icon and divider switches, unknown
         // values here are ignored rather than thrown.
-        switch (array.getInt(31, 1)) {
+        switch (array.getInt(R.styleable.SetBar_setBarRightArrowVisibility, 1)) {
             case 0:
                 rightArrow.setVisibility(View.GONE);
                 break;
@@ -237,29 +236,29 @@ public class SetBar extends RFrameLayout {
                 rightArrow.setVisibility(View.INVISIBLE);
         }
 
-        if (array.hasValue(13)) {
-            this.setDividerBackground(array.getDrawable(13));
+        if (array.hasValue(R.styleable.SetBar_setBarDivider)) {
+            this.setDividerBackground(array.getDrawable(R.styleable.SetBar_setBarDivider));
         } else {
             // The default divider color is 0xFFECECEC.
             this.setDividerBackground(new ColorDrawable(-1250068));
         }
 
-        if (array.hasValue(14)) {
+        if (array.hasValue(R.styleable.SetBar_setBarDividerHeight)) {
             // Without this attribute the divider keeps the 1px height set in initViews.
-            this.setDividerHeight((int) array.getDimension(14, dpToPx(1.0F)));
+            this.setDividerHeight((int) array.getDimension(R.styleable.SetBar_setBarDividerHeight, dpToPx(1.0F)));
         }
 
         // One margin attribute applies to both sides. Otherwise 17 is the left margin and 16 the
         // right, each defaulting to 0.
-        if (array.hasValue(15)) {
-            pad = (int) array.getDimension(15, 0.0F);
+        if (array.hasValue(R.styleable.SetBar_setBarDividerMargin)) {
+            pad = (int) array.getDimension(R.styleable.SetBar_setBarDividerMargin, 0.0F);
             this.setDividerMargins(pad, pad);
         } else {
-            this.setDividerMargins((int) array.getDimension(17, dpToPx(0.0F)), (int) array.getDimension(16, dpToPx(0.0F)));
+            this.setDividerMargins((int) array.getDimension(R.styleable.SetBar_setBarDividerMarginLeft, dpToPx(0.0F)), (int) array.getDimension(R.styleable.SetBar_setBarDividerMarginRight, dpToPx(0.0F)));
         }
 
         // The divider is hidden unless this attribute asks for it; out-of-range values throw.
-        switch (array.getInt(18, 0)) {
+        switch (array.getInt(R.styleable.SetBar_setBarDividerVisibility, 0)) {
             case 0:
                 divider.setVisibility(View.GONE);
                 break;
@@ -270,7 +269,7 @@ public class SetBar extends RFrameLayout {
                 divider.setVisibility(View.INVISIBLE);
                 break;
             default:
-                throw new IllegalStateException("Unexpected value: " + array.getInt(18, 0));
+                throw new IllegalStateException("Unexpected value: " + array.getInt(R.styleable.SetBar_setBarDividerVisibility, 0));
         }
 
         array.recycle();
