@@ -149,4 +149,109 @@ public class RecyclerCourseManageAdapter<T> extends BaseRecylerAdapter<T> {
         void onItemLeave(T data, int position);
         void onItemXufei(T data, int position);
     }
+
+    /**
+     * Row click handler. It forwards the item at the holder's current layout position to the base
+     * listener.
+     */
+    static class ItemClick implements View.OnClickListener {
+        final RecyclerCourseManageAdapter adapter;
+        final RecyclerCourseManageAdapter.ChildHolder holder;
+
+        ItemClick(RecyclerCourseManageAdapter adapter, RecyclerCourseManageAdapter.ChildHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // This throws if the position is -1 or no longer inside dataList.
+            adapter.itemClickListener.onItemClick(adapter.dataList.get(holder.getLayoutPosition()));
+        }
+    }
+
+    /**
+     * Freeze button handler. It passes the current item and its position to childItemClickListener.
+     */
+    static class FreezeClick implements View.OnClickListener {
+        final RecyclerCourseManageAdapter adapter;
+        final RecyclerCourseManageAdapter.ChildHolder holder;
+
+        FreezeClick(RecyclerCourseManageAdapter adapter, RecyclerCourseManageAdapter.ChildHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The position is read twice, so both reads must agree, and the list must still contain
+            // that index.
+            adapter.childItemClickListener.onItemFreeze(adapter.dataList.get(holder.getLayoutPosition()), holder.getLayoutPosition());
+        }
+    }
+
+    /**
+     * Leave button handler. It passes the current item and its position to childItemClickListener.
+     */
+    static class LeaveClick implements View.OnClickListener {
+        final RecyclerCourseManageAdapter adapter;
+        final RecyclerCourseManageAdapter.ChildHolder holder;
+
+        LeaveClick(RecyclerCourseManageAdapter adapter, RecyclerCourseManageAdapter.ChildHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // This throws if the holder has no valid layout position when clicked, because
+            // dataList.get gets -1.
+            adapter.childItemClickListener.onItemLeave(adapter.dataList.get(holder.getLayoutPosition()), holder.getLayoutPosition());
+        }
+    }
+
+    /**
+     * Xufei button handler. It passes the current item and its position to childItemClickListener.
+     */
+    static class XufeiClick implements View.OnClickListener {
+        final RecyclerCourseManageAdapter adapter;
+        final RecyclerCourseManageAdapter.ChildHolder holder;
+
+        XufeiClick(RecyclerCourseManageAdapter adapter, RecyclerCourseManageAdapter.ChildHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // childItemClickListener must be non-null here, or a tap raises a NullPointerException.
+            adapter.childItemClickListener.onItemXufei(adapter.dataList.get(holder.getLayoutPosition()), holder.getLayoutPosition());
+        }
+    }
+
+    /**
+     * Inner adapter for the weekly sessions of one course. It fills the time and weekday name, and
+     * shows the leave marker only when getIsLeve is not 0.
+     */
+    static class WeekCourseList extends CommonAdapter<WeekCourseMessageBean> {
+        final RecyclerCourseManageAdapter adapter;
+
+        WeekCourseList(RecyclerCourseManageAdapter adapter, Context context, List list, int i) {
+            super(context, list, i);
+            this.adapter = adapter;
+        }
+
+        @Override
+        protected void convert(int position, BaseViewHolder holder, WeekCourseMessageBean item) {
+            holder.setText(R.id.tv_week_time,item.getTime());
+            holder.setText(R.id.tv_week_name,item.getWeekName());
+            // Setting visibility in both branches matters because item views are reused. Without the
+            // GONE branch, a marker from an earlier item could stay visible.
+            if (item.getIsLeve()==0){
+                holder.setVisible(R.id.tv_is_leave,View.GONE);
+            }else{
+                holder.setVisible(R.id.tv_is_leave,View.VISIBLE);
+            }
+        }
+    }
 }

@@ -115,4 +115,23 @@ public class RecyclerCourseMuLuAdapter extends RecyclerView.Adapter<RecyclerCour
         void onItemClick(StudyChapterBean data, int position);
     }
 
+    /**
+     * Chapter row click handler. It passes the chapter at the holder's current position, and that
+     * position, to onClickChild.
+     */
+    static class ItemClick implements View.OnClickListener {
+        final RecyclerCourseMuLuAdapter adapter;
+        final RecyclerCourseMuLuAdapter.MyHolder holder;
+
+        ItemClick(RecyclerCourseMuLuAdapter adapter, RecyclerCourseMuLuAdapter.MyHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            adapter.onClickChild.onItemClick(adapter.chapters.get(holder.getLayoutPosition()), holder.getLayoutPosition());
+        }
+    }
+
 }

@@ -116,4 +116,52 @@ public class RecyclerCourseNoteAdapter extends RecyclerView.Adapter<RecyclerCour
         void onItemPics(List<String> data, int position, View convertView);
     }
 
+    /**
+     * Grid adapter for one note's images. The video overlay is hidden and each URL loads over the
+     * banner placeholder.
+     */
+    static class NoteImages extends CommonAdapter<String> {
+        final RecyclerCourseNoteAdapter adapter;
+
+        NoteImages(RecyclerCourseNoteAdapter adapter, Context context, List list, int i) {
+            super(context, list, i);
+            this.adapter = adapter;
+        }
+
+        @Override
+        protected void convert(int position, BaseViewHolder holder, String item) {
+            // The cell layout is shared with video items, so the overlay has to be hidden explicitly.
+            holder.setVisible(R.id.rl_video,View.GONE);
+            ImageView photo = (ImageView) holder.getView(R.id.iv_photo);
+            GlideUtils.loadImagePlaceholder(adapter.context,item,photo,R.drawable.list_item_banner);
+        }
+    }
+
+    /**
+     * Image grid click handler for one note. It only forwards the click when the tapped URL is
+     * non-empty and a callback is set.
+     */
+    static class ImageClick implements AdapterView.OnItemClickListener {
+        final RecyclerCourseNoteAdapter noteAdapter;
+        final CommonAdapter itemAdapter;
+        final StudyNoteBean bean;
+
+        ImageClick(RecyclerCourseNoteAdapter adapter, CommonAdapter adapter1, StudyNoteBean bean) {
+            noteAdapter = adapter;
+            itemAdapter = adapter1;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // The URL is only checked for emptiness. The callback receives the full list and the
+            // index, not the URL itself.
+            String imageURL = (String) itemAdapter.getItem(position);
+            ImageView imageView = (ImageView)view.findViewById(R.id.iv_photo);
+            if (!TextUtils.isEmpty(imageURL) && noteAdapter.onClickChild != null) {
+                noteAdapter.onClickChild.onItemPics(bean.getNotes_img(), position, imageView);
+            }
+        }
+    }
+
 }

@@ -115,4 +115,24 @@ public class RecyclerDailyReadingDFAdapter extends RecyclerView.Adapter<Recycler
         void onItemClick(List<EveryDayReadingBean> data, int position);
     }
 
+    /**
+     * Reading row click handler. It passes the entire list and the holder's current layout position to
+     * onClickChild.
+     */
+    static class ItemClick implements View.OnClickListener {
+        final RecyclerDailyReadingDFAdapter adapter;
+        final RecyclerDailyReadingDFAdapter.MyHolder holder;
+
+        ItemClick(RecyclerDailyReadingDFAdapter adapter, RecyclerDailyReadingDFAdapter.MyHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The receiver must check that the position is not -1 before indexing the list.
+            adapter.onClickChild.onItemClick(adapter.list, holder.getLayoutPosition());
+        }
+    }
+
 }

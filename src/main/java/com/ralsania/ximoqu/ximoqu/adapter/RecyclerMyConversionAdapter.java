@@ -87,4 +87,28 @@ public class RecyclerMyConversionAdapter<T> extends BaseRecylerAdapter<T> {
             tv_gift_rmb = itemView.findViewById(R.id.tv_gift_rmb);
         }
     }
+
+    /**
+     * Row click listener that passes the item under the holder's current layout position to the
+     * adapter's item listener.
+     */
+    static class ItemClick
+            implements android.view.View.OnClickListener {
+
+        /**
+         * The adapter whose list and listener are read on each click.
+         */
+        final com.ralsania.ximoqu.ximoqu.adapter.RecyclerMyConversionAdapter adapter;
+        final com.ralsania.ximoqu.ximoqu.adapter.RecyclerMyConversionAdapter.ChildHolder holder;
+
+        ItemClick(com.ralsania.ximoqu.ximoqu.adapter.RecyclerMyConversionAdapter adapter, com.ralsania.ximoqu.ximoqu.adapter.RecyclerMyConversionAdapter.ChildHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        public void onClick(android.view.View view) {
+            // The position is read on each click, so a row reused for other data reports that data.
+            this.adapter.itemClickListener.onItemClick(this.adapter.dataList.get(this.holder.getLayoutPosition()));
+        }
+    }
 }

@@ -154,4 +154,80 @@ public class RecyclerMyLiveHistoryAdapter<T> extends BaseRecylerAdapter<T> {
             swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
         }
     }
+
+    /**
+     * Delete-button listener that reports the item and its current layout position to the adapter's
+     * ClickListener.
+     */
+    static class DeleteClick
+            implements android.view.View.OnClickListener {
+
+        /**
+         * The adapter whose list and ClickListener are used on each click.
+         */
+        final com.ralsania.ximoqu.ximoqu.adapter.RecyclerMyLiveHistoryAdapter adapter;
+        final com.ralsania.ximoqu.ximoqu.adapter.RecyclerMyLiveHistoryAdapter.ChildHolder holder;
+
+        DeleteClick(com.ralsania.ximoqu.ximoqu.adapter.RecyclerMyLiveHistoryAdapter adapter, com.ralsania.ximoqu.ximoqu.adapter.RecyclerMyLiveHistoryAdapter.ChildHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        public void onClick(android.view.View view) {
+            // The position is read twice, once for the lookup and once as the index. Both reads come
+            // from the same moment, so they match.
+            this.adapter.clickListener.onDelete(this.adapter.dataList.get(this.holder.getLayoutPosition()), this.holder.getLayoutPosition());
+        }
+    }
+
+    /**
+     * Edit-checkbox listener that reports the item and its current layout position to the adapter's
+     * ClickListener.
+     */
+    static class EditClick
+            implements android.view.View.OnClickListener {
+
+        /**
+         * The adapter whose list and ClickListener are used on each click.
+         */
+        final com.ralsania.ximoqu.ximoqu.adapter.RecyclerMyLiveHistoryAdapter adapter;
+        final com.ralsania.ximoqu.ximoqu.adapter.RecyclerMyLiveHistoryAdapter.ChildHolder holder;
+
+        EditClick(com.ralsania.ximoqu.ximoqu.adapter.RecyclerMyLiveHistoryAdapter adapter, com.ralsania.ximoqu.ximoqu.adapter.RecyclerMyLiveHistoryAdapter.ChildHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        public void onClick(android.view.View view) {
+            // The position is taken at click time, so a recycled holder reports its current item.
+            this.adapter.clickListener.onEdit(this.adapter.dataList.get(this.holder.getLayoutPosition()), this.holder.getLayoutPosition());
+        }
+    }
+
+    /**
+     * Row-body listener that reports the item, its current position and the row view to the adapter's
+     * ClickListener.
+     */
+    static class ItemClick
+            implements android.view.View.OnClickListener {
+
+        final com.ralsania.ximoqu.ximoqu.adapter.RecyclerMyLiveHistoryAdapter adapter;
+        final com.ralsania.ximoqu.ximoqu.adapter.RecyclerMyLiveHistoryAdapter.ChildHolder holder;
+        /**
+         * The row view captured when the holder was created. It is handed to onClick instead of the
+         * clicked child view.
+         */
+        final android.view.View itemView;
+
+        ItemClick(com.ralsania.ximoqu.ximoqu.adapter.RecyclerMyLiveHistoryAdapter adapter, com.ralsania.ximoqu.ximoqu.adapter.RecyclerMyLiveHistoryAdapter.ChildHolder holder, android.view.View view) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.itemView = view;
+        }
+
+        public void onClick(android.view.View view) {
+            // The view passed on is the whole row, not the clicked view argument.
+            this.adapter.clickListener.onClick(this.adapter.dataList.get(this.holder.getLayoutPosition()), this.holder.getLayoutPosition(), this.itemView);
+        }
+    }
 }

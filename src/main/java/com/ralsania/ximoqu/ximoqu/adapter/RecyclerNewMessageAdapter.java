@@ -227,4 +227,78 @@ public class RecyclerNewMessageAdapter extends BaseRecylerAdapter<MessageNewBean
             }
         }
     }
+
+    /**
+     * Delete-button listener that reports the message and its current layout position to
+     * ClickListener.
+     */
+    static class DeleteClick
+            implements android.view.View.OnClickListener {
+
+        /**
+         * The adapter whose list and ClickListener are used on each click.
+         */
+        final com.ralsania.ximoqu.ximoqu.adapter.RecyclerNewMessageAdapter adapter;
+        final com.ralsania.ximoqu.ximoqu.adapter.RecyclerNewMessageAdapter.ChildHolderEdit holder;
+
+        DeleteClick(com.ralsania.ximoqu.ximoqu.adapter.RecyclerNewMessageAdapter recyclerNewMessageAdapter, com.ralsania.ximoqu.ximoqu.adapter.RecyclerNewMessageAdapter.ChildHolderEdit holder) {
+            this.adapter = recyclerNewMessageAdapter;
+            this.holder = holder;
+        }
+
+        public void onClick(android.view.View view) {
+            // The position is read at click time, so a recycled holder reports the message it shows
+            // now.
+            this.adapter.clickListener.onDelete(this.adapter.dataList.get(this.holder.getLayoutPosition()), this.holder.getLayoutPosition());
+        }
+    }
+
+    /**
+     * Edit-checkbox listener that reports the message and its current layout position to
+     * ClickListener.
+     */
+    static class EditClick
+            implements android.view.View.OnClickListener {
+
+        /**
+         * The adapter whose list and ClickListener are used on each click.
+         */
+        final com.ralsania.ximoqu.ximoqu.adapter.RecyclerNewMessageAdapter adapter;
+        final com.ralsania.ximoqu.ximoqu.adapter.RecyclerNewMessageAdapter.ChildHolderEdit holder;
+
+        EditClick(com.ralsania.ximoqu.ximoqu.adapter.RecyclerNewMessageAdapter recyclerNewMessageAdapter, com.ralsania.ximoqu.ximoqu.adapter.RecyclerNewMessageAdapter.ChildHolderEdit holder) {
+            this.adapter = recyclerNewMessageAdapter;
+            this.holder = holder;
+        }
+
+        public void onClick(android.view.View view) {
+            // The position is read at click time, so a recycled holder reports the message it shows
+            // now.
+            this.adapter.clickListener.onEdit(this.adapter.dataList.get(this.holder.getLayoutPosition()), this.holder.getLayoutPosition());
+        }
+    }
+
+    /**
+     * Row-body listener that passes the message at the holder's current position to the base item
+     * listener.
+     */
+    static class ItemClick
+            implements android.view.View.OnClickListener {
+
+        /**
+         * The adapter whose list and item listener are used on each click.
+         */
+        final com.ralsania.ximoqu.ximoqu.adapter.RecyclerNewMessageAdapter adapter;
+        final com.ralsania.ximoqu.ximoqu.adapter.RecyclerNewMessageAdapter.ChildHolderEdit holder;
+
+        ItemClick(com.ralsania.ximoqu.ximoqu.adapter.RecyclerNewMessageAdapter recyclerNewMessageAdapter, com.ralsania.ximoqu.ximoqu.adapter.RecyclerNewMessageAdapter.ChildHolderEdit holder) {
+            this.adapter = recyclerNewMessageAdapter;
+            this.holder = holder;
+        }
+
+        public void onClick(android.view.View view) {
+            // This goes to itemClickListener, not ClickListener, so it carries no index.
+            this.adapter.itemClickListener.onItemClick(this.adapter.dataList.get(this.holder.getLayoutPosition()));
+        }
+    }
 }
