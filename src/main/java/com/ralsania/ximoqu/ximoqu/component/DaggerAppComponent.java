@@ -171,4 +171,10 @@ public final class DaggerAppComponent implements AppComponent {
       return this;
     }
   }
+
+  /**
+   * Empty class with no members; nothing references it here.
+   */
+  static class AccessTag {
+      }
 }
