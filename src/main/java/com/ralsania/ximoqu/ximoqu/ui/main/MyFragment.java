@@ -1,5 +1,7 @@
 package com.ralsania.ximoqu.ximoqu.ui.main;
 
+import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,8 +17,10 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.ralsania.ximoqu.ximoqu.BaseFragment;
+import com.ralsania.ximoqu.ximoqu.BaseSubscriber;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.api.SelfApiService;
+import com.ralsania.ximoqu.ximoqu.data.MyMessageDetailBean;
 import com.ralsania.ximoqu.ximoqu.ui.MainActivity;
 import com.ralsania.ximoqu.ximoqu.ui.loginandregister.LoginActivity;
 import com.ralsania.ximoqu.ximoqu.ui.my.AboutXiActivity;
@@ -99,7 +103,7 @@ public class MyFragment extends BaseFragment {
                     .getMyMessage(mobile, ((MainActivity) getActivity()).getToken(mobile))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new MyFragment$1(this, getActivity(), false));
+                    .subscribe(new MyMessageResult(this, getActivity(), false));
         } else {
             // The logged-out branch still loads any stored picture, with the placeholder shown
             // when none loads.
@@ -201,5 +205,31 @@ public class MyFragment extends BaseFragment {
         }
         // Clears the views bound in onCreateView; calling it without a bind first would fail.
         unbinder.unbind();
+    }
+
+    /**
+     * Fills the profile views from the my-message response for MyFragment.
+     */
+    static class MyMessageResult extends BaseSubscriber<MyMessageDetailBean> {
+      final MyFragment fragment;
+
+      MyMessageResult(MyFragment fragment, Activity activity, boolean showLoading) {
+        super(activity, showLoading);
+        this.fragment = fragment;
+      }
+
+      @Override
+      @SuppressLint("SetTextI18n")
+      public void onSuccess(MyMessageDetailBean data) {
+        // Only an error_code of 0 updates the views; any other code leaves the current text as it is.
+        if (data.getError_code() == 0) {
+          GlideUtils.loadCircleImagePlaceholder(this.fragment.getActivity(), data.getUser().getHead_img(), this.fragment.ivUserIcon, R.mipmap.message_load_icon);
+          this.fragment.tvUserName.setText(data.getUser().getUser_name());
+          // reg_time is placed between the two fixed strings, so a value of 12 shows "已加入青禾12天".
+          this.fragment.tvUserJoinDay.setText("已加入青禾" + data.getUser().getReg_time() + "天");
+          // String.valueOf turns the money value into text for the view.
+          this.fragment.tvMyXiMoneyNum.setText(String.valueOf(data.getUser().getMoney()));
+        }
+      }
     }
 }

@@ -1,5 +1,6 @@
 package com.ralsania.ximoqu.ximoqu.ui.self_circle;
 
+import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,15 +13,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.ralsania.ximoqu.ximoqu.BaseListFragment;
+import com.ralsania.ximoqu.ximoqu.BaseSubscriber;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.adapter.RecyclerCircleOtherEssayAdapter;
 import com.ralsania.ximoqu.ximoqu.api.GroupApiService;
 import com.ralsania.ximoqu.ximoqu.api.SelfApiService;
 import com.ralsania.ximoqu.ximoqu.custemview.PhotoActivity;
+import com.ralsania.ximoqu.ximoqu.data.AwardBaseBean;
+import com.ralsania.ximoqu.ximoqu.data.BaseBean;
+import com.ralsania.ximoqu.ximoqu.data.HomePageEssayDetailBean;
 import com.ralsania.ximoqu.ximoqu.data.MyHomePageBean;
 import com.ralsania.ximoqu.ximoqu.ui.group.GroupDetailActivity;
 import com.ralsania.ximoqu.ximoqu.ui.group.GroupShareDialogFragment;
+import com.ralsania.ximoqu.ximoqu.utils.ShareUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -107,7 +114,7 @@ public class OtherEssayFragment extends BaseListFragment implements RecyclerCirc
                     .getEssayList(pageFiled)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new OtherEssayFragment$1(this, getActivity(), false, refresh));
+                    .subscribe(new EssayListResult(this, getActivity(), false, refresh));
         }
     }
 
@@ -143,7 +150,7 @@ public class OtherEssayFragment extends BaseListFragment implements RecyclerCirc
         }
         final GroupShareDialogFragment dialogFragment = new GroupShareDialogFragment();
         dialogFragment.show(getChildFragmentManager(), null);
-        dialogFragment.setClickListener(new OtherEssayFragment$2(this, myHomePageBean));
+        dialogFragment.setClickListener(new ShareClick(this, myHomePageBean));
     }
 
     @Override
@@ -166,7 +173,7 @@ public class OtherEssayFragment extends BaseListFragment implements RecyclerCirc
                 .groupGood(myHomePageBean.getPost_id(), userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new OtherEssayFragment$3(this, getActivity(), false, myHomePageBean, position));
+                .subscribe(new LikeResult(this, getActivity(), false, myHomePageBean, position));
     }
 
     private void unGood(final MyHomePageBean myHomePageBean, final int position) {
@@ -174,7 +181,7 @@ public class OtherEssayFragment extends BaseListFragment implements RecyclerCirc
                 .groupUnGood(myHomePageBean.getPost_id(), userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new OtherEssayFragment$4(this, getActivity(), false, myHomePageBean, position));
+                .subscribe(new UnlikeResult(this, getActivity(), false, myHomePageBean, position));
     }
 
     /**
@@ -186,7 +193,7 @@ public class OtherEssayFragment extends BaseListFragment implements RecyclerCirc
                 .deletePost(userId, postId, mobile, getToken(mobile))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new OtherEssayFragment$5(this, getActivity(), false, position));
+                .subscribe(new DeleteResult(this, getActivity(), false, position));
     }
 
     /**
@@ -238,6 +245,211 @@ public class OtherEssayFragment extends BaseListFragment implements RecyclerCirc
         } else {
             startActivity(intent);
             setActivityInAnim();
+        }
+    }
+
+    static class EssayListResult extends BaseSubscriber<HomePageEssayDetailBean> {
+        final OtherEssayFragment fragment;
+
+        final boolean refresh;
+
+        /**
+         * refresh is captured per request so the result is applied as a replace or an append to match
+         * the call that made it.
+         */
+        EssayListResult(OtherEssayFragment fragment, final Activity pContext, boolean pIsShowProgress, boolean refresh) {
+            super(pContext, pIsShowProgress);
+            this.fragment = fragment;
+            this.refresh = refresh;
+        }
+
+        @Override
+        public void onSuccess(HomePageEssayDetailBean essayDetailBean) {
+            // A nonzero error code is ignored here: no toast, and the list is not updated.
+            if (essayDetailBean.getError_code() == 0) {
+                if (essayDetailBean.getUser() != null) {
+                    fragment.recyclerCircleEssayAdapter.setUserBean(essayDetailBean.getUser());
+                }
+                if (essayDetailBean.getArticle() != null) {
+                    if (1 == fragment.currentPage) {
+                        // Fewer than 5 items on the first page means no more pages, so load-more is
+                        // disabled. For example, 3 posts turn paging off.
+                        if (5 <= essayDetailBean.getArticle().size()) {
+                            fragment.swipeToLoadLayout.setLoadMoreEnabled(true);
+                        } else {
+                            fragment.swipeToLoadLayout.setLoadMoreEnabled(false);
+                        }
+                    }
+                    // total is set to this page's size, not a running count.
+                    fragment.total = (essayDetailBean.getArticle().size());
+
+                    fragment.onLoadSuccess(essayDetailBean.getArticle(), refresh, essayDetailBean.getArticle().size());
+                } else {
+                    fragment.total = (0);
+                    fragment.swipeToLoadLayout.setLoadMoreEnabled(false);
+                    // A null article list on page 1 clears the list. On later pages nothing is
+                    // appended.
+                    if (1 == fragment.currentPage) {
+                        fragment.onLoadSuccess(new ArrayList(), true, 0);
+                    } else {
+                        fragment.onLoadSuccess(new ArrayList(), false, 0);
+
+                    }
+
+
+                }
+            }
+        }
+
+
+    }
+
+    static class ShareClick implements GroupShareDialogFragment.sharelickListener {
+        final OtherEssayFragment fragment;
+
+        final MyHomePageBean bean;
+
+        ShareClick(OtherEssayFragment fragment, MyHomePageBean myHomePageBean) {
+            this.fragment = fragment;
+            this.bean = myHomePageBean;
+        }
+
+        @Override
+        public void clickCallBack(String platform_name) {
+            // Only "weixin" and "pengyouquan" are handled; any other platform name does nothing.
+            if (!TextUtils.isEmpty(platform_name)) {
+                if ("weixin".equals(platform_name)) {
+                    // The post text alone is shared, with no image or link.
+                    ShareUtil.shareText(fragment.getActivity(), SHARE_MEDIA.WEIXIN, bean.getPost_content(), new ShareToWechat(this));
+
+                } else if ("pengyouquan".equals(platform_name)) {
+                    ShareUtil.shareText(fragment.getActivity(), SHARE_MEDIA.WEIXIN_CIRCLE, bean.getPost_content(), new ShareToMoments(this));
+                }
+            }
+        }
+    }
+
+    /**
+     * Toasts the share result, as "true", only when sharing succeeded.
+     */
+    static class ShareToWechat implements ShareUtil.callback {
+        final ShareClick owner;
+
+        ShareToWechat(ShareClick owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onSuccess(boolean result) {
+            if (result) {
+                owner.fragment.showToast("" + result);
+            }
+        }
+    }
+
+    /**
+     * Moments shares ignore the result.
+     */
+    static class ShareToMoments implements ShareUtil.callback {
+        final ShareClick owner;
+
+        ShareToMoments(ShareClick owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onSuccess(boolean result) {
+
+        }
+    }
+
+    static class LikeResult extends BaseSubscriber<AwardBaseBean> {
+        final OtherEssayFragment fragment;
+
+        final MyHomePageBean bean;
+
+        final int position;
+
+        LikeResult(OtherEssayFragment fragment, Activity activity, boolean isFlag, MyHomePageBean myHomePageBean, int position) {
+            super(activity,isFlag);
+            this.fragment = fragment;
+            this.bean = myHomePageBean;
+            this.position = position;
+        }
+
+        @Override
+        public void onSuccess(AwardBaseBean awardBaseBean) {
+            if (awardBaseBean.getError_code() == 0) {
+                // is_add of 1 means the like earned a coin reward, and the amount is shown.
+                if (1 == awardBaseBean.getIs_add()) {
+                    fragment.showToast("点赞成功！奖励习币：" + awardBaseBean.getXibi_num());
+                } else {
+                    fragment.showToast("点赞成功！");
+                }
+
+                // The local state and count are updated only after server success, so a failed request
+                // leaves the row as it was.
+                bean.setIs_praise(1);
+
+                // Incremented locally instead of reloading. For example, 4 becomes 5 and only this row
+                // is redrawn.
+                bean.setPost_praise((bean.getPost_praise() + 1));
+                fragment.adapter.notifyItemChanged(position);
+            } else {
+                fragment.showToast("点赞失败");
+            }
+        }
+    }
+
+    static class UnlikeResult extends BaseSubscriber<BaseBean> {
+        final OtherEssayFragment fragment;
+
+        final MyHomePageBean bean;
+
+        final int position;
+        UnlikeResult(OtherEssayFragment fragment, Activity activity, boolean isProgress, MyHomePageBean myHomePageBean, int position) {
+            super(activity,isProgress);
+            this.fragment = fragment;
+            this.bean = myHomePageBean;
+            this.position = position;
+        }
+
+        @Override
+        public void onSuccess(BaseBean baseBean) {
+            if (baseBean.getError_code() == 0) {
+                fragment.showToast("取消点赞成功");
+                // Mirrors the like path: the flag is cleared and the count drops by one, 5 to 4, on
+                // success only.
+                bean.setIs_praise(0);
+                bean.setPost_praise((bean.getPost_praise() - 1));
+                fragment.adapter.notifyItemChanged(position);
+            } else {
+                fragment.showToast("取消点赞失败");
+            }
+        }
+    }
+
+    static class DeleteResult extends BaseSubscriber<BaseBean> {
+        final OtherEssayFragment fragment;
+
+        final int position;
+
+        DeleteResult(OtherEssayFragment fragment, Activity activity, boolean isF, int position) {
+            super(activity,isF);
+            this.fragment = fragment;
+            this.position = position;
+        }
+
+        @Override
+        public void onSuccess(BaseBean baseBean) {
+            if (baseBean.getError_code() == 0) {
+                fragment.showToast("删除成功");
+                // The stored position is used as is. If rows shifted during the request, a different
+                // row could be removed.
+                fragment.adapter.removeAt(position);
+                // A full rebind follows removeAt so positions below the removed row are refreshed.
+                fragment.adapter.notifyDataSetChanged();
+            }
         }
     }
 }

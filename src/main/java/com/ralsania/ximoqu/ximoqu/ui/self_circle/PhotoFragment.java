@@ -1,5 +1,6 @@
 package com.ralsania.ximoqu.ximoqu.ui.self_circle;
 
+import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Build;
@@ -11,10 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralsania.ximoqu.ximoqu.BaseListFragment;
+import com.ralsania.ximoqu.ximoqu.BaseSubscriber;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.adapter.RecyclerCirclePhotoAdapter;
 import com.ralsania.ximoqu.ximoqu.api.SelfApiService;
 import com.ralsania.ximoqu.ximoqu.custemview.PhotoActivity;
+import com.ralsania.ximoqu.ximoqu.data.HomePagePhotoDetailBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -80,7 +83,7 @@ public class PhotoFragment extends BaseListFragment implements RecyclerCirclePho
                     .getPhotoList(pageFiled)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new PhotoFragment$1(this, getActivity(), false, refresh));
+                    .subscribe(new PhotoListResult(this, getActivity(), false, refresh));
         }
     }
 
@@ -108,6 +111,54 @@ public class PhotoFragment extends BaseListFragment implements RecyclerCirclePho
         } else {
             startActivity(intent);
             setActivityInAnim();
+        }
+    }
+
+    static class PhotoListResult extends BaseSubscriber<HomePagePhotoDetailBean> {
+        final PhotoFragment fragment;
+
+        final boolean refresh;
+        PhotoListResult(PhotoFragment fragment, Activity pContext, boolean pIsShowProgress, boolean refresh) {
+            super(pContext, pIsShowProgress);
+            this.fragment = fragment;
+            this.refresh = refresh;
+        }
+
+        @Override
+        public void onSuccess(HomePagePhotoDetailBean photoDetailBean) {
+
+            // Any nonzero error code is reported through onLoadFail, unlike the essay list, which
+            // ignores it.
+            if (photoDetailBean.getError_code() == 0) {
+                if (photoDetailBean.getPhoto() != null) {
+                    if (1 == fragment.currentPage) {
+                        // Page size appears to be 5: a first page with at least 5 photos turns
+                        // load-more on, and fewer turn it off.
+                        if (5 <= photoDetailBean.getPhoto().size()) {
+                            fragment.swipeToLoadLayout.setLoadMoreEnabled(true);
+                        } else {
+                            fragment.swipeToLoadLayout.setLoadMoreEnabled(false);
+                        }
+                    }
+                    // total holds the count of this page only.
+                    fragment.total = (photoDetailBean.getPhoto().size());
+                    fragment.onLoadSuccess(photoDetailBean.getPhoto(), refresh, photoDetailBean.getPhoto().size());
+                } else {
+                    fragment.total = (0);
+                    fragment.swipeToLoadLayout.setLoadMoreEnabled(false);
+                    // A null photo list on page 1 replaces the list with an empty one; later pages
+                    // append nothing.
+                    if (1 == fragment.currentPage) {
+                        fragment.onLoadSuccess(new ArrayList(), true, 0);
+                    } else {
+                        fragment.onLoadSuccess(new ArrayList(), false, 0);
+
+                    }
+
+                }
+            } else {
+                fragment.onLoadFail(refresh, 0);
+            }
         }
     }
 }

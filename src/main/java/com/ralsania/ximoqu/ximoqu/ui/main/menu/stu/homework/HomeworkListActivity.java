@@ -1,5 +1,6 @@
 package com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.homework;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,10 +12,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralsania.ximoqu.ximoqu.BaseListActivity;
+import com.ralsania.ximoqu.ximoqu.BaseSubscriber;
 import com.ralsania.ximoqu.ximoqu.R;
 import com.ralsania.ximoqu.ximoqu.adapter.RecyclerHomeworkListAdapter;
 import com.ralsania.ximoqu.ximoqu.api.MainApiService;
 import com.ralsania.ximoqu.ximoqu.data.CourseHomeWorkBean;
+import com.ralsania.ximoqu.ximoqu.data.CourseHomeWorkListStructure;
 import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.freezing_course.FreezingCourseActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.freezing_course.FreezingCourseHistoryActivity;
 import com.ralsania.ximoqu.ximoqu.ui.main.menu.stu.leave.StuLeaveCreateActivity;
@@ -59,7 +62,7 @@ public class HomeworkListActivity extends BaseListActivity {
         retrofit.create(MainApiService.class).getStudentCourseList(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HomeworkListActivity$1(this, this, false, hasMore));
+                .subscribe(new CourseListResult(this, this, false, hasMore));
         // An empty or unknown type leaves the right-hand title unchanged and makes its tap do
         // nothing.
         if (!TextUtils.isEmpty(mType)) {
@@ -159,6 +162,46 @@ public class HomeworkListActivity extends BaseListActivity {
 
                 break;
         }
+    }
+
+    /**
+     * Handles the course-list response: a non-zero error code reports failure, a null list counts as
+     * an empty result.
+     */
+    static class CourseListResult extends BaseSubscriber<CourseHomeWorkListStructure> {
+      final HomeworkListActivity activity;
+
+      final boolean hasMore;
+
+      CourseListResult(HomeworkListActivity activity, Activity context, boolean showProgress, boolean hasMore) {
+        super(context, showProgress);
+        this.activity = activity;
+        this.hasMore = hasMore;
+      }
+
+      @Override
+      public void onSuccess(CourseHomeWorkListStructure courseHomeWorkListStructure) {
+        if (0 == courseHomeWorkListStructure.getError_code()) {
+          if (courseHomeWorkListStructure.getCourseInfo() != null) {
+            // The total is just the size of this one response, because the whole list comes in one
+            // call.
+            this.activity.total = courseHomeWorkListStructure.getCourseInfo().size();
+            this.activity.onLoadSuccess(courseHomeWorkListStructure.getCourseInfo(), this.hasMore, this.activity.total);
+          } else {
+            this.activity.total = 0;
+            // An empty first page is reported as hasMore true and later pages as false, so an empty
+            // first load is treated differently from running out of pages.
+            if (1 == this.activity.currentPage) {
+              this.activity.onLoadSuccess(new ArrayList(), true, 0);
+            } else {
+              this.activity.onLoadSuccess(new ArrayList(), false, 0);
+            }
+          }
+        } else {
+          // Any non-zero error code fails the load with total 0.
+          this.activity.onLoadFail(this.hasMore, 0);
+        }
+      }
     }
 
 }
