@@ -72,7 +72,7 @@ public class RecyclerCourseNoteAdapter extends RecyclerView.Adapter<RecyclerCour
             holder.gv_notes_img.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    String imageURL = (String) itemAdapter.getItem(position);
+                    String imageURL = itemAdapter.getItem(position);
                     ImageView imageView = (ImageView)view.findViewById(R.id.iv_photo);
                     // A click on an empty URL, or while no callback is set, is ignored.
                     if (!TextUtils.isEmpty(imageURL) && onClickChild != null) {
