@@ -145,7 +145,7 @@ public class FreezeDatePicker extends DateTimePickerBase {
         }
 
         /**
-         * Year column choice; field 1 is Calendar.YEAR, then months are recomputed.
+         * Year column choice; then months are recomputed.
          */
         public void onSelect(String text) {
             picker.selectedCalender.set(Calendar.YEAR, Integer.parseInt(text));
@@ -178,7 +178,7 @@ public class FreezeDatePicker extends DateTimePickerBase {
         }
 
         /**
-         * Field 5 is Calendar.DAY_OF_MONTH; changing the day refreshes the hour column.
+         * Changing the day refreshes the hour column.
          */
         public void onSelect(String text) {
             picker.selectedCalender.set(Calendar.DAY_OF_MONTH, Integer.parseInt(text));
@@ -195,7 +195,7 @@ public class FreezeDatePicker extends DateTimePickerBase {
         }
 
         /**
-         * Field 11 is Calendar.HOUR_OF_DAY (0-23); changing the hour refreshes the minute column.
+         * The hour is 0-23; changing it refreshes the minute column.
          */
         public void onSelect(String text) {
             picker.selectedCalender.set(Calendar.HOUR_OF_DAY, Integer.parseInt(text));
@@ -212,7 +212,7 @@ public class FreezeDatePicker extends DateTimePickerBase {
         }
 
         /**
-         * Field 12 is Calendar.MINUTE; it is the last column, so nothing else is refreshed.
+         * Minute is the last column, so nothing else is refreshed.
          */
         public void onSelect(String text) {
             picker.selectedCalender.set(Calendar.MINUTE, Integer.parseInt(text));
@@ -236,7 +236,7 @@ public class FreezeDatePicker extends DateTimePickerBase {
     }
 
     /**
-     * Runnable that recomputes the day column of the freeze picker.
+     * Runnable that recomputes the hour column of the freeze picker.
      */
     static class HourUpdate implements Runnable {
         final FreezeDatePicker picker;

@@ -126,7 +126,7 @@ public class LeaveDatePicker extends DateTimePickerBase {
         }
 
         /**
-         * Year column choice; field 1 is Calendar.YEAR, then months are recomputed.
+         * Year column choice; then months are recomputed.
          */
         public void onSelect(String text) {
             picker.selectedCalender.set(Calendar.YEAR, Integer.parseInt(text));
@@ -159,7 +159,7 @@ public class LeaveDatePicker extends DateTimePickerBase {
         }
 
         /**
-         * Field 5 is Calendar.DAY_OF_MONTH; changing the day refreshes the hour column.
+         * Changing the day refreshes the hour column.
          */
         public void onSelect(String text) {
             picker.selectedCalender.set(Calendar.DAY_OF_MONTH, Integer.parseInt(text));
@@ -176,7 +176,7 @@ public class LeaveDatePicker extends DateTimePickerBase {
         }
 
         /**
-         * Field 11 is Calendar.HOUR_OF_DAY (0-23); changing the hour refreshes the minute column.
+         * The hour is 0-23; changing it refreshes the minute column.
          */
         public void onSelect(String text) {
             picker.selectedCalender.set(Calendar.HOUR_OF_DAY, Integer.parseInt(text));
@@ -193,7 +193,7 @@ public class LeaveDatePicker extends DateTimePickerBase {
         }
 
         /**
-         * Field 12 is Calendar.MINUTE; it is the last column, so nothing else is refreshed.
+         * Minute is the last column, so nothing else is refreshed.
          */
         public void onSelect(String text) {
             picker.selectedCalender.set(Calendar.MINUTE, Integer.parseInt(text));
