@@ -100,15 +100,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         Activity home = adviserHome();
         TeaInputFragment form = openLeadForm(home);
         View v = form.getView();
-        typeIn(v, R.id.m_et_name, "孙小明");
-        typeIn(v, R.id.m_et_age, "8");
-        typeIn(v, R.id.m_et_phone, "13655550001");
-        waitUntil("the phone check", () -> "资源可添加".equals(text(v, R.id.m_tv_phone_state)));
-        pick(v, R.id.m_tv_age_range, "6-8岁");
-        pick(v, R.id.m_tv_channel, "地推");
-        pick(v, R.id.m_tv_learn_intent, "国画");
-        pick(v, R.id.m_tv_campus_name, "西城校区");
-        pick(v, R.id.m_tv_adviser, "吴刚");
+        fillLeadForm(v, "孙小明", "8", "13655550001");
         v.findViewById(R.id.m_tv_commit).performClick();
         waitUntil("the lead stored", () -> lead("孙小明") != null);
         waitUntil("the toast", () -> "录入成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -496,6 +488,19 @@ public class AdviserAreaJobsTest extends AppTestSupport {
         idle(0);
     }
 
+    /** Fills every field of the lead form: West campus, adviser 吴刚, once the phone check allows it. */
+    private static void fillLeadForm(View v, String name, String age, String phone) {
+        typeIn(v, R.id.m_et_name, name);
+        typeIn(v, R.id.m_et_age, age);
+        typeIn(v, R.id.m_et_phone, phone);
+        waitUntil("the phone check", () -> "资源可添加".equals(text(v, R.id.m_tv_phone_state)));
+        pick(v, R.id.m_tv_age_range, "6-8岁");
+        pick(v, R.id.m_tv_channel, "地推");
+        pick(v, R.id.m_tv_learn_intent, "国画");
+        pick(v, R.id.m_tv_campus_name, "西城校区");
+        pick(v, R.id.m_tv_adviser, "吴刚");
+    }
+
     /** Opens the wheel picker of a field and confirms the entry that shows the text. */
     private static void pickOnWheel(Activity screen, int field, String choice) {
         pickOnWheel(screen.getWindow().getDecorView(), field, choice);
@@ -661,15 +666,7 @@ public class AdviserAreaJobsTest extends AppTestSupport {
     public void leadFormAsksForTheAdviserAgainAfterTheCampusChanges() {
         Activity home = adviserHome();
         View v = openLeadForm(home).getView();
-        typeIn(v, R.id.m_et_name, "周小红");
-        typeIn(v, R.id.m_et_age, "7");
-        typeIn(v, R.id.m_et_phone, "13655550002");
-        waitUntil("the phone check", () -> "资源可添加".equals(text(v, R.id.m_tv_phone_state)));
-        pick(v, R.id.m_tv_age_range, "6-8岁");
-        pick(v, R.id.m_tv_channel, "地推");
-        pick(v, R.id.m_tv_learn_intent, "国画");
-        pick(v, R.id.m_tv_campus_name, "西城校区");
-        pick(v, R.id.m_tv_adviser, "吴刚");
+        fillLeadForm(v, "周小红", "7", "13655550002");
         pick(v, R.id.m_tv_campus_name, "南城校区");
         v.findViewById(R.id.m_tv_commit).performClick();
         assertEquals("请选择顾问", ShadowToast.getTextOfLatestToast());

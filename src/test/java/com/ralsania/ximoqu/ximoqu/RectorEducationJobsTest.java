@@ -445,12 +445,8 @@ public class RectorEducationJobsTest extends AppTestSupport {
 
     @Test
     public void educationOpensTheSalesBreakdownAndTheLessonConsumptionFromStatistics() {
-        Activity home = login(false, EDUCATION);
-        tab(home, R.id.m_tv_mine);
-        tap(page(home, EduMineFragment.class), R.id.m_sb_statistics);
-        Activity statistics = follow(home);
+        Activity statistics = educationStatistics();
         RecyclerView cards = statistics.findViewById(R.id.m_recycler_view);
-        waitUntil("the two statistics cards", () -> cards.getAdapter().getItemCount() == 2);
         row(cards, 0).performClick();
         Activity sales = follow(statistics);
         assertEquals(EduSalesBreakdownActivity.class, sales.getClass());
@@ -467,6 +463,17 @@ public class RectorEducationJobsTest extends AppTestSupport {
     }
 
     // ---- helpers
+
+    /** The education account's statistics screen, once its two cards show. */
+    private Activity educationStatistics() {
+        Activity home = login(false, EDUCATION);
+        tab(home, R.id.m_tv_mine);
+        tap(page(home, EduMineFragment.class), R.id.m_sb_statistics);
+        Activity statistics = follow(home);
+        RecyclerView cards = statistics.findViewById(R.id.m_recycler_view);
+        waitUntil("the two statistics cards", () -> cards.getAdapter().getItemCount() == 2);
+        return statistics;
+    }
 
     /** Each test starts from the seed: a fresh server on the same port. */
     @org.junit.Before
@@ -657,12 +664,8 @@ public class RectorEducationJobsTest extends AppTestSupport {
 
     @Test
     public void educationFiltersTheLessonConsumptionByMonth() {
-        Activity home = login(false, EDUCATION);
-        tab(home, R.id.m_tv_mine);
-        tap(page(home, EduMineFragment.class), R.id.m_sb_statistics);
-        Activity statistics = follow(home);
+        Activity statistics = educationStatistics();
         RecyclerView cards = statistics.findViewById(R.id.m_recycler_view);
-        waitUntil("the two statistics cards", () -> cards.getAdapter().getItemCount() == 2);
         row(cards, 1).performClick();
         Activity lessons = follow(statistics);
         click(lessons, R.id.m_layout_month);
