@@ -370,7 +370,7 @@ public class LoginActivity extends BaseActivity {
         editor.putInt("userId", loadingDetailBean.getUser().getUser_id());
         editor.putString("mobile", mPatriarchPhoneNum);
         if (2 == mCurrentType) {
-            editor.putString("password", mInvitationCode);//不为短信验证码登录时才可将密码存入本地
+            editor.remove("password");//密码不存入本地
         }
         editor.putString("userName", loadingDetailBean.getUser().getUser_name());
         editor.putString("headImg", loadingDetailBean.getUser().getHead_img());

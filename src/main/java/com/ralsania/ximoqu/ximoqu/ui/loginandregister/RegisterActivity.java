@@ -313,7 +313,7 @@ public class RegisterActivity extends BaseActivity {
         ed.putString("isLoading", "true");
         ed.putInt("userId", loadingDetailBean.getUser().getUser_id());
         ed.putString("mobile", mPatriarchPhoneNum);
-        ed.putString("password", mPassword);
+        ed.remove("password");
         ed.putString("userName", loadingDetailBean.getUser().getUser_name());
         ed.putString("headImg", loadingDetailBean.getUser().getHead_img());
         ed.putInt("money", loadingDetailBean.getUser().getMoney());
