@@ -324,12 +324,12 @@ public final class AdvVisitedListPagerFragment extends BaseFragment<AdvHomeActiv
 
     @Override
     public void showLoading() {
-        StatusViewHelper.showEmpty(this);
+        StatusViewHelper.showLoading(this);
     }
 
     @Override
     public void hideLoading() {
-        StatusViewHelper.showLoading(this);
+        StatusViewHelper.hideStatus(this);
     }
 
     @Override
