@@ -410,12 +410,12 @@ public final class TeaReviewingActivity extends BaseActivity {
                     // ends.
                     @Override
                     public void onEnd(Call call) {
-                        TeaReviewingActivity.this.showDialog();
+                        TeaReviewingActivity.this.hideDialog();
                     }
 
                     @Override
                     public void onStart(Call call) {
-                        TeaReviewingActivity.this.hideDialog();
+                        TeaReviewingActivity.this.showDialog();
                     }
 
                     @Override

@@ -259,13 +259,12 @@ public class StuPersonalInfoActivity extends BaseActivity {
                 .request(new com.hjq.http.listener.OnUpdateListener<FileResult>() {
                     @Override
                     public void onEnd(Call call) {
-                        // The dialog shown here is hidden again in onStart.
-                        showDialog();
+                        hideDialog();
                     }
 
                     @Override
                     public void onStart(Call call) {
-                        hideDialog();
+                        showDialog();
                     }
 
                     @Override
