@@ -186,8 +186,9 @@ public final class TeaReviewingActivity extends BaseActivity {
         // Setting recorded makes the file callback delete the next finished file instead of
         // keeping it.
         recorded = true;
+        boolean wasPaused = paused;
         paused = false;
-        if (recording) { // 正在录制时，重新录制
+        if (recording || wasPaused) { // 正在录制或暂停时，重新录制
             recording = false;
             // Because recorded is set, the file callback discards the file that this stop
             // produces.
@@ -195,6 +196,7 @@ public final class TeaReviewingActivity extends BaseActivity {
         } else {
             if (StringUtils.isNotEmpty(audioPath)) { // 停止录制后，删除录制的文件
                 EmptyUtils.delete(audioPath);
+                audioPath = null;
                 auditionCard.setVisibility(View.GONE);
             }
         }
