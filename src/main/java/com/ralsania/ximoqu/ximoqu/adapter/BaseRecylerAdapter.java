@@ -46,10 +46,9 @@ public abstract class BaseRecylerAdapter<T> extends RecyclerView.Adapter<Recycle
 
     public void appendStaggered(List<T> list, int oldCount) {
         dataList.addAll(list);
-        // Notifies from size minus oldCount, with size as the count. Example: oldCount 10 plus 5
-        // new items gives start 5 and count 15.
+        // Notifies the appended items as inserted after the ones already shown.
         if (dataList.size() > oldCount) {
-            notifyItemRangeChanged(dataList.size() - oldCount, dataList.size());
+            notifyItemRangeInserted(dataList.size() - list.size(), list.size());
         } else {
             notifyDataSetChanged();
         }
