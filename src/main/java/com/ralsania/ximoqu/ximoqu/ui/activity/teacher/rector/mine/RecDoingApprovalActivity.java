@@ -121,10 +121,10 @@ public class RecDoingApprovalActivity extends BaseActivity {
      * text.
      */
     public void loadApprovalList(int approveStatus) {
-        final RecDoingApprovalFragment page = pagerAdapter.getItem(viewPager.getCurrentItem());
+        final RecDoingApprovalFragment page = pagerAdapter.getItem(approveStatus - 1);
         com.hjq.http.EasyHttp.post(this).api(new HeadmasterActivityListRequest()
                 .setKeyword(EditTextUtils.getText(searchEdit))
-                .setPage(pagerAdapter.getCurrentFragment().pageIndex)
+                .setPage(page.pageIndex)
                 .setApproveStatus(approveStatus))
                 .request(new com.hjq.http.listener.HttpCallback<BaseResponse<ArrayList<ActivityInfo>>>(this) {
                     @Override
