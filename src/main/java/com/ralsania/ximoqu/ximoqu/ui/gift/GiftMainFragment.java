@@ -50,6 +50,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Gift home screen. It shows a banner of slides, a row of category tabs that ends in a "more" tab,
@@ -73,6 +74,7 @@ public class GiftMainFragment extends BaseFragment implements OnLoadMoreListener
     @BindView(R.id.v_actionBar)
     View vActionBar;
     Unbinder unbinder;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     private List<View> mTabs = new ArrayList<>();
 
 
@@ -97,7 +99,7 @@ public class GiftMainFragment extends BaseFragment implements OnLoadMoreListener
         // again, which sets the pages and restarts the banner; this pairs with the pause in
         // onPause.
         super.onResume();
-        ((GiftMainActivity) getActivity()).getAppComponent().getRetrofit().create(GiftApiService.class)
+        subscriptions.add(((GiftMainActivity) getActivity()).getAppComponent().getRetrofit().create(GiftApiService.class)
                 .giftBanner()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,7 +112,7 @@ public class GiftMainFragment extends BaseFragment implements OnLoadMoreListener
                             initRollViewPager(slideBeanStructure.getSlide());
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -123,7 +125,7 @@ public class GiftMainFragment extends BaseFragment implements OnLoadMoreListener
         swipeToLoadLayout.setOnLoadMoreListener(this);
         // Load-more is switched off here, which matches the empty onLoadMore below.
         swipeToLoadLayout.setLoadMoreEnabled(false);
-        ((GiftMainActivity) getActivity()).getAppComponent().getRetrofit().create(GiftApiService.class)
+        subscriptions.add(((GiftMainActivity) getActivity()).getAppComponent().getRetrofit().create(GiftApiService.class)
                 .giftGoodsList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -134,9 +136,9 @@ public class GiftMainFragment extends BaseFragment implements OnLoadMoreListener
                             loadGoodsList(giftStructure.getGoodsdata());
                         }
                     }
-                });
+                }));
 
-        ((GiftMainActivity) getActivity()).getAppComponent().getRetrofit().create(GiftApiService.class)
+        subscriptions.add(((GiftMainActivity) getActivity()).getAppComponent().getRetrofit().create(GiftApiService.class)
                 .giftBanner()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,8 +149,8 @@ public class GiftMainFragment extends BaseFragment implements OnLoadMoreListener
                             initRollViewPager(slideBeanStructure.getSlide());
                         }
                     }
-                });
-        ((GiftMainActivity) getActivity()).getAppComponent().getRetrofit().create(GiftApiService.class)
+                }));
+        subscriptions.add(((GiftMainActivity) getActivity()).getAppComponent().getRetrofit().create(GiftApiService.class)
                 .giftGoodsTypeList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -159,7 +161,7 @@ public class GiftMainFragment extends BaseFragment implements OnLoadMoreListener
                             initTabs(giftTypesStructure.getType());
                         }
                     }
-                });
+                }));
     }
 
 
@@ -358,8 +360,8 @@ public class GiftMainFragment extends BaseFragment implements OnLoadMoreListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind all bound views are null; any callback that arrives after this point must
-        // not touch them.
+        // Replies still on their way are dropped, as after unbind all bound views are null.
+        subscriptions.clear();
         unbinder.unbind();
     }
 }

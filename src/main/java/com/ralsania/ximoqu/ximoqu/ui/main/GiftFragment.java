@@ -61,6 +61,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class GiftFragment extends BaseFragment implements OnLoadMoreListener {
 
@@ -69,6 +70,7 @@ public class GiftFragment extends BaseFragment implements OnLoadMoreListener {
     @BindView(R.id.ll_controller)
     LinearLayout llController;
     Unbinder unbinder;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     @BindView(R.id.swipe_target)
     NestedScrollView swipeTarget;
     @BindView(R.id.swipeToLoadLayout)
@@ -137,7 +139,7 @@ public class GiftFragment extends BaseFragment implements OnLoadMoreListener {
         state = sharedPreferences.getInt("state", 0);
         initView();
 
-        ((MainActivity) getActivity()).getAppComponent().getRetrofit()
+        subscriptions.add(((MainActivity) getActivity()).getAppComponent().getRetrofit()
                 .create(GiftApiService.class)
                 .giftBanner()
                 .subscribeOn(Schedulers.io())
@@ -149,7 +151,7 @@ public class GiftFragment extends BaseFragment implements OnLoadMoreListener {
                             initRollViewPager(data.getSlide());
                         }
                     }
-                });
+                }));
 
     }
 
@@ -168,7 +170,7 @@ public class GiftFragment extends BaseFragment implements OnLoadMoreListener {
 
         //各种请求
         //goodlist
-        ((MainActivity) getActivity()).getAppComponent().getRetrofit()
+        subscriptions.add(((MainActivity) getActivity()).getAppComponent().getRetrofit()
                 .create(GiftApiService.class)
                 .giftGoodsList()
                 .subscribeOn(Schedulers.io())
@@ -180,10 +182,10 @@ public class GiftFragment extends BaseFragment implements OnLoadMoreListener {
                             loadGoodsList(data.getGoodsdata());
                         }
                     }
-                });
+                }));
 
         //banner
-        ((MainActivity) getActivity()).getAppComponent().getRetrofit()
+        subscriptions.add(((MainActivity) getActivity()).getAppComponent().getRetrofit()
                 .create(GiftApiService.class)
                 .giftBanner()
                 .subscribeOn(Schedulers.io())
@@ -195,9 +197,9 @@ public class GiftFragment extends BaseFragment implements OnLoadMoreListener {
                             initRollViewPager(data.getSlide());
                         }
                     }
-                });
+                }));
         //tablist
-        ((MainActivity) getActivity()).getAppComponent().getRetrofit()
+        subscriptions.add(((MainActivity) getActivity()).getAppComponent().getRetrofit()
                 .create(GiftApiService.class)
                 .giftGoodsTypeList()
                 .subscribeOn(Schedulers.io())
@@ -209,7 +211,7 @@ public class GiftFragment extends BaseFragment implements OnLoadMoreListener {
                             initTabs(data.getType());
                         }
                     }
-                });
+                }));
         if (isLogin) {
             getMessageNum();
         } else {
@@ -219,7 +221,7 @@ public class GiftFragment extends BaseFragment implements OnLoadMoreListener {
     }
 
     private void getMessageNum() {
-        ((MainActivity) getActivity()).getAppComponent().getRetrofit()
+        subscriptions.add(((MainActivity) getActivity()).getAppComponent().getRetrofit()
                 .create(MainApiService.class)
                 .getMessageCount(mUserId)
                 .subscribeOn(Schedulers.io())
@@ -245,7 +247,7 @@ public class GiftFragment extends BaseFragment implements OnLoadMoreListener {
                             vMessageDoc.setVisibility(View.GONE);
                         }
                     }
-                });
+                }));
     }
 
 
@@ -412,6 +414,7 @@ public class GiftFragment extends BaseFragment implements OnLoadMoreListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         unbinder.unbind();
     }
 
