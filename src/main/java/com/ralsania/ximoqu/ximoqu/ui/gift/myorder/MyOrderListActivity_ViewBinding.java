@@ -23,7 +23,7 @@ public class MyOrderListActivity_ViewBinding<T extends MyOrderListActivity> impl
 
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tb_order, "field 'mTabLayout'", TabLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_order, "field 'mViewPager'", ViewPager.class);
-    viewBack = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    viewBack = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
