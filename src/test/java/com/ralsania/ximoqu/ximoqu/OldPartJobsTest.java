@@ -1,6 +1,7 @@
 package com.ralsania.ximoqu.ximoqu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -352,6 +353,7 @@ public class OldPartJobsTest extends AppTestSupport {
         waitUntil("the name in the drawer", () -> "小明".equals(shown(main, R.id.tv_self_name)));
         assertEquals("120", shown(main, R.id.tv_my_xi_money_num));
         assertEquals("2", shown(main, R.id.tv_fans_num));
+        assertFalse(((MainActivity) main).getAppComponent().getSharedPreferences().contains("password"));
     }
 
     @Test
@@ -423,6 +425,7 @@ public class OldPartJobsTest extends AppTestSupport {
         waitUntil("the new user's name", () -> "用户2222".equals(shown(main, R.id.tv_self_name)));
         JsonObject user = rows("users", "mobile", 13911112222L).get(0);
         assertEquals("abc123", user.get("password").getAsString());
+        assertFalse(((MainActivity) main).getAppComponent().getSharedPreferences().contains("password"));
 
         Activity again = launch(RegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
         type(again, R.id.edt_phone_num, "13911112222");
@@ -845,6 +848,8 @@ public class OldPartJobsTest extends AppTestSupport {
         row(layOut(toPay), 0, R.id.tv_cancel_order).performClick();
         toastIs("关闭成功");
         assertTrue(rows("orders", "goods_order_id", id).isEmpty());
+        click(orders, R.id.iv_back);
+        assertTrue(orders.isFinishing());
     }
 
     @Test

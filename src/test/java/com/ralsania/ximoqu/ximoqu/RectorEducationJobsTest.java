@@ -71,6 +71,33 @@ public class RectorEducationJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void rectorsApprovedTabNeverTakesTheWaitingTabsReply() {
+        Activity home = login(false, RECTOR);
+        tab(home, R.id.m_tv_mine);
+        tap(page(home, RecMineFragment.class), R.id.m_sb_doing);
+        Activity approvals = follow(home);
+        com.hjq.base.FragmentPagerAdapter<?> pages = (com.hjq.base.FragmentPagerAdapter<?>) ((androidx.viewpager.widget.ViewPager) approvals.findViewById(R.id.m_view_pager)).getAdapter();
+        RecyclerView waiting = pages.getItem(0).getView().findViewById(R.id.m_recycler_view);
+        RecyclerView approved = pages.getItem(1).getView().findViewById(R.id.m_recycler_view);
+        waitUntil("the activities waiting for approval", () -> waiting.getAdapter().getItemCount() == 1);
+        java.util.Set<String> everShown = new java.util.HashSet<>();
+        approved.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                for (Object item : ((com.ralsania.ximoqu.ximoqu.app.AppAdapter<?>) approved.getAdapter()).getData()) {
+                    everShown.add(((app.data.dashboard.ActivityInfo) item).getName());
+                }
+            }
+        });
+        // Leaving the waiting tab reloads it; its reply belongs to it, not to the tab now shown.
+        click(approvals, R.id.m_tv_has_approval);
+        waitUntil("the approved activities", () -> everShown.contains("春季书法作品展"));
+        idle(500);
+        assertFalse(everShown.contains("暑期写生营"));
+        assertEquals(1, waiting.getAdapter().getItemCount());
+    }
+
+    @Test
     public void rectorRejectsAnActivityFromTheHomesToDoList() {
         Activity home = login(false, RECTOR);
         RecyclerView todo = page(home, app.ui.rector.approval.RecHomeFragment.class).findViewById(R.id.m_recycler_view);
