@@ -513,6 +513,9 @@ public class StudentAreaJobsTest extends AppTestSupport {
         String after = student(1).get("header_img").getAsString();
         assertFalse(before.equals(after));
         assertTrue(after.contains("/uploads/"));
+        idle(1000);
+        assertTrue("the loading dialog still shows", ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
     }
 
     @Test
