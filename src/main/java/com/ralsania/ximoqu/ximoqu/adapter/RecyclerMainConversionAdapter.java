@@ -65,6 +65,15 @@ public class RecyclerMainConversionAdapter extends BaseRecylerAdapter<Conversion
     }
 
     @Override
+    public void appendStaggered(List<ConversionBean> dataList, int oldCount) {
+        // The staggered grid appends its later pages here; their items get heights as in append.
+        for (int i = 0; i < dataList.size(); i++) {
+            heightList.add(new Random().nextInt(100) + 300);
+        }
+        super.appendStaggered(dataList, oldCount);
+    }
+
+    @Override
     public int getItemCount() {
         return dataList.size();
     }
