@@ -543,6 +543,17 @@ public class OldPartJobsTest extends AppTestSupport {
         Activity zone = open(main, ConversionListActivity.class);
         RecyclerView gifts = list(zone, zone.getWindow().getDecorView(), R.id.swipe_target);
         settle();
+        // The eleventh gift comes on the next page, shown as one row inserted after the ten.
+        List<String> inserted = new ArrayList<>();
+        gifts.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        ((ConversionListActivity) zone).swipeToLoadLayout.setLoadingMore(true);
+        waitUntil("the next page of gifts", () -> gifts.getAdapter().getItemCount() == 11);
+        assertEquals(java.util.Collections.singletonList("10+1"), inserted);
         List<?> items = ((BaseRecylerAdapter<?>) layOut(gifts).getAdapter()).getListData();
         int bookmarks = -1;
         for (int i = 0; i < items.size() && bookmarks < 0; i++) {
