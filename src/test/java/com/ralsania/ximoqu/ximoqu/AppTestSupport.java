@@ -79,6 +79,7 @@ public abstract class AppTestSupport {
         for (Object activity : new java.util.ArrayList<>((List<?>) activities.get(AppHelper.getInstance()))) {
             ((Activity) activity).finish();
         }
+        controllers.clear();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -130,8 +131,12 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** The host's handle on each screen launched, to end it as the system does when the user leaves. */
+    protected static final java.util.Map<Activity, ActivityController<?>> controllers = new java.util.HashMap<>();
+
     protected static <A extends Activity> A launch(Class<A> type, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         idle(0);
         return controller.get();
     }

@@ -864,6 +864,17 @@ public class OldPartJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void studentLeavesTheAppFromTheGiftTabBeforeItsListsCome() {
+        Activity main = loginOld("13900000002");
+        main.findViewById(R.id.rb_MenuGift).performClick();
+        ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().executePendingTransactions();
+        controllers.get(main).pause().stop().destroy();
+        settle();
+        // The tab's replies are dropped with its views; one that still came would fail on them (BaseSubscriber logs it).
+        assertEquals(java.util.Collections.emptyList(), org.robolectric.shadows.ShadowLog.getLogsForTag("BaseSubscriber"));
+    }
+
+    @Test
     public void studentCollectsAGiftFromItsDetailAndTakesItBack() {
         Activity main = loginOld("13900000002");
         click(main, R.id.rb_MenuGift);
