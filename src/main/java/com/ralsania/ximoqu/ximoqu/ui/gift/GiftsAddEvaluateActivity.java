@@ -278,7 +278,7 @@ public class GiftsAddEvaluateActivity extends TakePhotoActivity implements BaseR
 
         // Gifts are submitted one at a time. Each successful response advances submitIndex and
         // calls submit() again, so requests never overlap. Once the last view succeeds, the order
-        // state update runs.
+        // state update runs; a tap after that update failed retries only the update.
         if (submitIndex < viewList.size()) {
             View v = viewList.get(submitIndex);
 
@@ -310,8 +310,10 @@ public class GiftsAddEvaluateActivity extends TakePhotoActivity implements BaseR
                                     // Only the last gift's success triggers evaluateSuccess(). Any
                                     // failure stops the chain and leaves submitIndex at the
                                     // failing gift, so a later tap resumes from that gift instead
-                                    // of resending earlier ones.
+                                    // of resending earlier ones; after the last gift it is past
+                                    // the end, so a later tap sends the state update alone.
                                     if (submitIndex == viewList.size() - 1) {
+                                        submitIndex++;
                                         evaluateSuccess();
                                     } else {
                                         submitIndex++;
@@ -352,6 +354,7 @@ public class GiftsAddEvaluateActivity extends TakePhotoActivity implements BaseR
                                 if (baseBean.getError_code() == 0) {
 
                                     if (submitIndex == viewList.size() - 1) {
+                                        submitIndex++;
                                         evaluateSuccess();
                                     } else {
                                         submitIndex++;
@@ -377,6 +380,8 @@ public class GiftsAddEvaluateActivity extends TakePhotoActivity implements BaseR
                         });
 
             }
+        } else {
+            evaluateSuccess();
         }
     }
 
