@@ -16,6 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.helper.ThreadUtils;
 import app.school.client.core.base.BaseActivity;
 import app.ui.media.VideoCameraListener;
 
@@ -75,11 +76,14 @@ public final class VideoSelectActivity extends BaseActivity {
             try {
                 startActivityForResult(intent, (resultCode, data) -> {
                     if (resultCode == RESULT_OK && data != null) {
-                        ArrayList<VideoBean> videos = new ArrayList<>();
-                        for (String path : ImageSelectActivity.copyPicked(this, data, amount, "video")) {
-                            videos.add(VideoBean.of(new File(path)));
-                        }
-                        finishWith(videos);
+                        // Copying and probing large videos is slow: it runs off the main thread.
+                        ThreadUtils.getExecutor().execute(() -> {
+                            ArrayList<VideoBean> videos = new ArrayList<>();
+                            for (String path : ImageSelectActivity.copyPicked(this, data, amount, "video")) {
+                                videos.add(VideoBean.of(new File(path)));
+                            }
+                            post(() -> finishWith(videos));
+                        });
                     }
                 });
             } catch (ActivityNotFoundException e) {
