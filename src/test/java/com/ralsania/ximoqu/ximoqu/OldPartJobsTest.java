@@ -1291,6 +1291,39 @@ public class OldPartJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void studentSubmitsTheReviewAgainAfterTheOrderStateUpdateFailedAndOnlyTheUpdateIsSent() throws Exception {
+        // The seed's data, whichever test reviewed its order first.
+        int port = server.port();
+        server.stop();
+        server = stubserver.StubServer.start(port);
+        Activity main = loginOld("13900000001");
+        click(main, R.id.rl_main_gift_order);
+        Activity orders = open(main, MyOrderListActivity.class);
+        RecyclerView toReview = orderTab(orders, 3, MyOrderTodoPLFragment.class);
+        long id = Long.parseLong(((GiftOrderListBean) ((BaseRecylerAdapter<?>) toReview.getAdapter()).getListData().get(0)).getGoods_order_id());
+        row(toReview, 0, R.id.tv_evaluation).performClick();
+        Activity review = open(orders, GiftsAddEvaluateActivity.class);
+        ((TextView) ((ViewGroup) review.findViewById(R.id.ll_controller)).getChildAt(0).findViewById(R.id.edt_eva)).setText("毛毡厚实");
+        review.findViewById(R.id.tv_submit).performClick();
+        // The review is stored and its reply comes (the screen reads it once the main thread runs),
+        // then the server goes away before the order's state update is sent.
+        long end = System.currentTimeMillis() + 10000;
+        while (rows("goods_evaluats", "goods_order_id", id).isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
+        server.stop();
+        toastIs("提交失败！");
+        server = stubserver.StubServer.start(port);
+        idle(1000);
+        click(review, R.id.tv_submit);
+        toastIs("提交成功！");
+        // The restarted server holds the seed: a review there would be the one posted again.
+        assertTrue(rows("goods_evaluats", "goods_order_id", id).isEmpty());
+        assertEquals(4, rows("orders", "goods_order_id", id).get(0).get("goods_order_type").getAsInt());
+    }
+
+    @Test
     public void studentTriesWeChatThenAlipayForAnUnpaidOrderAndItStaysUnpaid() {
         Activity main = loginOld("13900000002");
         click(main, R.id.rl_main_gift_order);
